@@ -1,0 +1,10 @@
+package app.loader;
+
+public abstract class splashActivityProvider {
+
+    /**
+     * This method does nothing.
+     */
+    public static void reset() {}
+
+}

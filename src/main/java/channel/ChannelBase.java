@@ -1,0 +1,4 @@
+package channel;
+
+public abstract class ChannelBase {
+}

@@ -1,0 +1,60 @@
+package com.fennevio.ia.internal;
+
+import com.nimbusds.oauth2.sdk.ErrorObject;
+
+import java.net.URI;
+
+import net.minidev.json.JSONObject;
+
+/**
+ * Error object that carries an extra JSON payload under a configurable key.
+ */
+public final class ASN1Util extends ErrorObject {
+    private final String key;
+    private final JSONObject payload;
+
+    public ASN1Util(String code, String description, int httpStatusCode, URI uri, String key2, JSONObject payload2) {
+        super(ErrorObject.removeIllegalChars(code), ErrorObject.removeIllegalChars(description), httpStatusCode, uri);
+        this.key = key2;
+        this.payload = payload2;
+    }
+
+    /**
+     * Every modifier returns a new instance so the key and payload survive the copy.
+     */
+    @Override
+    public final ErrorObject appendDescription(String description) {
+        String descriptionString = ErrorObject.removeIllegalChars(description);
+        if (getDescription() != null) {
+            // The new text is appended directly to the existing description with no separator.
+            descriptionString = getDescription() + descriptionString;
+        }
+        return new ASN1Util(getCode(), descriptionString, getHTTPStatusCode(), getURI(), this.key, this.payload);
+    }
+
+    @Override
+    public final ErrorObject setDescription(String description) {
+        return new ASN1Util(getCode(), ErrorObject.removeIllegalChars(description), getHTTPStatusCode(), getURI(), this.key, this.payload);
+    }
+
+    public final ErrorObject setHTTPStatusCode(int httpStatusCode) {
+        return new ASN1Util(getCode(), getDescription(), httpStatusCode, getURI(), this.key, this.payload);
+    }
+
+    @Override
+    public final JSONObject toJSONObject() {
+        JSONObject json = super.toJSONObject();
+        JSONObject payloadJson = this.payload;
+        if (payloadJson != null) {
+            String errorKey = this.key;
+            // With no key set, the payload goes under "hid_error"; with no payload, the JSON is
+            // left unchanged.
+            if (errorKey == null) {
+                json.put("hid_error", payloadJson);
+            } else {
+                json.put(errorKey, payloadJson);
+            }
+        }
+        return json;
+    }
+}

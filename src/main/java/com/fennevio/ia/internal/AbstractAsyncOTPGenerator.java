@@ -1,0 +1,20 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+
+import com.fennevio.ia.service.otp.AsyncOTPGenerator;
+
+/**
+ * Asynchronous OTP generator; both constructors set type to "Asynchronous" after the parent
+ * constructor runs.
+ */
+public abstract class AbstractAsyncOTPGenerator extends AbstractOTPGenerator implements AsyncOTPGenerator {
+    public AbstractAsyncOTPGenerator(Context context, String str, DLBitString.KeyItemId keyItemId, DLSequenceParser dLSequenceParser) throws BCObjectIdentifiers, InMemoryRepresentable, PersistenceException, StorageException, InternalException, KeyAccessException, ANSSIObjectIdentifiers {
+        super(context, str, keyItemId, dLSequenceParser);
+        this.type = "Asynchronous";
+    }
+
+    public AbstractAsyncOTPGenerator() {
+        this.type = "Asynchronous";
+    }
+}

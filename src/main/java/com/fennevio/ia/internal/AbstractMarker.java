@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractMarker {
+}

@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+public final class AdjustedTime {
+    /**
+     * The flag starts false.
+     */
+    private boolean adjusted = false;
+}

@@ -1,0 +1,10 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Exception type carrying only a message.
+ */
+public final class BCObjectIdentifiers extends getByOID {
+    public BCObjectIdentifiers(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,106 @@
+package com.fennevio.ia.internal;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Lock policy that reports locked once the attempt count reaches maxCounter, 6 by default.
+ */
+public class BERGenerator extends DLExternal {
+    private static final Logger LOG = LoggerFactory.getLogger(BERGenerator.class);
+
+    public BERGenerator() {
+        this(6);
+    }
+
+    public BERGenerator(int maxCounter) {
+        super(parseExplicitContextBaseObject.hashCode.LOCK.name());
+        // Zero or negative limits are rejected.
+        if (maxCounter > 0) {
+            LICENSE(DERNumericString.LICENSE("maxCounter", Integer.valueOf(maxCounter)));
+            return;
+        }
+        StringBuilder append = new StringBuilder("Given MaxCounterValue ");
+        append.append(maxCounter);
+        append.append(" for CounterLockPolicy is not valid");
+        String message = append.toString();
+        LOG.error("(IllegalArgumentException) ".concat(String.valueOf(message)));
+        throw new IllegalArgumentException(message);
+    }
+
+    public BERGenerator(DLSet[] attributes) {
+        super(parseExplicitContextBaseObject.hashCode.LOCK.name(), attributes);
+    }
+
+    @Override
+    public boolean hashCode(int count) {
+        Logger logger = LOG;
+        if (logger.isDebugEnabled()) {
+            logger.debug("--> nCount=".concat(String.valueOf(count)));
+        }
+        Number number = (Integer) DERNumericString.hashCode(ASN1Absent("maxCounter"));
+        // A missing maxCounter reads as 0, which makes every count count as locked.
+        int maxCounter = number != null ? number.intValue() : 0;
+        if (count >= maxCounter) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int getMaxCounter() {
+        Number number = (Integer) DERNumericString.hashCode(ASN1Absent("maxCounter"));
+        if (number != null) {
+            return number.intValue();
+        }
+        return 0;
+    }
+
+    @Override
+    public void verifyAttempt(int count, boolean failed) throws DLTaggedObject {
+        Logger logger = LOG;
+        if (logger.isDebugEnabled()) {
+            logger.debug("--> nCount=".concat(String.valueOf(count)));
+        }
+        if (failed) {
+            Number number = (Integer) DERNumericString.hashCode(ASN1Absent("maxCounter"));
+            int maxCounter = number != null ? number.intValue() : 0;
+            // Example: maxCounter 6 and count 5 leave 1, which gives the last-try warning; 0 or
+            // less means locked.
+            int remaining = maxCounter - count;
+            if (logger.isDebugEnabled()) {
+                StringBuilder append = new StringBuilder("Counter is ");
+                append.append(count);
+                append.append(" of ");
+                append.append(maxCounter);
+                append.append(" (");
+                append.append(remaining);
+                append.append(" remaining)");
+                logger.debug(append.toString());
+            }
+            String message = "Access is blocked (LOCKED)";
+            if (remaining > 0) {
+                if (remaining == 1) {
+                    message = "Password is incorrect (WARNING: LAST TRY)";
+                } else {
+                    StringBuilder append2 = new StringBuilder("Password is incorrect (WARNING: ");
+                    append2.append(remaining);
+                    append2.append(" attempts remaining)");
+                    message = append2.toString();
+                }
+            }
+            logger.error("<-- (AuthenticationException) ".concat(String.valueOf(message)));
+            // Every failed attempt throws; the remaining count travels with the exception.
+            throw new DLTaggedObject(message, remaining);
+        }
+        logger.debug("--<");
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder append = new StringBuilder("CounterLockPolicy (");
+        Number number = (Integer) DERNumericString.hashCode(ASN1Absent("maxCounter"));
+        append.append(number != null ? number.intValue() : 0);
+        append.append(" attempts allowed)");
+        return append.toString();
+    }
+}

@@ -1,0 +1,33 @@
+package com.fennevio.ia.internal;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Policy with no attempt limit: it never locks, and a failure only throws.
+ */
+public class BEROctetString extends DLExternal {
+    private static final Logger LOG = LoggerFactory.getLogger(BEROctetString.class);
+
+    public BEROctetString() {
+        super(parseExplicitContextBaseObject.hashCode.NONE.name());
+    }
+
+    @Override
+    public final boolean hashCode(int count) {
+        return false;
+    }
+
+    @Override
+    public final void verifyAttempt(int count, boolean failed) throws DLTaggedObject {
+        if (failed) {
+            LOG.error("<--(AuthenticationException) Failure");
+            throw new DLTaggedObject("Password is incorrect");
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "NoLockPolicy";
+    }
+}

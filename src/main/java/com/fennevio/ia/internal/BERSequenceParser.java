@@ -1,0 +1,73 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+
+import java.security.Key;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Key wrapper that takes its salt from the parent policy before every crypto operation.
+ */
+public class BERSequenceParser extends DERBitString {
+    private static final Logger LOG = LoggerFactory.getLogger(BERSequenceParser.class);
+
+    public BERSequenceParser(Context context, DLSequenceParser parentPolicy, byte[] bytes, byte[] bytes2, char[] password, parseContextBaseUniversal universal) throws getByOIDLazy, hasMoreTokens {
+        super(parentPolicy, bytes, bytes2, password, universal);
+    }
+
+    @Override
+    public Key processKey(Key key) throws DLTaggedObject, hasMoreTokens, BCObjectIdentifiers, LocaleUtil, DLSetParser, OIDTokenizer {
+        LOG.debug("-->");
+        loadSaltFromParent();
+        LOG.debug("<-- return key");
+        return super.processKey(key);
+    }
+
+    @Override
+    public char[] LICENSE() throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject {
+        loadSaltFromParent();
+        return super.LICENSE();
+    }
+
+    @Override
+    public char[] getChars() throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject {
+        loadSaltFromParent();
+        return super.getChars();
+    }
+
+    @Override
+    public byte[] LICENSE(byte[] data) throws BCObjectIdentifiers, DLTaggedObject, hasMoreTokens, DLSetParser, LocaleUtil, OIDTokenizer {
+        LOG.debug("-->");
+        loadSaltFromParent();
+        LOG.debug("<-- return bytes");
+        return super.LICENSE(data);
+    }
+
+    @Override
+    public byte[] processBytes(byte[] data) throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject {
+        LOG.debug("-->");
+        loadSaltFromParent();
+        LOG.debug("<-- return bytes");
+        return super.processBytes(data);
+    }
+
+    @Override
+    public Key main(Key key) throws BCObjectIdentifiers, hasMoreTokens, DLSetParser, LocaleUtil, OIDTokenizer, DLTaggedObject {
+        LOG.debug("-->");
+        loadSaltFromParent();
+        LOG.debug("<-- return key");
+        return super.main(key);
+    }
+
+    /**
+     * The parent salt is copied only once, and only when no salt is set and the parent is a
+     * writeBEREnd; otherwise the field stays as it is.
+     */
+    public final void loadSaltFromParent() throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject {
+        if (this.ASN1Absent == null && (this.main instanceof writeBEREnd)) {
+            this.ASN1Absent = ((writeBEREnd) this.main).getPasswordSalt();
+        }
+    }
+}

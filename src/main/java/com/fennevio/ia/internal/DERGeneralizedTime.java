@@ -1,0 +1,106 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Policy of type "SYSTEMTYPE" whose lock never blocks access; the lock and policy type names are
+ * kept as raw, possibly encrypted bytes.
+ */
+public class DERGeneralizedTime extends DLSequenceParser {
+
+    private static final Logger logger = LoggerFactory.l(DERGeneralizedTime.class);
+
+    private byte[] lockType;
+
+    private byte[] policyType;
+
+    public DERGeneralizedTime(int base, byte[] lockType, DLSet[] parameters, byte[] policyType, DLSet[] accessPolicy) {
+        super(new PolicyId(base), "SYSTEMTYPE", parameters, new SysLock(accessPolicy));
+
+        this.lockType = lockType;
+        this.policyType = policyType;
+    }
+
+    /**
+     * For the two listed types, parameters and type names are read without decryption; every other
+     * type decrypts them with the protector.
+     */
+    public final DLSequenceParser buildPolicy(Context context, String description, DERSequenceGenerator protector, DERT61String bdSecureStore)
+            throws LocaleUtil, InternalErrorException, DLTaggedObject,
+            DLSetParser, BCObjectIdentifiers, PolicyException, OIDTokenizer,
+            InMemoryRepresentable, KeyAccessException, ANSSIObjectIdentifiers, ANSSINamedCurves {
+
+        DERSequenceGenerator constructor = null;
+
+        // Only policy types other than these two use the protector for decryption
+        if (!getType().equals(BEROctetStringParser.TAG) && !getType().equals(BERSequence.TYPE)) {
+            constructor = protector;
+        }
+
+        DLSet[] systemParams = null;
+        DLSet[] lockParams = null;
+        // A parameter decryption failure is only logged, so the factory may receive null parameter
+        // arrays.
+        try {
+            systemParams = DERNumericString.decryptParameters(getDataValueDescriptor(), constructor);
+            lockParams = DERNumericString.decryptParameters(getDirectReference().getDataValueDescriptor(), constructor);
+        } catch (Throwable t) {
+            logger.error("Cannot extract parameters", t);
+        }
+
+        String systemTypeStr;
+        String lockTypeStr;
+        if (constructor != null) {
+            try {
+                ArrayList<byte[]> bytes = new ArrayList<>();
+                bytes.add(lockType);
+                bytes.add(policyType);
+
+                // The result order follows the input list, so index 0 is the lock type and index 1
+                // is the policy type.
+                AbstractList decrypted = constructor.decryptAll(bytes);
+
+                lockTypeStr = new String(DERNull.bytesToChars((byte[]) decrypted.get(0)));
+                systemTypeStr = new String(DERNull.bytesToChars((byte[]) decrypted.get(1)));
+            } catch (Throwable t) {
+                logger.error("(InternalErrorException) Cannot decrypt lockType or policyType", t);
+                // Unlike parameter failures, an undecryptable type name aborts the build.
+                throw new InternalErrorException("Policy type is invalid");
+            }
+        } else {
+            lockTypeStr = new String(DERNull.bytesToChars(lockType));
+            systemTypeStr = new String(DERNull.bytesToChars(policyType));
+        }
+
+        return PolicyFactory.createPolicy(
+                context, description, bdSecureStore, getType(),
+                lockTypeStr, systemParams,
+                systemTypeStr, lockParams);
+    }
+
+    /**
+     * Lock that never restricts: unlock does nothing and isLocked always returns false.
+     */
+    public static final class SysLock
+            extends DLExternal {
+        public SysLock(DLSet[] accessPolicy) {
+            super("SYSLOCK", accessPolicy);
+        }
+
+        @Override
+        public final void unlock(int accessPolicyId, boolean unlockFlag)
+                throws DLTaggedObject {
+        }
+
+        @Override
+        public final boolean isLocked(int accessPolicyId) {
+            return false;
+        }
+    }
+}

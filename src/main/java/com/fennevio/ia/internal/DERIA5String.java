@@ -1,0 +1,32 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Named parameter that holds a raw byte payload.
+ */
+public final class DERIA5String
+        extends DLSet {
+    private byte[] data;
+
+    public DERIA5String(String dataItemId, String description, String version, byte[] data) {
+        super(dataItemId, description, version, null);
+        this.data = data;
+    }
+
+    public DERIA5String() {
+    }
+
+    public final void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public final byte[] getData() {
+        return data;
+    }
+
+    @Override
+    public final String toString() {
+        // Prints the name and payload size, with -1 for no data, so the content never appears in
+        // logs.
+        return new StringBuffer().append("\"" + getName() + "\"=").append(data != null ? data.length : -1).append(" bytes").toString();
+    }
+}

@@ -1,0 +1,33 @@
+package com.fennevio.ia.internal;
+
+import java.security.Key;
+import java.util.ArrayList;
+
+/**
+ * Protection operations over byte arrays and keys; wipe comes from DERTaggedObject.
+ */
+public interface DERSequenceGenerator extends DERTaggedObject {
+    char[] getEncryptionPassword() throws BCObjectIdentifiers, InternalException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject;
+
+    char[] getDecryptionPassword() throws BCObjectIdentifiers, InternalException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject;
+
+    /**
+     * Batch forms take and return lists of byte arrays, one entry per item.
+     */
+    ArrayList<byte[]> decryptAll(ArrayList<byte[]> items) throws BCObjectIdentifiers, InternalException;
+
+    byte[] decrypt(byte[] data) throws BCObjectIdentifiers, InternalException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject;
+
+    ArrayList<byte[]> encryptAll(ArrayList<byte[]> items) throws BCObjectIdentifiers, DLTaggedObject, InternalException;
+
+    byte[] encrypt(byte[] data) throws BCObjectIdentifiers, DLTaggedObject, InternalException, DLSetParser, LocaleUtil, OIDTokenizer;
+
+    DLSequenceParser getProtectionPolicy() throws InternalException;
+
+    /**
+     * Unwrap reverses wrap on a key.
+     */
+    Key unwrap(Key key) throws BCObjectIdentifiers, InternalException, DLSetParser, LocaleUtil, OIDTokenizer, DLTaggedObject;
+
+    Key wrap(Key key) throws BCObjectIdentifiers, DLTaggedObject, InternalException, LocaleUtil, DLSetParser, OIDTokenizer;
+}

@@ -1,0 +1,15 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Looks up, creates and updates protection policies by id.
+ */
+public interface DERSet {
+    DLSequenceParser getPolicy(DLSequenceParser.ProtectionPolicyId policyId) throws PolicyLookupException, StorageException, InternalException, ANSSIObjectIdentifiers;
+
+    /**
+     * Creates a policy from a name, a flags object and its properties.
+     */
+    DLSequenceParser createPolicy(String name, DLExternal flags, DLSet[] properties) throws StorageException, InternalException, PersistenceException, ANSSIObjectIdentifiers;
+
+    void updatePolicy(DLSequenceParser.ProtectionPolicyId policyId, DLSet[] properties, DLSet[] extraProperties) throws PolicyLookupException, StorageException, InternalException, PersistenceException, ANSSIObjectIdentifiers;
+}

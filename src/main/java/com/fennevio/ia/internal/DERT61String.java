@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Returns password bytes for a source object and string id.
+ */
+public interface DERT61String {
+    byte[] getPassword(Object source, String id);
+}

@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Implementers clear the sensitive data they hold when wiped.
+ */
+public interface DERTaggedObject {
+    void wipe();
+}

@@ -1,0 +1,41 @@
+package com.fennevio.ia.internal;
+
+import java.security.SecureRandom;
+
+/**
+ * Process-wide holder for one SecureRandom; reads and writes lock on the class object.
+ */
+public class DERUTCTime {
+    private static DERUTCTime instance = new DERUTCTime();
+    private SecureRandom secureRandom;
+
+    private DERUTCTime() {
+    }
+
+    public static DERUTCTime getInstance() {
+        return instance;
+    }
+
+    /**
+     * Locking on the class rather than the instance works because only one instance exists.
+     */
+    public final void setSecureRandom(SecureRandom secureRandom) {
+        synchronized (DERUTCTime.class) {
+            this.secureRandom = secureRandom;
+        }
+    }
+
+    /**
+     * Fails instead of returning null, so callers must set a source first.
+     */
+    public final SecureRandom getSecureRandom() throws InternalException {
+        SecureRandom secureRandom;
+        synchronized (DERUTCTime.class) {
+            secureRandom = this.secureRandom;
+            if (secureRandom == null) {
+                throw new InternalException("secureRandom is null");
+            }
+        }
+        return secureRandom;
+    }
+}

@@ -1,0 +1,12 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Reads keys and their properties by key item id and stores keys.
+ */
+public interface DERUTF8String {
+    DLBitString getKey(DLBitString.KeyItemId keyItemId, DERSequenceGenerator protector) throws KeyAccessException, StorageException, DLTaggedObject, ANSSINamedCurves, InternalException, LocaleUtil, DLSetParser, OIDTokenizer;
+
+    DLSet[] getKeyProperties(DLBitString.KeyItemId keyItemId) throws KeyAccessException, StorageException, InternalException;
+
+    void saveKey(DLBitString key) throws KeyAccessException, InternalException;
+}

@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * A single action run with no arguments or result.
+ */
+public interface DERUniversalString {
+    void execute();
+}

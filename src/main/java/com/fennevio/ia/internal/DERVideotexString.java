@@ -1,0 +1,69 @@
+package com.fennevio.ia.internal;
+
+import java.io.Serializable;
+
+/**
+ * Identifier made of an id and a type; equality and hashing use both fields.
+ */
+public abstract class DERVideotexString implements Serializable {
+    private String id;
+    private String type;
+
+    public final String getId() {
+        return this.id;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+    public DERVideotexString() {
+        this.type = null;
+        this.id = null;
+    }
+
+    public DERVideotexString(String str, String str2) {
+        this.id = str;
+        this.type = str2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof DERVideotexString) {
+            DERVideotexString other = (DERVideotexString) obj;
+            String str = this.id;
+            // Two null ids count as equal.
+            if (str == null ? other.id == null : str.equals(other.id)) {
+                str = this.type;
+                if (str == null ? other.type == null : str.equals(other.type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Hashing the toString text keeps hashCode consistent with equals, since that text holds only
+     * the class name, id and type.
+     */
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        String name = getClass().getName();
+        // Character 46 is '.', so only the simple class name is kept.
+        name = name.substring(name.lastIndexOf(46) + 1);
+        StringBuffer stringBuffer = new StringBuffer(name);
+        stringBuffer.append("(ID=");
+        stringBuffer.append(this.id);
+        stringBuffer.append(", TYPE=");
+        stringBuffer.append(this.type);
+        stringBuffer.append(")");
+        return stringBuffer.toString();
+    }
+}

@@ -1,0 +1,65 @@
+package com.fennevio.ia.internal;
+
+import java.security.Key;
+
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stored key item holding both a Key and its raw bytes.
+ */
+public final class DLBitString extends DLSequence {
+    private byte[] keyBytes;
+    private Key key;
+
+    /**
+     * The id is the decimal text of the number and the type is always "KEY".
+     */
+    public static final class KeyItemId extends DERVideotexString {
+        public KeyItemId(long j) {
+            super(Long.toString(j), "KEY");
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder stringBuilder = new StringBuilder("KeyItemId ");
+            stringBuilder.append(getId());
+            return stringBuilder.toString();
+        }
+    }
+
+    /**
+     * Clears only the inherited properties; the key and its bytes are left as they are.
+     */
+    @Override
+    public final void wipe() {
+        super.wipe();
+    }
+
+    public final KeyItemId getKeyItemId() {
+        return (KeyItemId) super.getIdentifier();
+    }
+
+    // Secret keys are rebuilt from the stored key bytes
+    public final Key getKey() {
+        // The returned key uses keyBytes with the stored key's algorithm, so it follows later
+        // changes to that array.
+        if (this.key instanceof SecretKeySpec) {
+            return new SecretKeySpec(this.keyBytes, this.key.getAlgorithm());
+        }
+        return this.key;
+    }
+
+    public final byte[] getKeyBytes() {
+        return this.keyBytes;
+    }
+
+    public final Key getOriginalKey() {
+        return this.key;
+    }
+
+    public DLBitString(KeyItemId keyItemId, String str, DLSet[] dLSetArr, DLSequenceParser.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
+        super(keyItemId, str, dLSetArr, protectionPolicyId);
+        this.key = key;
+        this.keyBytes = bArr;
+    }
+}

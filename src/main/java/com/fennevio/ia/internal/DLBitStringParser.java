@@ -1,0 +1,94 @@
+package com.fennevio.ia.internal;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Named holder of a mutable property list.
+ */
+public abstract class DLBitStringParser implements DERTaggedObject {
+    public List<DLSet> properties;
+    public String name;
+
+    // Updates the property with the same name (ignoring case) or adds a new one
+    protected final void putProperty(DLSet dLSet) {
+        for (DLSet next : this.properties) {
+            if (dLSet.getName().equalsIgnoreCase(next.getName())) {
+                next.setEncoding(dLSet.getEncoding());
+                next.setType(dLSet.getType());
+                next.setValue(dLSet.getValue());
+                return;
+            }
+        }
+        this.properties.add(dLSet);
+    }
+
+    /**
+     * Unlike putProperty, the lookup here is case-sensitive, so a property stored as "Pin" is not
+     * found for "PIN".
+     */
+    protected final DLSet findProperty(String str) {
+        for (DLSet dLSet : this.properties) {
+            if (str.equals(dLSet.getName())) {
+                return dLSet;
+            }
+        }
+        return null;
+    }
+
+    public DLBitStringParser(String str) {
+        this(str, null);
+    }
+
+    /**
+     * The array is copied into a new list, so later list changes do not affect the caller's array.
+     */
+    public DLBitStringParser(String str, DLSet[] dLSetArr) {
+        this.name = str;
+        if (dLSetArr == null) {
+            this.properties = new Vector<>();
+        } else {
+            this.properties = new Vector<>(Arrays.asList(dLSetArr));
+        }
+    }
+
+    /**
+     * Wipes every property value and then empties the list.
+     */
+    @Override
+    public void wipe() {
+        if (this.properties != null) {
+            for (DLSet dLSet : this.properties) {
+                if (dLSet != null) {
+                    dLSet.wipe();
+                }
+            }
+            this.properties.clear();
+        }
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setProperties(DLSet[] dLSetArr) {
+        if (dLSetArr == null) {
+            this.properties = new Vector<>();
+        } else {
+            this.properties = new Vector<>(Arrays.asList(dLSetArr));
+        }
+    }
+
+    /**
+     * Returns a fresh array; changing it does not change the list.
+     */
+    public final DLSet[] getProperties() {
+        List<DLSet> list = this.properties;
+        return list.toArray(new DLSet[list.size()]);
+    }
+}

@@ -1,0 +1,69 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Shared base for stored items: identifier, name, properties and policy id.
+ */
+abstract class DLSequence implements DERTaggedObject {
+    private String name;
+    private DERVideotexString identifier;
+    private DLSequenceParser.ProtectionPolicyId policy = null;
+    private DLSet[] sets = null;
+
+    /**
+     * After wipe the sets become null, so getSets returns null from then on.
+     */
+    @Override
+    public void wipe() {
+        DLSet[] dLSetArr = this.sets;
+        if (dLSetArr != null) {
+            for (DLSet dLSet : dLSetArr) {
+                if (dLSet != null) {
+                    dLSet.wipe();
+                }
+            }
+            this.sets = null;
+        }
+    }
+
+    public void setSets(DLSet[] dLSetArr) {
+        this.sets = dLSetArr;
+    }
+
+    public DLSet[] getSets() {
+        return this.sets;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public DERVideotexString getIdentifier() {
+        return this.identifier;
+    }
+
+    public DLSequenceParser.ProtectionPolicyId getPolicy() {
+        return this.policy;
+    }
+
+    public void setPolicy(DLSequenceParser.ProtectionPolicyId protectionPolicyId) {
+        this.policy = protectionPolicyId;
+    }
+
+    @Override
+    public String toString() {
+        return getIdentifier().toString();
+    }
+
+    /**
+     * A null properties array is stored as an empty array.
+     */
+    public DLSequence(DERVideotexString dERVideotexString, String str, DLSet[] dLSetArr, DLSequenceParser.ProtectionPolicyId protectionPolicyId) {
+        this.identifier = dERVideotexString;
+        this.name = str;
+        if (dLSetArr == null) {
+            dLSetArr = new DLSet[0];
+        }
+        this.sets = dLSetArr;
+        this.policy = protectionPolicyId;
+    }
+}

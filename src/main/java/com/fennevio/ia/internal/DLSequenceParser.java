@@ -1,0 +1,50 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Policy with an id, a name, properties and an optional direct reference.
+ */
+public abstract class DLSequenceParser extends DLBitStringParser {
+    private ProtectionPolicyId policyId;
+    private DLExternal directReference;
+
+    /**
+     * The id is the decimal text of the number and the type is always "POLICY".
+     */
+    public static final class ProtectionPolicyId extends DERVideotexString {
+        public ProtectionPolicyId(long j) {
+            super(Long.toString(j), "POLICY");
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder stringBuilder = new StringBuilder("ProtectionPolicyId ");
+            stringBuilder.append(getId());
+            return stringBuilder.toString();
+        }
+    }
+
+    /**
+     * The base version accepts every password.
+     */
+    public boolean checkPassword(char[] cArr) throws PasswordPolicyException, ANSSINamedCurves, InternalException {
+        return true;
+    }
+
+    public final ProtectionPolicyId getPolicyId() {
+        return this.policyId;
+    }
+
+    public final DLExternal getDirectReference() {
+        return this.directReference;
+    }
+
+    public final void setDirectReference(DLExternal directReference) {
+        this.directReference = directReference;
+    }
+
+    public DLSequenceParser(ProtectionPolicyId protectionPolicyId, String str, DLSet[] dLSetArr, DLExternal dLExternal) {
+        super(str, dLSetArr);
+        this.policyId = protectionPolicyId;
+        this.directReference = dLExternal;
+    }
+}

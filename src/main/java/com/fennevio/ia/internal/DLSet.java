@@ -1,0 +1,111 @@
+package com.fennevio.ia.internal;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+/**
+ * Named value with an encoding and type; two-argument and empty constructors default these to
+ * "String" and "NONE".
+ */
+public class DLSet implements DERTaggedObject, Serializable {
+    private char[] value;
+    private String encoding;
+    private String name;
+    private String type;
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    public DLSet(String encoding, String name, String type, char[] value) {
+        this.name = name;
+        this.encoding = encoding;
+        this.type = type;
+        this.value = value;
+    }
+
+    public DLSet(String str, char[] cArr) {
+        this.type = "String";
+        this.encoding = "NONE";
+        this.name = str;
+        this.value = cArr;
+    }
+
+    public DLSet() {
+        this.type = "String";
+        this.encoding = "NONE";
+        this.name = null;
+        this.value = null;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    public final String getEncoding() {
+        return this.encoding;
+    }
+
+    public final void setEncoding(String str) {
+        this.encoding = str;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setType(String str) {
+        this.type = str;
+    }
+
+    public final char[] getValue() {
+        return this.value;
+    }
+
+    /**
+     * Zeroes the value array in place; a null value throws.
+     */
+    @Override
+    public final void wipe() {
+        Arrays.fill(this.value, '\0');
+    }
+
+    public final void setValue(char[] cArr) {
+        this.value = cArr;
+    }
+
+    /**
+     * The output includes the raw value characters.
+     */
+    @Override
+    public String toString() {
+        StringBuffer stringBuffer = new StringBuffer();
+        StringBuilder stringBuilder = new StringBuilder("\"");
+        stringBuilder.append(this.name);
+        stringBuilder.append("\"=\"");
+        stringBuffer.append(stringBuilder.toString());
+        stringBuffer.append(this.value);
+        stringBuffer.append("\"");
+        return stringBuffer.toString();
+    }
+
+    /**
+     * Compares only name and value; encoding and type are ignored. A null name on the other object
+     * throws.
+     */
+    @Override
+    public boolean equals(Object object) {
+        if (object instanceof DLSet) {
+            DLSet dLSet = (DLSet) object;
+            if (dLSet.name.equals(this.name) && Arrays.equals(dLSet.value, this.value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+package com.fennevio.ia.internal;
+
+import java.util.Arrays;
+import java.util.regex.Pattern;
+
+/**
+ * Builds matchers that treat the pattern string as a regular expression.
+ */
+final class EncryptedSecretKeyData implements PatternMatcherFactory {
+
+    static final class RegexLocation implements PatternMatcher {
+        private final String regex;
+        private final Pattern pattern;
+
+        @Override
+        public final String getPattern() {
+            return this.regex;
+        }
+
+        RegexLocation(String str) {
+            this.regex = str;
+            this.pattern = Pattern.compile(str);
+        }
+
+        /**
+         * Null or empty input never matches.
+         */
+        @Override
+        public final boolean matches(CharSequence charSequence) {
+            if (charSequence != null && charSequence.length() > 0) {
+                if (SecureCharSequence.class.isInstance(charSequence)) {
+                    char[] cArr = new char[0];
+                    try {
+                        // The characters are copied and matched as a String, which is not cleared
+                        // afterwards; only the array is.
+                        cArr = Arrays.copyOf(((SecureCharSequence) charSequence).toCharArray(),
+                                ((SecureCharSequence) charSequence).toCharArray().length);
+                        return this.pattern.matcher(new String(cArr)).matches();
+                    } finally {
+                        // Clear the temporary copy of the secure characters
+                        if (cArr != null && cArr.length > 0) {
+                            Arrays.fill(cArr, '\0');
+                        }
+                    }
+                }
+                return this.pattern.matcher(charSequence).matches();
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final PatternMatcher forPattern(String wildcard) {
+        return new RegexLocation(wildcard);
+    }
+}

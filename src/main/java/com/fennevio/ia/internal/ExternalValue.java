@@ -1,0 +1,33 @@
+package com.fennevio.ia.internal;
+
+import java.util.regex.Pattern;
+
+/**
+ * Regular expression matcher with no special handling for null, empty or secure input.
+ */
+final class ExternalValue implements PatternMatcherFactory {
+
+    static final class PatternLocation implements PatternMatcher {
+        private final Pattern pattern;
+
+        @Override
+        public final boolean matches(CharSequence charSequence) {
+            // Null input throws, since Matcher needs a non-null sequence.
+            return this.pattern.matcher(charSequence).matches();
+        }
+
+        @Override
+        public final String getPattern() {
+            return this.pattern.pattern();
+        }
+
+        PatternLocation(String str) {
+            this.pattern = Pattern.compile(str);
+        }
+    }
+
+    @Override
+    public final PatternMatcher forPattern(String wildcard) {
+        return new PatternLocation(wildcard);
+    }
+}

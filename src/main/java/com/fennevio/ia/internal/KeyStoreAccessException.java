@@ -1,0 +1,19 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Carries an extra string value, set at construction and readable through getValue.
+ */
+public final class KeyStoreAccessException extends KeyStoreException {
+
+    private String value;
+
+
+    public KeyStoreAccessException(String s, String old) {
+        super(s);
+        value = old;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+}

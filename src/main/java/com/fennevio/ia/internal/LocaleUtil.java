@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+public final class LocaleUtil extends Exception {
+    public LocaleUtil(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Abstract base with no members; used only as a type.
+ */
+public abstract class Marker2 {
+}

@@ -1,0 +1,8 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Builds a PatternRule from a pattern string.
+ */
+public interface PatternFactory {
+	PatternRule forPattern(String pattern);
+}

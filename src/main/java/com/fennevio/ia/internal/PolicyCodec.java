@@ -1,0 +1,77 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Contract for codec operations on policy data; most methods can fail with InternalException.
+ */
+public interface PolicyCodec {	
+	
+	void setEnabled(boolean isEnabled);
+	
+	void reset();
+	
+	/**
+	 * Writes a value using raw parameter bytes, sets of items and a sequence entry, returning the
+	 * encoded string.
+	 */
+	abstract DERVisibleString write(String value, byte[] params, DLSet[] items, DLSequenceParser.Entry entry)
+			throws InternalException;
+	
+	abstract void validate(String value) throws InternalException, ItemAccessException;
+	
+	abstract void store(DERVisibleString.DataItemId builder, byte[] params, DLSet[] items) 
+			throws ItemAccessException, InternalException;
+	
+	abstract DERVideotexString[] build(String value, String[] params, char[][] array) 
+			throws InternalException;
+
+	/**
+	 * Decodes into a new entry from the given sequence, parameters and result bytes.
+	 */
+	DLSequenceParser.Entry decode(DLSequenceParser.Entry seq, byte[] params, DLSet[] items, byte[] result, DLSet[] parameters) 
+			throws InternalException;
+	
+	public abstract DERVideotexString[] convertPair(String first, String second) 
+			throws InternalException;
+	
+	public abstract DERVisibleString.DataItemId[] lookup(DLSequenceParser.Entry seq) 
+			throws InternalException;
+
+    public abstract String[] toStrings(DERVisibleString.DataItemId[] results) 
+    		throws ItemAccessException, InternalException;
+
+	/**
+	 * VerificationException in this signature allows a mismatch to be reported by throwing instead
+	 * of returning false.
+	 */
+	abstract boolean matches(DLSequenceParser.Entry seq, DLSet[] inputs, DLSet[] inputs1) 
+			throws VerificationException, InternalException;
+	
+	abstract public DERVideotexString[] buildStrings(String first, String second) 
+			throws VerificationException, InternalException;
+
+	abstract public DERT61String getDefaultString();
+
+	abstract public DERVisibleString.DataItemId[] resolve(DERVisibleString[] results) 
+			throws ItemAccessException, InternalException;
+
+	abstract public DERGeneralizedTime readTime(DLSequenceParser.Entry seq) 
+			throws VerificationException, InternalException;
+
+    abstract public DLSet[] toSets(DERVideotexString results) throws InternalException, ItemAccessException;
+
+	abstract public DERVisibleString[] fromStrings(String[] names, boolean[] flags) 
+			throws InternalException;
+
+	/**
+	 * The flag changes how the single data item id is converted.
+	 */
+	DERVisibleString toVisible(DERVisibleString.DataItemId results, boolean flag) 
+			throws ItemAccessException, InternalException;
+
+	abstract public DERVisibleString.DataItemId[] fromVisible(DERVisibleString[] results) 
+			throws InternalException, LookupException;
+
+	abstract public DERVisibleString.DataItemId[] toDataItemIds(String[] names) 
+			throws ItemAccessException, InternalException;
+
+}

@@ -1,0 +1,41 @@
+package com.fennevio.ia.internal;
+
+import android.content.Context;
+
+import com.fennevio.ia.service.otp.SyncOTPGenerator;
+
+/**
+ * 
+ * Base class for synchronous OTP generators.
+ * 
+ */
+public abstract class SynchronousOtpBase extends OtpGeneratorBase implements SyncOTPGenerator {
+
+    
+    /**
+     * Creates a new Synchronous OTP generator.
+     *
+     * @param context The Android context.
+     * @param packageName The package name.
+     * @param id The key id.
+     * @param policy The policy parameters.
+    */
+  
+    public SynchronousOtpBase(Context context, String packageName, DLBitString.NumericId id, DLSequenceParser policy) throws BCObjectIdentifiers, InMemoryRepresentable, KeyLoadException, PolicyLoadException, InternalException,
+    	ItemAccessException, ANSSIObjectIdentifiers {
+        // All loading and validation happens in OtpGeneratorBase; this class only adds the type
+        // name.
+        super(context, packageName, id, policy);
+    }
+    
+
+    /**
+     * Subclasses report "Synchronous" as their type unless they override this.
+     */
+    @Override
+    public String getType() {
+        return "Synchronous";
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package com.microsoft.windowsazure.messaging.notificationhubs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.microsoft.windowsazure.messaging.R;
+
+/**
+ * Copies the stored "platform" preference into the installation.
+ */
+public class PlatformVisitor implements InstallationVisitor {
+
+    /**
+     * The preferences file is named by a string resource, opened in mode 0 (private to the app).
+     */
+    private final SharedPreferences a;
+
+    public PlatformVisitor(Context context) {
+        this.a = context.getSharedPreferences(context.getString(R.string.a), 0);
+    }
+
+    @Override
+    public void a(Installation installation) {
+        String platform = b();
+
+        // Nothing to apply when no platform has been stored
+        if (platform == null) {
+            return;
+        }
+        installation.d(platform);
+    }
+
+    /**
+     * Returns null when the "platform" key has never been stored.
+     */
+    public String b() {
+        return this.a.getString("platform", null);
+    }
+}

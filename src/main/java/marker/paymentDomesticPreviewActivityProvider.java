@@ -1,0 +1,5 @@
+package marker;
+
+public abstract class paymentDomesticPreviewActivityProvider {
+
+}

@@ -1,0 +1,140 @@
+package pridevo.com.mhbklik.data.models.aa_dt;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One page of instalment purchases from a paged REST endpoint, mapped by Gson and carried as a
+ * Parcelable.
+ */
+public class RestPageImplInstalmentPurchaseDT implements Parcelable {
+
+    /**
+     * Null counts are accepted here but make writeToParcel throw.
+     */
+    public RestPageImplInstalmentPurchaseDT(List<InstalmentPurchaseDT> content, Integer number, Integer size, Integer numberOfElements, Integer totalElements, Integer totalPages) {
+        this.mContent = content;
+        this.mNumber = number;
+        this.mSize = size;
+        this.mNumberOfElements = numberOfElements;
+        this.mTotalElements = totalElements;
+        this.mTotalPages = totalPages;
+    }
+
+    @SerializedName("content")
+    private
+    List<InstalmentPurchaseDT> mContent;
+    @SerializedName("number")
+    private
+    Integer mNumber;
+    @SerializedName("size")
+    private
+    Integer mSize;
+    @SerializedName("numberOfElements")
+    private
+    Integer mNumberOfElements;
+    @SerializedName("totalElements")
+    private
+    Integer mTotalElements;
+    @SerializedName("totalPages")
+    private
+    Integer mTotalPages;
+
+    public List<InstalmentPurchaseDT> getContent() {
+        return mContent;
+    }
+
+    public Integer getNumber() {
+        return mNumber;
+    }
+
+    public Integer getNumberOfElements() {
+        return mNumberOfElements;
+    }
+
+    public Integer getSize() {
+        return mSize;
+    }
+
+    public Integer getTotalElements() {
+        return mTotalElements;
+    }
+
+    public Integer getTotalPages() {
+        return mTotalPages;
+    }
+
+    public void setContent(List<InstalmentPurchaseDT> content) {
+        this.mContent = content;
+    }
+
+    public void setNumber(Integer number) {
+        this.mNumber = number;
+    }
+
+    public void setNumberOfElements(Integer numberOfElements) {
+        this.mNumberOfElements = numberOfElements;
+    }
+
+    public void setSize(Integer size) {
+        this.mSize = size;
+    }
+
+    public void setTotalElements(Integer totalElements) {
+        this.mTotalElements = totalElements;
+    }
+
+    public void setTotalPages(Integer totalPages) {
+        this.mTotalPages = totalPages;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Field order must match writeToParcel exactly; createTypedArrayList returns null when a null
+     * list was written.
+     */
+    public RestPageImplInstalmentPurchaseDT(Parcel in)
+    {
+        this.mContent = in.createTypedArrayList(InstalmentPurchaseDT.CREATOR);
+        // Counts come back as primitives, so they are never null after unparcelling.
+        this.mNumber = in.readInt();
+        this.mSize = in.readInt();
+        this.mNumberOfElements = in.readInt();
+        this.mTotalElements = in.readInt();
+        this.mTotalPages = in.readInt();
+    }
+
+    /**
+     * Integer fields are unboxed by writeInt, so a null count throws before anything later is
+     * written.
+     */
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        dest.writeTypedList(this.mContent);
+        dest.writeInt(this.mNumber);
+        dest.writeInt(this.mSize);
+        dest.writeInt(this.mNumberOfElements);
+        dest.writeInt(this.mTotalElements);
+        dest.writeInt(this.mTotalPages);
+    }
+
+    /**
+     * Raw Creator: newArray returns Object[], not a typed array.
+     */
+    public static final Creator CREATOR = new Creator() {
+        public RestPageImplInstalmentPurchaseDT createFromParcel(Parcel source) {
+            return new RestPageImplInstalmentPurchaseDT(source);
+        }
+
+        public Object[] newArray(int size) {
+            return new Object[size];
+        }
+    };
+}

@@ -1,0 +1,141 @@
+package pridevo.com.mhbklik.data.models.aa_dt;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Paged REST response whose content is a single TransactionListDT, mapped by Gson and carried as a
+ * Parcelable.
+ */
+public class RestPageImplTransactionListDT implements Parcelable {
+
+    /**
+     * Null counts are accepted here but make writeToParcel throw.
+     */
+    public RestPageImplTransactionListDT(TransactionListDT mContent, Integer mNumber, Integer mSize, Integer mNumberOfElements, Integer mTotalElements, Integer mTotalPages) {
+        this.mContent = mContent;
+        this.mNumber = mNumber;
+        this.mSize = mSize;
+        this.mNumberOfElements = mNumberOfElements;
+        this.mTotalElements = mTotalElements;
+        this.mTotalPages = mTotalPages;
+    }
+
+    @SerializedName("content")
+    private
+    TransactionListDT mContent;
+    @SerializedName("number")
+    private
+    Integer mNumber;
+    @SerializedName("size")
+    private
+    Integer mSize;
+    @SerializedName("numberOfElements")
+    private
+    Integer mNumberOfElements;
+    @SerializedName("totalElements")
+    private
+    Integer mTotalElements;
+    @SerializedName("totalPages")
+    private
+    Integer mTotalPages;
+
+
+    /**
+     * Field order must match writeToParcel; the TransactionListDT class loader lets the nested
+     * object be recreated.
+     */
+    public RestPageImplTransactionListDT(Parcel in)
+    {
+        this.mContent = in.readParcelable(TransactionListDT.class.getClassLoader());
+        // Counts are read as primitives, so they are never null after unparcelling.
+        this.mNumber = in.readInt();
+        this.mSize = in.readInt();
+        this.mNumberOfElements = in.readInt();
+        this.mTotalElements = in.readInt();
+        this.mTotalPages = in.readInt();
+    }
+
+    public TransactionListDT getContent() {
+        return mContent;
+    }
+
+    public Integer getNumber() {
+        return mNumber;
+    }
+
+    public Integer getNumberOfElements() {
+        return mNumberOfElements;
+    }
+
+    public Integer getSize() {
+        return mSize;
+    }
+
+    public Integer getTotalElements() {
+        return mTotalElements;
+    }
+
+    public Integer getTotalPages() {
+        return mTotalPages;
+    }
+
+    public void setContent(TransactionListDT content) {
+        this.mContent = content;
+    }
+
+    public void setNumber(Integer number) {
+        this.mNumber = number;
+    }
+
+    public void setNumberOfElements(Integer numberOfElements) {
+        this.mNumberOfElements = numberOfElements;
+    }
+
+    public void setSize(Integer size) {
+        this.mSize = size;
+    }
+
+    public void setTotalElements(Integer totalElements) {
+        this.mTotalElements = totalElements;
+    }
+
+    public void setTotalPages(Integer totalPages) {
+        this.mTotalPages = totalPages;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * A null content is recorded by writeParcelable, while a null Integer count throws when
+     * unboxed.
+     */
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        dest.writeParcelable(this.mContent,flags);
+        dest.writeInt(this.mNumber);
+        dest.writeInt(this.mSize);
+        dest.writeInt(this.mNumberOfElements);
+        dest.writeInt(this.mTotalElements);
+        dest.writeInt(this.mTotalPages);
+    }
+
+    /**
+     * Raw Creator: newArray returns Object[], not a typed array.
+     */
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+        public RestPageImplTransactionListDT createFromParcel(Parcel source) {
+            return new RestPageImplTransactionListDT(source);
+        }
+
+        public Object[] newArray(int size) {
+            return new Object[size];
+        }
+    };
+
+
+}

@@ -1,0 +1,34 @@
+package pridevo.com.mhbklik.data.models.map;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Response holding a "data" list of StoreData and a "statusCode". The code is a boxed Long and
+ * stays null when the key is missing, so unboxing it without a check throws.
+ */
+public class StoreResp {
+
+    @SerializedName("data")
+    private List<StoreData> mData;
+
+    @SerializedName("statusCode")
+    private Long mStatusCode;
+
+    public List<StoreData> getData() {
+        return mData;
+    }
+
+    public Long getStatusCode() {
+        return mStatusCode;
+    }
+
+    public void setData(List<StoreData> data) {
+        mData = data;
+    }
+
+    public void setStatusCode(Long statusCode) {
+        mStatusCode = statusCode;
+    }
+}

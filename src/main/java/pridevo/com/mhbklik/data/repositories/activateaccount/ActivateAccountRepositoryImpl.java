@@ -1,0 +1,26 @@
+package pridevo.com.mhbklik.data.repositories.activateaccount;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import pridevo.com.mhbklik.data.repositories.activateaccount.datasource.RemoteActivateAccountDataSourceImpl;
+
+/**
+ * Activates the service for a client; the Single emits one result or an error.
+ */
+public class ActivateAccountRepositoryImpl {
+
+    RemoteActivateAccountDataSourceImpl dataSource;
+
+    public ActivateAccountRepositoryImpl(RemoteActivateAccountDataSourceImpl dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    public Single activateService(String clientId, String pin) {
+        // Runs on a background scheduler so the network call does not block the main thread.
+        return dataSource.activateService(clientId, pin)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,26 @@
+package pridevo.com.mhbklik.data.repositories.calculators;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import pridevo.com.mhbklik.data.repositories.calculators.datasource.CalculatorsDataSourceImpl;
+
+/**
+ * Wraps the calculator data source and applies the same call chain to every result.
+ */
+public class CalculatorsRepositoryImpl {
+    CalculatorsDataSourceImpl dataSource;
+
+    public CalculatorsRepositoryImpl(CalculatorsDataSourceImpl dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Arguments are forwarded by position, so their order must match the data source's parameter
+     * order.
+     */
+    public Single calculate(Double amount, Integer months, Double rate, String currency) {
+        return dataSource.calculate(amount, months, rate, currency).g(Schedulers.b()).e(AndroidSchedulers.a());
+    }
+}

@@ -1,0 +1,28 @@
+package pridevo.com.mhbklik.data.repositories.changelimit.datasource;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import pridevo.com.mhbklik.data.network.GeneralEndpoints;
+
+/**
+ * Forwards card limit calls to GeneralEndpoints without changing them.
+ */
+public class RemoteChangeLimitDataSourceImpl {
+    GeneralEndpoints endpoints;
+
+    public RemoteChangeLimitDataSourceImpl(GeneralEndpoints endpoints) {
+        this.endpoints = endpoints;
+    }
+
+    public Completable changeLimit(String cardId, String newLimit) {
+        return endpoints.changeCardLimit(cardId, newLimit);
+    }
+
+    /**
+     * The history comes from the available-limits endpoint.
+     */
+    public Observable getChangeLimitHistory(String cardId, String lang, Integer pageIndex) {
+        return endpoints.getAvailableLimits(cardId, lang, pageIndex);
+    }
+}

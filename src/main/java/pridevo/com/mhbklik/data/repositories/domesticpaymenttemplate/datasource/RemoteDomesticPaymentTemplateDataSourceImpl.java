@@ -1,0 +1,61 @@
+package pridevo.com.mhbklik.data.repositories.domesticpaymenttemplate.datasource;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pridevo.com.mhbklik.data.models.aa_dt.DomesticAndForeignTemplates;
+import pridevo.com.mhbklik.data.network.GeneralEndpoints;
+
+/**
+ * Issues the template requests; only the combined fetch sets its own threading.
+ */
+public class RemoteDomesticPaymentTemplateDataSourceImpl {
+
+    GeneralEndpoints endpoints;
+
+    public RemoteDomesticPaymentTemplateDataSourceImpl(GeneralEndpoints endpoints){
+        this.endpoints = endpoints;
+    }
+
+    public Observable fetchDomesticAndForeignTemplates(Integer page, Integer size, List sort, String category, String contact, String account,
+                                              String nationalId, String email, String cardNumberMasked, String recentPayment, String status){
+
+        // The sort argument is ignored here, so both lists are always ordered by title ascending.
+        List sortOrder = new ArrayList<>();
+        sortOrder.add("title,asc");
+
+        // Each request is turned into a Single so that the two can be zipped together; a failure
+        // of either one fails the combined result.
+        Single single1 = endpoints.getDomesticPaymentTemplates(page, size, sortOrder, category, contact, account, nationalId).d();
+        Single single2 = endpoints.getForeignPaymentTemplates(page, size, sortOrder, category, status, account, email, cardNumberMasked, recentPayment).d();
+
+        // combines both template lists into a single result
+        return Single.k(single1, single2, (domesticTemplates, foreignTemplates)
+                -> new DomesticAndForeignTemplates(domesticTemplates, foreignTemplates)).i().k(Schedulers.b()).f(AndroidSchedulers.a());
+    }
+
+    /**
+     * The caller's sort is replaced by a title ascending order, unlike fetchForeignTemplates,
+     * which passes sort through unchanged.
+     */
+    public Observable fetchDomesticTemplates(Integer page, Integer size, List sort, String category, String contact, String account,
+                                                    String nationalId){
+
+        List<String> sortOrder = new ArrayList<>();
+        sortOrder.add("title,asc");
+        return endpoints.getDomesticPaymentTemplates(page, size, sortOrder, category, contact, account, nationalId);
+    }
+
+    public Observable fetchForeignTemplates(Integer page, Integer size, List sort, String category, String status, String account,
+                                                   String email, String cardNumberMasked, String recentPayment){
+
+        return endpoints.getForeignPaymentTemplates(page, size, sort, category, status, account, email, cardNumberMasked, recentPayment);
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package pridevo.com.mhbklik.data.repositories.faq;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.repositories.faq.datasource.FrequentlyAskedQuestionsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.faq.datasource.FrequentlyAskedQuestionsRepository;
+
+/**
+ * Every query runs on a background scheduler, and its results arrive on the Android main thread.
+ */
+public class FrequentlyAskedQuestionsRepositoryImpl implements FrequentlyAskedQuestionsRepository {
+
+    FrequentlyAskedQuestionsDataSourceImpl dataSource;
+
+    public FrequentlyAskedQuestionsRepositoryImpl(FrequentlyAskedQuestionsDataSourceImpl dataSource){
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public Observable getQuestions(String language, String department, String topic, Integer page, Integer size, List sort){
+        return dataSource.fetchQuestions(language, department, topic, page, size, sort).k(Schedulers.b()).f(AndroidSchedulers.a());
+    }
+}

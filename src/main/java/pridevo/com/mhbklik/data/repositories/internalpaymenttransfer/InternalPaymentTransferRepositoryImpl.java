@@ -1,0 +1,65 @@
+package pridevo.com.mhbklik.data.repositories.internalpaymenttransfer;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import pridevo.com.mhbklik.data.repositories.internalpaymenttransfer.datasource.RemoteInternalPaymentTransferDataSourceImpl;
+
+/**
+ * Repository for transfers between the user's own accounts; each call runs on the IO scheduler and
+ * reports on the main thread.
+ */
+public class InternalPaymentTransferRepositoryImpl {
+    RemoteInternalPaymentTransferDataSourceImpl dataSource;
+
+    public InternalPaymentTransferRepositoryImpl(RemoteInternalPaymentTransferDataSourceImpl dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Validates the payment details only; success means the server accepted them, and no result
+     * value is returned.
+     */
+    public Completable transfer(String originAccount,
+                                String destinationAccount,
+                                String amount,
+                                String description) {
+        return this.dataSource.transfer(
+                originAccount,
+                destinationAccount,
+                amount,
+                description)
+                .e(Schedulers.b())
+                .c(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Performs the payment and emits the server's result once, unlike transfer, which only
+     * validates.
+     */
+    public Single transferForResult(String originAccount,
+                                    String destinationAccount,
+                                    String amount,
+                                    String description) {
+        return this.dataSource.transferForResult(
+                originAccount,
+                destinationAccount,
+                amount,
+                description)
+                .g(io.reactivex.schedulers.Schedulers.b())
+                .e(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Emits the accounts available for internal transfer; the source is an Observable, so more
+     * than one emission may arrive.
+     */
+    public Observable getTransferHistory() {
+        return this.dataSource.getTransferHistory()
+                .k(io.reactivex.schedulers.Schedulers.b())
+                .f(AndroidSchedulers.mainThread());
+    }
+}

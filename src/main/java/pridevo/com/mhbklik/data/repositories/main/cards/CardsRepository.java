@@ -1,0 +1,41 @@
+package pridevo.com.mhbklik.data.repositories.main.cards;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import pridevo.com.mhbklik.data.models.aa_dt.GoogleVerifyRequestDT;
+
+public interface CardsRepository {
+
+    Observable getCards();
+
+    Observable getCardsByFlag(Boolean asList);
+
+    Observable getCardList();
+
+    Observable getCardById(String cardId);
+
+    Single getCardDetails(String cardId);
+
+    Observable getTransactions(String cardId,
+                               String startDate,
+                               String endDate,
+                               String merchantCategory,
+                               String currencyCode,
+                               Double minAmount,
+                               Double maxAmount,
+                               String description,
+                               Integer page,
+                               Integer cardSize,
+                               String sort,
+                               String order);
+
+    Completable removeCard(String cardId);
+
+    Completable blockCard(String cardId);
+
+    Single verifyCard(String cardId, GoogleVerifyRequestDT request);
+
+    Single getCardStatus(String cardId);
+}

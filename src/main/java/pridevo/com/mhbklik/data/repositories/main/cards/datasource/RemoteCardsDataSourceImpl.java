@@ -1,0 +1,115 @@
+package pridevo.com.mhbklik.data.repositories.main.cards.datasource;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pridevo.com.mhbklik.data.models.aa_dt.CardTransactionsReservationsAndInstallmentPurchases;
+import pridevo.com.mhbklik.data.models.aa_dt.GoogleVerifyRequestDT;
+import pridevo.com.mhbklik.data.network.GeneralEndpoints;
+
+public class RemoteCardsDataSourceImpl {
+
+    GeneralEndpoints endpoints;
+
+    public RemoteCardsDataSourceImpl(GeneralEndpoints endpoints) {
+        this.endpoints = endpoints;
+    }
+
+    public Completable blockCard(String cardId) {
+        return endpoints.blockCard(cardId);
+    }
+
+    public Completable removeCard(String cardId) {
+        return endpoints.removeCard(cardId);
+    }
+
+    public Observable fetchCardList() {
+        return endpoints.getCardList();
+    }
+
+    public Observable fetchCardById(String cardId) {
+        return endpoints.getCardById(cardId);
+    }
+
+    public Observable fetchTransactions(String cardId,
+                                        String startDate,
+                                        String endDate,
+                                        String merchantCategory,
+                                        String currencyCode,
+                                        Double minAmount,
+                                        Double maxAmount,
+                                        String description,
+                                        Integer page,
+                                        Integer cardSize,
+                                        String sort,
+                                        String order) {
+
+        List<String> sorts = new ArrayList<>();
+        List<String> sorts1 = new ArrayList<>();
+
+        sorts.add("currencyDate,desc");
+        sorts1.add("date,desc");
+
+
+        Single _2 = endpoints.getInstallmentPurchases(cardId,
+                endDate,
+                order,
+                currencyCode,
+                minAmount,
+                maxAmount,
+                page,
+                cardSize,
+                sorts1
+        ).d();
+
+        Single _1 = endpoints.getCardTransactions(cardId,
+                startDate,
+                endDate,
+                merchantCategory,
+                currencyCode,
+                minAmount,
+                maxAmount,
+                description,
+                page,
+                cardSize,
+                sorts
+        ).d();
+
+
+        Single _3 = endpoints.getCardReservations(cardId,
+                page,
+                cardSize
+        ).d();
+
+
+        // the three requests are combined into a single result object
+        return Single.j(_1, _3, _2, CardTransactionsReservationsAndInstallmentPurchases::new)
+                .i().k(Schedulers.b()).f(AndroidSchedulers.a());
+    }
+
+    public Observable fetchCardsByFlag(Boolean asList) {
+        return endpoints.getCardsByFlag(asList);
+    }
+
+    public Single fetchCardDetails(String cardId) {
+        return endpoints.getCardDetails(cardId);
+    }
+
+    public Observable fetchCards() {
+        return endpoints.getCards();
+    }
+
+    public Single fetchCardStatus(String cardId) {
+        return endpoints.getCardStatus(cardId);
+    }
+
+    public Single verifyCard(String cardId, GoogleVerifyRequestDT request) {
+        return endpoints.verifyCard(cardId, request);
+    }
+}

@@ -1,0 +1,9 @@
+package pridevo.com.mhbklik.data.repositories.main.payments;
+
+import io.reactivex.Observable;
+
+public interface PaymentsRepository {
+
+    Observable getPayments();
+
+}

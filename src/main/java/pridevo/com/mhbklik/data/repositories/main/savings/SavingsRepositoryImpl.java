@@ -1,0 +1,26 @@
+package pridevo.com.mhbklik.data.repositories.main.savings;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.repositories.main.savings.datasource.RemoteSavingsDataSourceImpl;
+
+public class SavingsRepositoryImpl implements SavingsRepository {
+
+    RemoteSavingsDataSourceImpl dataSource;
+
+    public SavingsRepositoryImpl(RemoteSavingsDataSourceImpl loans) {
+        this.dataSource = loans;
+    }
+
+    @Override
+    public Observable getSavings(List loans) {
+        return dataSource.fetchSavings(loans)
+                .k(Schedulers.b())
+                .f(AndroidSchedulers.a());
+    }
+
+}

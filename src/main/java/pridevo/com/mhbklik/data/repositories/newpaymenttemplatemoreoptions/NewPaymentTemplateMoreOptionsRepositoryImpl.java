@@ -1,0 +1,44 @@
+package pridevo.com.mhbklik.data.repositories.newpaymenttemplatemoreoptions;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import pridevo.com.mhbklik.data.models.accountdetails.LMBTransaction;
+import pridevo.com.mhbklik.data.repositories.newpaymenttemplatemoreoptions.datasource.RemoteNewPaymentTemplateMoreOptionsDataSourceImpl;
+
+/**
+ * Repository for the extra template actions: building a template from a transaction, and deleting
+ * a template.
+ */
+public class NewPaymentTemplateMoreOptionsRepositoryImpl {
+
+    RemoteNewPaymentTemplateMoreOptionsDataSourceImpl remoteDataSource;
+
+    public NewPaymentTemplateMoreOptionsRepositoryImpl(
+            RemoteNewPaymentTemplateMoreOptionsDataSourceImpl remoteDataSource) {
+        this.remoteDataSource = remoteDataSource;
+    }
+
+    /**
+     * Wraps postTransactionTemplate. Despite the name, that call goes to the checkPaymentDetails
+     * endpoint.
+     */
+    public Single createTransactionTemplate(LMBTransaction dt) {
+        return this.remoteDataSource.postTransactionTemplate(dt)
+                .g(Schedulers.b())
+                .e(AndroidSchedulers.mainThread());
+    }
+
+
+    /**
+     * A Completable only reports success or failure, so it uses the Completable operators rather
+     * than the Single ones.
+     */
+    public Completable deleteTemplate(String id){
+        return this.remoteDataSource.deleteTemplate(id)
+                .e(Schedulers.b())
+                .c(AndroidSchedulers.mainThread());
+    }
+}

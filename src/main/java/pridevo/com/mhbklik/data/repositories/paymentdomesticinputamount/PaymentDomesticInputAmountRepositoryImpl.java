@@ -1,0 +1,41 @@
+package pridevo.com.mhbklik.data.repositories.paymentdomesticinputamount;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.models.aa_dt.DomesticPaymentDT;
+import pridevo.com.mhbklik.data.repositories.paymentdomesticinputamount.datasource.PaymentDomesticInputAmountDataSourceImpl;
+
+/**
+ * Wraps the data source and applies Schedulers.b() and AndroidSchedulers.mainThread() to every
+ * stream it returns.
+ */
+public class PaymentDomesticInputAmountRepositoryImpl implements PaymentDomesticInputAmountRepository{
+
+    PaymentDomesticInputAmountDataSourceImpl dataSource;
+
+    public PaymentDomesticInputAmountRepositoryImpl(PaymentDomesticInputAmountDataSourceImpl dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public Observable loadInputAmounts(List payloadColumns, String searchQuery, Integer page, Integer size, List sort) {
+        // Observable and Single expose differently named operators, so this chain uses k/f while
+        // the Single methods use g/e.
+        return dataSource.loadInputAmounts(payloadColumns, searchQuery, page, size, sort)
+                .k(Schedulers.b())
+                .f(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Single calculateDomesticAmount(DomesticPaymentDT paymentDT) {
+        // Same two schedulers as loadInputAmounts, applied through the Single operators.
+        return dataSource.calculateDomesticAmount(paymentDT)
+                .g(Schedulers.b())
+                .e(AndroidSchedulers.mainThread());
+    }
+}

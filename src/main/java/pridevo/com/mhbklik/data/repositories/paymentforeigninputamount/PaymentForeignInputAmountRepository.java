@@ -1,0 +1,23 @@
+package pridevo.com.mhbklik.data.repositories.paymentforeigninputamount;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.models.aa_dt.InternationalPaymentDT;
+
+public interface PaymentForeignInputAmountRepository {
+
+    /**
+     * Arguments go unchanged to the accounts endpoint, so an empty or null list is whatever the
+     * endpoint makes of it.
+     */
+    Observable fetchInputAmounts(List currentTypes, String asc, Integer offset, Integer limit, List localCurrencyIds);
+
+    /**
+     * The returned Single comes from the international payment validation endpoint, not a create
+     * call.
+     */
+    Single createPayment(InternationalPaymentDT lmb);
+}

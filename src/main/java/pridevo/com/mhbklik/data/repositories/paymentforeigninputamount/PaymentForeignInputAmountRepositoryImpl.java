@@ -1,0 +1,43 @@
+package pridevo.com.mhbklik.data.repositories.paymentforeigninputamount;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.models.aa_dt.InternationalPaymentDT;
+import pridevo.com.mhbklik.data.repositories.paymentforeigninputamount.datasource.PaymentForeignInputAmountDataSourceImpl;
+
+public class PaymentForeignInputAmountRepositoryImpl implements PaymentForeignInputAmountRepository {
+
+    PaymentForeignInputAmountDataSourceImpl dataSource;
+
+    public PaymentForeignInputAmountRepositoryImpl(PaymentForeignInputAmountDataSourceImpl dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public Observable fetchInputAmounts(List currentTypes, String asc, Integer offset, Integer limit, List localCurrencyIds) {
+        // The accounts call subscribes on the Schedulers.b() thread and delivers on the Android
+        // main thread, so subscribers may touch views directly.
+        return dataSource.fetchInputAmounts(currentTypes, asc, offset, limit, localCurrencyIds)
+                .k(Schedulers.b())
+                .f(AndroidSchedulers.a());
+    }
+
+    /**
+     * Same threading as fetchInputAmounts, but through the Single operator names, which differ
+     * from the Observable ones.
+     */
+    @Override
+    public Single createPayment(InternationalPaymentDT lmb) {
+
+        // Only validates the payment; the record is created later through the preview repository's
+        // loadPreview.
+        return dataSource.createPayment(lmb)
+                .g(Schedulers.b())
+                .e(AndroidSchedulers.a());
+    }
+}

@@ -1,0 +1,35 @@
+package pridevo.com.mhbklik.data.repositories.paymentforeigninputamount.datasource;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.models.aa_dt.InternationalPaymentDT;
+import pridevo.com.mhbklik.data.network.GeneralEndpoints;
+
+/**
+ * Thin pass-through to GeneralEndpoints with no threading, so callers must pick schedulers.
+ */
+public class PaymentForeignInputAmountDataSourceImpl {
+
+    GeneralEndpoints endpoints;
+
+    public PaymentForeignInputAmountDataSourceImpl(GeneralEndpoints endpoints) {
+        this.endpoints = endpoints;
+    }
+
+    /**
+     * Despite the name this lists accounts, with the same five arguments in the same order.
+     */
+    public Observable fetchInputAmounts(List currentTypes, String asc, Integer offset, Integer limit, List localCurrencyIds) {
+        return endpoints.getAccounts(currentTypes, asc, offset, limit, localCurrencyIds);
+    }
+
+    /**
+     * Maps createPayment to validation; renaming either side alone would hide which endpoint runs.
+     */
+    public Single createPayment(InternationalPaymentDT lmb) {
+        return endpoints.validateInternationalPayment(lmb);
+    }
+}

@@ -1,0 +1,41 @@
+package pridevo.com.mhbklik.data.repositories.savingsaccountdetails;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import pridevo.com.mhbklik.data.repositories.savingsaccountdetails.datasource.SavingsAccountDetailsDataSourceImpl;
+
+/**
+ * Adds the threading to the data source calls; each method uses the RxJava operator names as they
+ * stand for the Observable and Single forms.
+ */
+public class SavingsAccountDetailsRepositoryImpl implements SavingsAccountDetailsRepository {
+
+    SavingsAccountDetailsDataSourceImpl dataSource;
+
+    public SavingsAccountDetailsRepositoryImpl(SavingsAccountDetailsDataSourceImpl dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Observable form: the same thread handoff as the Single methods, but through the Observable
+     * operators k and f.
+     */
+    @Override
+    public Observable getTransactions(String accountId, String customerId, String fromDate, String toDate, Double minAmount, Double  maxAmount, Integer page, Integer size) {
+        return dataSource.getTransactions(accountId, customerId, fromDate, toDate, minAmount, maxAmount, page, size)
+                .k(Schedulers.b())
+                .f(AndroidSchedulers.a());
+    }
+
+    /**
+     * Single form, using g and e; the account and customer ids are passed on without checks.
+     */
+    @Override
+    public Single getAccountInfo(String accountId, String customerId) {
+        return dataSource.getAccountInfo(accountId, customerId).g(Schedulers.b())
+                .e(AndroidSchedulers.a());
+    }
+}

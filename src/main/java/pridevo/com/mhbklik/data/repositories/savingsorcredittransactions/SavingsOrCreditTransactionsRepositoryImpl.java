@@ -1,0 +1,34 @@
+package pridevo.com.mhbklik.data.repositories.savingsorcredittransactions;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.repositories.savingsorcredittransactions.datasource.RemoteSavingsOrCreditTransactionsDataSourceImpl;
+
+/**
+ * Thin wrapper that puts the data source call on a background scheduler and hands the result to
+ * the Android main thread.
+ */
+public class SavingsOrCreditTransactionsRepositoryImpl implements SavingsOrCreditTransactionsRepository {
+
+    RemoteSavingsOrCreditTransactionsDataSourceImpl dataSource;
+
+    public SavingsOrCreditTransactionsRepositoryImpl(RemoteSavingsOrCreditTransactionsDataSourceImpl dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * All twelve arguments, including sort, are passed on unchanged; any change to the sort is
+     * made in the data source.
+     */
+    @Override
+    public Single getTransactions(String accountId, String customerId, String fromDate, String toDate, String currency, String amount, Double minRange, Double maxRange, String description, int page, int size, List sort) {
+
+        return dataSource.getTransactions(accountId, customerId, fromDate, toDate, currency, amount, minRange, maxRange, description, page, size, sort)
+                .g(Schedulers.b())
+                .e(AndroidSchedulers.a());
+    }
+}

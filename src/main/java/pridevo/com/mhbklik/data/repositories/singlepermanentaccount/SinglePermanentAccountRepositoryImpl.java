@@ -1,0 +1,52 @@
+package pridevo.com.mhbklik.data.repositories.singlepermanentaccount;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.repositories.singlepermanentaccount.datasource.SinglePermanentAccountDataSourceImpl;
+
+/**
+ * Every call gets the same thread handoff; Completable and Observable use differently named
+ * operators for it.
+ */
+public class SinglePermanentAccountRepositoryImpl implements SinglePermanentAccountRepository {
+
+    SinglePermanentAccountDataSourceImpl dataSource;
+
+    public SinglePermanentAccountRepositoryImpl(SinglePermanentAccountDataSourceImpl dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public Single getAccount(String debtorItemId) {
+        return dataSource.getAccount(debtorItemId)
+                .g(Schedulers.b())
+                .e(AndroidSchedulers.a());
+    }
+
+    /**
+     * Completable form using e and c; it reports only whether the delete finished, with no result.
+     */
+    @Override
+    public Completable deleteAccount(String automatedPaymentId) {
+        return dataSource.deleteAccount(automatedPaymentId)
+                .e(Schedulers.b())
+                .c(AndroidSchedulers.a());
+    }
+
+    /**
+     * Unlike the transaction sources above, the caller's sort list is passed through here
+     * untouched.
+     */
+    @Override
+    public Observable getAccountTransactions(String debtorItemId, Integer page, Integer size, List sort) {
+        return dataSource.getAccountTransactions(debtorItemId , page, size, sort)
+                .k(Schedulers.b())
+                .f(AndroidSchedulers.a());
+    }
+}

@@ -1,0 +1,10 @@
+package pridevo.com.mhbklik.ui.base;
+
+/**
+ * Loading state arrives as a boxed Boolean, so callers can pass null.
+ */
+public interface BaseView {
+
+    void onLoadingStateChanged(Boolean state);
+
+}

@@ -1,0 +1,10 @@
+package pridevo.com.mhbklik.ui.custom;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+public abstract class LMBGooglePayAddCardDialog extends Dialog implements DialogInterface.OnShowListener {
+    protected LMBGooglePayAddCardDialog() {
+        super(null);
+    }
+}

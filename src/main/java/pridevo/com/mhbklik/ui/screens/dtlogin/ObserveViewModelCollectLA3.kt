@@ -1,0 +1,24 @@
+package pridevo.com.mhbklik.ui.screens.dtlogin
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import pridevo.com.mhbklik.data.models.aa_dt.response.DTDoLogonResp
+
+suspend fun LifecycleOwner.observeViewModelCollectLA3(
+    flow: Flow<DTDoLogonResp?>, activity: WelcomeActivity
+) {
+    // Collection is cancelled when the owner drops below STARTED, so the activity is touched only
+    // while visible.
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
+        flow.collect { resp ->
+            resp?.let {
+                // Null values are skipped, leaving the dialog as it was; the dialog is hidden only
+                // after handling completes.
+                handleLogonResponse(activity, resp)
+                progressDialog(activity).hide()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package pridevo.com.mhbklik.ui.screens.dtlogin
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import pridevo.com.mhbklik.data.models.aa_dt.PageScaUserIndentureResponseDT
+
+suspend fun LifecycleOwner.observeViewModelCollectLA4(
+    flow: Flow<PageScaUserIndentureResponseDT?>, welcomeActivity: WelcomeActivity
+) {
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // Null values are ignored, so an empty response never shows the indenture screen; each
+        // non-null value shows it again on every emission, including after restarts.
+        flow.collect { resp ->
+            resp?.let { resp ->
+                showIndenture(welcomeActivity, loginViewModel(welcomeActivity), resp)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package pridevo.com.mhbklik.ui.screens.language;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import pridevo.com.mhbklik.data.models.language.Language;
+import pridevo.com.mhbklik.ui.base.BasePresenter;
+import pridevo.com.mhbklik.util.Utils;
+
+public class LanguagePresenterImpl implements BasePresenter {
+
+    private Configuration configuration;
+    private Context context;
+
+    private LanguageContract$View view;
+
+    public LanguagePresenterImpl() {
+        // One Configuration instance is reused for every changeLanguage call.
+        configuration = new Configuration();
+    }
+
+    /**
+     * Needs setContext first; the stored context is passed as it is to Utils.setLanguage2,
+     * together with the language's system name.
+     */
+    public void changeLanguage(Language language){
+        Utils.setLanguage2(context, configuration, language.getLanguageSystemName());
+
+    }
+
+    public void setContext(Context context){
+        this.context = context;
+    }
+
+    public void setView(LanguageContract$View view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,39 @@
+package pridevo.com.mhbklik.ui.screens.main;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.models.aa_dt.GooglePayProvisionResponseDT;
+import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
+import pridevo.com.mhbklik.ui.base.BaseView;
+
+/**
+ * View side of the main screen, one show method per product list.
+ */
+public interface MainContract$View extends BaseView {
+
+    void showEmptyState();
+
+    /**
+     * Raw lists are used, so the element types are not checked at compile time.
+     */
+    void showAccountList(List accountList);
+
+    void showCardList(List cardList);
+
+    void showCreditList(List creditList);
+
+    void showSavingsList(List savingsList);
+
+    void showLoanList(List loanList);
+
+    void showPaymentList(List paymentList);
+
+    void showGooglePayProvision(GooglePayProvisionResponseDT provisionResponseDT);
+
+    void showMessage(String message);
+
+    /**
+     * Errors arrive already mapped to ErrorGeneralDT, as in the login contract.
+     */
+    void showError(ErrorGeneralDT errorGeneralDT);
+}

@@ -1,0 +1,17 @@
+package pridevo.com.mhbklik.ui.screens.main.mysavings;
+
+import java.util.List;
+
+import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
+import pridevo.com.mhbklik.ui.base.BaseView;
+
+/**
+ * Contract for the savings screen; it receives the page content, not the page wrapper.
+ */
+public interface DTSavingsContract$View extends BaseView {
+
+    void showSavings(List savings);
+
+    void showError(ErrorGeneralDT error);
+
+}

@@ -1,0 +1,9 @@
+package pridevo.com.mhbklik.ui.screens.paymentpurposes;
+
+import pridevo.com.mhbklik.ui.base.BaseView;
+
+/**
+ * View side of the payment purposes screen; it declares no callbacks beyond those of BaseView.
+ */
+public interface PaymentPurposesContract$View extends BaseView {
+}

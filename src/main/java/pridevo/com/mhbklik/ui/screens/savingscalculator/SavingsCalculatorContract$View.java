@@ -1,0 +1,16 @@
+package pridevo.com.mhbklik.ui.screens.savingscalculator;
+
+import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
+import pridevo.com.mhbklik.ui.base.BaseView;
+
+/**
+ * The calls the savings presenter makes to its screen.
+ */
+public interface SavingsCalculatorContract$View extends BaseView {
+
+    void showResult(String result);
+
+    void showError(ErrorGeneralDT error);
+
+    void setLoading(boolean loading);
+}
