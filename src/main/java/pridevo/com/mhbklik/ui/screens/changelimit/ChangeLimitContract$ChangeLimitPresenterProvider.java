@@ -1,8 +1,0 @@
-package pridevo.com.mhbklik.ui.screens.changelimit;
-
-/**
- * Supplies the concrete presenter used by this screen.
- */
-public interface ChangeLimitContract$ChangeLimitPresenterProvider {
-    ChangeLimitPresenterImpl providePresenter();
-}
