@@ -29,6 +29,11 @@ for scope in main test; do
   done
 done
 
+# 1b. Stand-ins of libraries that no registry serves keep their resources in stubs/aar/<name> (the AAR layout).
+for d in "$B"/stubs/aar/*/; do
+  [ -d "$d" ] && cp -r "$d" "$U/stub-$(basename "$d")"
+done
+
 # 2. Rewrite AAPT2-only syntax in the AAR resources into what aapt (v1) reads; meaning is unchanged.
 find "$U" -path '*/res/values*/*.xml' -exec sed -i -E \
   -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \

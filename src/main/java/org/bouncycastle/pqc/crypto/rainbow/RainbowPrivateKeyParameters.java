@@ -33,14 +33,14 @@ public class RainbowPrivateKeyParameters
 
         if (params.getVersion() == Version.COMPRESSED)
         {
-            // The compressed encoding is exactly the first b() bytes for E, followed by c() bytes
+            // The compressed encoding is exactly the first getLen_pkseed() bytes for E, followed by getLen_skseed() bytes
             // for f.
-            this.E = Arrays.copyOfRange(sk, 0, params.b());
-            this.f = Arrays.copyOfRange(sk, params.b(), params.b() + params.c());
+            this.E = Arrays.copyOfRange(sk, 0, params.getLen_pkseed());
+            this.f = Arrays.copyOfRange(sk, params.getLen_pkseed(), params.getLen_pkseed() + params.getLen_skseed());
 
             // The matrices are rebuilt from the two seeds, so both seeds must be copied before
             // this call.
-            RainbowPrivateKeyParameters private_key = new RainbowKeyComputation(params, E, f).d();
+            RainbowPrivateKeyParameters private_key = new RainbowKeyComputation(params, E, f).generatePrivateKey();
             this.F = private_key.F;
 
             this.h = private_key.h;
@@ -65,41 +65,41 @@ public class RainbowPrivateKeyParameters
 
             // pointer to current index of sk
             int ptr = 0;
-            this.f = Arrays.copyOfRange(sk, 0, params.c());
+            this.f = Arrays.copyOfRange(sk, 0, params.getLen_skseed());
             ptr += f.length;
 
 
             // Arrays are sized from the parameters first because the RainbowUtil readers fill
             // existing arrays and return the number of bytes they consumed.
-            this.h = new short[params.f()][params.g()];
-            this.q = new short[params.h()][params.f()];
-            this.t = new short[params.h()][params.g()];
-            this.s = new short[params.f()][params.g()];
+            this.h = new short[params.getO1()][params.getO2()];
+            this.q = new short[params.getV1()][params.getO1()];
+            this.t = new short[params.getV1()][params.getO2()];
+            this.s = new short[params.getO1()][params.getO2()];
 
-            this.x = new short[params.f()][params.h()][params.h()];
-            this.y = new short[params.f()][params.h()][params.f()];
-            this.z = new short[params.g()][params.h()][params.h()];
-            this.A = new short[params.g()][params.h()][params.f()];
-            this.B = new short[params.g()][params.h()][params.g()];
-            this.C = new short[params.g()][params.f()][params.f()];
-            this.D = new short[params.g()][params.f()][params.g()];
+            this.x = new short[params.getO1()][params.getV1()][params.getV1()];
+            this.y = new short[params.getO1()][params.getV1()][params.getO1()];
+            this.z = new short[params.getO2()][params.getV1()][params.getV1()];
+            this.A = new short[params.getO2()][params.getV1()][params.getO1()];
+            this.B = new short[params.getO2()][params.getV1()][params.getO2()];
+            this.C = new short[params.getO2()][params.getO1()][params.getO1()];
+            this.D = new short[params.getO2()][params.getO1()][params.getO2()];
 
             // The read order h, q, t, s, then x through D must match the write order in c(), or
             // the fields load shifted bytes.
-            ptr += RainbowUtil.h(this.h, sk, ptr);
-            ptr += RainbowUtil.h(this.q, sk, ptr);
-            ptr += RainbowUtil.h(this.t, sk, ptr);
-            ptr += RainbowUtil.h(this.s, sk, ptr);
+            ptr += RainbowUtil.loadEncoded(this.h, sk, ptr);
+            ptr += RainbowUtil.loadEncoded(this.q, sk, ptr);
+            ptr += RainbowUtil.loadEncoded(this.t, sk, ptr);
+            ptr += RainbowUtil.loadEncoded(this.s, sk, ptr);
 
-            // The boolean flag must match the one c() passes to f() for the same field, so each
+            // The boolean flag must match the one c() passes to getEncoded() for the same field, so each
             // field reads back in the layout it was written in.
-            ptr += RainbowUtil.i(this.x, sk, ptr, true);
-            ptr += RainbowUtil.i(this.y, sk, ptr, false);
-            ptr += RainbowUtil.i(this.z, sk, ptr, true);
-            ptr += RainbowUtil.i(this.A, sk, ptr, false);
-            ptr += RainbowUtil.i(this.B, sk, ptr, false);
-            ptr += RainbowUtil.i(this.C, sk, ptr, true);
-            ptr += RainbowUtil.i(this.D, sk, ptr, false);
+            ptr += RainbowUtil.loadEncoded(this.x, sk, ptr, true);
+            ptr += RainbowUtil.loadEncoded(this.y, sk, ptr, false);
+            ptr += RainbowUtil.loadEncoded(this.z, sk, ptr, true);
+            ptr += RainbowUtil.loadEncoded(this.A, sk, ptr, false);
+            ptr += RainbowUtil.loadEncoded(this.B, sk, ptr, false);
+            ptr += RainbowUtil.loadEncoded(this.C, sk, ptr, true);
+            ptr += RainbowUtil.loadEncoded(this.D, sk, ptr, false);
 
             // Every byte left after the matrices becomes F; if sk is exactly consumed, F is empty.
             this.F = Arrays.copyOfRange(sk, ptr, sk.length);
@@ -118,18 +118,18 @@ public class RainbowPrivateKeyParameters
 
         this.f = vinegarSeed.clone();
 
-        this.h = RainbowUtil.a(A1inv);
-        this.q = RainbowUtil.a(L1_F2);
-        this.s = RainbowUtil.a(b1);
-        this.t = RainbowUtil.a(b2);
+        this.h = RainbowUtil.cloneArray(A1inv);
+        this.q = RainbowUtil.cloneArray(L1_F2);
+        this.s = RainbowUtil.cloneArray(b1);
+        this.t = RainbowUtil.cloneArray(b2);
 
-        this.x = RainbowUtil.b(F1);
-        this.y = RainbowUtil.b(F2);
-        this.z = RainbowUtil.b(b1Tob2);
-        this.A = RainbowUtil.b(IF1);
-        this.B = RainbowUtil.b(IF2);
-        this.C = RainbowUtil.b(IL1_F2);
-        this.D = RainbowUtil.b(IFL1_fL2);
+        this.x = RainbowUtil.cloneArray(F1);
+        this.y = RainbowUtil.cloneArray(F2);
+        this.z = RainbowUtil.cloneArray(b1Tob2);
+        this.A = RainbowUtil.cloneArray(IF1);
+        this.B = RainbowUtil.cloneArray(IF2);
+        this.C = RainbowUtil.cloneArray(IL1_F2);
+        this.D = RainbowUtil.cloneArray(IFL1_fL2);
     }
 
     /**
@@ -143,17 +143,17 @@ public class RainbowPrivateKeyParameters
         }
         return Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(Arrays.concatenate(
             f,
-            RainbowUtil.e(h)),
-            RainbowUtil.e(q)),
-            RainbowUtil.e(t)),
-            RainbowUtil.e(s)),
-            RainbowUtil.f(x, true)),
-            RainbowUtil.f(y, false)),
-            RainbowUtil.f(z, true)),
-            RainbowUtil.f(A, false)),
-            RainbowUtil.f(B, false)),
-            RainbowUtil.f(C, true)),
-            RainbowUtil.f(D, false));
+            RainbowUtil.getEncoded(h)),
+            RainbowUtil.getEncoded(q)),
+            RainbowUtil.getEncoded(t)),
+            RainbowUtil.getEncoded(s)),
+            RainbowUtil.getEncoded(x, true)),
+            RainbowUtil.getEncoded(y, false)),
+            RainbowUtil.getEncoded(z, true)),
+            RainbowUtil.getEncoded(A, false)),
+            RainbowUtil.getEncoded(B, false)),
+            RainbowUtil.getEncoded(C, true)),
+            RainbowUtil.getEncoded(D, false));
     }
 
     public byte[] getEncoded()
