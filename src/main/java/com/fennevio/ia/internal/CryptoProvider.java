@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.InternalException;
+
 import java.security.KeyPair;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;

@@ -168,10 +168,10 @@ public class HotpAuthenticator extends AbstractOtpGenerator {
 
             this.hotpParameters.setCounter(counter);
             char[] otp = generateOtp(keyBytes, counter, this.hotpParameters.getCodeDigits(), this.hotpParameters.isCheckSumUsed(), this.hotpParameters.getTruncationOffsets());
-            // The counter is written back to the key entry after the code is generated. The value
-            // saved is the counter that was just used.
+            // The counter is written back to the key entry after the code is generated, moved on
+            // past the counter that was just used, so the next code differs.
             ContainerStore store = ContainerStores.openStore(storeId, databaseId);
-            ParameterEntry updatedCounter = ParameterEntries.create("Counter", LongFormat.format(counter).toCharArray());
+            ParameterEntry updatedCounter = ParameterEntries.create("Counter", LongFormat.format(counter + 1).toCharArray());
             ParameterEntry[] updatedParameters = ParameterEntries.put(keyEntry.getParameters(), updatedCounter);
             keyEntry.setParameters(updatedParameters);
             store.update(keyEntry);

@@ -1,6 +1,10 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.UnsupportedDeviceException;
+
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
@@ -303,5 +307,176 @@ public class ParameterUtils {
      */
     public static Object getValue(Parameter[] parameters, String parameterName) {
         return getValue(findParameter(parameters, parameterName));
+    }
+
+    // Helpers over the API's Parameter (service.beans), formerly in a second piece of this class.
+
+    public ParameterUtils() {
+    }
+
+    /**
+     * Returns a typed value by declared type: Integer or long from text, byte[] from hex or
+     * base64, and otherwise the raw chars. Byte arrays in any other encoding give null.
+     */
+    public static Object toValue(com.fennevio.ia.service.beans.Parameter param) {
+        if (param == null) {
+            return null;
+        } else if (param.getType().equals("Integer")) {
+            // An Integer parameter is parsed as a long and then narrowed, so values outside the
+            // int range wrap.
+            return (int)CharCodec.parseLong(param.getValue());
+        } else if (param.getType().equals("long")) {
+            return CharCodec.parseLong(param.getValue());
+        } else if (param.getType().equals("byte[]")) {
+            if (param.getEncoding().equals("hexBinary")) {
+                return CharCodec.hexDecode(param.getValue());
+            } else {
+                return param.getEncoding().equals("base64Binary") ? CharCodec.charsToEncodedOctets(param.getValue()) : null;
+            }
+        } else {
+            return param.getValue();
+        }
+    }
+
+    /**
+     * An address that starts with "http" is kept whole and has no databaseId. Otherwise the first
+     * path segment becomes the host under https, and the second segment becomes databaseId.
+     */
+    public static ParsedUrl parseUrl(String address) {
+        ParsedUrl parsed = new ParsedUrl();
+        if (address.startsWith("http")) {
+            parsed.url = address;
+            return parsed;
+        } else {
+            String[] parts = address.split("/");
+            StringBuilder builder = new StringBuilder();
+            if (!parts[0].startsWith("http")) {
+                builder.append("https://");
+            }
+
+            builder.append(parts[0]);
+            parsed.url = builder.toString();
+            // This needs at least one '/' in a non-http address, or it throws
+            // ArrayIndexOutOfBoundsException.
+            parsed.databaseId = parts[1];
+            return parsed;
+        }
+    }
+
+    public static Object getTypedValue(com.fennevio.ia.service.beans.Parameter[] param, String id) {
+        com.fennevio.ia.service.beans.Parameter found = findParameter(param, id);
+        return toValue(found);
+    }
+
+    /**
+     * Returns the first non-null parameter whose id matches exactly, with case counting. It
+     * returns null, with a warning, when no parameter matches.
+     */
+    public static com.fennevio.ia.service.beans.Parameter findParameter(Collection<com.fennevio.ia.service.beans.Parameter> param, String id) {
+        if (param != null) {
+            Iterator<com.fennevio.ia.service.beans.Parameter> iterator = param.iterator();
+
+            while(iterator.hasNext()) {
+                com.fennevio.ia.service.beans.Parameter candidate = iterator.next();
+                if (candidate != null && candidate.getId().equals(id)) {
+                    return candidate;
+                }
+            }
+        }
+
+        logger.warn("parameter " + id + " not given in array");
+        return null;
+    }
+
+    /**
+     * If the id already exists, its value is overwritten in place and the same array is returned.
+     * Otherwise a copy that is one element longer is returned. Callers must use the return value.
+     */
+    public static com.fennevio.ia.service.beans.Parameter[] putParameter(com.fennevio.ia.service.beans.Parameter[] parameters, com.fennevio.ia.service.beans.Parameter parameter) {
+        com.fennevio.ia.service.beans.Parameter[] extended;
+        if (parameters != null && parameters.length != 0) {
+            com.fennevio.ia.service.beans.Parameter existing = findParameter(parameters, parameter.getId());
+            if (existing != null) {
+                existing.setValue(parameter.getValue());
+            } else {
+                extended = new com.fennevio.ia.service.beans.Parameter[parameters.length + 1];
+                System.arraycopy(parameters, 0, extended, 0, parameters.length);
+                extended[parameters.length] = parameter;
+                parameters = extended;
+            }
+        } else {
+            extended = new com.fennevio.ia.service.beans.Parameter[1];
+            extended[0] = parameter;
+            parameters = extended;
+        }
+
+        return parameters;
+    }
+
+    public static Object getTypedValue(Collection<com.fennevio.ia.service.beans.Parameter> param, String id) {
+        com.fennevio.ia.service.beans.Parameter found = findParameter(param, id);
+        return toValue(found);
+    }
+
+    public static com.fennevio.ia.service.beans.Parameter findParameter(com.fennevio.ia.service.beans.Parameter[] param, String id) {
+        if (param != null) {
+            com.fennevio.ia.service.beans.Parameter[] candidates = param;
+            int count = param.length;
+
+            for(int i = 0; i < count; ++i) {
+                com.fennevio.ia.service.beans.Parameter candidate = candidates[i];
+                if (candidate != null && candidate.getId().equals(id)) {
+                    return candidate;
+                }
+            }
+        }
+
+        logger.warn("parameter " + id + " not given in array");
+        return null;
+    }
+
+    /**
+     * Builds a list of ids for logging, with type and encoding but never values. For example, "a
+     * (long), b (byte[]/base64Binary)".
+     */
+    public static String putString(com.fennevio.ia.service.beans.Parameter[] param) {
+        StringBuffer buffer = new StringBuffer();
+
+        for(int i = 0; param != null && i < param.length; ++i) {
+            com.fennevio.ia.service.beans.Parameter parameter = param[i];
+            if (parameter != null) {
+                buffer.append(parameter.getId());
+                String type = null;
+                // The type String and the encoding NONE are left out of the listing as defaults.
+                if (!parameter.getType().equalsIgnoreCase("String")) {
+                    type = parameter.getType();
+                }
+
+                if (!parameter.getEncoding().equalsIgnoreCase("NONE")) {
+                    if (type != null && type.trim().length() != 0) {
+                        type = type + "/" + parameter.getEncoding();
+                    } else {
+                        type = parameter.getEncoding();
+                    }
+                }
+
+                if (type != null && type.trim().length() > 0) {
+                    buffer.append(" (" + type + ")");
+                }
+            } else {
+                buffer.append("null");
+            }
+
+            if (i < param.length - 1) {
+                buffer.append(", ");
+            }
+        }
+
+        return buffer.toString();
+    }
+
+    public static final class ParsedUrl {
+        public String url;
+        public String databaseId;
     }
 }

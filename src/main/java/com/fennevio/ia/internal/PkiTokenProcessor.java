@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.UnsupportedDeviceException;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 

@@ -10,7 +10,6 @@ import com.fennevio.ia.service.protectionpolicy.LockPolicy;
 import com.fennevio.ia.service.protectionpolicy.NoLockPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicy;
 import com.fennevio.ia.service.protectionpolicy.ProtectionPolicyId;
-import com.fennevio.ia.service.protectionpolicy.SilentLockPolicy;
 
 /**
  * Utility class to create {@link ProtectionPolicy Protection policies} from

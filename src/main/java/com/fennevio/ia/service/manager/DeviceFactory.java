@@ -16,7 +16,6 @@ import com.fennevio.ia.internal.DeviceLoadException;
 import com.fennevio.ia.internal.DeviceNotSupportedException;
 import com.fennevio.ia.internal.DeviceStateException;
 import com.fennevio.ia.internal.DeviceStorageException;
-import com.fennevio.ia.internal.SecureStore;
 import com.fennevio.ia.internal.SecureStoreManager;
 import com.fennevio.ia.internal.SqlCipherKeyManager;
 import com.fennevio.ia.internal.WipedKeyStoreException;
@@ -188,7 +187,7 @@ public class DeviceFactory {
 			try {
 				String deviceStoreName = "hid_device";
 				// An empty filter array lists every container in the device store.
-				ContainerStore.DataItemId[] res = SecureStore.openStore(context, deviceStoreName)
+				ContainerStore.DataItemId[] res = SecureStoreManager.openStore(context, deviceStoreName)
 						.listContainers(new ContainerFilter[0]);
 
 				// clear all key of containers

@@ -51,6 +51,18 @@ public interface Transaction extends ServerAction {
 			TransactionSignedException;
 
 	/**
+	 * Same as the four-argument form with no OTP.
+	 */
+	public boolean setStatus(String status, char[] password, Parameter[] customParameters)
+			throws AuthenticationException, PasswordExpiredException, TransactionExpiredException,
+			ServerVersionException, UnsupportedDeviceException, RemoteException,
+			LostCredentialsException, InternalException, PasswordRequiredException,
+			FingerprintAuthenticationRequiredException, ServerAuthenticationException,
+			ServerOperationFailedException, InvalidParameterException,
+			ServerUnsupportedOperationException, TransactionCanceledException,
+			TransactionSignedException;
+
+	/**
 	 * Cancels the transaction with a status and a reason; only meaningful when isCancelable()
 	 * returns true.
 	 */

@@ -1,0 +1,7 @@
+package com.fennevio.ia.service.otp.parameters;
+
+/**
+ * Parameters of an OTP algorithm.
+ */
+public interface AlgorithmParameters {
+}
