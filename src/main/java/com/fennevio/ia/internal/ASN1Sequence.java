@@ -47,7 +47,7 @@ public class ASN1Sequence {
    *
    * @return the parsed entry, or null if there is none
    */
-  public static SecurityItem parseAuthentication(JSONObject object) {
+  public static AuthenticationRules parseAuthentication(JSONObject object) {
     log.debug("--> {}", object.y());
     // Only the first element of the "authentication" array is used; later entries are ignored. An
     // empty array returns null like a missing one.
@@ -58,7 +58,7 @@ public class ASN1Sequence {
       if (jsonSecurityItem.size() > 0) {
         JSONObject jsonSecurityItemObject = (JSONObject) jsonSecurityItem.get(0);
 
-        SecurityItem securityItem = new SecurityItem();
+        AuthenticationRules securityItem = new AuthenticationRules();
 
         String outcome = (String) jsonSecurityItemObject.get("outcome");
         Number bioClass =

@@ -63,24 +63,24 @@ public class ASN1SequenceParser extends StoredKey implements KeyPair {
    * @param keyStore identifier of the public key
    */
   public ASN1SequenceParser(Context context, String keyPairId,
-      DLBitString.KeyId keyStore) {
+      DLBitString.KeyItemId keyStore) {
     super(context, keyPairId, keyStore);
   }
 
-  private DLBitString.KeyId loadPrivateKey() throws InternalException {
+  private DLBitString.KeyItemId loadPrivateKey() throws InternalException {
     Throwable t;
     try {
 
       ObjectStore ks = this.getStore();
-      String label = (String) DERNumericString
-          .getAttribute(ks.getKeyParams(this.keyId), "KeyLabel"); // get key label
+      String label = (String) ParameterUtils
+          .getValue(ks.getKeyParams(this.keyId), "KeyLabel"); // get key label
       if (label == null) {
         log.error("No label found for key id :" + this.keyId.getId());
       }
 
       // Relies on the label naming convention: "Public" in the public label is swapped for
       // "Private", and the first match is used. A null label logged above still reaches this call.
-      DLBitString.KeyId privateKey = ks.findKeysByLabel(label.replace("Public", "Private"))[0];
+      DLBitString.KeyItemId privateKey = ks.findKeysByLabel(label.replace("Public", "Private"))[0];
       return privateKey;
     } catch (BCObjectIdentifiers e) {
       t = e;

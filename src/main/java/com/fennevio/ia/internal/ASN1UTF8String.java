@@ -72,7 +72,7 @@ public final class ASN1UTF8String extends TokenRequest {
         // The superclass builds the base form body first; the entries added below are merged into
         // its parameter map and the body is rewritten.
         HTTPRequest httpRequest = super.toHTTPRequest();
-        Map parameters = httpRequest.r();
+        Map parameters = httpRequest.getQueryParameters();
         parseImplicitBaseTagged requestContext = this.context;
         if (requestContext != null) {
             parameters.put("context", Arrays.asList(new String[]{requestContext.LICENSE()}));
@@ -106,7 +106,7 @@ public final class ASN1UTF8String extends TokenRequest {
         }
         // The body must be re-serialized after the map edits, or the added parameters would not be
         // sent.
-        httpRequest.A(URLUtils.b(parameters));
+        httpRequest.setQuery(URLUtils.serializeParameters(parameters));
         return httpRequest;
     }
 }

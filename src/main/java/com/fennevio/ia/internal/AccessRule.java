@@ -6,13 +6,13 @@ import java.util.List;
 public final class AccessRule extends Rule {
     private String label;
     private final String mode;
-    private List<RuleCondition> primitives;
+    private List<ASN1Primitive> primitives;
 
     public final String getLabel() {
         return this.label;
     }
 
-    protected final void addPrimitive(RuleCondition myPrimitive) {
+    protected final void addPrimitive(ASN1Primitive myPrimitive) {
         this.primitives.add(myPrimitive);
     }
 
@@ -30,9 +30,9 @@ public final class AccessRule extends Rule {
      * rule with no conditions is never denied.
      */
     public final boolean isDenied() {
-        if (this.effect.equals("deny")) {
-            for (RuleCondition p : this.primitives) {
-                if (p.getLabel()) {
+        if (this.outcome.equals("deny")) {
+            for (ASN1Primitive p : this.primitives) {
+                if (p.matchesLocalOs()) {
                     return true;
                 }
             }

@@ -82,8 +82,8 @@ public final class ActivCastleCryptoUtils extends CryptoUtils {
         // The same Key object is cast to both RSAPublicKey and PrivateKey. A key that does not
         // implement both interfaces throws ClassCastException.
         KeyPair keyPair = new KeyPair((RSAPublicKey) key, (PrivateKey) key);
-        RsaCipherFactory.Builder builder = new RsaCipherFactory.Builder();
-        AsymmetricBlockCipher decrypt = builder.setKeyPair(keyPair).getCipher();
+        RsaOaepCipher.Builder builder = new RsaOaepCipher.Builder();
+        AsymmetricBlockCipher decrypt = builder.setKeyPair(keyPair).build();
 
         // The cipher takes its key from the builder's key pair, so init receives null parameters.
         decrypt.init(false, null);
@@ -110,8 +110,8 @@ public final class ActivCastleCryptoUtils extends CryptoUtils {
 
     @Override
     public final byte[] encryptWithKeyPair(KeyPair keyPair, byte[] message) throws Exception {
-        RsaCipherFactory.Builder builder = new RsaCipherFactory.Builder();
-        AsymmetricBlockCipher encrypt = builder.setKeyPair(keyPair).getCipher();
+        RsaOaepCipher.Builder builder = new RsaOaepCipher.Builder();
+        AsymmetricBlockCipher encrypt = builder.setKeyPair(keyPair).build();
         encrypt.init(true, null);
         // Processes the whole message as a single block, so the message must fit in one cipher
         // input block.
@@ -169,8 +169,8 @@ public final class ActivCastleCryptoUtils extends CryptoUtils {
     public final byte[] encrypt(byte[] message, Key key) throws Exception {
         RSAPublicKey publicKey = (RSAPublicKey) key;
         KeyPair keyPair = new KeyPair(publicKey, (PrivateKey) key);
-        RsaCipherFactory.Builder builder = new RsaCipherFactory.Builder();
-        AsymmetricBlockCipher encrypt = builder.setKeyPair(keyPair).getCipher();
+        RsaOaepCipher.Builder builder = new RsaOaepCipher.Builder();
+        AsymmetricBlockCipher encrypt = builder.setKeyPair(keyPair).build();
         encrypt.init(true, null);
         int blockSize = encrypt.getInputBlockSize();
         if (blockSize == 0) {

@@ -1,6 +1,6 @@
 package com.fennevio.ia.internal;
 
-public final class AuthenticationRules extends AbstractRules {
+public final class AuthenticationRules extends Rule {
 	
 	/**
 	 * Stored as given; no range is checked.

@@ -54,10 +54,10 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
     }
 
     @Override
-    public final DERVisibleString main(String alias, byte[] data, DLSet[] attributes, DLSequenceParser.ASN1Absent policy) throws hasMoreTokens {
+    public final DERVisibleString main(String alias, byte[] data, DLSet[] attributes, DLSequenceParser.ProtectionPolicyId policy) throws hasMoreTokens {
         DERVisibleString dataItem;
         // Items created with the useTimer attribute are removed again once the timeout expires
-        if (DERNumericString.ASN1Absent(attributes, "useTimer") != null) {
+        if (ParameterUtils.findParameter(attributes, "useTimer") != null) {
             synchronized (this.lock) {
                 DERVideotexString[] existing = super.hashCode("DATA", alias);
                 // An existing item with the same alias is overwritten in place instead of creating

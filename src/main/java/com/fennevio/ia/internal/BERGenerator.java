@@ -14,10 +14,10 @@ public class BERGenerator extends DLExternal {
     }
 
     public BERGenerator(int maxCounter) {
-        super(parseExplicitContextBaseObject.hashCode.LOCK.name());
+        super(ProtectionTypes.LockType.LOCK.name());
         // Zero or negative limits are rejected.
         if (maxCounter > 0) {
-            LICENSE(DERNumericString.LICENSE("maxCounter", Integer.valueOf(maxCounter)));
+            LICENSE(ParameterUtils.createParameter("maxCounter", Integer.valueOf(maxCounter)));
             return;
         }
         StringBuilder append = new StringBuilder("Given MaxCounterValue ");
@@ -29,7 +29,7 @@ public class BERGenerator extends DLExternal {
     }
 
     public BERGenerator(DLSet[] attributes) {
-        super(parseExplicitContextBaseObject.hashCode.LOCK.name(), attributes);
+        super(ProtectionTypes.LockType.LOCK.name(), attributes);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BERGenerator extends DLExternal {
         if (logger.isDebugEnabled()) {
             logger.debug("--> nCount=".concat(String.valueOf(count)));
         }
-        Number number = (Integer) DERNumericString.hashCode(ASN1Absent("maxCounter"));
+        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("maxCounter"));
         // A missing maxCounter reads as 0, which makes every count count as locked.
         int maxCounter = number != null ? number.intValue() : 0;
         if (count >= maxCounter) {
@@ -48,7 +48,7 @@ public class BERGenerator extends DLExternal {
     }
 
     public final int getMaxCounter() {
-        Number number = (Integer) DERNumericString.hashCode(ASN1Absent("maxCounter"));
+        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("maxCounter"));
         if (number != null) {
             return number.intValue();
         }
@@ -62,7 +62,7 @@ public class BERGenerator extends DLExternal {
             logger.debug("--> nCount=".concat(String.valueOf(count)));
         }
         if (failed) {
-            Number number = (Integer) DERNumericString.hashCode(ASN1Absent("maxCounter"));
+            Number number = (Integer) ParameterUtils.getValue(ASN1Absent("maxCounter"));
             int maxCounter = number != null ? number.intValue() : 0;
             // Example: maxCounter 6 and count 5 leave 1, which gives the last-try warning; 0 or
             // less means locked.
@@ -98,7 +98,7 @@ public class BERGenerator extends DLExternal {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder("CounterLockPolicy (");
-        Number number = (Integer) DERNumericString.hashCode(ASN1Absent("maxCounter"));
+        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("maxCounter"));
         append.append(number != null ? number.intValue() : 0);
         append.append(" attempts allowed)");
         return append.toString();

@@ -10,7 +10,7 @@ public class BEROctetString extends DLExternal {
     private static final Logger LOG = LoggerFactory.getLogger(BEROctetString.class);
 
     public BEROctetString() {
-        super(parseExplicitContextBaseObject.hashCode.NONE.name());
+        super(ProtectionTypes.LockType.NONE.name());
     }
 
     @Override

@@ -16,10 +16,10 @@ public class BEROctetStringGenerator extends BERGenerator {
 
     public BEROctetStringGenerator(int maxCounter, int initialDelay) {
         super(maxCounter);
-        LICENSE(parseExplicitContextBaseObject.hashCode.DELAY.name());
+        setName(ProtectionTypes.LockType.DELAY.name());
         // A zero initial delay is allowed; only negative values are rejected.
         if (initialDelay >= 0) {
-            LICENSE(DERNumericString.LICENSE("initialDelay", Integer.valueOf(initialDelay)));
+            LICENSE(ParameterUtils.createParameter("initialDelay", Integer.valueOf(initialDelay)));
             return;
         }
         StringBuilder append = new StringBuilder("Given InitialDelay ");
@@ -32,7 +32,7 @@ public class BEROctetStringGenerator extends BERGenerator {
 
     public BEROctetStringGenerator(DLSet[] attributes) {
         super(attributes);
-        LICENSE(parseExplicitContextBaseObject.hashCode.DELAY.name());
+        setName(ProtectionTypes.LockType.DELAY.name());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BEROctetStringGenerator extends BERGenerator {
     }
 
     public final int getInitialDelay() {
-        Number number = (Integer) DERNumericString.hashCode(ASN1Absent("initialDelay"));
+        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("initialDelay"));
         if (number != null) {
             return number.intValue();
         }
@@ -60,7 +60,7 @@ public class BEROctetStringGenerator extends BERGenerator {
         if (count <= maxCounter) {
             maxCounter = count;
         }
-        Number number = (Integer) DERNumericString.hashCode(ASN1Absent("initialDelay"));
+        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("initialDelay"));
         // The delay doubles with every further attempt, capped at the maximum counter
         int delay = (number != null ? number.intValue() : 0) * ((int) Math.pow(2.0d, (double) (maxCounter - 1)));
         try {
@@ -90,7 +90,7 @@ public class BEROctetStringGenerator extends BERGenerator {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder("DelayLockPolicy (");
-        Number number = (Integer) DERNumericString.hashCode(ASN1Absent("initialDelay"));
+        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("initialDelay"));
         append.append(number != null ? number.intValue() : 0);
         append.append(" seconds and ");
         append.append(getMaxCounter());

@@ -3,8 +3,8 @@ package com.fennevio.ia.internal;
 /**
  * Policy type 2 with no lock limit and nothing to release on destroy.
  */
-public final class BEROctetStringParser extends writeBERHeader {
-    public static final DLSequenceParser.ASN1Absent TAG = new DLSequenceParser.ASN1Absent((long) 2);
+public final class BEROctetStringParser extends BERSequenceGenerator {
+    public static final DLSequenceParser.ProtectionPolicyId TAG = new DLSequenceParser.ProtectionPolicyId((long) 2);
 
     @Override
     public final void destroy() {

@@ -6,7 +6,7 @@ import java.math.BigInteger;
  * Internal policy type 1 that stores a random static secret on first creation.
  */
 public final class BERSequence extends BERSequenceGenerator {
-    public static final DLSequenceParser.ASN1Absent TAG = new DLSequenceParser.ASN1Absent(1L);
+    public static final DLSequenceParser.ProtectionPolicyId TAG = new DLSequenceParser.ProtectionPolicyId(1L);
 
     @Override
     public final void destroy() {
@@ -18,12 +18,12 @@ public final class BERSequence extends BERSequenceGenerator {
 
     public BERSequence(DLSet[] attributes) throws hasMoreTokens {
         super(TAG, attributes, new BEROctetString());
-        LICENSE(parseExplicitContextBaseObject.LICENSE.NONE.name());
+        setName(ProtectionTypes.LicenseType.NONE.name());
         try {
             // Generate a random static value when none is stored yet
-            if (DERNull.ASN1Absent(getStaticValue())) {
+            if (DERNull.isEmpty(getStaticValue())) {
                 // A 130-bit random number rendered in base 32 and kept as characters.
-                LICENSE(DERNumericString.LICENSE("static", new BigInteger(130, DERUTCTime.getInstance().ASN1Absent()).toString(32).toCharArray()));
+                LICENSE(ParameterUtils.createParameter("static", new BigInteger(130, DERUTCTime.getInstance().getSecureRandom()).toString(32).toCharArray()));
             }
         } catch (Throwable unused) {
             throw new hasMoreTokens("Cannot initialize System Policy");
@@ -31,7 +31,7 @@ public final class BERSequence extends BERSequenceGenerator {
     }
 
     public final char[] getStaticValue() {
-        return (char[]) DERNumericString.hashCode(ASN1Absent("static"));
+        return (char[]) ParameterUtils.getValue(ASN1Absent("static"));
     }
 
     @Override

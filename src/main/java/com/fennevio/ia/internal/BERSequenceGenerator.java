@@ -1,53 +1,65 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.InternalException;
+
 /**
  * Password-type policy that makes sure a salt and a known algorithm id are stored.
  */
 public abstract class BERSequenceGenerator extends DLSequenceParser {
-    public BERSequenceGenerator(DLSequenceParser.ASN1Absent policyType, DLSet[] attributes, DLExternal lockPolicy) throws hasMoreTokens {
-        super(policyType, parseExplicitContextBaseObject.LICENSE.PASSWORD.name(), attributes, lockPolicy);
+    public BERSequenceGenerator(DLSequenceParser.ProtectionPolicyId policyType, DLSet[] attributes, DLExternal lockPolicy) throws hasMoreTokens {
+        super(policyType, ProtectionTypes.LicenseType.PASSWORD.name(), attributes, lockPolicy);
         // A salt is generated only when none is stored, so existing policies keep theirs.
-        if (DERNull.ASN1Absent(getSalt())) {
-            LICENSE(DERNumericString.LICENSE("salt", generateSalt()));
+        if (DERNull.isEmpty(getSalt())) {
+            LICENSE(ParameterUtils.createParameter("salt", generateSalt()));
         }
         DLSet algorithmAttribute = ASN1Absent("algo");
         String algorithm = null;
         if (algorithmAttribute != null) {
-            algorithm = DEROctetString.main(((Integer) DERNumericString.hashCode(algorithmAttribute)).intValue());
+            algorithm = CryptoUtils.getTransformation(((Integer) ParameterUtils.getValue(algorithmAttribute)).intValue());
         }
         // An algorithm id that is unknown or missing is replaced by id 2.
         if (algorithm == null) {
-            LICENSE(DERNumericString.LICENSE("algo", Integer.valueOf(2)));
+            LICENSE(ParameterUtils.createParameter("algo", Integer.valueOf(2)));
         }
     }
 
     private static byte[] generateSalt() throws hasMoreTokens {
         // The salt is 64 seeded random bytes.
-        return DERUTCTime.getInstance().ASN1Absent().generateSeed(64);
+        try {
+            return DERUTCTime.getInstance().getSecureRandom().generateSeed(64);
+        } catch (InternalException e) {
+            throw new hasMoreTokens(e.getMessage(), e);
+        }
     }
 
     public final String getAlgorithm() {
         DLSet algorithmAttribute = ASN1Absent("algo");
         if (algorithmAttribute != null) {
-            return DEROctetString.main(((Integer) DERNumericString.hashCode(algorithmAttribute)).intValue());
+            return CryptoUtils.getTransformation(((Integer) ParameterUtils.getValue(algorithmAttribute)).intValue());
         }
         return null;
     }
 
     public final void setIterationCount(int iterationCount) {
-        LICENSE(DERNumericString.LICENSE("PKCS5iteration", Integer.valueOf(iterationCount)));
+        LICENSE(ParameterUtils.createParameter("PKCS5iteration", Integer.valueOf(iterationCount)));
     }
 
     public final int getIterationCount() {
         DLSet iterationAttribute = ASN1Absent("PKCS5iteration");
         if (iterationAttribute != null) {
-            return ((Integer) DERNumericString.hashCode(iterationAttribute)).intValue();
+            return ((Integer) ParameterUtils.getValue(iterationAttribute)).intValue();
         }
         // Defaults to 10000 iterations when none is stored.
         return 10000;
     }
 
+    /**
+     * Releases what the policy holds; nothing by default.
+     */
+    public void destroy() {
+    }
+
     public final byte[] getSalt() {
-        return (byte[]) DERNumericString.hashCode(ASN1Absent("salt"));
+        return (byte[]) ParameterUtils.getValue(ASN1Absent("salt"));
     }
 }

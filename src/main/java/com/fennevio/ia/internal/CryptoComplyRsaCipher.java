@@ -2,18 +2,24 @@ package com.fennevio.ia.internal;
 
 import com.safelogic.cryptocomply.crypto.internal.AsymmetricBlockCipher;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+
+import java.security.InvalidKeyException;
 import java.security.KeyPair;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * Holds an RSA OAEP (SHA-1, MGF1) cipher and the RSA key pair. Its builder cannot build an instance.
+ * Holds an RSA OAEP (SHA-1, MGF1) cipher and the RSA key pair. The builder makes one for a key pair.
  */
-public final class CryptoComplyRsaCipher {
+public final class CryptoComplyRsaCipher implements AsymmetricBlockCipher {
 
     private RSAPublicKey publicKey;
     private PrivateKey privateKey;
@@ -37,6 +43,46 @@ public final class CryptoComplyRsaCipher {
         privateKey = keyPair.getPrivate();
     }
 
+    private boolean encrypting;
+
+    @Override
+    public final int getInputBlockSize() {
+        int bitSize = this.publicKey.getModulus().bitLength();
+        return encrypting ? (bitSize + 7) / 8 - 1 : (bitSize + 7) / 8;
+    }
+
+    @Override
+    public final int getOutputBlockSize() {
+        int bitSize = this.publicKey.getModulus().bitLength();
+        return encrypting ? (bitSize + 7) / 8 : (bitSize + 7) / 8 - 1;
+    }
+
+    /**
+     * The key comes from the builder's key pair; the parameters are not read.
+     */
+    @Override
+    public final void init(boolean forEncryption, CipherParameters param) {
+        try {
+            this.encrypting = forEncryption;
+            if (forEncryption) {
+                cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+            } else {
+                cipher.init(Cipher.DECRYPT_MODE, privateKey);
+            }
+        } catch (InvalidKeyException keyEx) {
+            throw new IllegalArgumentException(keyEx.getMessage(), keyEx);
+        }
+    }
+
+    @Override
+    public final byte[] processBlock(byte[] in, int inOff, int length) throws InvalidCipherTextException {
+        try {
+            return cipher.doFinal(in, inOff, length);
+        } catch (IllegalBlockSizeException | BadPaddingException ex) {
+            throw new InvalidCipherTextException(ex.getMessage(), ex);
+        }
+    }
+
     public static final class Builder {
 
         private KeyPair keyPair = null;
@@ -54,17 +100,16 @@ public final class CryptoComplyRsaCipher {
         }
 
         /**
-         * Not supported; always throws a NullPointerException.
-         * @return never returns.
+         * @return an RSA OAEP cipher over the key pair given to setKeyPair
          * @throws NoSuchAlgorithmException No such algorithm
          * @throws NoSuchPaddingException No such padding
          */
         public final AsymmetricBlockCipher build()
                 throws NoSuchAlgorithmException, NoSuchPaddingException {
-
-            // Throwing null raises a NullPointerException, so no instance can ever be built
-            // through this builder, even after setKeyPair.
-            throw null;
+            if (keyPair == null) {
+                throw new IllegalStateException("RSA key pair is required");
+            }
+            return new CryptoComplyRsaCipher(keyPair, (byte) 0);
 
         }
     }

@@ -53,7 +53,7 @@ public class DERGeneralString {
         DLSet[] parameters = policy.getDataValueDescriptor();
 
         logger.debug("Checking for existence of PKCS5 iterations parameter");
-        if (DERNumericString.findParameter(parameters, "PKCS5iteration") != null) {
+        if (ParameterUtils.findParameter(parameters, "PKCS5iteration") != null) {
             // No need for upgrade, exit method.
             logger.debug("Parameter PKCS5iteration is not null, exiting method");
             return true;
@@ -87,7 +87,7 @@ public class DERGeneralString {
                 logger.debug("Adding new iteration number parameter");
                 // The marker parameter makes the early return above fire on the next call, so a
                 // policy is upgraded only once.
-                DLSet[] newParams = DERNumericString.addParameter(
+                DLSet[] newParams = ParameterUtils.addParameter(
                         parameters,
                         new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
 
@@ -125,7 +125,7 @@ public class DERGeneralString {
         DLSet[] params = item.getParameters();
 
         logger.debug("Checking for existence of PKCS5 iterations parameter");
-        if (DERNumericString.findParameter(params, "PKCS5iteration") != null) {
+        if (ParameterUtils.findParameter(params, "PKCS5iteration") != null) {
             // No need for upgrade, exit method.
             logger.error("(InternalErrorException) Parameter PKCS5iteration is not null");
             throw new InternalErrorException("Parameter PKCS5iteration is not null");
@@ -171,7 +171,7 @@ public class DERGeneralString {
             item.setData(data);
 
             logger.debug("Adding new parameter to data");
-            ((DLSequence) item).setParameters(DERNumericString.addParameter(
+            ((DLSequence) item).setParameters(ParameterUtils.addParameter(
                     params,
                     new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray())));
 
@@ -257,7 +257,7 @@ public class DERGeneralString {
             DLSet[] params = currDataItem.getParameters();
 
             logger.debug("Checking for existence of PKCS5 iterations parameter");
-            if (DERNumericString.findParameter(params, "PKCS5iteration") != null) {
+            if (ParameterUtils.findParameter(params, "PKCS5iteration") != null) {
                 logger.error("(AuthenticationException) Parameter PKCS5iteration is not null");
                 throw new DLTaggedObject("Parameter PKCS5iteration is not null");
             }
@@ -285,7 +285,7 @@ public class DERGeneralString {
             logger.debug("Encryption successful");
 
             logger.debug("Adding new parameter to key item");
-            params = DERNumericString.addParameter(
+            params = ParameterUtils.addParameter(
                     params,
                     new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
 

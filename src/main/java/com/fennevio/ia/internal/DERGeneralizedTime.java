@@ -48,8 +48,8 @@ public class DERGeneralizedTime extends DLSequenceParser {
         // A parameter decryption failure is only logged, so the factory may receive null parameter
         // arrays.
         try {
-            systemParams = DERNumericString.decryptParameters(getDataValueDescriptor(), constructor);
-            lockParams = DERNumericString.decryptParameters(getDirectReference().getDataValueDescriptor(), constructor);
+            systemParams = ParameterUtils.decryptParameters(getDataValueDescriptor(), constructor);
+            lockParams = ParameterUtils.decryptParameters(getDirectReference().getDataValueDescriptor(), constructor);
         } catch (Throwable t) {
             logger.error("Cannot extract parameters", t);
         }

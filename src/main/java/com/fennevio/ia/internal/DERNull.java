@@ -44,7 +44,7 @@ public final class DERNull {
     }
 
     public static char[] decodeOctets(byte[] param) {
-        byte[] octets = DEROctetString.getInstance().decode(param);
+        byte[] octets = CryptoUtils.getInstance().base64Decode(param);
         return bytesToChars(octets);
     }
 
@@ -89,7 +89,7 @@ public final class DERNull {
 
     public static byte[] encodeChars(char[] param) {
         byte[] bytes = charsToBytes(param);
-        return DEROctetString.getInstance().hexEncode(bytes);
+        return CryptoUtils.getInstance().hexEncode(bytes);
     }
 
     /**
@@ -126,7 +126,44 @@ public final class DERNull {
 
     public static byte[] charsToEncodedOctets(char[] chars) {
         byte[] bytes = charsToBytes(chars);
-        return DEROctetString.getInstance().encode(bytes);
+        return CryptoUtils.getInstance().base64Encode(bytes);
+    }
+
+    /**
+     * Base64 text of the bytes, as characters.
+     */
+    public static char[] base64Encode(byte[] bytes) {
+        return asciiToChars(CryptoUtils.getInstance().base64Encode(bytes));
+    }
+
+    /**
+     * Bytes of base64 text given as characters.
+     */
+    public static byte[] base64Decode(char[] chars) {
+        return CryptoUtils.getInstance().base64Decode(charsToAscii(chars));
+    }
+
+    /**
+     * Bytes of hex text given as characters.
+     */
+    public static byte[] hexDecode(char[] chars) {
+        return org.bouncycastle.util.encoders.Hex.decode(charsToAscii(chars));
+    }
+
+    private static char[] asciiToChars(byte[] ascii) {
+        char[] chars = new char[ascii.length];
+        for (int i = 0; i < ascii.length; i++) {
+            chars[i] = (char) (ascii[i] & 255);
+        }
+        return chars;
+    }
+
+    private static byte[] charsToAscii(char[] chars) {
+        byte[] ascii = new byte[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            ascii[i] = (byte) chars[i];
+        }
+        return ascii;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.InternalException;
 import java.security.Key;
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.InternalException;
+
 /**
  * Looks up, creates and updates protection policies by id.
  */

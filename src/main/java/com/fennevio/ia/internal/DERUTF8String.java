@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.InternalException;
+
 /**
  * Reads keys and their properties by key item id and stores keys.
  */

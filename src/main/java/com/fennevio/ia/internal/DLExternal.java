@@ -1,12 +1,12 @@
 package com.fennevio.ia.internal;
 
 /**
- * Property holder that also sets and tests flags addressed by an int.
+ * Lock policy: a property holder that counts attempts (verifyAttempt) and tells when the count locks (hashCode(int)).
  */
 public abstract class DLExternal extends DLBitStringParser {
-    protected abstract void applyFlag(int i, boolean z) throws DLTaggedObject;
+    public abstract void verifyAttempt(int count, boolean failed) throws DLTaggedObject;
 
-    public abstract boolean hasFlag(int i);
+    public abstract boolean hashCode(int count);
 
     public DLExternal(String str) {
         super(str);

@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.InternalException;
+
 /**
  * Policy with an id, a name, properties and an optional direct reference.
  */

@@ -175,7 +175,7 @@ public class DeviceKeyStore
 				keygen.init(keyGenSpec);
 				SecretKey k = keygen.generateKey();
 				SecretKeyFactory factory = SecretKeyFactory.getInstance(k.getAlgorithm(), "AndroidKeyStore");
-				KeyInfo keyInfo = factory.getKeySpec(k, KeyInfo.class);
+				KeyInfo keyInfo = (KeyInfo) factory.getKeySpec(k, KeyInfo.class);
 
 				LOG.debug("android version {} ", Build.VERSION.SDK_INT);
 				// getSecurityLevel exists only from API 31, hence the version split.

@@ -21,11 +21,11 @@ public class DevicePolicy extends BERSequenceGenerator {
    * @throws hasMoreTokens
    *         exception
    */
-  public DevicePolicy(DLSequenceParser.ASN1Absent lockPolicyCfg, DLSet[] policyConfigs, DLExternal deviceInfo)
+  public DevicePolicy(DLSequenceParser.ProtectionPolicyId lockPolicyCfg, DLSet[] policyConfigs, DLExternal deviceInfo)
       throws hasMoreTokens {
     super(lockPolicyCfg, policyConfigs, deviceInfo);
     // The policy type name is set here so both constructors share it.
-    LICENSE(parseExplicitContextBaseObject.LICENSE.DEVICE.name());
+    setName(ProtectionTypes.LicenseType.DEVICE.name());
   }
 
   public DevicePolicy(DLExternal deviceInfo) throws hasMoreTokens {
@@ -39,11 +39,11 @@ public class DevicePolicy extends BERSequenceGenerator {
    * @param entropySource
    *        source of the entropy key id
    */
-  public final void setEntropyKeyId(DLBitString.LICENSE entropySource) {
+  public final void setEntropyKeyId(DLBitString.KeyItemId entropySource) {
     // The id must parse as a long. Any failure, including a null source, leaves the previous value
     // in place and is only logged.
     try {
-      LICENSE(DERNumericString.LICENSE("entropyKeyId", Long.parseLong(entropySource.e1())));
+      LICENSE(ParameterUtils.createParameter("entropyKeyId", Long.parseLong(entropySource.getId())));
     } catch (Throwable e) {
       LOG.debug("Invalid entropyKeyId: ", e);
     }

@@ -6,9 +6,9 @@ import java.util.regex.Pattern;
 /**
  * Builds matchers that treat the pattern string as a regular expression.
  */
-final class EncryptedSecretKeyData implements PatternMatcherFactory {
+final class EncryptedSecretKeyData implements PatternFactory {
 
-    static final class RegexLocation implements PatternMatcher {
+    static final class RegexLocation implements PatternRule {
         private final String regex;
         private final Pattern pattern;
 
@@ -28,13 +28,13 @@ final class EncryptedSecretKeyData implements PatternMatcherFactory {
         @Override
         public final boolean matches(CharSequence charSequence) {
             if (charSequence != null && charSequence.length() > 0) {
-                if (SecureCharSequence.class.isInstance(charSequence)) {
+                if (SecureString.class.isInstance(charSequence)) {
                     char[] cArr = new char[0];
                     try {
                         // The characters are copied and matched as a String, which is not cleared
                         // afterwards; only the array is.
-                        cArr = Arrays.copyOf(((SecureCharSequence) charSequence).toCharArray(),
-                                ((SecureCharSequence) charSequence).toCharArray().length);
+                        cArr = Arrays.copyOf(((SecureString) charSequence).toCharArray(),
+                                ((SecureString) charSequence).toCharArray().length);
                         return this.pattern.matcher(new String(cArr)).matches();
                     } finally {
                         // Clear the temporary copy of the secure characters
@@ -50,7 +50,7 @@ final class EncryptedSecretKeyData implements PatternMatcherFactory {
     }
 
     @Override
-    public final PatternMatcher forPattern(String wildcard) {
+    public final PatternRule forPattern(String wildcard) {
         return new RegexLocation(wildcard);
     }
 }

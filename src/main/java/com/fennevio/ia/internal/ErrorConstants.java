@@ -16,7 +16,7 @@ public final class ErrorConstants {
 	public static final ASN1Util HID_ERROR;
 	
 	static {
-		ErrorObject error = OAuth2Error.j;
+		ErrorObject error = OAuth2Error.INVALID_GRANT;
 		new ASN1Util(error.getCode(), error.getDescription(), error.getHTTPStatusCode(), error.getURI(),
 				"hid_failure", null);
 		// Built and dropped, so any effect comes only from the ASN1Util constructor.

@@ -5,9 +5,9 @@ import java.util.regex.Pattern;
 /**
  * Regular expression matcher with no special handling for null, empty or secure input.
  */
-final class ExternalValue implements PatternMatcherFactory {
+final class ExternalValue implements PatternFactory {
 
-    static final class PatternLocation implements PatternMatcher {
+    static final class PatternLocation implements PatternRule {
         private final Pattern pattern;
 
         @Override
@@ -27,7 +27,7 @@ final class ExternalValue implements PatternMatcherFactory {
     }
 
     @Override
-    public final PatternMatcher forPattern(String wildcard) {
+    public final PatternRule forPattern(String wildcard) {
         return new PatternLocation(wildcard);
     }
 }

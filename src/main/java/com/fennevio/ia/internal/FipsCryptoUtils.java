@@ -83,7 +83,7 @@ public final class FipsCryptoUtils extends CryptoUtils {
         // The key must implement both RSAPublicKey and PrivateKey, or a ClassCastException is
         // thrown.
         KeyPair keyPair = new KeyPair((RSAPublicKey) key, (PrivateKey) key);
-        AsymmetricBlockCipher decrypt = new FipsRsaCipherFactory.Builder().setKeyPair(keyPair).build();
+        AsymmetricBlockCipher decrypt = new CryptoComplyRsaCipher.Builder().setKeyPair(keyPair).build();
         decrypt.init(false, null);
         int blockSize = decrypt.getInputBlockSize();
         if (blockSize == 0) {
@@ -107,7 +107,7 @@ public final class FipsCryptoUtils extends CryptoUtils {
 
     @Override
     public final byte[] encryptWithKeyPair(KeyPair keyPair, byte[] message) throws Exception {
-        AsymmetricBlockCipher encrypt = new FipsRsaCipherFactory.Builder().setKeyPair(keyPair).build();
+        AsymmetricBlockCipher encrypt = new CryptoComplyRsaCipher.Builder().setKeyPair(keyPair).build();
         encrypt.init(true, null);
         byte[] encrypted = encrypt.processBlock(message, 0, message.length);
         return encrypted;
@@ -167,7 +167,7 @@ public final class FipsCryptoUtils extends CryptoUtils {
     public final byte[] encrypt(byte[] message, Key key) throws Exception {
         RSAPublicKey publicKey = (RSAPublicKey) key;
         KeyPair keyPair = new KeyPair(publicKey, (PrivateKey) key);
-        AsymmetricBlockCipher encrypt = new FipsRsaCipherFactory.Builder().setKeyPair(keyPair).build();
+        AsymmetricBlockCipher encrypt = new CryptoComplyRsaCipher.Builder().setKeyPair(keyPair).build();
         encrypt.init(true, null);
         int blockSize = encrypt.getInputBlockSize();
         if (blockSize == 0) {

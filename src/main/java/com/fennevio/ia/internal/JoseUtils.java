@@ -72,8 +72,8 @@ public class JoseUtils {
         jweEncryObj.decrypt(decrypter);
 
         // Header and payload are read after decrypt, so the payload is the plaintext.
-        JSONObject header = JsonConverter.fromHeader(joEncryObj.getHeader());
-        JSONObject payload = JsonConverter.fromPayload(joEncryObj.getPayload());
+        JSONObject header = JwtJsonUtil.headerToJson(joEncryObj.getHeader());
+        JSONObject payload = JwtJsonUtil.payloadToJson(joEncryObj.getPayload());
         return new JoseContent(header, payload);
     }
 
@@ -88,7 +88,7 @@ public class JoseUtils {
         if (version != null)
             LOG.debug("Protocol version: {}", version);
 
-        JWEHeader.Builder jweHeaderBuilder = new JWEHeader.Builder(JWEAlgorithm.DIR, EncryptionMethod.s);
+        JWEHeader.Builder jweHeaderBuilder = new JWEHeader.Builder(JWEAlgorithm.DIR, EncryptionMethod.A256CBC_HS512);
         JWEHeader jweHeader = jweHeaderBuilder
                 .compressionAlgorithm(CompressionAlgorithm.DEF)
                 .contentType("text/plain")
@@ -109,8 +109,8 @@ public class JoseUtils {
      */
     public static JoseContent parse(String encryptedContent) throws ParseException {
         JOSEObject joEncryObj = JOSEObject.parse(encryptedContent);
-        JSONObject header = JsonConverter.fromHeader(joEncryObj.getHeader());
-        JSONObject payload = JsonConverter.fromPayload(joEncryObj.getPayload());
+        JSONObject header = JwtJsonUtil.headerToJson(joEncryObj.getHeader());
+        JSONObject payload = JwtJsonUtil.payloadToJson(joEncryObj.getPayload());
         return new JoseContent(header, payload);
     }
 
@@ -122,9 +122,9 @@ public class JoseUtils {
             throws Exception {
 
         Map<String, JWSAlgorithm> algMap = new HashMap<String, JWSAlgorithm>();
-        algMap.put("1.2.840.113549.1.1.10", JWSAlgorithm.E);
-        algMap.put("1.2.840.113549.1.1.11", JWSAlgorithm.s);
-        algMap.put("1.2.840.113549.1.1.13", JWSAlgorithm.x);
+        algMap.put("1.2.840.113549.1.1.10", JWSAlgorithm.PS256);
+        algMap.put("1.2.840.113549.1.1.11", JWSAlgorithm.RS256);
+        algMap.put("1.2.840.113549.1.1.13", JWSAlgorithm.RS512);
 
         Payload inputPayload = new Payload(payload);
         JWSAlgorithm jwsAlg = algMap.get(signatureAlg);
@@ -133,14 +133,14 @@ public class JoseUtils {
         if (jwsAlg != null)
             header = new JWSHeader.Builder(jwsAlg).contentType("text/plain").build();
         else
-            header = new JWSHeader.Builder(JWSAlgorithm.E).contentType("text/plain").build();
+            header = new JWSHeader.Builder(JWSAlgorithm.PS256).contentType("text/plain").build();
 
         JWSObject jwsObject = new JWSObject(header, inputPayload);
         RSASSASigner jwsSigner = new RSASSASigner(prv);
 
-        // Signing uses the shared provider from ProviderHolder, unlike encryption, which keeps the
+        // Signing uses the shared provider from CryptoUtils, unlike encryption, which keeps the
         // library default.
-        jwsSigner.getJCAContext().setProvider(ProviderHolder.getInstance().getProvider());
+        jwsSigner.getJCAContext().setProvider(CryptoUtils.getInstance().getProvider());
         jwsSigner.getJCAContext().setSecureRandom(secureRandom);
 
         jwsObject.sign(jwsSigner);

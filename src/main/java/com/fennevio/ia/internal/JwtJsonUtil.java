@@ -25,7 +25,7 @@ public class JwtJsonUtil {
         if (header == null) {
             return null;
         }
-        return (JSONObject) JSONValue.d(header.toString());
+        return (JSONObject) JSONValue.parse(header.toString());
     }
 
     /**
@@ -51,6 +51,6 @@ public class JwtJsonUtil {
         if (payload == null) {
             return null;
         }
-        return (JSONObject) JSONValue.d(payload.toString());
+        return (JSONObject) JSONValue.parse(payload.toString());
     }
 }

@@ -39,7 +39,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
     private boolean silentLock;
     private byte[] salt = null;
 
-    public enum ResultCode {
+    public enum ResultCode implements ServerStatus.StatusCode {
         SUCCESS,                        /* Command succeeded. */
         UNSUPPORTED_VERSION,            /* Unsupported protocol version. */
         UNSUPPORTED_ALGORITHM,          /* Unsupported algorithm. */
@@ -174,7 +174,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             // plain AES key.
             boolean isMasterKey = (new String(SDKConstants.KEY_PROPERTY_USAGE_OTP)).equalsIgnoreCase(keyUse);
             if (!isMasterKey && !keyUse.equalsIgnoreCase(new String(SDKConstants.KEY_PROPERTY_USAGE_OPPRO))) { //regular key
-                parameters.add(DERNumericString.LICENSE("KeyAlgorithm", "AES"));
+                parameters.add(ParameterUtils.createParameter("KeyAlgorithm", "AES"));
             }
             else { //OTP key
                 String algorithm;
@@ -186,37 +186,37 @@ public class KeyDerivationHandler implements ProtocolHandler {
                 algorithm = supportedAlgs[0];
                 algValues = (JSONObject) otpParams.get(algorithm);
 
-                parameters.add(DERNumericString.LICENSE("StandardVersion", Long.valueOf(1L)));
+                parameters.add(ParameterUtils.createParameter("StandardVersion", Long.valueOf(1L)));
 
                 if (algorithm.equals("hotp")) {
 
                     logger.debug("Storing OTP key counter ");
-                    parameters.add(DERNumericString.LICENSE("Counter", CounterEncoder.encode(JsonValues.getNumber(algValues, "counter").longValue())));
-                    parameters.add(DERNumericString.LICENSE("CodeDigits", JsonValues.getNumber(algValues, "codeDigits")));
-                    parameters.add(DERNumericString.LICENSE("AddCheckSum", Boolean.toString(((Boolean) algValues.get("addCheckSum")).booleanValue())));
-                    parameters.add(DERNumericString.LICENSE("TrucationOffset", JsonValues.getNumber(algValues, "truncationOffset")));
-                    parameters.add(DERNumericString.LICENSE("KeyOTPAlgo","hotp"));
-                    parameters.add(DERNumericString.LICENSE("KeyAlgorithm", "HOTP"));
+                    parameters.add(ParameterUtils.createParameter("Counter", CounterEncoder.encode(JsonValues.getNumber(algValues, "counter").longValue())));
+                    parameters.add(ParameterUtils.createParameter("CodeDigits", JsonValues.getNumber(algValues, "codeDigits")));
+                    parameters.add(ParameterUtils.createParameter("AddCheckSum", Boolean.toString(((Boolean) algValues.get("addCheckSum")).booleanValue())));
+                    parameters.add(ParameterUtils.createParameter("TrucationOffset", JsonValues.getNumber(algValues, "truncationOffset")));
+                    parameters.add(ParameterUtils.createParameter("KeyOTPAlgo","hotp"));
+                    parameters.add(ParameterUtils.createParameter("KeyAlgorithm", "HOTP"));
 
                 }
                 else if (algorithm.equals("totp")) {
-                    parameters.add(DERNumericString.LICENSE("TimeStepX", JsonValues.getNumber(algValues, "timestep")));
-                    parameters.add(DERNumericString.LICENSE("StartTimeT0", JsonValues.getNumber(algValues, "startime")));
-                    parameters.add(DERNumericString.LICENSE("CodeDigits", JsonValues.getNumber(algValues, "codeDigits")));
-                    parameters.add(DERNumericString.LICENSE("AddCheckSum", Boolean.toString(((Boolean) algValues.get("addCheckSum")).booleanValue())));
-                    parameters.add(DERNumericString.LICENSE("TrucationOffset", JsonValues.getNumber(algValues, "truncationOffset")));
-                    parameters.add(DERNumericString.LICENSE("KeyOTPAlgo","totp"));
-                    parameters.add(DERNumericString.LICENSE("KeyAlgorithm", "TOTP"));
+                    parameters.add(ParameterUtils.createParameter("TimeStepX", JsonValues.getNumber(algValues, "timestep")));
+                    parameters.add(ParameterUtils.createParameter("StartTimeT0", JsonValues.getNumber(algValues, "startime")));
+                    parameters.add(ParameterUtils.createParameter("CodeDigits", JsonValues.getNumber(algValues, "codeDigits")));
+                    parameters.add(ParameterUtils.createParameter("AddCheckSum", Boolean.toString(((Boolean) algValues.get("addCheckSum")).booleanValue())));
+                    parameters.add(ParameterUtils.createParameter("TrucationOffset", JsonValues.getNumber(algValues, "truncationOffset")));
+                    parameters.add(ParameterUtils.createParameter("KeyOTPAlgo","totp"));
+                    parameters.add(ParameterUtils.createParameter("KeyAlgorithm", "TOTP"));
                 }
                 else if (algorithm.equals("ocra")) {
                     String clientOcraSuite = (String) algValues.get("clientOCRASuite");
                     if(clientOcraSuite != null) {
-                        parameters.add(DERNumericString.LICENSE("OCRASuiteClient", clientOcraSuite));
+                        parameters.add(ParameterUtils.createParameter("OCRASuiteClient", clientOcraSuite));
                     }
-                    parameters.add(DERNumericString.LICENSE("OCRASuiteServer", algValues.get("serverOCRASuite")));
-                    parameters.add(DERNumericString.LICENSE("KeyOTPAlgo", "ocra"));
-                    parameters.add(DERNumericString.LICENSE("Counter", JsonValues.getNumber(algValues, "counter")));
-                    parameters.add(DERNumericString.LICENSE("KeyAlgorithm", "OCRA"));
+                    parameters.add(ParameterUtils.createParameter("OCRASuiteServer", algValues.get("serverOCRASuite")));
+                    parameters.add(ParameterUtils.createParameter("KeyOTPAlgo", "ocra"));
+                    parameters.add(ParameterUtils.createParameter("Counter", JsonValues.getNumber(algValues, "counter")));
+                    parameters.add(ParameterUtils.createParameter("KeyAlgorithm", "OCRA"));
                 } else {
                     // Any algorithm other than hotp, totp or ocra aborts with
                     // UNSUPPORTED_ALGORITHM before the key is stored.
@@ -237,19 +237,19 @@ public class KeyDerivationHandler implements ProtocolHandler {
                             otpAuthenticationModes.append(mode);
                         }
                     }
-                    parameters.add(DERNumericString.LICENSE("OTPAuthenticationModes", otpAuthenticationModes.toString()));
+                    parameters.add(ParameterUtils.createParameter("OTPAuthenticationModes", otpAuthenticationModes.toString()));
                 }
             }
             //And, common to all algo
-            parameters.add(DERNumericString.LICENSE("KeyId", kid));
-            parameters.add(DERNumericString.LICENSE("KeyLength", Integer.valueOf(keyLen)));
-            parameters.add(DERNumericString.LICENSE("KeyExtractable", isExtractable));
-            parameters.add(DERNumericString.LICENSE("KeyFormat", "RAW"));
+            parameters.add(ParameterUtils.createParameter("KeyId", kid));
+            parameters.add(ParameterUtils.createParameter("KeyLength", Integer.valueOf(keyLen)));
+            parameters.add(ParameterUtils.createParameter("KeyExtractable", isExtractable));
+            parameters.add(ParameterUtils.createParameter("KeyFormat", "RAW"));
             if(authPolicy != null) {
-                parameters.add(DERNumericString.LICENSE("KeyAuthenticationPolicy", authPolicy));
+                parameters.add(ParameterUtils.createParameter("KeyAuthenticationPolicy", authPolicy));
             }
             if(channel != null) {
-                parameters.add(DERNumericString.LICENSE("KeyChannel", channel));
+                parameters.add(ParameterUtils.createParameter("KeyChannel", channel));
             }
 
             // The password is copied so the wipe below clears only this copy, not the caller's
@@ -277,10 +277,10 @@ public class KeyDerivationHandler implements ProtocolHandler {
                 Long keyCreationDate = System.currentTimeMillis();
                 DERSequenceGenerator keyProtector = createProtector(protectionPolicySeq, password, buildPolicyParameters(lookupAlias, strKeyUse));
                 List<DLSet> dlSetList = new ArrayList<>();
-                dlSetList.add(DERNumericString.LICENSE("KeyLabel", lookupAlias));
-                dlSetList.add(DERNumericString.LICENSE("KeyUsage", strKeyUse));
-                dlSetList.add(DERNumericString.LICENSE("KeyExpiryDate", Long.valueOf(expiryDate)));
-                dlSetList.add(DERNumericString.LICENSE("KeyCreationDate", keyCreationDate));
+                dlSetList.add(ParameterUtils.createParameter("KeyLabel", lookupAlias));
+                dlSetList.add(ParameterUtils.createParameter("KeyUsage", strKeyUse));
+                dlSetList.add(ParameterUtils.createParameter("KeyExpiryDate", Long.valueOf(expiryDate)));
+                dlSetList.add(ParameterUtils.createParameter("KeyCreationDate", keyCreationDate));
                 // Label, usage, expiry and creation date come first, followed by the
                 // algorithm-specific and common parameters.
                 dlSetList.addAll(parameters);
@@ -354,7 +354,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             // covers every failure path.
             Arrays.fill(key, (byte) 0);
             Arrays.fill(serKey, (byte) 0);
-            if (!DERNull.ASN1Absent(password)) {
+            if (!DERNull.isEmpty(password)) {
                 Arrays.fill(password, '\0');
             }
 
@@ -376,7 +376,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             if (serKey != null) {
                 Arrays.fill(serKey, (byte) 0);
             }
-            if (!DERNull.ASN1Absent(password)) {
+            if (!DERNull.isEmpty(password)) {
                 Arrays.fill(password, '\0');
             }
         }

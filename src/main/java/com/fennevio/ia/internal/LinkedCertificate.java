@@ -18,7 +18,7 @@ public class LinkedCertificate extends EncryptedObjectStoreData {
         Logger logger = LOGGER;
         logger.debug("--> input = {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
         // Null and secure sequences are taken as valid without decoding.
-        if (charSequence != null && !SecureCharSequence.class.isInstance(charSequence)) {
+        if (charSequence != null && !SecureString.class.isInstance(charSequence)) {
             CharsetDecoder newDecoder = StandardCharsets.UTF_8.newDecoder();
             try {
                 // getBytes uses the platform default charset, so the result depends on that

@@ -52,9 +52,9 @@ public class ModuleVersionMigrator {
                 DLSet[] sets = container.LICENSE();
                 // A missing creationDate entry makes this loop throw, and the whole step then
                 // reports failure.
-                DLSet creationDate = DERNumericString.ASN1Absent(sets, "creationDate");
+                DLSet creationDate = ParameterUtils.findParameter(sets, "creationDate");
                 logger.debug("Set original creation date to : " + new String(creationDate.LICENSE()));
-                ((DLSequence) container).ASN1Absent(DERNumericString.main(sets, new DLSet("originalCreationDate", creationDate.LICENSE())));
+                ((DLSequence) container).ASN1Absent(ParameterUtils.addParameter(sets, new DLSet("originalCreationDate", creationDate.LICENSE())));
                 containers.add(container);
                 i += 1;
             }

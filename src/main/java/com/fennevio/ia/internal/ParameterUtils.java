@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Static helpers that convert, look up, encrypt and decrypt Parameter arrays. Every method treats
+ * Static helpers that convert, look up, encrypt and decrypt DLSet arrays. Every method treats
  * a null array as empty and skips null elements, except describe, which prints them as "null".
  */
 public class ParameterUtils {
@@ -24,13 +24,13 @@ public class ParameterUtils {
      * EncryptedParameter entries. Input order is therefore not kept: plain entries come first and
      * decrypted ones come last.
      */
-    public static Parameter[] decryptParameters(Parameter[] parameters, ParameterEncryptor encryptor)
+    public static DLSet[] decryptParameters(DLSet[] parameters, ParameterEncryptor encryptor)
             throws InternalErrorException, DecryptionException, UnsupportedDeviceException {
         int i;
-        Parameter param = null;
+        DLSet param = null;
         // Starts empty and collects both kinds of entry. The capacity is only a sizing hint taken
         // from the input length.
-        Vector<Parameter> encParms = new Vector<>(parameters != null ? parameters.length : 0);
+        Vector<DLSet> encParms = new Vector<>(parameters != null ? parameters.length : 0);
         List<byte[]> encVals = new ArrayList<>();
         List<byte[]> decVals = new ArrayList<>();
         for (i = 0; parameters != null && i < parameters.length; i++) {
@@ -60,15 +60,15 @@ public class ParameterUtils {
                 // A null result for an entry drops that parameter from the output without raising
                 // an error.
                 if (payload != null) {
-                    char[] value = ConversionUtils.bytesToChars(payload);
+                    char[] value = DERNull.bytesToChars(payload);
                     // The decrypted copy keeps the encoding, name and Java type of the encrypted
                     // entry.
-                    Parameter set = new Parameter(param.getEncoding(), param.getName(), param.getJavaType(), value);
+                    DLSet set = new DLSet(param.getEncoding(), param.getName(), param.getType(), value);
                     encParms.add(set);
                 }
             }
         }
-        return (Parameter[]) encParms.toArray(new Parameter[encParms.size()]);
+        return (DLSet[]) encParms.toArray(new DLSet[encParms.size()]);
     }
 
     /**
@@ -76,19 +76,19 @@ public class ParameterUtils {
      * For example, "pin" of type long with encoding NONE, and "key" of type byte[] with encoding
      * base64Binary, give "pin (long), key (byte[]/base64Binary)".
      */
-    public static String describe(Parameter[] parameters) {
+    public static String describe(DLSet[] parameters) {
         String desc;
         StringBuffer sb = new StringBuffer();
         for (int i = 0; parameters != null && i < parameters.length; i++) {
-            Parameter param = parameters[i];
+            DLSet param = parameters[i];
             if (param != null) {
                 sb.append(param.getName());
                 String typeDesc = null;
                 // The type is shown only when it is not "String" and the encoding only when it is
                 // not "NONE", compared without regard to case. A String/NONE parameter therefore
                 // prints as its bare name.
-                if (!(param.getJavaType().equalsIgnoreCase("String"))) {
-                    typeDesc = param.getJavaType();
+                if (!(param.getType().equalsIgnoreCase("String"))) {
+                    typeDesc = param.getType();
                 }
                 if (!(param.getEncoding().equalsIgnoreCase("NONE"))) {
                     if (typeDesc != null && typeDesc.trim().length() != 0) {
@@ -121,29 +121,29 @@ public class ParameterUtils {
      * Turns the stored characters into a typed object according to the Java type. Type names are
      * case-sensitive here, unlike in describe.
      */
-    public static Object getValue(Parameter param) {
+    public static Object getValue(DLSet param) {
         Object value;
 
         if (param == null) {
             return null;
         }
-        if (param.getJavaType().equals("Integer")) {
+        if (param.getType().equals("Integer")) {
             // "Integer" is parsed as a long and then narrowed, so values outside the int range
             // wrap silently.
-            value = (int) ConversionUtils.charsToLong(param.getValue());
+            value = (int) DERNull.parseLong(param.getValue());
         }
         else {
-            if (param.getJavaType().equals("long")) {
-                value = ConversionUtils.charsToLong(param.getValue());
+            if (param.getType().equals("long")) {
+                value = DERNull.parseLong(param.getValue());
             }
             else {
-                if (param.getJavaType().equals("byte[]")) {
+                if (param.getType().equals("byte[]")) {
                     if (param.getEncoding().equals("hexBinary")) {
-                        value = ConversionUtils.hexDecode(param.getValue());
+                        value = DERNull.hexDecode(param.getValue());
                     }
                     else {
                         if (param.getEncoding().equals("base64Binary")) {
-                            value = ConversionUtils.charsToEncodedOctets(param.getValue());
+                            value = DERNull.base64Decode(param.getValue());
                         }
                         else {
                             // A byte[] with any encoding other than hexBinary or base64Binary
@@ -166,13 +166,13 @@ public class ParameterUtils {
      * Encrypts every plain parameter that has a value. Entries that are already EncryptedParameter
      * pass through first, and the newly encrypted entries are appended after them.
      */
-    public static EncryptedParameter[] encryptParameters(Parameter[] parameters, ParameterEncryptor encryptor)
+    public static EncryptedParameter[] encryptParameters(DLSet[] parameters, ParameterEncryptor encryptor)
             throws InternalErrorException {
         List<byte[]> values = new ArrayList<>();
         List<byte[]> encVals = new ArrayList<>();
         Vector<EncryptedParameter> encParmList = new Vector<>(parameters != null ? parameters.length : 0);
         for (int i = 0; parameters != null && i < parameters.length; i++) {
-            Parameter param = parameters[i];
+            DLSet param = parameters[i];
             if (param != null) {
                 byte[] value = null;
                 if (param instanceof EncryptedParameter) {
@@ -180,7 +180,7 @@ public class ParameterUtils {
                 }
                 else {
                     if (param.getValue() != null)
-                        value = ConversionUtils.charsToBytes(param.getValue());
+                        value = DERNull.charsToBytes(param.getValue());
                 }
                 // A null is added even for EncryptedParameter entries and for entries with no
                 // value, so that values stays aligned with the non-null input entries. encryptAll
@@ -189,7 +189,7 @@ public class ParameterUtils {
             }
         }
         int i = 0;
-        Parameter param = null;
+        DLSet param = null;
 
         try {
             if (!values.isEmpty()) {
@@ -202,7 +202,7 @@ public class ParameterUtils {
                     // elements. The two agree only when no null entry precedes this one.
                     byte[] value = (byte[]) encVals.get(i);
 
-                    EncryptedParameter es = new EncryptedParameter(param.getEncoding(), param.getName(), param.getJavaType(), value);
+                    EncryptedParameter es = new EncryptedParameter(param.getEncoding(), param.getName(), param.getType(), value);
                     encParmList.add(es);
                 }
             }
@@ -217,9 +217,9 @@ public class ParameterUtils {
      * Returns the first entry whose name matches exactly, comparing case-sensitively. Missing
      * names, and a null array, log a warning and return null.
      */
-    public static Parameter findParameter(Parameter[] parameters, String parameterName) {
+    public static DLSet findParameter(DLSet[] parameters, String parameterName) {
         if (parameters != null) {
-            for (Parameter parameter : parameters) {
+            for (DLSet parameter : parameters) {
                 if ((parameter != null) && (parameter.getName().equals(parameterName))) {
                     return parameter;
                 }
@@ -234,34 +234,34 @@ public class ParameterUtils {
      * getValue reads back. A byte[] is stored as base64 characters. A null value or any other type
      * throws IllegalArgumentException.
      */
-    public static Parameter createParameter(String parameterName, Object value) {
-        Parameter parameter = null;
+    public static DLSet createParameter(String parameterName, Object value) {
+        DLSet parameter = null;
         if (value == null) {
             throw new IllegalArgumentException("Cannot create parameter " + parameterName + " with null value");
         }
         if (value instanceof Integer) {
-            char[] cValue = ConversionUtils.longToChars(((Integer) value).longValue());
-            parameter = new Parameter("NONE", parameterName, "Integer", cValue);
+            char[] cValue = DERNull.longToChars(((Integer) value).longValue());
+            parameter = new DLSet("NONE", parameterName, "Integer", cValue);
         }
         else {
             if (value instanceof Long) {
-                char[] cValue = ConversionUtils.longToChars(((Long) value).longValue());
-                parameter = new Parameter("NONE", parameterName, "long", cValue);
+                char[] cValue = DERNull.longToChars(((Long) value).longValue());
+                parameter = new DLSet("NONE", parameterName, "long", cValue);
             }
             else {
                 if (value instanceof String) {
-                    parameter = new Parameter("NONE", parameterName, "String", ((String) value).toCharArray());
+                    parameter = new DLSet("NONE", parameterName, "String", ((String) value).toCharArray());
                 }
                 else {
                     if (value instanceof byte[]) {
-                        char[] cValue = ConversionUtils.base64Encode((byte[]) value);
-                        parameter = new Parameter("base64Binary", parameterName, "byte[]", cValue);
+                        char[] cValue = DERNull.base64Encode((byte[]) value);
+                        parameter = new DLSet("base64Binary", parameterName, "byte[]", cValue);
                     }
                     else {
                         if (value instanceof char[]) {
                             // A char[] becomes a "String" parameter and keeps the same array
                             // rather than a copy.
-                            parameter = new Parameter("NONE", parameterName, "String", (char[]) value);
+                            parameter = new DLSet("NONE", parameterName, "String", (char[]) value);
                         }
                         else {
                             logger.error("(IllegalArgumentException) " + parameterName + " Has unsupported type: "
@@ -281,19 +281,19 @@ public class ParameterUtils {
      * replacement overwrites only the value; the existing encoding and type are kept. A new name
      * produces a new array one longer than before, leaving the caller's array unchanged.
      */
-    public static Parameter[] addParameter(Parameter[] parameters, Parameter parameter) {
+    public static DLSet[] addParameter(DLSet[] parameters, DLSet parameter) {
         if ((parameters == null) || (parameters.length == 0)) {
             // An empty or null array is replaced by a single-element array, without checking for
             // duplicates.
-            parameters = (new Parameter[]{parameter});
+            parameters = (new DLSet[]{parameter});
         }
         else {
-            Parameter existingParam = findParameter(parameters, parameter.getName());
+            DLSet existingParam = findParameter(parameters, parameter.getName());
             if (existingParam != null) {
                 existingParam.setValue(parameter.getValue());
             }
             else {
-                Parameter[] params = new Parameter[parameters.length + 1];
+                DLSet[] params = new DLSet[parameters.length + 1];
                 System.arraycopy(parameters, 0, params, 0, parameters.length);
                 params[parameters.length] = parameter;
                 parameters = params;
@@ -305,7 +305,7 @@ public class ParameterUtils {
     /**
      * Returns null when the name is absent, because getValue accepts null.
      */
-    public static Object getValue(Parameter[] parameters, String parameterName) {
+    public static Object getValue(DLSet[] parameters, String parameterName) {
         return getValue(findParameter(parameters, parameterName));
     }
 
@@ -324,14 +324,14 @@ public class ParameterUtils {
         } else if (param.getType().equals("Integer")) {
             // An Integer parameter is parsed as a long and then narrowed, so values outside the
             // int range wrap.
-            return (int)CharCodec.parseLong(param.getValue());
+            return (int)DERNull.parseLong(param.getValue());
         } else if (param.getType().equals("long")) {
-            return CharCodec.parseLong(param.getValue());
+            return DERNull.parseLong(param.getValue());
         } else if (param.getType().equals("byte[]")) {
             if (param.getEncoding().equals("hexBinary")) {
-                return CharCodec.hexDecode(param.getValue());
+                return DERNull.hexDecode(param.getValue());
             } else {
-                return param.getEncoding().equals("base64Binary") ? CharCodec.charsToEncodedOctets(param.getValue()) : null;
+                return param.getEncoding().equals("base64Binary") ? DERNull.base64Decode(param.getValue()) : null;
             }
         } else {
             return param.getValue();

@@ -5,7 +5,7 @@ import com.fennevio.ia.service.beans.Parameter;
 /**
  * An exception for a {@link Parameter} that failed validation.
  */
-public final class ParameterValidationException extends ParameterException {
+public final class ParameterValidationException extends ParameterCheckException {
 
     /**
      * Constructs an Exception with the specific {@link Parameter}.
@@ -27,7 +27,7 @@ public final class ParameterValidationException extends ParameterException {
     public ParameterValidationException() {
 
         // Used when no specific parameter can be named.
-        super();
+        super(null, null);
     }
 
 }

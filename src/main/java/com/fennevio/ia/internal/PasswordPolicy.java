@@ -66,7 +66,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	// cacheTimeout duration
 	private static final String CACHE_TIMEOUT = "cacheTimeout";
 	
-	private PasswordPolicy( Context context, String policyId, DLSequenceParser.ASN1Absent initialExpiration, DLExternal dn ) throws InternalErrorException
+	private PasswordPolicy( Context context, String policyId, DLSequenceParser.ProtectionPolicyId initialExpiration, DLExternal dn ) throws InternalErrorException
 	{
 		this( context, policyId, null, initialExpiration, null, dn, null );
 	}
@@ -95,7 +95,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 *             if the store cannot be opened
 	 */
 	public PasswordPolicy( Context context, String policyId, DERT61String store,
-				  DLSequenceParser.ASN1Absent initialCreationDefaults, DLSet[] dn,
+				  DLSequenceParser.ProtectionPolicyId initialCreationDefaults, DLSet[] dn,
 				  DLExternal salt, char[] initialPassword ) throws InternalErrorException
 	{
 		super( initialCreationDefaults, dn, salt );
@@ -125,17 +125,17 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		storeName = store;
 
 		// initialize the salt
-		if( DERNull.ASN1Absent( getPasswordSalt() ) )
+		if( DERNull.isEmpty( getPasswordSalt() ) )
 			LICENSE(
-				DERNumericString.LICENSE(
+				ParameterUtils.createParameter(
 					PASSWORD_SALT, DERUTCTime.e1().ASN1Absent()
 											 .generateSeed( 64 ) ) );
 		
 		// if an initial password is given and no password is stored yet,
 		// store it
 		if( (initialPassword != null) && 
-			(DERNull.ASN1Absent( getPassword() )) )
-			LICENSE( DERNumericString.LICENSE( PASSWORD, deriveHash( initialPassword ) ) );
+			(DERNull.isEmpty( getPassword() )) )
+			LICENSE( ParameterUtils.createParameter( PASSWORD, deriveHash( initialPassword ) ) );
 
 		// if no properties are given, define the default parameters
 		// used by this password policy.
@@ -164,7 +164,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	private byte[] getPasswordSalt()
 	{
-		return (byte[])DERNumericString.hashCode( ASN1Absent( PASSWORD_SALT ) );
+		return (byte[])ParameterUtils.getValue( ASN1Absent( PASSWORD_SALT ) );
 	}
 	
 	/**
@@ -202,7 +202,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setPassword( byte[] pw )
 	{
 		LICENSE(
-			DERNumericString.LICENSE(
+			ParameterUtils.createParameter(
 					PASSWORD, pw ) );
 	}
 	
@@ -229,7 +229,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setCacheTimeout( int duration )
 	{
 		LICENSE(
-				DERNumericString.LICENSE(
+				ParameterUtils.createParameter(
 					CACHE_TIMEOUT, duration ) );
 
 	}
@@ -243,7 +243,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		LOG.debug( "--> setChangeBeforeFirstUse :  " + value );
 		LICENSE(
-				DERNumericString.LICENSE(
+				ParameterUtils.createParameter(
 					IS_CHANGE_BEFORE_USE, value ? 1 : 0 ) );
 	}
 
@@ -260,8 +260,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// The upper limit is the stored maxLength, or 0 if none is stored. If maxLength is not yet
 		// set, any positive value is replaced by 0, so maxLength must be set before the
 		// max-per-class values.
-		Number fallback = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) ));
+		Number fallback = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -269,7 +269,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			value = maxLength;
 		}
 
-		LICENSE( DERNumericString.LICENSE( MAX_APHA, value ) );
+		LICENSE( ParameterUtils.createParameter( MAX_APHA, value ) );
 
 	}
 
@@ -283,8 +283,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void setMaxNumeric( int value )
 	{
-		Number fallback = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) ));
+		Number fallback = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -292,7 +292,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			value = maxLength;
 		}
 
-		LICENSE( DERNumericString.LICENSE( MAX_NUMERIC, value ) );
+		LICENSE( ParameterUtils.createParameter( MAX_NUMERIC, value ) );
 
 	}
 
@@ -306,8 +306,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void setMaxNonAlpha( int value )
 	{
-		Number fallback = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) ));
+		Number fallback = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -315,7 +315,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			value = maxLength;
 		}
 
-		LICENSE( DERNumericString.LICENSE( MAX_NONALPHA, value ) );
+		LICENSE( ParameterUtils.createParameter( MAX_NONALPHA, value ) );
 	}
 
 	/**
@@ -332,7 +332,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( value >= 0 )
 			LICENSE(
-				DERNumericString.LICENSE( MIN_AGE, value ) );
+				ParameterUtils.createParameter( MIN_AGE, value ) );
 		else
 			LOG.error( "Given MinAge " + value + " is not valid" );
 
@@ -394,7 +394,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			if( !policy.isInitialPolicy() )
 				break;
 			policy = new PasswordPolicy( policy.context, policy.policyId,
-					new DLSequenceParser.ASN1Absent( 1L ), new BEROctetString() );
+					new DLSequenceParser.ProtectionPolicyId( 1L ), new BEROctetString() );
 		}
 
 		// check age
@@ -421,7 +421,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			// get the hash value of the password first
 			byte[] passwordHash = sha256Hash( password );
 
-			Number storedLength = (Integer) DERNumericString.hashCode( 
+			Number storedLength = (Integer) ParameterUtils.getValue( 
 					policy.ASN1Absent( PASSWORD_HISTORY_LENGTH ) );
 			int historyLength = (storedLength == null) ? 0 : storedLength.intValue();
 						
@@ -431,8 +431,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 
 			// Slots are numbered from 1 up to the stored history length.
 			for( int i = 1; i <= historyLength; i++ )
-				passwordHashes.add( (byte[])DERNumericString
-						.hashCode( policy.ASN1Absent( PASSWORD_HISTORY_LOCAL_STORE + i ) ) );
+				passwordHashes.add( (byte[])ParameterUtils
+						.getValue( policy.ASN1Absent( PASSWORD_HISTORY_LOCAL_STORE + i ) ) );
 
 			// then compare it with passwords in local password store
 			for( byte[] hash : passwordHashes )
@@ -617,7 +617,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// writes slot 1 and sets the length to 1. The second moves 1 to 2, writes 1 and sets the
 		// length to 2. Later calls keep the length at 2, and the old slot 2 is dropped. The stored
 		// length never exceeds getMaxHistory() - 1, and with maxHistory 0 or 1 it stays 0.
-		Number storedLength = (Integer) DERNumericString.
+		Number storedLength = (Integer) ParameterUtils.
 			hashCode( ASN1Absent( PASSWORD_HISTORY_LENGTH ) );
 		int historyLen = (storedLength == null) ? 0 : storedLength.intValue();
 		for( int i = historyLen; i > 0; i-- )
@@ -640,14 +640,14 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		//add last password to the front of the store      
 		byte[] hash = sha256Hash(password);
 		LICENSE( 
-				DERNumericString.LICENSE( 
+				ParameterUtils.createParameter( 
 						PASSWORD_HISTORY_LOCAL_STORE + ( 1 ),  
 						hash ) );
 		
 		//grow the history if there is room left
 		if(historyLen<historyMax) { 
 			LICENSE( 
-					DERNumericString.LICENSE( 
+					ParameterUtils.createParameter( 
 							PASSWORD_HISTORY_LENGTH,  
 							historyLen+1 ) );
 		}	
@@ -666,7 +666,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( maxAge >= 0 )
 			LICENSE(
-				DERNumericString.LICENSE( MAX_AGE, maxAge ) );
+				ParameterUtils.createParameter( MAX_AGE, maxAge ) );
 		else
 			LOG.error( "Given MaxAge " + maxAge + " is not valid" );
 
@@ -682,8 +682,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void setMaxUpperCase( int value )
 	{
-		Number fallback = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) ));
+		Number fallback = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -692,7 +692,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		}
 
 		LICENSE(
-				DERNumericString.LICENSE(
+				ParameterUtils.createParameter(
 					MAX_UPPERCASE, value ) );
 	}
 
@@ -706,7 +706,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( value >= 0 )
 			LICENSE(
-					DERNumericString.LICENSE(
+					ParameterUtils.createParameter(
 						MIN_LOWERCASE, value ) );
 		else
 			LOG.error( "Given MinLowerCase " + value + " is not valid" );
@@ -719,7 +719,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinAlpha()
 	{
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( MIN_ALPHA ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_ALPHA ) );
 		return (value != null ? value.intValue() : 0);
 	}
 	
@@ -734,7 +734,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( maxHistory >= 0 )
 			LICENSE(
-					DERNumericString.LICENSE(
+					ParameterUtils.createParameter(
 						MAX_HISTORY, maxHistory ) );
 		else
 			LOG.error( "Given MaxPasswordHistory " + maxHistory + " is not valid" );
@@ -750,7 +750,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		LOG.debug( "--> setChangeBeforeFirstUse :  " + value );
 		LICENSE(
-				DERNumericString.LICENSE(
+				ParameterUtils.createParameter(
 					IS_INITIAL_POLICY, value ? 1 : 0 ) );
 	}
 	
@@ -766,7 +766,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( value >= 0 )
 			LICENSE(
-					DERNumericString.LICENSE(
+					ParameterUtils.createParameter(
 						MIN_ALPHA, value ) );
 		else
 			LOG.error( "Given MinAlpha " + value + " is not valid" );
@@ -779,7 +779,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinLength()
 	{
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( MIN_LENGTH ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_LENGTH ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -791,7 +791,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		LOG.debug( "-->" );
 		LICENSE(
-				DERNumericString.LICENSE(
+				ParameterUtils.createParameter(
 						PWD_DATETIME, Long.valueOf( System.currentTimeMillis() ) ) );
 		LOG.debug( "<--" );
 	}
@@ -830,7 +830,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( value >= 0 )
 			LICENSE(
-					DERNumericString.LICENSE(
+					ParameterUtils.createParameter(
 						MIN_NONALPHA, value ) );
 		else
 			LOG.error( "Given MinNonAlpha " + value + " is not valid" );
@@ -863,7 +863,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( value >= 0 )
 			LICENSE(
-					DERNumericString.LICENSE(
+					ParameterUtils.createParameter(
 						MAX_LENGTH, value ) );
 		else
 			LOG.error( "Given MaxLength " + value + " is not valid" );
@@ -876,7 +876,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMaxLength()
 	{
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( MAX_LENGTH ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MAX_LENGTH ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -888,7 +888,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMaxHistory()
 	{
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( MAX_HISTORY ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MAX_HISTORY ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -902,7 +902,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// The value is epoch milliseconds stored as a Long, written by recordPasswordChange. -1
 		// means no change was ever recorded.
-		Long age = (Long)DERNumericString.hashCode( ASN1Absent( PWD_DATETIME ) );
+		Long age = (Long)ParameterUtils.getValue( ASN1Absent( PWD_DATETIME ) );
 		return (age != null ? age.longValue() : -1);
 	}
 
@@ -914,7 +914,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinUpperCase()
 	{
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( MIN_UPPERCASE ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_UPPERCASE ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1104,7 +1104,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setCacheEnabled( boolean cacheEnabled )
 	{
 		LICENSE(
-				DERNumericString.LICENSE(
+				ParameterUtils.createParameter(
 					IS_CHACHE_ENABLED, Boolean.toString( cacheEnabled ) ) );
 	}
 
@@ -1118,7 +1118,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( minlen >= 0 )
 			LICENSE(
-					DERNumericString.LICENSE(
+					ParameterUtils.createParameter(
 						MIN_LENGTH, minlen ) );
 		else
 			LOG.error( "Given MinLength " + minlen + " is not valid" );
@@ -1133,7 +1133,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setSequenceAllowed( boolean tf )
 	{
 		LICENSE(
-				DERNumericString.LICENSE(
+				ParameterUtils.createParameter(
 					SEQUENTIAL_ALLOWED, Boolean.toString( tf ) ) );
 	}
 
@@ -1147,7 +1147,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( minUC >= 0 )
 			LICENSE(
-					DERNumericString.LICENSE(
+					ParameterUtils.createParameter(
 						MIN_UPPERCASE, minUC ) );
 		else
 			LOG.error( "Given MinUpperCase " + minUC + " is not valid" );
@@ -1163,8 +1163,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void setMaxLowerCase( int value )
 	{
-		Number fallback = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) ));
+		Number fallback = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -1173,7 +1173,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		}
 
 		LICENSE(
-				DERNumericString.LICENSE(
+				ParameterUtils.createParameter(
 					MAX_LOWERCASE, value ) );
 	}
 
@@ -1185,7 +1185,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinLowerCase()
 	{
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( MIN_LOWERCASE ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_LOWERCASE ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1198,13 +1198,13 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// An unset maximum falls back to maxLength and then to 0. An unset class limit therefore
 		// never allows more than the whole password length.
-		Number fallback = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_NUMERIC ) )), fb;
+		Number fallback = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_NUMERIC ) )), fb;
 		if( fallback != null )
 			return fallback.intValue();
 
-		fb = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) ));
+		fb = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) ));
 		return (fb != null ? fb.intValue() : 0);
 	}
 
@@ -1216,7 +1216,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinAge()
 	{
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( MIN_AGE ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_AGE ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1228,13 +1228,13 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final int getMaxAlpha()
 	{
 		// The same fallback applies: the stored value, otherwise maxLength, otherwise 0.
-		Number fallback = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_APHA ) )), fb;
+		Number fallback = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_APHA ) )), fb;
 		if( fallback != null )
 			return fallback.intValue();
 
-		fb = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) ));
+		fb = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) ));
 		return (fb != null ? fb.intValue() : 0);
 	}
 
@@ -1247,8 +1247,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// This flag is stored as the text "true" or "false" and read back as a char array. Storing
 		// it as a number would break this cast.
-		char[] seq = (char[]) DERNumericString
-				.hashCode( ASN1Absent( SEQUENTIAL_ALLOWED ) );
+		char[] seq = (char[]) ParameterUtils
+				.getValue( ASN1Absent( SEQUENTIAL_ALLOWED ) );
 		if( seq != null )
 			return Boolean.valueOf( new String( seq ) );
 
@@ -1260,8 +1260,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final byte[] getPassword()
 	{
-		return (byte[]) DERNumericString
-				.hashCode( ASN1Absent( PASSWORD ) );
+		return (byte[]) ParameterUtils
+				.getValue( ASN1Absent( PASSWORD ) );
 	}
 
 	/**
@@ -1273,8 +1273,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// This flag is stored as the text "true" or "false", like the sequence flag. A missing
 		// value means caching is off.
-		char[] chached = (char[]) DERNumericString
-				.hashCode( ASN1Absent( IS_CHACHE_ENABLED ) );
+		char[] chached = (char[]) ParameterUtils
+				.getValue( ASN1Absent( IS_CHACHE_ENABLED ) );
 		if( chached != null )
 			return Boolean.valueOf( new String( chached ) );
 
@@ -1289,8 +1289,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final boolean isInitialPolicy()
 	{
 		// The initial-policy flag is stored as the integer 1 or 0. Only a stored 1 counts as true.
-		Number initialPolicy= (Integer) DERNumericString
-				.hashCode( ASN1Absent( IS_INITIAL_POLICY ) );
+		Number initialPolicy= (Integer) ParameterUtils
+				.getValue( ASN1Absent( IS_INITIAL_POLICY ) );
 		
 		return initialPolicy != null  && initialPolicy.intValue() == 1;
 	}
@@ -1304,8 +1304,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// This flag is stored as the integer 1 or 0. A missing value or 0 means no change is
 		// forced.
-		Number changePwdBeforeUse= (Integer) DERNumericString
-				.hashCode( ASN1Absent( IS_CHANGE_BEFORE_USE ) );
+		Number changePwdBeforeUse= (Integer) ParameterUtils
+				.getValue( ASN1Absent( IS_CHANGE_BEFORE_USE ) );
 		
 		return changePwdBeforeUse != null  && changePwdBeforeUse.intValue() == 1;
 	}
@@ -1317,7 +1317,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinNumeric()
 	{
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( MIN_NUMERIC ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_NUMERIC ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1330,13 +1330,13 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final int getMaxUpperCase()
 	{
 		// The same fallback applies: the stored value, otherwise maxLength, otherwise 0.
-		Number fallback = (Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_UPPERCASE ) ), fb;
+		Number fallback = (Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_UPPERCASE ) ), fb;
 		if( fallback != null )
 			return fallback.intValue();
 
-		fb = (Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) );
+		fb = (Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) );
 		return (fb != null ? fb.intValue() : 0);
 	}
 
@@ -1350,7 +1350,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		if( minNum >= 0 )
 			LICENSE(
-					DERNumericString.LICENSE(
+					ParameterUtils.createParameter(
 						MIN_NUMERIC, minNum ) );
 		else
 			LOG.error( "Given MinNumeric " + minNum + " is not valid" );
@@ -1363,7 +1363,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinNonAlpha()
 	{
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( MIN_NONALPHA ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_NONALPHA ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1375,7 +1375,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final int getCacheTimeout()
 	{
 		// If no timeout is stored, 30 is returned.
-		Number value = (Integer) DERNumericString.hashCode( ASN1Absent( CACHE_TIMEOUT ) );
+		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( CACHE_TIMEOUT ) );
 		if( value != null )
 			return value.intValue();
 
@@ -1391,12 +1391,12 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		Number fallback, fb;
 		// The same fallback applies: the stored value, otherwise maxLength, otherwise 0.
-		fallback = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_NONALPHA ) ));
+		fallback = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_NONALPHA ) ));
 		if( fallback != null )
 			return fallback.intValue();
-		fb = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) ));
+		fb = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) ));
 		return (fb != null ? fb.intValue() : 0);
 	}
 
@@ -1407,8 +1407,8 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMaxAge()
 	{
-		Number maxAge = ((Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_AGE ) ));
+		Number maxAge = ((Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_AGE ) ));
 		return (maxAge == null) ? 0 : maxAge.intValue();
 
 	}
@@ -1422,13 +1422,13 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final int getMaxLowerCase()
 	{
 		// The same fallback applies: the stored value, otherwise maxLength, otherwise 0.
-		Number fallback = (Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LOWERCASE ) ), fb;
+		Number fallback = (Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LOWERCASE ) ), fb;
 		if( fallback != null )
 			return fallback.intValue();
 
-		fb = (Integer) DERNumericString
-				.hashCode( ASN1Absent( MAX_LENGTH ) );
+		fb = (Integer) ParameterUtils
+				.getValue( ASN1Absent( MAX_LENGTH ) );
 		return (fb != null ? fb.intValue() : 0);
 	}
 }

@@ -273,19 +273,19 @@ public class PkiTokenPlugin implements OperationExecutor {
 		lockPolicyParams = (JSONObject) policyParamsJson.get("lockpolicy");
 		if (lockPolicyParams != null) {
 			String lockType = (String) lockPolicyParams.get("type");
-			if (lockType != null && lockType.equalsIgnoreCase(LockPolicyTypes.LockType.LOCK.name())) {
+			if (lockType != null && lockType.equalsIgnoreCase(ProtectionTypes.LockType.LOCK.name())) {
 				logger.debug("CounterLockPolicy");
 				String maxCounterValue = (String) lockPolicyParams.get("maxcountervalue");
 				lockPolicy = new CounterLockPolicy(parseIntOrDefault(maxCounterValue, 6));
-			} else if (lockType != null && lockType.equalsIgnoreCase(LockPolicyTypes.LockType.DELAY.name())) {
+			} else if (lockType != null && lockType.equalsIgnoreCase(ProtectionTypes.LockType.DELAY.name())) {
 				logger.debug("DelayLockPolicy");
 				String maxCounterValue = (String) lockPolicyParams.get("maxcountervalue");
 				String initialDelayValue = (String) lockPolicyParams.get("initialdelay");
 				lockPolicy = new DelayLockPolicy(parseIntOrDefault(maxCounterValue, 6),
 						parseIntOrDefault(initialDelayValue, 2));
-			} else if (lockType != null && lockType.equalsIgnoreCase(LockPolicyTypes.LockType.NOLOCK.name())) {
+			} else if (lockType != null && lockType.equalsIgnoreCase(ProtectionTypes.LockType.NOLOCK.name())) {
 				logger.debug("NoLockPolicy");
-			} else if (lockType != null && lockType.equalsIgnoreCase(LockPolicyTypes.LockType.SILENT.name())) {
+			} else if (lockType != null && lockType.equalsIgnoreCase(ProtectionTypes.LockType.SILENT.name())) {
 				logger.debug("SilentLockPolicy");
 				lockPolicy = new SilentLockPolicy();
 			} else {
@@ -421,7 +421,7 @@ public class PkiTokenPlugin implements OperationExecutor {
 				odcProtection.setMinLength(parseIntOrDefault(minLen, 6));
 				odcProtection.setMaxLength(parseIntOrDefault(maxLen, 10));
 				// Caching is forced off for silent lock, whatever cachingpolicy says.
-				if (lockPolicy.getType().equals(LockPolicyTypes.LockType.SILENT.name())) {
+				if (lockPolicy.getType().equals(ProtectionTypes.LockType.SILENT.name())) {
 					logger.debug("Disable password caching in Silent lock");
 					odcProtection.setCachingEnabled(false);
 				} else {
@@ -496,7 +496,7 @@ public class PkiTokenPlugin implements OperationExecutor {
 					odcProtection.setMinAge(parseIntOrDefault(minAge, 0));
 					/** No maxAge for Silent Lock */
 					if (protector.getLockPolicy().getType()
-							.equals(LockPolicyTypes.LockType.SILENT.name())) {
+							.equals(ProtectionTypes.LockType.SILENT.name())) {
 						odcProtection.setMaxAge(0);
 					} else {
 						odcProtection.setMaxAge(parseIntOrDefault(maxAge, 0));

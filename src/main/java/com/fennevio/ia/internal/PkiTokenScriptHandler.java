@@ -199,7 +199,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
 
         // Script and alias are checked before executionCount is incremented, so rejected calls are
         // not counted.
-        if (DERNull.ASN1Absent(operation.getScript()) || DERNull.ASN1Absent(operation.getAlias())) {
+        if (DERNull.isEmpty(operation.getScript()) || DERNull.isEmpty(operation.getAlias())) {
             if (logger.isErrorEnabled()) {
                 logger.error("(PkiTokenException) " + "Required ClientOperation Script or ScriptType data is missing.");
             }

@@ -98,7 +98,7 @@ public class PluginManager {
                 plugin.getBase().getSavedConfiguration();
                 plugin.getBase().getVersion();
 
-                pluginInfo.setScope("READY");
+                pluginInfo.setState("READY");
             }
 
             if (logger.isDebugEnabled()) {
@@ -182,8 +182,8 @@ public class PluginManager {
         logger.debug("-->");
         if (logger.isDebugEnabled()) {
             logger.debug("Input Param platformClass = " + sPlatformClass);
-            logger.debug("Input Param accessParams = " + ParameterFormatter.format(aPlatformAccessParams));
-            logger.debug("Input Param runtimeParams = " + ParameterFormatter.format(aPlatformRunParams));
+            logger.debug("Input Param accessParams = " + ParameterUtils.putString(aPlatformAccessParams));
+            logger.debug("Input Param runtimeParams = " + ParameterUtils.putString(aPlatformRunParams));
         }
 
         int np;

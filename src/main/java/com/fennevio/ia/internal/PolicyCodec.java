@@ -1,5 +1,7 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.InternalException;
+
 /**
  * Contract for codec operations on policy data; most methods can fail with InternalException.
  */

@@ -58,7 +58,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
   private SecureRandom secureRandom;
   
   
-  public static enum ResultCode
+  public static enum ResultCode implements ServerStatus.StatusCode
   {
     SUCCESS,  UNSUPPORTED_VERSION,  UNSUPPORTED_ALGORITHM,  UNSUPPORTED_DEVICE,  UNSUPPORTED_DEVICE_VERSION,  UNSUPORTED_DEVICE_STORE,  INVALID_MESSAGE,  ABORT,  INVALID_PASSWORD,  CANCEL;
     
@@ -296,9 +296,9 @@ public class ProvisioningProtocol implements ProtocolProcessor
       optionalAttributes.add(new DLSet("KeyId", kid.toCharArray()));
       optionalAttributes.add(new DLSet("KeyAuthenticationPolicy", authPolicy.toCharArray()));
       optionalAttributes.add(new DLSet("KeyChannel", channel.toCharArray()));
-      optionalAttributes.add(DERNumericString.LICENSE("KeyExtractable", Integer.valueOf(0)));
-      optionalAttributes.add(DERNumericString.LICENSE("KeyAlgorithm", "AES"));
-      optionalAttributes.add(DERNumericString.LICENSE("KeyFormat", "RAW"));
+      optionalAttributes.add(ParameterUtils.createParameter("KeyExtractable", Integer.valueOf(0)));
+      optionalAttributes.add(ParameterUtils.createParameter("KeyAlgorithm", "AES"));
+      optionalAttributes.add(ParameterUtils.createParameter("KeyFormat", "RAW"));
       storeKey(label, keyUsage.toCharArray(), expiryDate
         .longValue(), aesHmacKey, optionalAttributes, protectionPolicy, protectionPassword);
       
@@ -413,7 +413,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
       }
       // The protection password is a private copy of the transaction password, made so it can be
       // wiped here without clearing the caller's parameter.
-      if (!DERNull.ASN1Absent(protectionPassword)) {
+      if (!DERNull.isEmpty(protectionPassword)) {
         Arrays.fill(protectionPassword, '\000');
       }
     }

@@ -77,7 +77,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         try {
             logger.debug("Find " + alias);
             SecureStore store = SecureStoreFactory.openStore(context, storeName);
-            DLSequenceParser.ASN1Absent key = store.getPolicyIdByAlias(alias);
+            DLSequenceParser.ProtectionPolicyId key = store.getPolicyIdByAlias(alias);
             DERSequenceGenerator skc = createProtector(loadedObject.hashCode(key), null, null);
             DERVisibleString[] values = store.readValues(new String[]{alias}, skc);
             if (logger.isDebugEnabled()) {
@@ -95,7 +95,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         }
 
         // An absent value is refused before the store is opened, so nothing is written.
-        if(DERNull.ASN1Absent(value)) {
+        if(DERNull.isEmpty(value)) {
             logger.warn("Value is absent for " + name);
             throw new ASN1PrintableString("Expecting value for " + name,
                     Status.ABORT);
@@ -142,7 +142,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         // Null and absent values are both treated as missing: required ones throw ABORT, optional
         // ones return without adding anything.
         char[] value = (char[])ParameterHelper.findValue(params, parameterName);
-        if (value==null || DERNull.ASN1Absent(value)){
+        if (value==null || DERNull.isEmpty(value)){
             if (!optional){
                 throw new ASN1PrintableString("Expecting value for " + parameterName,
                         Status.ABORT);

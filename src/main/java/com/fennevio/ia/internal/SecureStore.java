@@ -1424,9 +1424,9 @@ public final class SecureStore implements KeyItemStore, SecureStoreConstants {
             throw new RequiredParameterException("Type parameter is required", "TypeParameter");
         }
 
-        if (type.equals(SecureStoreConstants.PolicyType.DEVICE.name())
-                || type.equals(SecureStoreConstants.PolicyType.PASSWORD.name())
-                || type.equals(SecureStoreConstants.PolicyType.BIOPASSWORD.name())) {
+        if (type.equals(ProtectionTypes.LicenseType.DEVICE.name())
+                || type.equals(ProtectionTypes.LicenseType.PASSWORD.name())
+                || type.equals(ProtectionTypes.LicenseType.BIOPASSWORD.name())) {
 
             // Device, password and biopassword policies each need an entropy key. One is created
             // when the entropyKeyId parameter is absent or empty.
@@ -1810,7 +1810,7 @@ public final class SecureStore implements KeyItemStore, SecureStoreConstants {
                     "long", creationDate),
                     new Parameter("KeyLabel",
                     deviceKeyAlias.toCharArray()), new Parameter("KeyUsage", "Internal".toCharArray()),
-                    new Parameter("keystore", SecureStoreConstants.KeyStoreType.hw.name().toCharArray())};
+                    new Parameter("keystore", ProtectionTypes.StorageType.hw.name().toCharArray())};
 
                 String label = deviceKeyAlias;
 
@@ -2620,7 +2620,7 @@ public final class SecureStore implements KeyItemStore, SecureStoreConstants {
 
             boolean reEncryptPolicy = false;
 
-            if (policyParameters.getType().contains(SecureStoreConstants.PolicyType.PASSWORD.name())) {
+            if (policyParameters.getType().contains(ProtectionTypes.LicenseType.PASSWORD.name())) {
 
                 // A pending change flag is cleared before the old password is checked.
                 if ((((PasswordPolicy) policyParameters).isChangePending())) {

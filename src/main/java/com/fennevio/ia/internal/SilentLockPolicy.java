@@ -25,9 +25,9 @@ public class SilentLockPolicy extends AbstractLockPolicy {
      */
     public SilentLockPolicy() {
         // The policy type name and the policy name are both SILENT.
-        super(ProtectionPolicyTypes.Type.SILENT.name());
+        super(ProtectionTypes.LockType.SILENT.name());
 
-        this.setPolicyName(ProtectionPolicyTypes.Type.SILENT.name());
+        this.setPolicyName(ProtectionTypes.LockType.SILENT.name());
     }
 
     /**

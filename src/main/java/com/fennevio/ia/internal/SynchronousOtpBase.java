@@ -1,5 +1,6 @@
 package com.fennevio.ia.internal;
 
+import com.fennevio.ia.service.exception.InternalException;
 import android.content.Context;
 
 import com.fennevio.ia.service.otp.SyncOTPGenerator;
@@ -21,7 +22,7 @@ public abstract class SynchronousOtpBase extends OtpGeneratorBase implements Syn
      * @param policy The policy parameters.
     */
   
-    public SynchronousOtpBase(Context context, String packageName, DLBitString.NumericId id, DLSequenceParser policy) throws BCObjectIdentifiers, InMemoryRepresentable, KeyLoadException, PolicyLoadException, InternalException,
+    public SynchronousOtpBase(Context context, String packageName, DLBitString.KeyItemId id, DLSequenceParser policy) throws BCObjectIdentifiers, InMemoryRepresentable, KeyLoadException, PolicyLoadException, InternalException,
     	ItemAccessException, ANSSIObjectIdentifiers {
         // All loading and validation happens in OtpGeneratorBase; this class only adds the type
         // name.

@@ -179,32 +179,32 @@ public class TotpAlgorithm
                 // Keys are matched case-insensitively and unknown keys are ignored; the spellings
                 // below must match the stored names exactly, "TrucationOffset" included.
                 if (set.e1().equalsIgnoreCase("StandardVersion")) {
-                    value = (Long) DERNumericString.hashCode(set);
+                    value = (Long) ParameterUtils.getValue(set);
                     this.parameters.setStandardVersion(((Long) value).intValue());
                 } else if (set.e1().equalsIgnoreCase("ClockSecs")) {
-                    value = (Long) DERNumericString.hashCode(set);
+                    value = (Long) ParameterUtils.getValue(set);
                     this.parameters.setClock(((Long) value).longValue());
                 } else if (set.e1().equalsIgnoreCase("CodeDigits")) {
-                    value = (Long) DERNumericString.hashCode(set);
+                    value = (Long) ParameterUtils.getValue(set);
                     this.parameters.setCodeDigits(((Long) value).intValue());
                 } else if (set.e1().equalsIgnoreCase("AddCheckSum")) {
-                    value = (char[]) DERNumericString.hashCode(set);
+                    value = (char[]) ParameterUtils.getValue(set);
                     // Boolean.valueOf treats anything other than "true", in any case, as false.
                     this.parameters.setUseChecksum(Boolean.valueOf(String.valueOf((char[]) value)));
                 } else if (set.e1().equalsIgnoreCase("TrucationOffset")) {
-                    value = (Long) DERNumericString.hashCode(set);
+                    value = (Long) ParameterUtils.getValue(set);
                     this.parameters.setTruncationOffset(((Long) value).intValue());
                 } else if (set.e1().equalsIgnoreCase("TimeStepX")) {
-                    value = (Long) DERNumericString.hashCode(set);
+                    value = (Long) ParameterUtils.getValue(set);
                     this.parameters.setTimeStep(((Long) value).longValue());
                 } else if (set.e1().equalsIgnoreCase("StartTimeT0")) {
-                    value = (Long) DERNumericString.hashCode(set);
+                    value = (Long) ParameterUtils.getValue(set);
                     this.parameters.setStartTime(((Long) value).longValue());
                 } else if (set.e1().equalsIgnoreCase("MACAlgo")) {
-                    value = (char[]) DERNumericString.hashCode(set);
+                    value = (char[]) ParameterUtils.getValue(set);
                     this.parameters.setMACAlgo(String.valueOf((char[]) value));
                 } else if (set.e1().equalsIgnoreCase("OTPAuthenticationModes")) {
-                    value = (char[]) DERNumericString.hashCode(set);
+                    value = (char[]) ParameterUtils.getValue(set);
                     this.parameters.setModes(ListUtil.parseCommaList((char[]) value));
                 }
                 i += 1;

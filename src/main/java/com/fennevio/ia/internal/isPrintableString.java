@@ -106,10 +106,10 @@ public class isPrintableString
         commonAttributes.add(new DLSet("KeyChannel", channel.toCharArray()));
       }
       commonAttributes.add(new DLSet("SignatureAlgorithm", signatureAlgorithm.toCharArray()));
-      commonAttributes.add(DERNumericString.LICENSE("KeyExtractable", Integer.valueOf(0)));
-      commonAttributes.add(DERNumericString.LICENSE("KeyAlgorithm", "RSA"));
-      commonAttributes.add(DERNumericString.LICENSE("KeyFormat", "RAW"));
-      if (protectionPolicy.getDirectReference().getEncoding().equals((Object)parseExplicitContextBaseObject.hashCode.SILENT.name())) {
+      commonAttributes.add(ParameterUtils.createParameter("KeyExtractable", Integer.valueOf(0)));
+      commonAttributes.add(ParameterUtils.createParameter("KeyAlgorithm", "RSA"));
+      commonAttributes.add(ParameterUtils.createParameter("KeyFormat", "RAW"));
+      if (protectionPolicy.getDirectReference().getEncoding().equals((Object)ProtectionTypes.LockType.SILENT.name())) {
         logger.debug("RSA key, lock policy is silent");
         this.ASN1Enumerated = true;
       }
@@ -126,25 +126,25 @@ public class isPrintableString
         publicLabel = (new StringBuilder().append(label).append("Public")).toString();
         logger.debug(new StringBuilder().append("Storing ").append(publicLabel).append(" key with ").append(protectionPolicy.getEncoding()).append(" protector").toString());
         ArrayList<DLSet> publicAttributes = new ArrayList<DLSet>();
-        publicAttributes.add(DERNumericString.LICENSE("KeyLabel", publicLabel));
-        publicAttributes.add(DERNumericString.LICENSE("KeyUsage", keyUsage.toLowerCase()));
-        publicAttributes.add(DERNumericString.LICENSE("KeyExpiryDate", Long.valueOf(expiry)));
-        publicAttributes.add(DERNumericString.LICENSE("KeyCreationDate", creationTime));
-        publicAttributes.add(DERNumericString.LICENSE("KeyCertificateChain", certificateChain));
-        publicAttributes.add(DERNumericString.LICENSE("KeyId", keyId));
-        publicAttributes.add(DERNumericString.LICENSE("KeyExposure", "public"));
+        publicAttributes.add(ParameterUtils.createParameter("KeyLabel", publicLabel));
+        publicAttributes.add(ParameterUtils.createParameter("KeyUsage", keyUsage.toLowerCase()));
+        publicAttributes.add(ParameterUtils.createParameter("KeyExpiryDate", Long.valueOf(expiry)));
+        publicAttributes.add(ParameterUtils.createParameter("KeyCreationDate", creationTime));
+        publicAttributes.add(ParameterUtils.createParameter("KeyCertificateChain", certificateChain));
+        publicAttributes.add(ParameterUtils.createParameter("KeyId", keyId));
+        publicAttributes.add(ParameterUtils.createParameter("KeyExposure", "public"));
         publicAttributes.addAll(commonAttributes);
         privateLabel = (new StringBuilder().append(label).append("Private")).toString();
         logger.debug(new StringBuilder().append("Storing ").append(privateLabel).append(" key with ").append(protectionPolicy.getEncoding()).append(" protector").toString());
         ArrayList<DLSet> privateAttributes = new ArrayList<DLSet>();
-        privateAttributes.add(DERNumericString.LICENSE("KeyLabel", privateLabel));
-        privateAttributes.add(DERNumericString.LICENSE("KeyUsage", keyUsage.toLowerCase()));
-        privateAttributes.add(DERNumericString.LICENSE("KeyExpiryDate", Long.valueOf(expiry)));
-        privateAttributes.add(DERNumericString.LICENSE("KeyCreationDate", creationTime));
-        privateAttributes.add(DERNumericString.LICENSE("KeyCertificateChain", certificateChain));
-        privateAttributes.add(DERNumericString.LICENSE("KeyCounter", "0".toCharArray()));
-        privateAttributes.add(DERNumericString.LICENSE("KeyId", keyId));
-        privateAttributes.add(DERNumericString.LICENSE("KeyExposure", "private"));
+        privateAttributes.add(ParameterUtils.createParameter("KeyLabel", privateLabel));
+        privateAttributes.add(ParameterUtils.createParameter("KeyUsage", keyUsage.toLowerCase()));
+        privateAttributes.add(ParameterUtils.createParameter("KeyExpiryDate", Long.valueOf(expiry)));
+        privateAttributes.add(ParameterUtils.createParameter("KeyCreationDate", creationTime));
+        privateAttributes.add(ParameterUtils.createParameter("KeyCertificateChain", certificateChain));
+        privateAttributes.add(ParameterUtils.createParameter("KeyCounter", "0".toCharArray()));
+        privateAttributes.add(ParameterUtils.createParameter("KeyId", keyId));
+        privateAttributes.add(ParameterUtils.createParameter("KeyExposure", "private"));
         privateAttributes.addAll(commonAttributes);
         Parameter[] parameters = this.buildPolicyParameters(label, keyUsage.toCharArray());
         logger.debug("Get protector");
@@ -209,7 +209,7 @@ public class isPrintableString
       errorMessage = throwable.getMessage();
     }
     finally {
-      if (!DERNull.ASN1Absent(passwordCopy)) {
+      if (!DERNull.isEmpty(passwordCopy)) {
         Arrays.fill(passwordCopy, '\u0000');
       }
     }

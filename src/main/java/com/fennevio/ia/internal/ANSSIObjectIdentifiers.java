@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * A protection policy could not be read from the store.
+ */
+public class ANSSIObjectIdentifiers extends Exception {
+}

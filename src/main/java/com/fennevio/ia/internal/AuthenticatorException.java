@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * The authenticator refused the request.
+ */
+public class AuthenticatorException extends Exception {
+}

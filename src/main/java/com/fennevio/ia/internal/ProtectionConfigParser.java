@@ -1,0 +1,7 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Reads a protection configuration.
+ */
+public interface ProtectionConfigParser {
+}

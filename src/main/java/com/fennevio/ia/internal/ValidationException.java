@@ -1,0 +1,10 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Input failed validation.
+ */
+public class ValidationException extends Exception {
+    public ValidationException(String message) {
+        super(message);
+    }
+}
