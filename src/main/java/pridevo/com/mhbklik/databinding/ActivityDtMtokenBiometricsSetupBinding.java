@@ -54,11 +54,25 @@ public final class ActivityDtMtokenBiometricsSetupBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final ImageView cancelButton;
+
+  @NonNull
+  public final AppCompatButton notNow;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final AppCompatButton toggleButton;
+
   private ActivityDtMtokenBiometricsSetupBinding(@NonNull ScrollView rootView,
       @NonNull AppCompatButton activateButton, @NonNull ProgressBar activateProgressBar,
       @NonNull ImageView backButton, @NonNull TextView explainerSubtitle,
       @NonNull TextView explainerTitle, @NonNull ConstraintLayout graphic, @NonNull ImageView icon,
-      @NonNull TextView kind, @NonNull AppCompatButton notNowButton, @NonNull TextView title) {
+      @NonNull TextView kind, @NonNull AppCompatButton notNowButton, @NonNull TextView title,
+      @NonNull ImageView cancelButton, @NonNull AppCompatButton notNow,
+      @NonNull ProgressBar progressBar, @NonNull AppCompatButton toggleButton) {
     this.rootView = rootView;
     this.activateButton = activateButton;
     this.activateProgressBar = activateProgressBar;
@@ -70,6 +84,10 @@ public final class ActivityDtMtokenBiometricsSetupBinding {
     this.kind = kind;
     this.notNowButton = notNowButton;
     this.title = title;
+    this.cancelButton = cancelButton;
+    this.notNow = notNow;
+    this.progressBar = progressBar;
+    this.toggleButton = toggleButton;
   }
 
   @NonNull
@@ -164,10 +182,34 @@ public final class ActivityDtMtokenBiometricsSetupBinding {
         break missingId;
       }
 
+      id = R.id.cancel_button;
+      ImageView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.not_now;
+      AppCompatButton notNow = ViewBindings.findChildViewById(rootView, id);
+      if (notNow == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.toggle_button;
+      AppCompatButton toggleButton = ViewBindings.findChildViewById(rootView, id);
+      if (toggleButton == null) {
+        break missingId;
+      }
+
       // Requires the layout root to be a ScrollView; otherwise the cast throws ClassCastException.
       return new ActivityDtMtokenBiometricsSetupBinding((ScrollView) rootView, activateButton,
           activateProgressBar, backButton, explainerSubtitle, explainerTitle, graphic, icon, kind,
-          notNowButton, title);
+          notNowButton, title, cancelButton, notNow, progressBar, toggleButton);
     }
     // The id is converted to its resource name so the exception identifies which view is absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -61,6 +61,12 @@ public final class ActivityDtMtokenOtpBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final AppCompatButton nextButton;
+
   /**
    * Private so that instances come only from bind, which has already checked every view for null.
    */
@@ -68,7 +74,8 @@ public final class ActivityDtMtokenOtpBinding {
       @NonNull EditText digit1, @NonNull EditText digit2, @NonNull EditText digit3,
       @NonNull EditText digit4, @NonNull EditText digit5, @NonNull EditText digit6,
       @NonNull AppCompatButton next, @NonNull ConstraintLayout pinContainer,
-      @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull TextView subtitle, @NonNull TextView title, @NonNull ImageView backButton,
+      @NonNull AppCompatButton nextButton) {
     this.rootView = rootView;
     this.back = back;
     this.digit1 = digit1;
@@ -81,6 +88,8 @@ public final class ActivityDtMtokenOtpBinding {
     this.pinContainer = pinContainer;
     this.subtitle = subtitle;
     this.title = title;
+    this.backButton = backButton;
+    this.nextButton = nextButton;
   }
 
   @NonNull
@@ -179,9 +188,21 @@ public final class ActivityDtMtokenOtpBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      AppCompatButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root of the layout is not a ScrollView.
       return new ActivityDtMtokenOtpBinding((ScrollView) rootView, back, digit1, digit2, digit3,
-          digit4, digit5, digit6, next, pinContainer, subtitle, title);
+          digit4, digit5, digit6, next, pinContainer, subtitle, title, backButton, nextButton);
     }
     // getResourceName turns the int id into a readable name such as a package-qualified id entry
     // for the error message.

@@ -109,6 +109,12 @@ public final class ActivityDtMyMtokenChangePinBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final AppCompatButton confirmButton;
+
   /**
    * Private so that instances only come from bind, which has already checked every view. Arguments
    * must match the field order, since many share the type EditText and a swap would compile.
@@ -125,7 +131,8 @@ public final class ActivityDtMyMtokenChangePinBinding {
       @NonNull EditText oldDigit2, @NonNull EditText oldDigit3, @NonNull EditText oldDigit4,
       @NonNull EditText oldDigit5, @NonNull EditText oldDigit6, @NonNull TextView oldPin,
       @NonNull ConstraintLayout oldPinContainer, @NonNull TextView subtitle,
-      @NonNull TextView title) {
+      @NonNull TextView title, @NonNull ImageView backButton,
+      @NonNull AppCompatButton confirmButton) {
     this.rootView = rootView;
     this.back = back;
     this.confirm = confirm;
@@ -155,6 +162,8 @@ public final class ActivityDtMyMtokenChangePinBinding {
     this.oldPinContainer = oldPinContainer;
     this.subtitle = subtitle;
     this.title = title;
+    this.backButton = backButton;
+    this.confirmButton = confirmButton;
   }
 
   /**
@@ -367,11 +376,23 @@ public final class ActivityDtMyMtokenChangePinBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
       return new ActivityDtMyMtokenChangePinBinding((ScrollView) rootView, back, confirm,
           confirmDigit1, confirmDigit2, confirmDigit3, confirmDigit4, confirmDigit5, confirmDigit6,
           confirmPin, confirmPinContainer, newDigit1, newDigit2, newDigit3, newDigit4, newDigit5,
           newDigit6, newPin, newPinContainer, oldDigit1, oldDigit2, oldDigit3, oldDigit4, oldDigit5,
-          oldDigit6, oldPin, oldPinContainer, subtitle, title);
+          oldDigit6, oldPin, oldPinContainer, subtitle, title, backButton, confirmButton);
     }
     // Reached only after a break, so id holds the first view that was absent, in lookup order. The
     // error then names that resource instead of a bare number.

@@ -60,6 +60,12 @@ public final class ActivityDtMyMtokenGenerateOtpactivityBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final AppCompatButton confirmButton;
+
   /**
    * Private so that only bind, after its checks, can create an instance. The six digit arguments
    * share a type, so their order must match the fields.
@@ -69,7 +75,8 @@ public final class ActivityDtMyMtokenGenerateOtpactivityBinding {
       @NonNull TextView digit2, @NonNull TextView digit3, @NonNull TextView digit4,
       @NonNull TextView digit5, @NonNull TextView digit6,
       @NonNull ConstraintLayout pinContainer, @NonNull ProgressBar progressBar,
-      @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull TextView subtitle, @NonNull TextView title, @NonNull ImageView backButton,
+      @NonNull AppCompatButton confirmButton) {
     this.rootView = rootView;
     this.back = back;
     this.confirm = confirm;
@@ -83,6 +90,8 @@ public final class ActivityDtMyMtokenGenerateOtpactivityBinding {
     this.progressBar = progressBar;
     this.subtitle = subtitle;
     this.title = title;
+    this.backButton = backButton;
+    this.confirmButton = confirmButton;
   }
 
   @NonNull
@@ -193,9 +202,21 @@ public final class ActivityDtMyMtokenGenerateOtpactivityBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
       return new ActivityDtMyMtokenGenerateOtpactivityBinding((ScrollView) rootView, back, confirm,
           digit1, digit2, digit3, digit4, digit5, digit6, pinContainer, progressBar, subtitle,
-          title);
+          title, backButton, confirmButton);
     }
     // id still holds the view that was absent, because the block was left right after it was set.
     String missingId = rootView.getResources().getResourceName(id);

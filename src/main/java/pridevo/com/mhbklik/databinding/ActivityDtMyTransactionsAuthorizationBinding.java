@@ -60,6 +60,12 @@ public final class ActivityDtMyTransactionsAuthorizationBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final EmptyStateImageTextTextBinding emptyState;
+
   /**
    * Private so that only bind, after its checks, creates instances.
    */
@@ -68,7 +74,8 @@ public final class ActivityDtMyTransactionsAuthorizationBinding {
       @NonNull EmptyStateImageTextTextBinding dyMyTransactionAuthorizationEmptyState,
       @NonNull TextView groupTab, @NonNull View groupTabNewIcon, @NonNull TextView individualTab,
       @NonNull View individualTabNewIcon, @NonNull ProgressBar progressBar,
-      @NonNull TextView subtitle, @NonNull TextView title, @NonNull ViewPager2 viewPager) {
+      @NonNull TextView subtitle, @NonNull TextView title, @NonNull ViewPager2 viewPager,
+      @NonNull ImageView backButton, @NonNull EmptyStateImageTextTextBinding emptyState) {
     this.rootView = rootView;
     this.back = back;
     this.dyMyTransactionAuthorizationEmptyState = dyMyTransactionAuthorizationEmptyState;
@@ -80,6 +87,8 @@ public final class ActivityDtMyTransactionsAuthorizationBinding {
     this.subtitle = subtitle;
     this.title = title;
     this.viewPager = viewPager;
+    this.backButton = backButton;
+    this.emptyState = emptyState;
   }
 
   @NonNull
@@ -178,9 +187,23 @@ public final class ActivityDtMyTransactionsAuthorizationBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_state;
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      EmptyStateImageTextTextBinding binding_emptyState = EmptyStateImageTextTextBinding.bind(emptyState);
+
       return new ActivityDtMyTransactionsAuthorizationBinding((ConstraintLayout) rootView, back,
           binding_dyMyTransactionAuthorizationEmptyState, groupTab, groupTabNewIcon,
-          individualTab, individualTabNewIcon, progressBar, subtitle, title, viewPager);
+          individualTab, individualTabNewIcon, progressBar, subtitle, title, viewPager, backButton,
+          binding_emptyState);
     }
     // Only ids looked up in this method end up here. A child absent from the include has already
     // thrown from the nested bind.

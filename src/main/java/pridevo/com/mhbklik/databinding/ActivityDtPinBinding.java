@@ -61,6 +61,12 @@ public final class ActivityDtPinBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final AppCompatButton confirmButton;
+
   /**
    * Private so that only bind creates instances. Digit arguments share a type, so their order must
    * match the fields.
@@ -69,7 +75,8 @@ public final class ActivityDtPinBinding {
       @NonNull AppCompatButton confirm, @NonNull EditText digit1, @NonNull EditText digit2,
       @NonNull EditText digit3, @NonNull EditText digit4, @NonNull EditText digit5,
       @NonNull EditText digit6, @NonNull ProgressBar loginBtnProgressBar,
-      @NonNull ConstraintLayout pinContainer, @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull ConstraintLayout pinContainer, @NonNull TextView subtitle, @NonNull TextView title,
+      @NonNull ImageView backButton, @NonNull AppCompatButton confirmButton) {
     this.rootView = rootView;
     this.back = back;
     this.confirm = confirm;
@@ -83,6 +90,8 @@ public final class ActivityDtPinBinding {
     this.pinContainer = pinContainer;
     this.subtitle = subtitle;
     this.title = title;
+    this.backButton = backButton;
+    this.confirmButton = confirmButton;
   }
 
   @NonNull
@@ -189,8 +198,21 @@ public final class ActivityDtPinBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
       return new ActivityDtPinBinding((ScrollView) rootView, back, confirm, digit1, digit2, digit3,
-          digit4, digit5, digit6, loginBtnProgressBar, pinContainer, subtitle, title);
+          digit4, digit5, digit6, loginBtnProgressBar, pinContainer, subtitle, title, backButton,
+          confirmButton);
     }
     // id is the view that ended the lookup. Its resource name goes into the message so the layout
     // at fault can be found.

@@ -38,6 +38,9 @@ public final class ActivityDtUserAccountsBinding {
   @NonNull
   public final RecyclerView rv;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   /**
    * Private so that only bind creates an instance, after checking all five views.
    */
@@ -45,13 +48,14 @@ public final class ActivityDtUserAccountsBinding {
       @NonNull ImageView activityDtUserAccountsBackButton,
       @NonNull TextView activityDtUserAccountsSubtitle,
       @NonNull TextView activityDtUserAccountsTitle, @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView rv) {
+      @NonNull RecyclerView rv, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.activityDtUserAccountsBackButton = activityDtUserAccountsBackButton;
     this.activityDtUserAccountsSubtitle = activityDtUserAccountsSubtitle;
     this.activityDtUserAccountsTitle = activityDtUserAccountsTitle;
     this.progressBar = progressBar;
     this.rv = rv;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull
@@ -116,9 +120,15 @@ public final class ActivityDtUserAccountsBinding {
         break missingId;
       }
 
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       return new ActivityDtUserAccountsBinding((ConstraintLayout) rootView,
           activityDtUserAccountsBackButton, activityDtUserAccountsSubtitle,
-          activityDtUserAccountsTitle, progressBar, rv);
+          activityDtUserAccountsTitle, progressBar, rv, recyclerView);
     }
     // Names the first missing view by its resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,10 +41,21 @@ public final class ActivityDtmyTransactionsConsentBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final RecyclerView consentRecycler;
+
+  @NonNull
+  public final EmptyStateImageTextTextBinding emptyState;
+
   private ActivityDtmyTransactionsConsentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView back, @NonNull RecyclerView consentRV,
       @NonNull EmptyStateImageTextTextBinding dyMyTransactionAuthorizationEmptyState,
-      @NonNull ProgressBar progressBar, @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull ProgressBar progressBar, @NonNull TextView subtitle, @NonNull TextView title,
+      @NonNull ImageView backButton, @NonNull RecyclerView consentRecycler,
+      @NonNull EmptyStateImageTextTextBinding emptyState) {
     this.rootView = rootView;
     this.back = back;
     this.consentRV = consentRV;
@@ -52,6 +63,9 @@ public final class ActivityDtmyTransactionsConsentBinding {
     this.progressBar = progressBar;
     this.subtitle = subtitle;
     this.title = title;
+    this.backButton = backButton;
+    this.consentRecycler = consentRecycler;
+    this.emptyState = emptyState;
   }
 
   @NonNull
@@ -123,10 +137,30 @@ public final class ActivityDtmyTransactionsConsentBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.consent_recycler;
+      RecyclerView consentRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (consentRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_state;
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      EmptyStateImageTextTextBinding binding_emptyState = EmptyStateImageTextTextBinding.bind(emptyState);
+
       // The cast needs the layout root to be a ConstraintLayout; any other root type throws
       // ClassCastException here.
       return new ActivityDtmyTransactionsConsentBinding((ConstraintLayout) rootView, back,
-          consentRV, binding_dyMyTransactionAuthorizationEmptyState, progressBar, subtitle, title);
+          consentRV, binding_dyMyTransactionAuthorizationEmptyState, progressBar, subtitle, title,
+          backButton, consentRecycler, binding_emptyState);
     }
     // Reached only by a break, so id always holds the ID of a view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

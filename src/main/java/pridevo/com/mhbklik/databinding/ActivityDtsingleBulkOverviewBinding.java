@@ -69,6 +69,21 @@ public final class ActivityDtsingleBulkOverviewBinding {
   @NonNull
   public final TextView totalToPayValue;
 
+  @NonNull
+  public final AppCompatButton authorizeButton;
+
+  @NonNull
+  public final RecyclerView bulkOverviewRecycler;
+
+  @NonNull
+  public final AppCompatButton cancelButton;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
   private ActivityDtsingleBulkOverviewBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppCompatButton authorizeBtn, @NonNull ProgressBar authorizeProgressBar,
       @NonNull ConstraintLayout bottomConstraintLayout, @NonNull RecyclerView bulkOverviewRV,
@@ -76,7 +91,10 @@ public final class ActivityDtsingleBulkOverviewBinding {
       @NonNull MaterialCardView infoMaterialCardView, @NonNull TextView numberOfOrders,
       @NonNull TextView numberOfOrdersValue, @NonNull AppBarLayout singleBulkOverviewAppBar,
       @NonNull Toolbar singleBulkOverviewToolbar, @NonNull TextView singleBulkOverviewToolbarTitle,
-      @NonNull TextView totalToPayTitle, @NonNull TextView totalToPayValue) {
+      @NonNull TextView totalToPayTitle, @NonNull TextView totalToPayValue,
+      @NonNull AppCompatButton authorizeButton, @NonNull RecyclerView bulkOverviewRecycler,
+      @NonNull AppCompatButton cancelButton, @NonNull Toolbar toolbar,
+      @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.authorizeBtn = authorizeBtn;
     this.authorizeProgressBar = authorizeProgressBar;
@@ -92,6 +110,11 @@ public final class ActivityDtsingleBulkOverviewBinding {
     this.singleBulkOverviewToolbarTitle = singleBulkOverviewToolbarTitle;
     this.totalToPayTitle = totalToPayTitle;
     this.totalToPayValue = totalToPayValue;
+    this.authorizeButton = authorizeButton;
+    this.bulkOverviewRecycler = bulkOverviewRecycler;
+    this.cancelButton = cancelButton;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
   }
 
   @NonNull
@@ -211,13 +234,44 @@ public final class ActivityDtsingleBulkOverviewBinding {
         break missingId;
       }
 
+      id = R.id.authorize_button;
+      AppCompatButton authorizeButton = ViewBindings.findChildViewById(rootView, id);
+      if (authorizeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.bulk_overview_recycler;
+      RecyclerView bulkOverviewRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (bulkOverviewRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
       // The root must be a CoordinatorLayout; if the layout's top element changes, this cast
       // fails.
       return new ActivityDtsingleBulkOverviewBinding((CoordinatorLayout) rootView, authorizeBtn,
           authorizeProgressBar, bottomConstraintLayout, bulkOverviewRV, cancelBtn,
           cancelProgressBar, infoMaterialCardView, numberOfOrders, numberOfOrdersValue,
           singleBulkOverviewAppBar, singleBulkOverviewToolbar, singleBulkOverviewToolbarTitle,
-          totalToPayTitle, totalToPayValue);
+          totalToPayTitle, totalToPayValue, authorizeButton, bulkOverviewRecycler, cancelButton,
+          toolbar, toolbarTitle);
     }
     // id here is the last ID set before the break, which is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -75,6 +75,24 @@ public final class ActivityDtsingleConsentPreviewBinding {
   @NonNull
   public final TextView validUntilValue;
 
+  @NonNull
+  public final ItemSingleConsentDataPreviewBinding allAccounts;
+
+  @NonNull
+  public final AppCompatButton authorizeButton;
+
+  @NonNull
+  public final RecyclerView consentRecycler;
+
+  @NonNull
+  public final AppCompatButton cancelButton;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
   /**
    * The constructor is private, so instances come only from bind and its fields are never null.
    */
@@ -87,7 +105,10 @@ public final class ActivityDtsingleConsentPreviewBinding {
       @NonNull TextView multipleAccessTitle, @NonNull TextView multipleAccessValue,
       @NonNull Toolbar singleConstentToolbar, @NonNull AppBarLayout singleContentAppBar,
       @NonNull TextView singleContentToolbarTitle, @NonNull TextView validUntilTitle,
-      @NonNull TextView validUntilValue) {
+      @NonNull TextView validUntilValue, @NonNull ItemSingleConsentDataPreviewBinding allAccounts,
+      @NonNull AppCompatButton authorizeButton, @NonNull RecyclerView consentRecycler,
+      @NonNull AppCompatButton cancelButton, @NonNull Toolbar toolbar,
+      @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.allAccountsInclude = allAccountsInclude;
     this.allAccountsTrueText = allAccountsTrueText;
@@ -105,6 +126,12 @@ public final class ActivityDtsingleConsentPreviewBinding {
     this.singleContentToolbarTitle = singleContentToolbarTitle;
     this.validUntilTitle = validUntilTitle;
     this.validUntilValue = validUntilValue;
+    this.allAccounts = allAccounts;
+    this.authorizeButton = authorizeButton;
+    this.consentRecycler = consentRecycler;
+    this.cancelButton = cancelButton;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
   }
 
   @NonNull
@@ -238,12 +265,51 @@ public final class ActivityDtsingleConsentPreviewBinding {
         break missingId;
       }
 
+      id = R.id.all_accounts;
+      View allAccounts = ViewBindings.findChildViewById(rootView, id);
+      if (allAccounts == null) {
+        break missingId;
+      }
+      ItemSingleConsentDataPreviewBinding binding_allAccounts = ItemSingleConsentDataPreviewBinding.bind(allAccounts);
+
+      id = R.id.authorize_button;
+      AppCompatButton authorizeButton = ViewBindings.findChildViewById(rootView, id);
+      if (authorizeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.consent_recycler;
+      RecyclerView consentRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (consentRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
       // The root must be a CoordinatorLayout, or this cast throws.
       return new ActivityDtsingleConsentPreviewBinding((CoordinatorLayout) rootView,
           binding_allAccountsInclude, allAccountsTrueText, authorizeBtn, authorizeProgressBar,
           bottomConstraintLayout, cancelBtn, cancelProgressBar, consentSingleRV,
           infoMaterialCardView, multipleAccessTitle, multipleAccessValue, singleConstentToolbar,
-          singleContentAppBar, singleContentToolbarTitle, validUntilTitle, validUntilValue);
+          singleContentAppBar, singleContentToolbarTitle, validUntilTitle, validUntilValue,
+          binding_allAccounts, authorizeButton, consentRecycler, cancelButton, toolbar,
+          toolbarTitle);
     }
     // Only a break gets here, so id always names a view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -64,11 +64,18 @@ public final class ActivityOtppublicDeleteAccountDeviceBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final AppCompatButton confirmButton;
+
   private ActivityOtppublicDeleteAccountDeviceBinding(@NonNull ScrollView rootView,
       @NonNull ImageView back, @NonNull AppCompatButton confirm, @NonNull EditText digit1,
       @NonNull EditText digit2, @NonNull EditText digit3, @NonNull EditText digit4,
       @NonNull EditText digit5, @NonNull EditText digit6, @NonNull ConstraintLayout pinContainer,
-      @NonNull ProgressBar progressBar, @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull ProgressBar progressBar, @NonNull TextView subtitle, @NonNull TextView title,
+      @NonNull ImageView backButton, @NonNull AppCompatButton confirmButton) {
     this.rootView = rootView;
     this.back = back;
     this.confirm = confirm;
@@ -82,6 +89,8 @@ public final class ActivityOtppublicDeleteAccountDeviceBinding {
     this.progressBar = progressBar;
     this.subtitle = subtitle;
     this.title = title;
+    this.backButton = backButton;
+    this.confirmButton = confirmButton;
   }
 
   @NonNull
@@ -188,10 +197,22 @@ public final class ActivityOtppublicDeleteAccountDeviceBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
       // A root that is not a ScrollView fails at this cast.
       return new ActivityOtppublicDeleteAccountDeviceBinding((ScrollView) rootView, back, confirm,
           digit1, digit2, digit3, digit4, digit5, digit6, pinContainer, progressBar, subtitle,
-          title);
+          title, backButton, confirmButton);
     }
     // Reached only after a failed lookup; id names that view.
     String missingId = rootView.getResources().getResourceName(id);

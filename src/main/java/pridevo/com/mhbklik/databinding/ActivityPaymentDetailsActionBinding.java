@@ -183,6 +183,117 @@ public final class ActivityPaymentDetailsActionBinding {
   @NonNull
   public final TextView statusValue;
 
+  @NonNull
+  public final ImageView actionsButton;
+
+  @NonNull
+  public final TextView addDocumentLabel;
+
+  @NonNull
+  public final TextView costBearerLabel;
+
+  @NonNull
+  public final TextView costBearerValue;
+
+  @NonNull
+  public final TextView creditInfoLabel;
+
+  @NonNull
+  public final TextView creditInfoValue;
+
+  @NonNull
+  public final TextView debitInfoLabel;
+
+  @NonNull
+  public final TextView debitInfoValue;
+
+  @NonNull
+  public final TextView descriptionLabel;
+
+  @NonNull
+  public final TextView descriptionValue;
+
+  @NonNull
+  public final TextView implementationDateLabel;
+
+  @NonNull
+  public final TextView implementationDateValue;
+
+  @NonNull
+  public final TextView internationalProcessingDateLabel;
+
+  @NonNull
+  public final TextView internationalProcessingDateValue;
+
+  @NonNull
+  public final TextView orderNumberLabel;
+
+  @NonNull
+  public final TextView orderNumberValue;
+
+  @NonNull
+  public final TextView partyNameLabel;
+
+  @NonNull
+  public final TextView partyNameValue;
+
+  @NonNull
+  public final TextView paymentAmountLabel;
+
+  @NonNull
+  public final TextView paymentAmountValue;
+
+  @NonNull
+  public final TextView purposeLabel;
+
+  @NonNull
+  public final TextView purposeValue;
+
+  @NonNull
+  public final TextView receiverAddressLabel;
+
+  @NonNull
+  public final TextView receiverAddressValue;
+
+  @NonNull
+  public final TextView receiverBankAddressLabel;
+
+  @NonNull
+  public final TextView receiverBankAddressValue;
+
+  @NonNull
+  public final TextView receiverBankNameLabel;
+
+  @NonNull
+  public final TextView receiverBankNameValue;
+
+  @NonNull
+  public final TextView receiverCityLabel;
+
+  @NonNull
+  public final TextView receiverCityValue;
+
+  @NonNull
+  public final TextView receiverLabel;
+
+  @NonNull
+  public final TextView receiverValue;
+
+  @NonNull
+  public final ShimmerFrameLayout loadingViewFirst;
+
+  @NonNull
+  public final ShimmerFrameLayout loadingViewSecond;
+
+  @NonNull
+  public final ShimmerFrameLayout loadingViewThird;
+
+  @NonNull
+  public final Toolbar paymentDetailsActionToolbar;
+
+  @NonNull
+  public final LinearLayout secondaryDetails;
+
   /**
    * This constructor is private, so bind() is the only way to build an instance. That keeps the
    * non-null guarantee on every field tied to the lookups in bind().
@@ -213,7 +324,26 @@ public final class ActivityPaymentDetailsActionBinding {
       @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle,
       @NonNull ShimmerFrameLayout firstShimmerLayout, @NonNull ShimmerFrameLayout secondShimmerLayout,
       @NonNull ShimmerFrameLayout thirdShimmerLayout, @NonNull TextView statusLabel,
-      @NonNull TextView statusValue) {
+      @NonNull TextView statusValue, @NonNull ImageView actionsButton,
+      @NonNull TextView addDocumentLabel, @NonNull TextView costBearerLabel,
+      @NonNull TextView costBearerValue, @NonNull TextView creditInfoLabel,
+      @NonNull TextView creditInfoValue, @NonNull TextView debitInfoLabel,
+      @NonNull TextView debitInfoValue, @NonNull TextView descriptionLabel,
+      @NonNull TextView descriptionValue, @NonNull TextView implementationDateLabel,
+      @NonNull TextView implementationDateValue,
+      @NonNull TextView internationalProcessingDateLabel,
+      @NonNull TextView internationalProcessingDateValue, @NonNull TextView orderNumberLabel,
+      @NonNull TextView orderNumberValue, @NonNull TextView partyNameLabel,
+      @NonNull TextView partyNameValue, @NonNull TextView paymentAmountLabel,
+      @NonNull TextView paymentAmountValue, @NonNull TextView purposeLabel,
+      @NonNull TextView purposeValue, @NonNull TextView receiverAddressLabel,
+      @NonNull TextView receiverAddressValue, @NonNull TextView receiverBankAddressLabel,
+      @NonNull TextView receiverBankAddressValue, @NonNull TextView receiverBankNameLabel,
+      @NonNull TextView receiverBankNameValue, @NonNull TextView receiverCityLabel,
+      @NonNull TextView receiverCityValue, @NonNull TextView receiverLabel,
+      @NonNull TextView receiverValue, @NonNull ShimmerFrameLayout loadingViewFirst,
+      @NonNull ShimmerFrameLayout loadingViewSecond, @NonNull ShimmerFrameLayout loadingViewThird,
+      @NonNull Toolbar paymentDetailsActionToolbar, @NonNull LinearLayout secondaryDetails) {
     // These are plain assignments with no checks. Parameter order must match the call in bind(),
     // because many neighbouring parameters share the type TextView and a swapped pair would still
     // compile.
@@ -269,6 +399,43 @@ public final class ActivityPaymentDetailsActionBinding {
     this.thirdShimmerLayout = thirdShimmerLayout;
     this.statusLabel = statusLabel;
     this.statusValue = statusValue;
+    this.actionsButton = actionsButton;
+    this.addDocumentLabel = addDocumentLabel;
+    this.costBearerLabel = costBearerLabel;
+    this.costBearerValue = costBearerValue;
+    this.creditInfoLabel = creditInfoLabel;
+    this.creditInfoValue = creditInfoValue;
+    this.debitInfoLabel = debitInfoLabel;
+    this.debitInfoValue = debitInfoValue;
+    this.descriptionLabel = descriptionLabel;
+    this.descriptionValue = descriptionValue;
+    this.implementationDateLabel = implementationDateLabel;
+    this.implementationDateValue = implementationDateValue;
+    this.internationalProcessingDateLabel = internationalProcessingDateLabel;
+    this.internationalProcessingDateValue = internationalProcessingDateValue;
+    this.orderNumberLabel = orderNumberLabel;
+    this.orderNumberValue = orderNumberValue;
+    this.partyNameLabel = partyNameLabel;
+    this.partyNameValue = partyNameValue;
+    this.paymentAmountLabel = paymentAmountLabel;
+    this.paymentAmountValue = paymentAmountValue;
+    this.purposeLabel = purposeLabel;
+    this.purposeValue = purposeValue;
+    this.receiverAddressLabel = receiverAddressLabel;
+    this.receiverAddressValue = receiverAddressValue;
+    this.receiverBankAddressLabel = receiverBankAddressLabel;
+    this.receiverBankAddressValue = receiverBankAddressValue;
+    this.receiverBankNameLabel = receiverBankNameLabel;
+    this.receiverBankNameValue = receiverBankNameValue;
+    this.receiverCityLabel = receiverCityLabel;
+    this.receiverCityValue = receiverCityValue;
+    this.receiverLabel = receiverLabel;
+    this.receiverValue = receiverValue;
+    this.loadingViewFirst = loadingViewFirst;
+    this.loadingViewSecond = loadingViewSecond;
+    this.loadingViewThird = loadingViewThird;
+    this.paymentDetailsActionToolbar = paymentDetailsActionToolbar;
+    this.secondaryDetails = secondaryDetails;
   }
 
   /**
@@ -628,6 +795,228 @@ public final class ActivityPaymentDetailsActionBinding {
         break missingId;
       }
 
+      id = R.id.actions_button;
+      ImageView actionsButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.add_document_label;
+      TextView addDocumentLabel = ViewBindings.findChildViewById(rootView, id);
+      if (addDocumentLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.cost_bearer_label;
+      TextView costBearerLabel = ViewBindings.findChildViewById(rootView, id);
+      if (costBearerLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.cost_bearer_value;
+      TextView costBearerValue = ViewBindings.findChildViewById(rootView, id);
+      if (costBearerValue == null) {
+        break missingId;
+      }
+
+      id = R.id.credit_info_label;
+      TextView creditInfoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (creditInfoLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.credit_info_value;
+      TextView creditInfoValue = ViewBindings.findChildViewById(rootView, id);
+      if (creditInfoValue == null) {
+        break missingId;
+      }
+
+      id = R.id.debit_info_label;
+      TextView debitInfoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (debitInfoLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.debit_info_value;
+      TextView debitInfoValue = ViewBindings.findChildViewById(rootView, id);
+      if (debitInfoValue == null) {
+        break missingId;
+      }
+
+      id = R.id.description_label;
+      TextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.description_value;
+      TextView descriptionValue = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionValue == null) {
+        break missingId;
+      }
+
+      id = R.id.implementation_date_label;
+      TextView implementationDateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (implementationDateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.implementation_date_value;
+      TextView implementationDateValue = ViewBindings.findChildViewById(rootView, id);
+      if (implementationDateValue == null) {
+        break missingId;
+      }
+
+      id = R.id.international_processing_date_label;
+      TextView internationalProcessingDateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (internationalProcessingDateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.international_processing_date_value;
+      TextView internationalProcessingDateValue = ViewBindings.findChildViewById(rootView, id);
+      if (internationalProcessingDateValue == null) {
+        break missingId;
+      }
+
+      id = R.id.order_number_label;
+      TextView orderNumberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (orderNumberLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.order_number_value;
+      TextView orderNumberValue = ViewBindings.findChildViewById(rootView, id);
+      if (orderNumberValue == null) {
+        break missingId;
+      }
+
+      id = R.id.party_name_label;
+      TextView partyNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (partyNameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.party_name_value;
+      TextView partyNameValue = ViewBindings.findChildViewById(rootView, id);
+      if (partyNameValue == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_amount_label;
+      TextView paymentAmountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (paymentAmountLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_amount_value;
+      TextView paymentAmountValue = ViewBindings.findChildViewById(rootView, id);
+      if (paymentAmountValue == null) {
+        break missingId;
+      }
+
+      id = R.id.purpose_label;
+      TextView purposeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (purposeLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.purpose_value;
+      TextView purposeValue = ViewBindings.findChildViewById(rootView, id);
+      if (purposeValue == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_address_label;
+      TextView receiverAddressLabel = ViewBindings.findChildViewById(rootView, id);
+      if (receiverAddressLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_address_value;
+      TextView receiverAddressValue = ViewBindings.findChildViewById(rootView, id);
+      if (receiverAddressValue == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_bank_address_label;
+      TextView receiverBankAddressLabel = ViewBindings.findChildViewById(rootView, id);
+      if (receiverBankAddressLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_bank_address_value;
+      TextView receiverBankAddressValue = ViewBindings.findChildViewById(rootView, id);
+      if (receiverBankAddressValue == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_bank_name_label;
+      TextView receiverBankNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (receiverBankNameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_bank_name_value;
+      TextView receiverBankNameValue = ViewBindings.findChildViewById(rootView, id);
+      if (receiverBankNameValue == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_city_label;
+      TextView receiverCityLabel = ViewBindings.findChildViewById(rootView, id);
+      if (receiverCityLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_city_value;
+      TextView receiverCityValue = ViewBindings.findChildViewById(rootView, id);
+      if (receiverCityValue == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_label;
+      TextView receiverLabel = ViewBindings.findChildViewById(rootView, id);
+      if (receiverLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.receiver_value;
+      TextView receiverValue = ViewBindings.findChildViewById(rootView, id);
+      if (receiverValue == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view_first;
+      ShimmerFrameLayout loadingViewFirst = ViewBindings.findChildViewById(rootView, id);
+      if (loadingViewFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view_second;
+      ShimmerFrameLayout loadingViewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (loadingViewSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view_third;
+      ShimmerFrameLayout loadingViewThird = ViewBindings.findChildViewById(rootView, id);
+      if (loadingViewThird == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_details_action_toolbar;
+      Toolbar paymentDetailsActionToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDetailsActionToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_details;
+      LinearLayout secondaryDetails = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryDetails == null) {
+        break missingId;
+      }
+
       // The cast happens only after every lookup succeeds. A root of the wrong type therefore
       // surfaces as ClassCastException, not as a missing-ID error.
       return new ActivityPaymentDetailsActionBinding((CoordinatorLayout) rootView, firstCardView,
@@ -643,7 +1032,16 @@ public final class ActivityPaymentDetailsActionBinding {
           processingDateValue, realizationDateLabel, realizationDateValue, recipientAccountLabel,
           recipientAccountValue, recipientNameLabel, recipientNameValue, toolbarRightButton,
           toolbarRightClickArea, secondCardView, thirdCardView, toolbar, toolbarTitle,
-          firstShimmerLayout, secondShimmerLayout, thirdShimmerLayout, statusLabel, statusValue);
+          firstShimmerLayout, secondShimmerLayout, thirdShimmerLayout, statusLabel, statusValue,
+          actionsButton, addDocumentLabel, costBearerLabel, costBearerValue, creditInfoLabel,
+          creditInfoValue, debitInfoLabel, debitInfoValue, descriptionLabel, descriptionValue,
+          implementationDateLabel, implementationDateValue, internationalProcessingDateLabel,
+          internationalProcessingDateValue, orderNumberLabel, orderNumberValue, partyNameLabel,
+          partyNameValue, paymentAmountLabel, paymentAmountValue, purposeLabel, purposeValue,
+          receiverAddressLabel, receiverAddressValue, receiverBankAddressLabel,
+          receiverBankAddressValue, receiverBankNameLabel, receiverBankNameValue,
+          receiverCityLabel, receiverCityValue, receiverLabel, receiverValue, loadingViewFirst,
+          loadingViewSecond, loadingViewThird, paymentDetailsActionToolbar, secondaryDetails);
     }
     // This is reached only through a break, so id is the last ID tried. getResourceName throws
     // Resources.NotFoundException instead if that ID has no resource entry.

@@ -47,11 +47,15 @@ public final class ActivityTokenRenewalBinding {
   @NonNull
   public final TextView titleView;
 
+  @NonNull
+  public final AppCompatButton btnSkip;
+
   private ActivityTokenRenewalBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton reactivateButton, @NonNull AppCompatButton skipButton,
       @NonNull ImageView imageView, @NonNull ConstraintLayout layout,
       @NonNull TextView messageOne, @NonNull TextView messageTwo,
-      @NonNull ProgressBar progressBar, @NonNull TextView titleView) {
+      @NonNull ProgressBar progressBar, @NonNull TextView titleView,
+      @NonNull AppCompatButton btnSkip) {
     this.rootView = rootView;
     this.reactivateButton = reactivateButton;
     this.skipButton = skipButton;
@@ -61,6 +65,7 @@ public final class ActivityTokenRenewalBinding {
     this.messageTwo = messageTwo;
     this.progressBar = progressBar;
     this.titleView = titleView;
+    this.btnSkip = btnSkip;
   }
 
   @NonNull
@@ -139,8 +144,14 @@ public final class ActivityTokenRenewalBinding {
         break missingId;
       }
 
+      id = R.id.btnSkip;
+      AppCompatButton btnSkip = ViewBindings.findChildViewById(rootView, id);
+      if (btnSkip == null) {
+        break missingId;
+      }
+
       return new ActivityTokenRenewalBinding((ConstraintLayout) rootView, reactivateButton,
-          skipButton, imageView, layout, messageOne, messageTwo, progressBar, titleView);
+          skipButton, imageView, layout, messageOne, messageTwo, progressBar, titleView, btnSkip);
     }
     // Reached only through a break, when id still holds the ID that was not found.
     String missingId = rootView.getResources().getResourceName(id);

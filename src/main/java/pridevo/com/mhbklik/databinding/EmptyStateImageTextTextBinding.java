@@ -27,14 +27,40 @@ public final class EmptyStateImageTextTextBinding {
   @NonNull
   public final TextView upcomingPaymentsEmptyStateSecondText;
 
+  @NonNull
+  public final TextView emptyDescription;
+
+  @NonNull
+  public final ImageView emptyImage;
+
+  @NonNull
+  public final TextView emptyTitle;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
   private EmptyStateImageTextTextBinding(@NonNull MaterialCardView rootView,
       @NonNull TextView upcomingPaymentsEmptyStateFirstText,
       @NonNull ImageView upcomingPaymentsEmptyStateImageView,
-      @NonNull TextView upcomingPaymentsEmptyStateSecondText) {
+      @NonNull TextView upcomingPaymentsEmptyStateSecondText, @NonNull TextView emptyDescription,
+      @NonNull ImageView emptyImage, @NonNull TextView emptyTitle, @NonNull ImageView image,
+      @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.upcomingPaymentsEmptyStateFirstText = upcomingPaymentsEmptyStateFirstText;
     this.upcomingPaymentsEmptyStateImageView = upcomingPaymentsEmptyStateImageView;
     this.upcomingPaymentsEmptyStateSecondText = upcomingPaymentsEmptyStateSecondText;
+    this.emptyDescription = emptyDescription;
+    this.emptyImage = emptyImage;
+    this.emptyTitle = emptyTitle;
+    this.image = image;
+    this.subtitle = subtitle;
+    this.title = title;
   }
 
   @NonNull
@@ -64,11 +90,42 @@ public final class EmptyStateImageTextTextBinding {
         break missingId;
       }
 
+      TextView emptyDescription = ViewBindings.findChildViewById(rootView, id = R.id.empty_description);
+      if (emptyDescription == null) {
+        break missingId;
+      }
+
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id = R.id.empty_image);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
+      TextView emptyTitle = ViewBindings.findChildViewById(rootView, id = R.id.empty_title);
+      if (emptyTitle == null) {
+        break missingId;
+      }
+
+      ImageView image = ViewBindings.findChildViewById(rootView, id = R.id.image);
+      if (image == null) {
+        break missingId;
+      }
+
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id = R.id.subtitle);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      TextView title = ViewBindings.findChildViewById(rootView, id = R.id.title);
+      if (title == null) {
+        break missingId;
+      }
+
       // The cast requires the root to be a MaterialCardView; any other root type fails here, not
       // at lookup.
       return new EmptyStateImageTextTextBinding((MaterialCardView) rootView,
           upcomingPaymentsEmptyStateFirstText, upcomingPaymentsEmptyStateImageView,
-          upcomingPaymentsEmptyStateSecondText);
+          upcomingPaymentsEmptyStateSecondText, emptyDescription, emptyImage, emptyTitle, image,
+          subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,13 +27,22 @@ public final class ItemDtInputTextEndIconBinding {
   @NonNull
   public final TextView validationTextFieldRequired;
 
+  @NonNull
+  public final TextInputEditText inputEditText;
+
+  @NonNull
+  public final TextInputLayout inputLayout;
+
   private ItemDtInputTextEndIconBinding(@NonNull TextInputLayout rootView,
       @NonNull TextInputEditText NameInputPlaceholderHintTitleText,
-      @NonNull TextInputLayout textInputLayout, @NonNull TextView validationTextFieldRequired) {
+      @NonNull TextInputLayout textInputLayout, @NonNull TextView validationTextFieldRequired,
+      @NonNull TextInputEditText inputEditText, @NonNull TextInputLayout inputLayout) {
     this.rootView = rootView;
     this.NameInputPlaceholderHintTitleText = NameInputPlaceholderHintTitleText;
     this.textInputLayout = textInputLayout;
     this.validationTextFieldRequired = validationTextFieldRequired;
+    this.inputEditText = inputEditText;
+    this.inputLayout = inputLayout;
   }
 
   @NonNull
@@ -58,8 +67,19 @@ public final class ItemDtInputTextEndIconBinding {
         break missingId;
       }
 
+      TextInputEditText inputEditText = ViewBindings.findChildViewById(rootView, id = R.id.input_edit_text);
+      if (inputEditText == null) {
+        break missingId;
+      }
+
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id = R.id.input_layout);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
       return new ItemDtInputTextEndIconBinding((TextInputLayout) rootView,
-          NameInputPlaceholderHintTitleText, textInputLayout, validationTextFieldRequired);
+          NameInputPlaceholderHintTitleText, textInputLayout, validationTextFieldRequired,
+          inputEditText, inputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

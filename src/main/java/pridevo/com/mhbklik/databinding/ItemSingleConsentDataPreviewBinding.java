@@ -46,12 +46,19 @@ public final class ItemSingleConsentDataPreviewBinding {
   @NonNull
   public final TextView singleConsentAccountNumber;
 
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView value;
+
   private ItemSingleConsentDataPreviewBinding(@NonNull MaterialCardView rootView,
       @NonNull ImageView circleImageOne, @NonNull ImageView circleImageThree,
       @NonNull ImageView circleImageTwo, @NonNull ConstraintLayout contactTypeCard,
       @NonNull TextView infoAboutAccount, @NonNull TextView infoAboutAmount,
       @NonNull TextView infoAboutTransactions, @NonNull TextView singleConsentAccountCurrency,
-      @NonNull TextView singleConsentAccountNumber) {
+      @NonNull TextView singleConsentAccountNumber, @NonNull TextView title,
+      @NonNull TextView value) {
     this.rootView = rootView;
     this.circleImageOne = circleImageOne;
     this.circleImageThree = circleImageThree;
@@ -62,6 +69,8 @@ public final class ItemSingleConsentDataPreviewBinding {
     this.infoAboutTransactions = infoAboutTransactions;
     this.singleConsentAccountCurrency = singleConsentAccountCurrency;
     this.singleConsentAccountNumber = singleConsentAccountNumber;
+    this.title = title;
+    this.value = value;
   }
 
   @NonNull
@@ -125,10 +134,21 @@ public final class ItemSingleConsentDataPreviewBinding {
         break missingId;
       }
 
+      TextView title = ViewBindings.findChildViewById(rootView, id = R.id.title);
+      if (title == null) {
+        break missingId;
+      }
+
+      TextView value = ViewBindings.findChildViewById(rootView, id = R.id.value);
+      if (value == null) {
+        break missingId;
+      }
+
       // The cast requires a MaterialCardView root; a plain CardView root would fail here.
       return new ItemSingleConsentDataPreviewBinding((MaterialCardView) rootView, circleImageOne,
           circleImageThree, circleImageTwo, contactTypeCard, infoAboutAccount, infoAboutAmount,
-          infoAboutTransactions, singleConsentAccountCurrency, singleConsentAccountNumber);
+          infoAboutTransactions, singleConsentAccountCurrency, singleConsentAccountNumber, title,
+          value);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown to these resources,
     // which would replace the intended message.

@@ -16,7 +16,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pridevo.hbklik.R;
 
-import pridevo.com.mhbklik.R$styleable;
 import pridevo.com.mhbklik.util.Utils;
 
 /**
@@ -62,7 +61,7 @@ public class FormatedEditInputText extends LinearLayout implements TextWatcher  
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$pridevo.com.mhbklik.ui.custom.FormatedEditInputText, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, pridevo.com.mhbklik.R.styleable.FormatedEditInputText, 0, 0);
         // Attribute index 1 holds the title, index 0 the hint
         CharSequence title = typedArray.getText(1);
         CharSequence hint = typedArray.getText(0);

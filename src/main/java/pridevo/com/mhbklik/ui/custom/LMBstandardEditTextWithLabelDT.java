@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.pridevo.hbklik.R;
 
-import pridevo.com.mhbklik.R$styleable;
 import pridevo.com.mhbklik.util.Utils;
 
 /**
@@ -70,7 +69,7 @@ public class LMBstandardEditTextWithLabelDT extends LinearLayout implements Text
     private void init(Context context, AttributeSet attrs){
         // Indices 0 and 1 are read as hint and label respectively; the array is recycled only
         // after use.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$pridevo.com.mhbklik.ui.custom.LMBstandardEditTextWithLabelDT, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, pridevo.com.mhbklik.R.styleable.LMBstandardEditTextWithLabelDT, 0, 0);
         CharSequence labelName = attributes.getText(1);
         CharSequence labelHint = attributes.getText(0);
 
