@@ -11,7 +11,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.pridevo.hbklik.R;
 
 import java.io.IOException;
@@ -94,8 +94,8 @@ public class NetModule {
 
     OkHttpClient createLongTimeoutClient(OkHttpClient client) {
         return client.newBuilder()
-                .f(300, TimeUnit.SECONDS)
-                .h(300, TimeUnit.SECONDS)
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -104,8 +104,8 @@ public class NetModule {
                 .addConverterFactory(TextPlainConverterFactory.Companion.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(baseUrl)
-                .g(okHttpClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -148,13 +148,13 @@ public class NetModule {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
-                String attemptedRefresh = request.c("X-Attempted-Refresh");
+                String attemptedRefresh = request.header("X-Attempted-Refresh");
 
                 if (attemptedRefresh == null) {
                     request = request.newBuilder()
-                            .b("Authorization", userManager.getAccountNumber() != null ? "Bearer " + userManager.getAccountNumber() : "prazno")
-                            .b("HB-Language", userManager.getToken() != null ? userManager.getToken() : "sr_ME")
-                            .b("X-Attempted-Refresh", "false")
+                            .header("Authorization", userManager.getAccountNumber() != null ? "Bearer " + userManager.getAccountNumber() : "prazno")
+                            .header("HB-Language", userManager.getToken() != null ? userManager.getToken() : "sr_ME")
+                            .header("X-Attempted-Refresh", "false")
                             .build();
                 }
 
@@ -166,9 +166,9 @@ public class NetModule {
 
                             //Here the flag X-Attempted-Refresh is set to true and resubmit the failed request
                             request = request.newBuilder()
-                                    .b("Authorization", "Bearer " + userManager.getAccountNumber())
-                                    .b("HB-Language", "sr_ME")
-                                    .b("X-Attempted-Refresh", "true")
+                                    .header("Authorization", "Bearer " + userManager.getAccountNumber())
+                                    .header("HB-Language", "sr_ME")
+                                    .header("X-Attempted-Refresh", "true")
                                     .build();
 
                             response.close();
@@ -227,10 +227,10 @@ public class NetModule {
             Log.e("myTag", "DOSLI SMO DO OVOG BLOCKA");
             return new OkHttpClient.Builder()
                     .sslSocketFactory(sf, getTrustManager(trustManagerFactory))
-                    .a(headerInterceptor)
+                    .addInterceptor(headerInterceptor)
                     .hostnameVerifier(hostnameVerifier)
-                    .f(60, TimeUnit.SECONDS)
-                    .h(60, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
                     .cookieJar(new JavaNetCookieJar(cookieJarCookieManager))
                     .cache(cache)
                     .build();
@@ -246,8 +246,8 @@ public class NetModule {
                 .addConverterFactory(TextPlainConverterFactory.Companion.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(baseUrl)
-                .g(okHttpClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 

@@ -15,7 +15,7 @@ import retrofit2.Retrofit
  */
 class TextPlainConverterFactory : Converter.Factory() {
 
-    private val mediaType = MediaType.b("text/plain;charset=utf-8")
+    private val mediaType = MediaType.get("text/plain;charset=utf-8")
 
     companion object {
         fun create(): TextPlainConverterFactory {
@@ -23,7 +23,7 @@ class TextPlainConverterFactory : Converter.Factory() {
         }
     }
 
-    override fun d(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
         retrofit: Retrofit
@@ -38,14 +38,14 @@ class TextPlainConverterFactory : Converter.Factory() {
 
     private fun readTextBody(body: ResponseBody): String {
         try {
-            val contentType = (body.g())
+            val contentType = (body.contentType())
             // The body's content type is compared with the whole media type, charset included. A
             // missing type or any other type is rejected with IllegalArgumentException and the
             // body is not read.
             if (contentType == null || mediaType != contentType) {
                 throw IllegalArgumentException("Unsupported media type: $contentType")
             }
-            return body.n()
+            return body.string()
         } catch (e: IOException) {
             // An IOException while reading is rethrown unchecked, wrapped in RuntimeException.
             throw RuntimeException(e)

@@ -43,7 +43,7 @@ class PSD2BaseDeserializer : JsonDeserializer<PSD2Base> {
                     paymentId                     = jsonObj.get("paymentId").asString,
                     paymentProduct                = jsonObj.get("paymentProduct").asString,
                     paymentServiceEnum            = jsonObj.get("paymentServiceEnum").asString,
-                    nazivPispa                    = jsonObj.get("nazivPISPa").asString,
+                    nazivPISPa                    = jsonObj.get("nazivPISPa").asString,
                     datum                         = jsonObj.get("datum").asLong,
                     ibanPlatitelja                = jsonObj.get("ibanPlatitelja").asString,
                     redirectUrl                   = jsonObj.get("redirectUrl").asString,

@@ -223,7 +223,7 @@ public abstract class Utils {
 
     public static void setGradientColor(Context context, View viewWithGradientBackground, Integer colorId) {
         GradientDrawable gradientDrawable = (GradientDrawable) viewWithGradientBackground.getBackground();
-        gradientDrawable.setColor(ContextCompat.c(context, colorId));
+        gradientDrawable.setColor(ContextCompat.getColor(context, colorId));
     }
 
     public static void setTintedBackground(Context context, View view, Integer drawableResId, Integer colorResId) {
@@ -231,7 +231,7 @@ public abstract class Utils {
     }
 
     private static Drawable getTintedDrawable(Context context, Integer drawableResId, Integer colorResId) {
-        Drawable drawable = ContextCompat.e(context, drawableResId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableResId);
         drawable.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(colorResId), PorterDuff.Mode.SRC_IN));
         return drawable;
     }
@@ -423,7 +423,7 @@ public abstract class Utils {
     /*
     Returns the two gradient colors of the template with the given index
      */
-    public static List getGradientColors(Integer tagTemplateIndex) {
+    public static List<RGBAColorDT> getGradientColors(Integer tagTemplateIndex) {
         try {
             // Switching on a null Integer throws NullPointerException. The catch below turns that
             // into the default pair.
@@ -1116,8 +1116,8 @@ public abstract class Utils {
             String fromAccountNumberTextString = numberInputPlaceholderHintTitleText.getText().toString();
 
             if (!fromAccountNumberTextString.isEmpty() && (fromAccountNumberTextString.startsWith("+") || fromAccountNumberTextString.startsWith("-") || fromAccountNumberTextString.endsWith("+") || fromAccountNumberTextString.endsWith("-"))) {
-                numberInputPlaceholderHintTitleText.setBackground(ContextCompat.e(context, R.drawable.dt_shape_text_input_end_icon_invalid_border_red));
-                numberInputPlaceholder.setEndIconTintList(ContextCompat.d(context, R.color.red));
+                numberInputPlaceholderHintTitleText.setBackground(ContextCompat.getDrawable(context, R.drawable.dt_shape_text_input_end_icon_invalid_border_red));
+                numberInputPlaceholder.setEndIconTintList(ContextCompat.getColorStateList(context, R.color.red));
 
                 if(validationTextFieldRequired != null) {
                     validationTextFieldRequired.setText(R.string.account_input_cant_start_or_end_with_minus_or_plus);
@@ -1128,21 +1128,21 @@ public abstract class Utils {
             }
 
             if (numberInputPlaceholderHintTitleText.getText() != null && numberInputPlaceholderHintTitleText.getText().toString().isEmpty()) {
-                numberInputPlaceholderHintTitleText.setBackground(ContextCompat.e(context, R.drawable.dt_shape_text_input_end_icon_invalid_border_red));
-                numberInputPlaceholder.setEndIconTintList(ContextCompat.d(context, R.color.red));
+                numberInputPlaceholderHintTitleText.setBackground(ContextCompat.getDrawable(context, R.drawable.dt_shape_text_input_end_icon_invalid_border_red));
+                numberInputPlaceholder.setEndIconTintList(ContextCompat.getColorStateList(context, R.color.red));
 
                 validationTextFieldRequired.setText(R.string.required_field);
                 validationTextFieldRequired.setTextColor(context.getResources().getColor(R.color.requiredFieldRed));
                 validationTextFieldRequired.setVisibility(View.VISIBLE);
                 return false;
             } else {
-                numberInputPlaceholderHintTitleText.setBackground(ContextCompat.e(context, R.drawable.dt_shape_text_input_end_icon));
+                numberInputPlaceholderHintTitleText.setBackground(ContextCompat.getDrawable(context, R.drawable.dt_shape_text_input_end_icon));
                 if (validationTextFieldRequired != null) {
                     validationTextFieldRequired.setVisibility(View.INVISIBLE);
                 }
             }
             if(numberInputPlaceholder != null)
-                numberInputPlaceholder.setEndIconTintList(ContextCompat.d(context, R.color.textGray));
+                numberInputPlaceholder.setEndIconTintList(ContextCompat.getColorStateList(context, R.color.textGray));
             return true;
         }
         return false;
@@ -1162,23 +1162,33 @@ public abstract class Utils {
      */
     public static Boolean validateRequiredWithDisabled(Context context, TextInputLayout textInputStuff, TextInputEditText editText, TextView textTextView, Boolean disabled) {
         if(editText != null && editText.getText() != null && editText.getText().toString().isEmpty()) {
-            editText.setBackground(ContextCompat.e(context, R.drawable.dt_shape_text_input_end_icon_invalid_border_red));
-            textInputStuff.setEndIconTintList(ContextCompat.d(context, R.color.red));
+            editText.setBackground(ContextCompat.getDrawable(context, R.drawable.dt_shape_text_input_end_icon_invalid_border_red));
+            textInputStuff.setEndIconTintList(ContextCompat.getColorStateList(context, R.color.red));
             textTextView.setText(R.string.required_field);
             textTextView.setTextColor(context.getResources().getColor(R.color.requiredFieldRed));
             textTextView.setVisibility(View.VISIBLE);
             return false;
         } else {
             if(editText != null) {
-                if (!disabled) editText.setBackground(ContextCompat.e(context, R.drawable.dt_shape_text_input_end_icon));
-                else editText.setBackground(ContextCompat.e(context, R.drawable.dt_shape_text_inpu_end_icon_disabled_light_gray));
+                if (!disabled) editText.setBackground(ContextCompat.getDrawable(context, R.drawable.dt_shape_text_input_end_icon));
+                else editText.setBackground(ContextCompat.getDrawable(context, R.drawable.dt_shape_text_inpu_end_icon_disabled_light_gray));
                 textTextView.setVisibility(View.INVISIBLE);
             }
 
             if(textInputStuff != null)
-                textInputStuff.setEndIconTintList(ContextCompat.d(context, R.color.textGray));
+                textInputStuff.setEndIconTintList(ContextCompat.getColorStateList(context, R.color.textGray));
             return true;
         }
+    }
+
+    /** Takes a layout of validateRequired back to its normal look: no red border, message hidden. */
+    public static void clearLayoutError(Context context, TextInputLayout textInputStuff) {
+        TextInputEditText editText = (textInputStuff != null) ? textInputStuff.findViewById(R.id.NameInputPlaceholderHintTitleText) : null;
+        if (editText == null) return;
+        editText.setBackground(ContextCompat.getDrawable(context, R.drawable.dt_shape_text_input_end_icon));
+        TextView validationTextFieldRequired = textInputStuff.findViewById(R.id.validationTextFieldRequired);
+        if (validationTextFieldRequired != null) validationTextFieldRequired.setVisibility(View.INVISIBLE);
+        textInputStuff.setEndIconTintList(ContextCompat.getColorStateList(context, R.color.textGray));
     }
 
     public static Boolean validateRequired(Context context, TextInputLayout textInputStuff) {
@@ -1186,20 +1196,20 @@ public abstract class Utils {
         TextView validationTextFieldRequired = (numberInputPlaceholderHintTitleText != null) ? textInputStuff.findViewById(R.id.validationTextFieldRequired) : null;
 
         if(numberInputPlaceholderHintTitleText != null && numberInputPlaceholderHintTitleText.getText() != null && numberInputPlaceholderHintTitleText.getText().toString().isEmpty()) {
-            numberInputPlaceholderHintTitleText.setBackground(ContextCompat.e(context, R.drawable.dt_shape_text_input_end_icon_invalid_border_red));
-            textInputStuff.setEndIconTintList(ContextCompat.d(context, R.color.red));
+            numberInputPlaceholderHintTitleText.setBackground(ContextCompat.getDrawable(context, R.drawable.dt_shape_text_input_end_icon_invalid_border_red));
+            textInputStuff.setEndIconTintList(ContextCompat.getColorStateList(context, R.color.red));
             validationTextFieldRequired.setText(R.string.required_field);
             validationTextFieldRequired.setTextColor(context.getResources().getColor(R.color.requiredFieldRed));
             validationTextFieldRequired.setVisibility(View.VISIBLE);
             return false;
         } else {
             if(numberInputPlaceholderHintTitleText != null) {
-                numberInputPlaceholderHintTitleText.setBackground(ContextCompat.e(context, R.drawable.dt_shape_text_input_end_icon));
+                numberInputPlaceholderHintTitleText.setBackground(ContextCompat.getDrawable(context, R.drawable.dt_shape_text_input_end_icon));
                 validationTextFieldRequired.setVisibility(View.INVISIBLE);
             }
 
             if(textInputStuff != null)
-                textInputStuff.setEndIconTintList(ContextCompat.d(context, R.color.textGray));
+                textInputStuff.setEndIconTintList(ContextCompat.getColorStateList(context, R.color.textGray));
             return true;
         }
     }
@@ -1332,8 +1342,8 @@ public abstract class Utils {
         try {
             return  JWTParser
                     .parse(token)
-                    .l()
-                    .e()
+                    .getJWTClaimsSet()
+                    .getExpirationTime()
                     .getTime();
         } catch (ParseException e) {
             e.printStackTrace();

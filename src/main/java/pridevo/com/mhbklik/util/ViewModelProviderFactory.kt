@@ -9,7 +9,7 @@ ViewModelProvider.Factory {
 
     private val viewModelProviders: Map<Class<*>, Provider<ViewModel>> = viewModelMap
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Looks up the exact requested class; a subclass or supertype key does not match.
         val provider = viewModelProviders[modelClass]
         // The map value is typed as ViewModel, so this cast is unchecked and relies on the map

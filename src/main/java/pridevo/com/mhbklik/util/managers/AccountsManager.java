@@ -3,6 +3,12 @@ package pridevo.com.mhbklik.util.managers;
 import java.util.ArrayList;
 import java.util.List;
 
+import pridevo.com.mhbklik.data.models.ExpenseTypeGetDT;
+import pridevo.com.mhbklik.data.models.aa_dt.AdvertisementDT;
+import pridevo.com.mhbklik.data.models.aa_dt.ChooseOperator;
+import pridevo.com.mhbklik.data.models.aa_dt.CmsCardDT;
+import pridevo.com.mhbklik.data.models.aa_dt.CountryDT;
+import pridevo.com.mhbklik.data.models.aa_dt.response.CurrenciesResp;
 import pridevo.com.mhbklik.data.models.main.accounts.LMBAccount;
 
 /**
@@ -157,4 +163,42 @@ public class AccountsManager {
     }
     public void setCardAccounts(List cardAccounts) {this.cardAccounts = cardAccounts;}
     public void setTermDepositAccounts(List termDepositAccounts) {this.termDepositAccounts = termDepositAccounts;}
+
+    // Code lists loaded after login. Each is filled by the main screen under one name and read by
+    // the payment screens under another; the pairs below share one list.
+    private List paymentBasisCodes = new ArrayList<>();
+    private List paymentPurposeDescriptions = new ArrayList<>();
+    private List countries = new ArrayList<>();
+    private List paymentAccounts = new ArrayList<>();
+    private List<CmsCardDT> cmsCards = new ArrayList<>();
+    private List<AdvertisementDT> cmsAdvertisements = new ArrayList<>();
+    private boolean otpRequired = false;
+
+    public List<String> getPaymentBasisCodes() {return paymentBasisCodes;}
+    public void setPaymentBasisCodes(List paymentBasisCodes) {this.paymentBasisCodes = paymentBasisCodes;}
+    /** The payment basis texts, as set through setPaymentBasisCodes. */
+    public List<String> getPaymentBases() {return paymentBasisCodes;}
+    public List<String> getPaymentPurposeDescriptions() {return paymentPurposeDescriptions;}
+    public void setPaymentPurposeDescriptions(List paymentPurposeDescriptions) {this.paymentPurposeDescriptions = paymentPurposeDescriptions;}
+    /** The payment purpose texts, as set through setPaymentPurposeDescriptions. */
+    public List<String> getPaymentPurposes() {return paymentPurposeDescriptions;}
+    public List<CountryDT> getCountries() {return countries;}
+    public void setCountries(List countries) {this.countries = countries;}
+    /** The EPCG cities, set by the main screen under this name. */
+    public List getPaymentAccounts() {return paymentAccounts;}
+    public void setPaymentAccounts(List paymentAccounts) {this.paymentAccounts = paymentAccounts;}
+    /** The currencies, which the main screen stores through setCreditAccounts. */
+    public List<CurrenciesResp> getCurrencies() {return creditAccounts;}
+    /** The expense types, which the main screen stores through setDebitAccounts. */
+    public List<ExpenseTypeGetDT> getExpenseTypes() {return debitAccounts;}
+    /** The operators of the predefined templates, which their screens store through setOtherAccounts. */
+    public List<ChooseOperator> getPredefinedChooseOperatorList() {return otherAccounts;}
+    /** The user type (FIOS, PROS, PRO2, PRO3) the login stores through setSelectedId. */
+    public String getUserType() {return selectedId;}
+    public List<CmsCardDT> getCmsCards() {return cmsCards;}
+    public void setCmsCards(List<CmsCardDT> cmsCards) {this.cmsCards = cmsCards;}
+    public List<AdvertisementDT> getCmsAdvertisements() {return cmsAdvertisements;}
+    public void setCmsAdvertisements(List<AdvertisementDT> cmsAdvertisements) {this.cmsAdvertisements = cmsAdvertisements;}
+    public boolean isOtpRequired() {return otpRequired;}
+    public void setOtpRequired(boolean otpRequired) {this.otpRequired = otpRequired;}
 }

@@ -15,7 +15,7 @@ public class UserManager {
     SharedPreferences preferences;
 
     LMBUser user;
-    String token, deviceId, userName, customerId, accountNumber, email;
+    String token, deviceId, userName, customerId, accountNumber, email, clientName;
     Integer productId, tariffId, roleId, statusId;
     Long timestamp;
 
@@ -130,5 +130,25 @@ public class UserManager {
     }
     public void setTimestamp(Long timestamp) {
         this.timestamp = timestamp;
+    }
+    public void setClientName(String clientName) {
+        this.clientName = clientName;
+    }
+    /**
+     * The client name the logon returned, for greetings; the user name when there is none.
+     */
+    public String getDisplayName() {
+        return clientName != null ? clientName : userName;
+    }
+    /** The client's full name as the logon returned it (the client name). */
+    public String getFullName() {
+        return clientName;
+    }
+    /**
+     * The session language ("en" or "sr_ME"), kept in token; before it is set, the language last
+     * stored under "userLanguage".
+     */
+    public String getUserLanguage() {
+        return token != null ? token : preferences.getString("userLanguage", "sr_ME");
     }
 }

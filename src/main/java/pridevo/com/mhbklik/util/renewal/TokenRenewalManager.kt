@@ -26,7 +26,7 @@ class TokenRenewalManager {
      * a GracePeriod state from day 40 to 84, a Mandatory state from day 85, and Expired from day
      * 100.
      */
-    suspend fun evaluate(
+    suspend fun checkRenewalAvailability(
         container: Container,
         notYetNeededDays: Long = 60L,
         gracePeriodDays: Long = 15L
@@ -103,7 +103,7 @@ class TokenRenewalManager {
             }
         }
 
-    suspend fun renewDeviceProtected(container: Container, pushId: String): RenewalResult {
+    suspend fun renewWithDeviceProtection(container: Container, pushId: String): RenewalResult {
         val renewal = ContainerRenewal()
         return try {
             renewal.pushId = pushId

@@ -16,7 +16,7 @@ class DTLoginRepository(private val service: GeneralEndpoints) {
         .observeOn(AndroidSchedulers.mainThread())
 
     fun getCmsAdvertisements(applicationType: String, userType: String) =
-        service.getCmsAdvertisements(applicationType, userType)
+        service.getPopupAdvertisement(applicationType, userType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -24,11 +24,11 @@ class DTLoginRepository(private val service: GeneralEndpoints) {
      * Paging arguments and the OTP access token are passed through unchanged; their ranges and
      * meaning are left to the endpoint.
      */
-    fun getUserIndentures(pageNumber: Int, pageSize: Int, sort: List<*>, otpAccessToken: String) = service.getUserIndentures(pageNumber,pageSize,sort,otpAccessToken)
+    fun getUserIndentures(pageNumber: Int, pageSize: Int, sort: List<String>, otpAccessToken: String) = service.getUserIndentures(pageNumber,pageSize,sort,otpAccessToken)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun loginUserByToken(req: DTOnlineLoginReq) = service.loginUserByToken(req)
+    fun loginUserByToken(req: DTOnlineLoginReq) = service.onlineLogin(req)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }

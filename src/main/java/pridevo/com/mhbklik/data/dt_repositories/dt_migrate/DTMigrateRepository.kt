@@ -8,7 +8,7 @@ class DTMigrateRepository(private val service: GeneralEndpoints) {
     /**
      * Same threading as other repositories: request on io, result on the main thread.
      */
-    fun migrateUser() = service.migrateUserToSca()
+    fun migrateUser() = service.changeAuthenticationMethodMbanking()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 

@@ -18,7 +18,7 @@ class DTAuthCardMigrateRepository(private val service: GeneralEndpoints) {
 
 
     fun initCreateAuthCard(authCardReq: AuthCardInitReq) =
-        service.initCreateAuthCard(authCardReq)
+        service.initiateCreateAuthenticationMethodCard(authCardReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 }

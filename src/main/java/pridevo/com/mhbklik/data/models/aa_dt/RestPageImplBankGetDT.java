@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Wraps a single BankGetDT as content, alongside the paging counters from the JSON response, and
+ * Wraps a single BankContent as content, alongside the paging counters from the JSON response, and
  * is parcelable.
  */
 public class RestPageImplBankGetDT implements Parcelable {
@@ -24,7 +24,7 @@ public class RestPageImplBankGetDT implements Parcelable {
      * server's JSON.
      */
     @SerializedName("content")
-    private BankGetDT mContent;
+    private BankContent mContent;
     @SerializedName("numberOfElements")
     private Integer mNumberOfElements;
     @SerializedName("number")
@@ -36,7 +36,7 @@ public class RestPageImplBankGetDT implements Parcelable {
     @SerializedName("totalPages")
     private Integer mTotalPages;
 
-    public RestPageImplBankGetDT(BankGetDT content, Integer number, Integer size, Integer numberOfElements, Integer totalElements, Integer totalPages) {
+    public RestPageImplBankGetDT(BankContent content, Integer number, Integer size, Integer numberOfElements, Integer totalElements, Integer totalPages) {
         super();
         this.mContent = content;
         this.mNumber = number;
@@ -51,7 +51,7 @@ public class RestPageImplBankGetDT implements Parcelable {
      * order on one side only would swap the paging values.
      */
     public RestPageImplBankGetDT(Parcel in) {
-        this.mContent = (BankGetDT) in.readParcelable(BankGetDT.class.getClassLoader());
+        this.mContent = (BankContent) in.readParcelable(BankContent.class.getClassLoader());
         this.mNumber = ((int) in.readInt());
         this.mSize = ((int) in.readInt());
         this.mNumberOfElements = ((int) in.readInt());
@@ -64,7 +64,7 @@ public class RestPageImplBankGetDT implements Parcelable {
         return 0;
     }
 
-    public BankGetDT getContent() {
+    public BankContent getContent() {
         return mContent;
     }
 
@@ -88,7 +88,7 @@ public class RestPageImplBankGetDT implements Parcelable {
         return mTotalPages;
     }
 
-    public void setContent(BankGetDT content) {
+    public void setContent(BankContent content) {
         this.mContent = content;
     }
 

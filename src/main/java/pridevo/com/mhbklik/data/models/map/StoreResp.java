@@ -5,18 +5,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Response holding a "data" list of StoreData and a "statusCode". The code is a boxed Long and
+ * Response holding a "data" list of LMBStore and a "statusCode". The code is a boxed Long and
  * stays null when the key is missing, so unboxing it without a check throws.
  */
 public class StoreResp {
 
     @SerializedName("data")
-    private List<StoreData> mData;
+    private List<LMBStore> mData;
 
     @SerializedName("statusCode")
     private Long mStatusCode;
 
-    public List<StoreData> getData() {
+    public List<LMBStore> getData() {
         return mData;
     }
 
@@ -24,7 +24,7 @@ public class StoreResp {
         return mStatusCode;
     }
 
-    public void setData(List<StoreData> data) {
+    public void setData(List<LMBStore> data) {
         mData = data;
     }
 

@@ -22,7 +22,7 @@ public class AccountRepositoryImpl implements AccountRepository {
     @Override
     public Observable getAccounts(List type, String state, Integer page, Integer size, List sort) {
         return dataSource.getAccounts(type, state, page, size, sort)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -30,7 +30,7 @@ public class AccountRepositoryImpl implements AccountRepository {
     public Observable getDomesticPaymentTemplates(Integer page, Integer size, List sort, String code, String currency, String description, String expectedAmount) {
         // The sort given here has no effect, because the data source replaces it.
         return dataSource.getDomesticPaymentTemplates(page, size, sort, code, currency, description, expectedAmount)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -20,7 +20,7 @@ public class ActivateAccountRepositoryImpl {
     public Single activateService(String clientId, String pin) {
         // Runs on a background scheduler so the network call does not block the main thread.
         return dataSource.activateService(clientId, pin)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -20,7 +20,7 @@ public class ActivateNewPasswordRepositoryImpl {
     public Single changeFirstPassword(String pin, String password, String confirmPassword) {
         // The password and its confirmation are forwarded as given; no comparison happens here.
         return dataSource.changeFirstPassword(pin, password, confirmPassword)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -22,7 +22,7 @@ public class BanksRepositoryImpl implements BanksRepository {
     public Single getBankDetails(String id) {
         // One-shot lookup, so a failure ends the Single with an error.
         return dataSource.getBankDetails(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -30,7 +30,7 @@ public class BanksRepositoryImpl implements BanksRepository {
     public Observable getBankHistory(Integer page, Integer size, String sort, String accountId, String senderID, String transactionType, String status) {
         // the transaction type is always sent empty
         return dataSource.getBankHistory(page, size, sort, accountId, senderID, "", status)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,6 +21,6 @@ public class CalculatorsRepositoryImpl {
      * order.
      */
     public Single calculate(Double amount, Integer months, Double rate, String currency) {
-        return dataSource.calculate(amount, months, rate, currency).g(Schedulers.b()).e(AndroidSchedulers.a());
+        return dataSource.calculate(amount, months, rate, currency).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -22,6 +22,6 @@ public class CancelVerificationsOrSigningsRepositoryImpl {
      * The type picks the endpoint inside the data source; this class does not inspect it.
      */
     public Observable loadVerifications(PaymentOrder.PaymentOrderType type) {
-        return dataSource.fetchVerifications(type).k(Schedulers.b()).f(AndroidSchedulers.a());
+        return dataSource.fetchVerifications(type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

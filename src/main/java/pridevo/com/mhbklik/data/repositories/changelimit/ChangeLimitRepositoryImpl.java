@@ -21,7 +21,7 @@ public class ChangeLimitRepositoryImpl {
      * The new limit is sent as a String, so any formatting or parsing happens before this call.
      */
     public Completable changeLimit(String cardId, String newLimit) {
-        return dataSource.changeLimit(cardId, newLimit).e(Schedulers.b()).c(AndroidSchedulers.a());
+        return dataSource.changeLimit(cardId, newLimit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -29,6 +29,6 @@ public class ChangeLimitRepositoryImpl {
      * chain than the Completable.
      */
     public Observable getChangeLimitHistory(String cardId, String lang, Integer pageIndex) {
-        return dataSource.getChangeLimitHistory(cardId, lang, pageIndex).k(Schedulers.b()).f(AndroidSchedulers.a());
+        return dataSource.getChangeLimitHistory(cardId, lang, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

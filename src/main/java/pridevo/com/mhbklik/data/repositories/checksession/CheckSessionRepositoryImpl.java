@@ -20,6 +20,6 @@ public class CheckSessionRepositoryImpl implements CheckSessionRepository {
     public Completable checkSession() {
         // Completes when the endpoint completes and fails when the endpoint fails. No value is
         // produced.
-        return dataSource.checkSession().e(Schedulers.b()).c(AndroidSchedulers.a());
+        return dataSource.checkSession().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

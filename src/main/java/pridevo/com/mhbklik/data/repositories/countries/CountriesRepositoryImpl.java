@@ -20,6 +20,6 @@ public class CountriesRepositoryImpl {
      * Both strings pass through unchanged to the endpoint.
      */
     public Single getCountries(String language, String type) {
-        return dataSource.getCountries(language, type).g(Schedulers.b()).e(AndroidSchedulers.a());
+        return dataSource.getCountries(language, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -24,17 +24,17 @@ public class CreateDomesticPaymentTemplateRepositoryImpl {
     }
 
     public Completable createTemplate(DomesticPaymentTemplateCreateDT domesticPaymentTemplateCreateDT) {
-        return dataSource.createTemplate(domesticPaymentTemplateCreateDT).e(Schedulers.b()).c(AndroidSchedulers.a());
+        return dataSource.createTemplate(domesticPaymentTemplateCreateDT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable updateTemplate(DomesticPaymentTemplateUpdateDT domesticPaymentTemplateUpdateDT) {
-        return dataSource.updateTemplate(domesticPaymentTemplateUpdateDT).e(Schedulers.b()).c(AndroidSchedulers.a());
+        return dataSource.updateTemplate(domesticPaymentTemplateUpdateDT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Templates are deleted by id alone, with no data object.
      */
     public Completable deleteTemplate(String id) {
-        return dataSource.deleteTemplate(id).e(Schedulers.b()).c(AndroidSchedulers.a());
+        return dataSource.deleteTemplate(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

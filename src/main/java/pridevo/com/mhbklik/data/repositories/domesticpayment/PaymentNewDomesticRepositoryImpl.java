@@ -20,8 +20,8 @@ public class PaymentNewDomesticRepositoryImpl {
     }
 
     public Single getPayment(String drType){
-        // Work runs on the Schedulers.b() pool and results are delivered on AndroidSchedulers.a();
+        // Work runs on the Schedulers.io() pool and results are delivered on AndroidSchedulers.mainThread();
         // swapping the two would block the UI.
-        return dataSource.fetchPayment(drType).g(Schedulers.b()).e(AndroidSchedulers.a());
+        return dataSource.fetchPayment(drType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

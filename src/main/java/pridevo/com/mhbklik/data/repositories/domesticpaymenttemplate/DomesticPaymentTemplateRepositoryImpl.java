@@ -26,7 +26,7 @@ public class DomesticPaymentTemplateRepositoryImpl implements DomesticPaymentTem
         // The data source already applies the same schedulers for this call, so applying them here
         // again changes nothing.
         return dataSource.fetchDomesticAndForeignTemplates(page, size, sort, category, contact, account,
-                nationalId, email, cardNumberMasked, recentPayment, status).k(Schedulers.b()).f(AndroidSchedulers.a());
+                nationalId, email, cardNumberMasked, recentPayment, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -35,14 +35,14 @@ public class DomesticPaymentTemplateRepositoryImpl implements DomesticPaymentTem
         // This is the only place where threading is set for domestic templates, because the data
         // source adds none.
         return dataSource.fetchDomesticTemplates(page, size, sort, category, contact, account,
-                nationalId).k(Schedulers.b()).f(AndroidSchedulers.a());
+                nationalId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getForeignTemplates(Integer page, Integer size, List sort, String category,
                                                   String status, String account, String email, String cardNumberMasked, String recentPayment){
         return dataSource.fetchForeignTemplates(page, size, sort, category, status, account,
-                email, cardNumberMasked, recentPayment).k(Schedulers.b()).f(AndroidSchedulers.a());
+                email, cardNumberMasked, recentPayment).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

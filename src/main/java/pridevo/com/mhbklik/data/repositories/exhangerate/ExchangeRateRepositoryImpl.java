@@ -21,6 +21,6 @@ public class ExchangeRateRepositoryImpl implements ExchangeRateRepository {
 
     @Override
     public Observable getExchangeRates(){
-        return dataSource.fetchExchangeRates().k(Schedulers.b()).f(AndroidSchedulers.a());
+        return dataSource.fetchExchangeRates().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

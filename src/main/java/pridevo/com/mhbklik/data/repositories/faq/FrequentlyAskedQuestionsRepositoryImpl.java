@@ -22,6 +22,6 @@ public class FrequentlyAskedQuestionsRepositoryImpl implements FrequentlyAskedQu
 
     @Override
     public Observable getQuestions(String language, String department, String topic, Integer page, Integer size, List sort){
-        return dataSource.fetchQuestions(language, department, topic, page, size, sort).k(Schedulers.b()).f(AndroidSchedulers.a());
+        return dataSource.fetchQuestions(language, department, topic, page, size, sort).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -23,11 +23,11 @@ public class GeneralOtpRepositoryImpl {
     public Completable sendOtp(Constants.OTPActivityType type, String userPhone){
         // Completes with no value once the OTP has been sent; any error is delivered on the main
         // thread.
-        return dataSource.sendOtp(type, userPhone).e(Schedulers.b()).c(AndroidSchedulers.a());
+        return dataSource.sendOtp(type, userPhone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single verifyOtp(String activityType, Constants.OTPActivityType type){
-        return dataSource.verifyOtp(activityType, type).g(Schedulers.b()).e(AndroidSchedulers.a());
+        return dataSource.verifyOtp(activityType, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -25,7 +25,7 @@ public class InstalmentDatumRepositoryImpl implements InstalmentDatumRepository{
     @Override
     public Completable submitInstalmentDetails(LMBInstalmentsDetails instalmentsDetails) {
         return this.dataSource.submitInstalmentDetails(instalmentsDetails)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

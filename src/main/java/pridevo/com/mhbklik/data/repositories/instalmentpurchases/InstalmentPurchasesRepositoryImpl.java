@@ -27,13 +27,13 @@ public class InstalmentPurchasesRepositoryImpl {
      */
     public Observable getPurchases(String accountNumber) {
         return this.dataSource.getPurchases(accountNumber)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable payInstalment(String accountNumber, InstalmentPayDT details) {
         return this.dataSource.payInstalment(accountNumber,details)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

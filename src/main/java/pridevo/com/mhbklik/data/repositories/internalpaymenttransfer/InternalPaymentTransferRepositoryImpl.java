@@ -32,8 +32,8 @@ public class InternalPaymentTransferRepositoryImpl {
                 destinationAccount,
                 amount,
                 description)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -49,8 +49,8 @@ public class InternalPaymentTransferRepositoryImpl {
                 destinationAccount,
                 amount,
                 description)
-                .g(io.reactivex.schedulers.Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -59,7 +59,7 @@ public class InternalPaymentTransferRepositoryImpl {
      */
     public Observable getTransferHistory() {
         return this.dataSource.getTransferHistory()
-                .k(io.reactivex.schedulers.Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

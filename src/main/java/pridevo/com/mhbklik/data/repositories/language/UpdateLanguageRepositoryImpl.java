@@ -22,7 +22,7 @@ public class UpdateLanguageRepositoryImpl {
      */
     public Completable updateLanguage(UpdateLanguageRequestDT requestDT) {
         return this.dataSource.updateLanguage(requestDT)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

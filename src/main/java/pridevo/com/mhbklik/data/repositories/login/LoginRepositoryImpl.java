@@ -23,7 +23,7 @@ public class LoginRepositoryImpl implements LoginRepository {
     @Override
     public Single login(String username, String md5Password, String md5SecretWord) {
         return this.dataSource.login(username, md5Password, md5SecretWord)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

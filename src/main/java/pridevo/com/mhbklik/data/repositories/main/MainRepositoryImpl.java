@@ -19,62 +19,62 @@ public class MainRepositoryImpl {
 
     public Observable getByFlag(Boolean asList) {
         return dataSource.fetchByFlag(asList)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable getAll() {
         return dataSource.fetchAll()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single getWeekly() {
         return dataSource.fetchWeekly()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single getTotals() {
         return dataSource.fetchTotals()
-                .g(Schedulers.b())
-                .g(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public Single getSummary() {
         return dataSource.fetchSummary()
-                .g(Schedulers.b())
-                .g(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public Single getBalances() {
         return dataSource.fetchBalances()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single getLimits() {
         return dataSource.fetchLimits()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single getById(String cardId) {
         return dataSource.fetchById(cardId)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single verifyGoogle(String cardId, GoogleVerifyRequestDT request) {
         return dataSource.verifyGoogle(cardId, request)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable syncAll() {
         return dataSource.syncAll()
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

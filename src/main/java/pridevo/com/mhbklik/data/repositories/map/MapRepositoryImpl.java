@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 import pridevo.com.mhbklik.data.repositories.map.datasource.RemoteMapDataSourceImpl;
 
 /**
- * Each call subscribes upstream on the Schedulers.b() scheduler and delivers results on the
+ * Each call subscribes upstream on the Schedulers.io() scheduler and delivers results on the
  * Android main thread.
  */
 public class MapRepositoryImpl implements MapRepository{
@@ -22,14 +22,14 @@ public class MapRepositoryImpl implements MapRepository{
     public Observable getRoute(String latitude, String longitude) {
         // getRoute passes through to the nearby branches and ATMs call, not to a routing service.
         return dataSource.getRoute(latitude, longitude)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getMapSettings() {
         return dataSource.getMapSettings()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

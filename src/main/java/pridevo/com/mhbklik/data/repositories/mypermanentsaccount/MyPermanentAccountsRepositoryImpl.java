@@ -31,8 +31,8 @@ public class MyPermanentAccountsRepositoryImpl implements MyPermanentAccountsRep
     // The payerId received here goes into the data source parameter named status, which that
     // method does not use.
     return dataSource.fetchActiveAndInactiveAccounts(sortBy, sortAscDesc, payerId, page, size,
-                types).k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                types).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
   }
 
   @Override
@@ -45,7 +45,7 @@ public class MyPermanentAccountsRepositoryImpl implements MyPermanentAccountsRep
       Integer size,
       List types) {
     return dataSource.fetchPermanentAccountsPage(sortBy, sortAscDesc, status, payerId, page,
-                size, types).k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                size, types).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
   }
 }

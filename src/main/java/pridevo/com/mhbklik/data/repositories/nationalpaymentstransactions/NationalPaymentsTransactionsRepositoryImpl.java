@@ -30,15 +30,15 @@ public class NationalPaymentsTransactionsRepositoryImpl implements NationalPayme
     // Argument order matches the interface exactly and is passed through unchanged.
     return dataSource.loadAccountTransactions(status, serviceType, businessCode,
                 transactionCode, page, size, sortableField)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
   }
 
   @Override
   public Single fetchNationalPaymentsTotal(String businessCode, String serviceType) {
     // Single is used here, so different operator names apply than on the Observable path above.
     return dataSource.getPaymentSummary(businessCode, serviceType)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
   }
 }

@@ -27,22 +27,22 @@ public class NationalPaymentsTransactionsSeeAllRepositoryImpl implements Nationa
     @Override
     public Observable getLongTimeoutTransactions(String accountCurrencyId, String currencyCodeId, String toDate, Double minAmount, Double maxAmount, String memoDescr, String reserveDescr, Integer page, Integer pageSize, List sort) {
         return dataSource.getLongTimeoutTransactions(accountCurrencyId, currencyCodeId, toDate,  minAmount, maxAmount, memoDescr, reserveDescr,  page, pageSize, sort)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getTransactions(String accountCurrencyId, String currencyCodeId, String toDate, Double minAmount, Double maxAmount, String memoDescr, String reserveDescr, Integer page, Integer pageSize, List sort) {
         return dataSource.getTransactions(accountCurrencyId, currencyCodeId, toDate, minAmount, maxAmount, memoDescr, reserveDescr, page, pageSize, sort)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getAscendingTransactions(String accountCurrencyId, Integer page, Integer pageSize) {
         return dataSource.getAscendingTransactions(accountCurrencyId,page,pageSize)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -52,8 +52,8 @@ public class NationalPaymentsTransactionsSeeAllRepositoryImpl implements Nationa
     @Override
     public Observable getTransactionsByCurrencyDate(String accountCurrencyId, String currencyCodeId, String fromDate, String toDate, String cardNumber, Double minAmount, Double maxAmount, String memoDescr, Integer page, Integer pageSize, String sort) {
         return dataSource.getTransactionsByCurrencyDate(accountCurrencyId, currencyCodeId, fromDate, toDate, cardNumber, minAmount, maxAmount, memoDescr, page, pageSize, sort)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -62,14 +62,14 @@ public class NationalPaymentsTransactionsSeeAllRepositoryImpl implements Nationa
     @Override
     public Observable getInstalmentPurchases(String accountCurrencyId, Integer page, Integer pageSize) {
         return dataSource.getInstalmentPurchases(accountCurrencyId, page, pageSize)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getFilteredTransactions(String accountCurrencyId, String currencyCodeId, List currencyCodesId, String fromDate, String toDate, String cardNumber, String card, Double minAmount, Double maxAmount, String memoDescr, Integer page, Integer pageSize, List sort) {
         return dataSource.getFilteredTransactions(accountCurrencyId, currencyCodeId, currencyCodesId, fromDate, toDate, cardNumber, card, minAmount, maxAmount, memoDescr, page, pageSize, sort)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -27,14 +27,14 @@ public class NewDirectPermanentPaymentOverviewRepositoryImpl implements NewDirec
     @Override
     public Completable createEpcgPermanentPayment(EpcgAutomatedManagementPaymentCreateDT epcgAutomatedManagementPaymentCreateDT) {
         return dataSource.createEpcgPermanentPayment(epcgAutomatedManagementPaymentCreateDT)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable createPermanentPayment(AutomatedManagementPaymentCreateDT automatedManagementPaymentCreateDT) {
         return dataSource.createPermanentPayment(automatedManagementPaymentCreateDT)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,7 +21,7 @@ public class NewDirectPermanentAccountRepositoryImpl implements NewDirectPermane
     @Override
     public Observable getPermanentAccount() {
         return dataSource.getPermanentAccount()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

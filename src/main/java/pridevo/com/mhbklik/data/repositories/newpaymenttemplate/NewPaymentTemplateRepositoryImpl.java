@@ -25,8 +25,8 @@ public class NewPaymentTemplateRepositoryImpl {
      */
     public Single createTemplate(LMBPayment dt){
         return this.remoteDataSource.postTemplate(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

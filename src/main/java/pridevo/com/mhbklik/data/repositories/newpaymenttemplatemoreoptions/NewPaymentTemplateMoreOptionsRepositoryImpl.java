@@ -27,8 +27,8 @@ public class NewPaymentTemplateMoreOptionsRepositoryImpl {
      */
     public Single createTransactionTemplate(LMBTransaction dt) {
         return this.remoteDataSource.postTransactionTemplate(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -38,7 +38,7 @@ public class NewPaymentTemplateMoreOptionsRepositoryImpl {
      */
     public Completable deleteTemplate(String id){
         return this.remoteDataSource.deleteTemplate(id)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -23,7 +23,7 @@ public class NewsRepositoryImpl {
      */
     public Observable getNews(String country, int page, int pageSize){
         return this.remoteDataSource.fetchNews(country, page, pageSize)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

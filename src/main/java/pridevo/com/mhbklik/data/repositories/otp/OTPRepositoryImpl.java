@@ -21,7 +21,7 @@ public class OTPRepositoryImpl implements OTPRepository {
     @Override
     public Single verifyOtp(String username, String otp) {
         return remoteDataSource.verifyOtp(username, otp)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

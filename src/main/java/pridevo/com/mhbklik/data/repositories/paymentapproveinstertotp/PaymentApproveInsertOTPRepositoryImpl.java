@@ -24,8 +24,8 @@ public class PaymentApproveInsertOTPRepositoryImpl implements PaymentApproveInse
     @Override
     public Single approveBulkPayments(PaymentBulkUpdateApproveDT dt) {
         return dataSource.approveBulkPayments(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -34,8 +34,8 @@ public class PaymentApproveInsertOTPRepositoryImpl implements PaymentApproveInse
     @Override
     public Single confirmBulkPayments(PaymentBulkUpdateApproveDT dt) {
         return dataSource.confirmBulkPayments(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -44,7 +44,7 @@ public class PaymentApproveInsertOTPRepositoryImpl implements PaymentApproveInse
     @Override
     public Single cancelBulkPayments(PaymentBulkUpdateApproveDT dt) {
         return dataSource.cancelBulkPayments(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

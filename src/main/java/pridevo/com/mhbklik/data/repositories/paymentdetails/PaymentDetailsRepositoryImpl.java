@@ -26,15 +26,15 @@ public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
     @Override
     public Single updatePayments(PaymentBulkUpdateDT dt) {
         return dataSource.bulkSubmitPayments(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable updateCurrencyDate(PaymentBulkUpdateCurrencyDateDT dt) {
         return dataSource.bulkUpdateCurrencyDate(dt)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -43,8 +43,8 @@ public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
     @Override
     public Single deletePayments(PaymentBulkDeleteDT dt) {
         return dataSource.bulkRejectPayments(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -53,15 +53,15 @@ public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
     @Override
     public Single archivePayments(PaymentBulkDeleteDT dt) {
         return dataSource.cancelBulkPayments(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single getPaymentDetails(String id) {
         return dataSource.getPaymentDetails(id)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -71,8 +71,8 @@ public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
     @Override
     public Completable uploadPaymentFile(String id, FileTransferDT dt) {
         return dataSource.uploadTransferFile(id, dt)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -81,8 +81,8 @@ public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
     @Override
     public Single updatePaymentStatus(PaymentBulkUpdateDT dt) {
         return dataSource.bulkUpdatePayments(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -91,8 +91,8 @@ public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
     @Override
     public Single updatePaymentDates(PaymentBulkUpdateDT dt) {
         return dataSource.bulkUpdateStatus(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -101,15 +101,15 @@ public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
     @Override
     public Single restorePayments(PaymentBulkDeleteDT dt) {
         return dataSource.bulkDeletePayments(dt)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single getPaymentHistory(String id) {
         return dataSource.getPaymentHistory(id)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -11,7 +11,7 @@ import pridevo.com.mhbklik.data.models.aa_dt.DomesticPaymentDT;
 import pridevo.com.mhbklik.data.repositories.paymentdomesticinputamount.datasource.PaymentDomesticInputAmountDataSourceImpl;
 
 /**
- * Wraps the data source and applies Schedulers.b() and AndroidSchedulers.mainThread() to every
+ * Wraps the data source and applies Schedulers.io() and AndroidSchedulers.mainThread() to every
  * stream it returns.
  */
 public class PaymentDomesticInputAmountRepositoryImpl implements PaymentDomesticInputAmountRepository{
@@ -24,18 +24,16 @@ public class PaymentDomesticInputAmountRepositoryImpl implements PaymentDomestic
 
     @Override
     public Observable loadInputAmounts(List payloadColumns, String searchQuery, Integer page, Integer size, List sort) {
-        // Observable and Single expose differently named operators, so this chain uses k/f while
-        // the Single methods use g/e.
         return dataSource.loadInputAmounts(payloadColumns, searchQuery, page, size, sort)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single calculateDomesticAmount(DomesticPaymentDT paymentDT) {
         // Same two schedulers as loadInputAmounts, applied through the Single operators.
         return dataSource.calculateDomesticAmount(paymentDT)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

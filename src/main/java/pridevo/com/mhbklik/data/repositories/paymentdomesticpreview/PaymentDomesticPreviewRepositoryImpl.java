@@ -11,7 +11,7 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentBulkUpdateDT;
 import pridevo.com.mhbklik.data.repositories.paymentdomesticpreview.datasource.PaymentDomesticPreviewDataSourceImpl;
 
 /**
- * Every returned stream is given Schedulers.b() and AndroidSchedulers.mainThread() through the
+ * Every returned stream is given Schedulers.io() and AndroidSchedulers.mainThread() through the
  * operators of its own type.
  */
 public class PaymentDomesticPreviewRepositoryImpl implements PaymentDomesticPreviewRepository{
@@ -25,22 +25,21 @@ public class PaymentDomesticPreviewRepositoryImpl implements PaymentDomesticPrev
     @Override
     public Single previewDomesticPayment(DomesticPaymentDT paymentDT) {
         return dataSource.previewDomesticPayment(paymentDT)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable updateDomesticPayment(DomesticPaymentUpdateDT paymentUpdateDT) {
-        // Completable uses e/c here, where Single uses g/e, for the same pair of schedulers.
         return dataSource.updateDomesticPayment(paymentUpdateDT)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single previewBulkUpdate(PaymentBulkUpdateDT payload) {
         return dataSource.previewBulkUpdate(payload)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -9,7 +9,7 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentBulkUpdateDT;
 import pridevo.com.mhbklik.data.repositories.paymentforeignexchangeoveriview.datasource.PaymentForeignExchangeOverviewDataSourceImpl;
 
 /**
- * Applies Schedulers.b() and AndroidSchedulers.mainThread() to each Single from the data source.
+ * Applies Schedulers.io() and AndroidSchedulers.mainThread() to each Single from the data source.
  * It implements no interface.
  */
 public class PaymentForeignExchangeOverviewRepositoryImpl {
@@ -22,17 +22,17 @@ public class PaymentForeignExchangeOverviewRepositoryImpl {
 
     public Single getConversionOverview(ConversionBodyDT data) {
         return dataSource.getConversionOverview(data)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * The payload reaches endpoints.bulkSubmitPayments through the data source.
+     * The payload reaches endpoints.initiateVerifyPayments through the data source.
      */
     public Single bulkUpdateOverview(PaymentBulkUpdateDT payload) {
         return dataSource.bulkUpdateOverview(payload)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -13,7 +13,7 @@ import pridevo.com.mhbklik.data.models.aa_dt.CurrencyConversionRateDT;
 import pridevo.com.mhbklik.data.repositories.paymentforeignexchangepickcurrency.datasource.PaymentForeignExchangePickCurrencyDataSourceImpl;
 
 /**
- * Applies Schedulers.b() and AndroidSchedulers.mainThread() to each stream from the data source,
+ * Applies Schedulers.io() and AndroidSchedulers.mainThread() to each stream from the data source,
  * using the operator pair that matches the stream type. It implements no interface.
  */
 public class PaymentForeignExchangePickCurrencyRepositoryImpl {
@@ -25,24 +25,22 @@ public class PaymentForeignExchangePickCurrencyRepositoryImpl {
     }
 
     public Observable loadCurrencyOptions(List payloadColumns, String searchQuery, Integer page, Integer size, List sort) {
-        // Observable chain uses k/f for the same two schedulers that the Single (g/e) and
-        // Completable (e/c) methods use.
         return dataSource.loadCurrencyOptions(payloadColumns, searchQuery, page, size, sort)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single getConversionRate(CurrencyConversionRateDT data) {
         return dataSource.getConversionRate(data)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable submitCurrencyConversion(ConversionBodyDT conversionBodyDT) {
         // A Completable reports only completion or error; no conversion result is emitted.
         return dataSource.submitCurrencyConversion(conversionBodyDT)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

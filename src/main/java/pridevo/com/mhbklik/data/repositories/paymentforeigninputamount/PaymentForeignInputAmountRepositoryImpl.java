@@ -20,11 +20,11 @@ public class PaymentForeignInputAmountRepositoryImpl implements PaymentForeignIn
 
     @Override
     public Observable fetchInputAmounts(List currentTypes, String asc, Integer offset, Integer limit, List localCurrencyIds) {
-        // The accounts call subscribes on the Schedulers.b() thread and delivers on the Android
+        // The accounts call subscribes on the Schedulers.io() thread and delivers on the Android
         // main thread, so subscribers may touch views directly.
         return dataSource.fetchInputAmounts(currentTypes, asc, offset, limit, localCurrencyIds)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -37,7 +37,7 @@ public class PaymentForeignInputAmountRepositoryImpl implements PaymentForeignIn
         // Only validates the payment; the record is created later through the preview repository's
         // loadPreview.
         return dataSource.createPayment(lmb)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -22,11 +22,11 @@ public class PaymentForeignPreviewRepositoryImpl implements PaymentForeignPrevie
     @Override
     public Single loadPreview(InternationalPaymentDT lmb) {
 
-        // Work leaves the main thread on Schedulers.b() and results return on the Android main
+        // Work leaves the main thread on Schedulers.io() and results return on the Android main
         // thread.
         return dataSource.loadPreview(lmb)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -36,8 +36,8 @@ public class PaymentForeignPreviewRepositoryImpl implements PaymentForeignPrevie
         // Completable uses its own operator names for the same subscribe-off, observe-on-main
         // pairing.
         return dataSource.updatePayment(update)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -45,8 +45,8 @@ public class PaymentForeignPreviewRepositoryImpl implements PaymentForeignPrevie
 
         // Calls the same verify endpoint as the internal overview bulkUpdate.
         return dataSource.bulkUpdate(lmb)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -20,7 +20,7 @@ public class AccountPaymentInstructionRepositoryImpl implements AccountPaymentIn
         // Subscribe off the main thread and deliver on the Android main thread so the UI can bind
         // the instruction directly.
         return dataSource.loadPaymentInstruction(accountNumber, kind)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -19,10 +19,10 @@ public class PaymentNewInternalOverviewRepositoryImpl implements PaymentNewInter
 
     @Override
     public Single transferInternal(InternalPaymentTransferDT lmb) {
-        // Network on Schedulers.b(), result on the Android main thread.
+        // Network on Schedulers.io(), result on the Android main thread.
         return dataSource.transferInternal(lmb)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -30,7 +30,7 @@ public class PaymentNewInternalOverviewRepositoryImpl implements PaymentNewInter
 
         // Shares the verify endpoint with the foreign preview repository's bulkUpdate.
         return dataSource.bulkUpdate(lmb)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

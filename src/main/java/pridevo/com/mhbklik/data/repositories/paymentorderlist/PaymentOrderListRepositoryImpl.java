@@ -26,19 +26,18 @@ public class PaymentOrderListRepositoryImpl {
     public Completable submitOrder(LMBPaymentOrder lmb) {
 
         // The Completable finishes on the Android main thread after the submit runs on
-        // Schedulers.b().
+        // Schedulers.io().
         return dataSource.submitOrder(lmb)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable loadOrders(PaymentOrder.PaymentOrderType type) {
 
-        // Observable operators k and f pair subscribe-off with observe-on-main, matching the other
-        // repositories.
+        // Subscribes off the main thread and observes on it, matching the other repositories.
         return dataSource.listByType(type)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single loadOrdersByIds(LMBIdsPostReq ids, PaymentOrder.PaymentOrderType type) {
@@ -46,7 +45,7 @@ public class PaymentOrderListRepositoryImpl {
         // The type goes along with the ids, so one id list can give different results per order
         // type.
         return dataSource.sendOrderIds(ids, type)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -25,7 +25,7 @@ public class ResetAccountRepositoryImpl {
      */
     public Completable updateUsername(String username) {
         return dataSource.updateUsername(new UpdateUsernameRequestDT(username))
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

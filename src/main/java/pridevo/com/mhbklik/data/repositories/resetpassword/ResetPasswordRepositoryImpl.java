@@ -24,7 +24,7 @@ public class ResetPasswordRepositoryImpl {
      * builds the request itself.
      */
     public Completable updatePassword(UpdatePasswordRequestDT request) {
-        return dataSource.updatePassword(request).e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+        return dataSource.updatePassword(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

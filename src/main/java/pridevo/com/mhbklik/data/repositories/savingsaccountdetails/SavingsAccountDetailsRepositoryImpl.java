@@ -20,14 +20,13 @@ public class SavingsAccountDetailsRepositoryImpl implements SavingsAccountDetail
     }
 
     /**
-     * Observable form: the same thread handoff as the Single methods, but through the Observable
-     * operators k and f.
+     * Observable form: the same thread handoff as the Single methods.
      */
     @Override
     public Observable getTransactions(String accountId, String customerId, String fromDate, String toDate, Double minAmount, Double  maxAmount, Integer page, Integer size) {
         return dataSource.getTransactions(accountId, customerId, fromDate, toDate, minAmount, maxAmount, page, size)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -35,7 +34,7 @@ public class SavingsAccountDetailsRepositoryImpl implements SavingsAccountDetail
      */
     @Override
     public Single getAccountInfo(String accountId, String customerId) {
-        return dataSource.getAccountInfo(accountId, customerId).g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+        return dataSource.getAccountInfo(accountId, customerId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

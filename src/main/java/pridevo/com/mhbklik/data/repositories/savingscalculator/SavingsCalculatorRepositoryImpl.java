@@ -22,7 +22,7 @@ public class SavingsCalculatorRepositoryImpl {
      * Does the work off the main thread and delivers the result on the Android main thread.
      */
     public Single calculateSavings(String period, String rate, String amount, String amountType) {
-        return dataSource.calculateSavings(period, rate, amount, amountType).g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+        return dataSource.calculateSavings(period, rate, amount, amountType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -28,7 +28,7 @@ public class SavingsOrCreditTransactionsRepositoryImpl implements SavingsOrCredi
     public Single getTransactions(String accountId, String customerId, String fromDate, String toDate, String currency, String amount, Double minRange, Double maxRange, String description, int page, int size, List sort) {
 
         return dataSource.getTransactions(accountId, customerId, fromDate, toDate, currency, amount, minRange, maxRange, description, page, size, sort)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -25,8 +25,8 @@ public class SinglePermanentAccountRepositoryImpl implements SinglePermanentAcco
     @Override
     public Single getAccount(String debtorItemId) {
         return dataSource.getAccount(debtorItemId)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -35,8 +35,8 @@ public class SinglePermanentAccountRepositoryImpl implements SinglePermanentAcco
     @Override
     public Completable deleteAccount(String automatedPaymentId) {
         return dataSource.deleteAccount(automatedPaymentId)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -46,7 +46,7 @@ public class SinglePermanentAccountRepositoryImpl implements SinglePermanentAcco
     @Override
     public Observable getAccountTransactions(String debtorItemId, Integer page, Integer size, List sort) {
         return dataSource.getAccountTransactions(debtorItemId , page, size, sort)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -19,9 +19,9 @@ public class AccountReservationsAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.paymentDetailsTitle = Utils.d(source, R.id.standard_item_payment_details_title, "field 'paymentDetailsTitle'", TextView.class);
-    target.paymentDetailsDate = Utils.d(source, R.id.standard_item_payment_details_date, "field 'paymentDetailsDate'", TextView.class);
-    target.paymentDetailsAmount = Utils.d(source, R.id.standard_item_payment_details_amount, "field 'paymentDetailsAmount'", TextView.class);
+    target.paymentDetailsTitle = Utils.findRequiredViewAsType(source, R.id.standard_item_payment_details_title, "field 'paymentDetailsTitle'", TextView.class);
+    target.paymentDetailsDate = Utils.findRequiredViewAsType(source, R.id.standard_item_payment_details_date, "field 'paymentDetailsDate'", TextView.class);
+    target.paymentDetailsAmount = Utils.findRequiredViewAsType(source, R.id.standard_item_payment_details_amount, "field 'paymentDetailsAmount'", TextView.class);
   }
 
   @Override

@@ -100,11 +100,11 @@ public class AccountReservationsAdapter extends RecyclerView.Adapter<AccountRese
         }
 
         /**
-         * Reports the position returned by m() at click time rather than one captured at bind
+         * Reports the position returned by getBindingAdapterPosition() at click time rather than one captured at bind
          * time.
          */
         private void dispatchItemClick(OnItemClickListener listener, View view) {
-            listener.onItemClick(m());
+            listener.onItemClick(getBindingAdapterPosition());
         }
 
         public void bindClickListener(OnItemClickListener listener) {

@@ -11,7 +11,8 @@ data class CardViewPagerModel(
     val cardAccountNumber: String,
     val cardImage: Int,
     val cardTokenized: Boolean = false,
-    var isChecked: Boolean = false
+    var isChecked: Boolean = false,
+    var isDefault: Boolean = false
 ) {
     /**
      * Builds a placeholder row of the given view type with empty text fields and the default card

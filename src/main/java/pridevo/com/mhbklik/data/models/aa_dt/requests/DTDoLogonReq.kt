@@ -9,5 +9,5 @@ data class DTDoLogonReq(
     @SerializedName("userId")
     val userId: String,
     @SerializedName("otpAccessToken")
-    val otpAccessToken: String,
+    val accessToken: String,
 )

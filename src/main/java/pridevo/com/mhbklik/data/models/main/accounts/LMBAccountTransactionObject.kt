@@ -12,6 +12,6 @@ data class LMBAccountTransactionObject (var accountCurrency: String, var viewHol
                                         var transactionType: String, var viewPagerInfoTitleOne: String,
                                         var viewPagerInfoTitleTwo:String, var viewPagerInfoTitleThree:String,
                                         var viewPagerInfo: String, var viewPagerInfoTwo: String, var viewPagerInfoThree: String,
-                                        val transactionTitle: String, val transactionDate: String, val transactions: List<LMBMyPaymentsTransaction>,
+                                        val transactionTitle: String, val transactionDate: String, val transactions: MutableList<LMBMyPaymentsTransaction>,
                                         var instalmentPurchaseConfig: InstalmentPurchaseConfigDT?,  var currency: String = "978", var saldo: String =  "0",
                                         var isForeignTransaction: Boolean = false, var hasInstalmentsActivated: Boolean = false)

@@ -18,7 +18,7 @@ data class MyCardsViewPagerTransactionModel(
     var availableAmount: String,
     var reservedAmount: String,
     var announcedAmount: String,
-    var transactions: List<TransactionDT>,
+    var transactions: MutableList<TransactionDT>,
     var instalmentPurchaseConfig: InstalmentPurchaseConfigDT?,
     val id:Int=0
 )

@@ -23,14 +23,14 @@ public class AccountHistoryRepositoryImpl implements AccountHistoryRepository {
         // The subscribeOn and observeOn steps must stay together, because callers update views
         // directly from the emitted items.
         return dataSource.getAccountTransactions(accounId, page, size)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getCardTransactionsById(String cardId, Integer filter, int page, int size) {
         return dataSource.getCardTransactionsById(cardId,filter,page,size)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -22,7 +22,7 @@ public class AccountInstallmentsRepositoryImpl implements AccountInstallmentsRep
     public Observable getUnpaidInstalments(String accountId) {
         // Without observeOn, subscribers would be called on the background thread.
         return dataSource.getUnpaidInstalments(accountId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

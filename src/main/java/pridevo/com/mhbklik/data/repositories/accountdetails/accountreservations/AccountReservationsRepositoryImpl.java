@@ -22,7 +22,7 @@ public class AccountReservationsRepositoryImpl implements AccountReservationsRep
     public Observable getAccountReservations(String accountId) {
         // Each subscription triggers a fresh request; nothing is cached here.
         return dataSource.getAccountReservations(accountId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -20,6 +20,6 @@ public class CardDetailsSettingsRepositoryImpl implements CardDetailsSettingsRep
     public Completable updateCardDetailsSettings(Integer cardBaseId, boolean active) {
         // The active flag passes through unchanged. The data source decides which endpoint it maps
         // to.
-        return dataSource.updateCardDetailsSettings(cardBaseId, active).e(Schedulers.b()).c(AndroidSchedulers.a());
+        return dataSource.updateCardDetailsSettings(cardBaseId, active).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -2,6 +2,8 @@ package pridevo.com.mhbklik.data.repositories.domesticpaymenttemplate.datasource
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import pridevo.com.mhbklik.data.models.aa_dt.RestPageImplForeignPaymentTemplateGetDT;
+import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.RestPageImplDomesticPaymentTemplateGetDT;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,17 +28,17 @@ public class RemoteDomesticPaymentTemplateDataSourceImpl {
                                               String nationalId, String email, String cardNumberMasked, String recentPayment, String status){
 
         // The sort argument is ignored here, so both lists are always ordered by title ascending.
-        List sortOrder = new ArrayList<>();
+        List<String> sortOrder = new ArrayList<>();
         sortOrder.add("title,asc");
 
         // Each request is turned into a Single so that the two can be zipped together; a failure
         // of either one fails the combined result.
-        Single single1 = endpoints.getDomesticPaymentTemplates(page, size, sortOrder, category, contact, account, nationalId).d();
-        Single single2 = endpoints.getForeignPaymentTemplates(page, size, sortOrder, category, status, account, email, cardNumberMasked, recentPayment).d();
+        Single<RestPageImplDomesticPaymentTemplateGetDT> single1 = endpoints.getDomesticPaymentTemplates(page, size, sortOrder, category, contact, account, nationalId).firstOrError();
+        Single<RestPageImplForeignPaymentTemplateGetDT> single2 = endpoints.getForeignPaymentTemplates(page, size, sortOrder, category, status, account, email, cardNumberMasked, recentPayment).firstOrError();
 
         // combines both template lists into a single result
-        return Single.k(single1, single2, (domesticTemplates, foreignTemplates)
-                -> new DomesticAndForeignTemplates(domesticTemplates, foreignTemplates)).i().k(Schedulers.b()).f(AndroidSchedulers.a());
+        return Single.zip(single1, single2, (domesticTemplates, foreignTemplates)
+                -> new DomesticAndForeignTemplates(domesticTemplates, foreignTemplates)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -24,6 +24,6 @@ public class InstalmentPurchasesDataSourceImpl {
     }
 
     public Completable payInstalment(String accountNumber, InstalmentPayDT details) {
-        return this.endpoints.payInstalment(accountNumber, details);
+        return this.endpoints.payInstalmentPurchase(accountNumber, details);
     }
 }

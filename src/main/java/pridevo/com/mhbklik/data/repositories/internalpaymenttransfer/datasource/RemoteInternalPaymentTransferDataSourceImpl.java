@@ -37,7 +37,7 @@ public class RemoteInternalPaymentTransferDataSourceImpl {
      */
     public Single transferForResult(String originAccount, String destinationAccount,
                                     String amount, String description) {
-        return this.endpoints.doPaymentShort(
+        return this.endpoints.doTransferPayment(
                 Utils.padAccountNumber(originAccount),
                 Utils.padAccountNumber(destinationAccount),
                 amount,

@@ -20,36 +20,36 @@ public class CardsRepositoryImpl implements CardsRepository {
     @Override
     public Observable getCards() {
         return dataSource.fetchCards()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getCardsByFlag(Boolean asList) {
         return dataSource.fetchCardsByFlag(asList)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getCardList() {
         return dataSource.fetchCardList()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getCardById(String cardId) {
         return dataSource.fetchCardById(cardId)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single getCardDetails(String cardId) {
         return dataSource.fetchCardDetails(cardId)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -77,36 +77,36 @@ public class CardsRepositoryImpl implements CardsRepository {
                 cardSize,
                 sort,
                 order)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable removeCard(String cardId) {
         return dataSource.removeCard(cardId)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable blockCard(String cardId) {
         return dataSource.blockCard(cardId)
-                .e(Schedulers.b())
-                .c(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single verifyCard(String cardId, GoogleVerifyRequestDT request) {
         return dataSource.verifyCard(cardId, request)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single getCardStatus(String cardId) {
         return dataSource.fetchCardStatus(cardId)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

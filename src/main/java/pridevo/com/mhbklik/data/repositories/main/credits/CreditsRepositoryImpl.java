@@ -17,8 +17,8 @@ public class CreditsRepositoryImpl implements CreditsRepository {
     @Override
     public Observable getCredits() {
         return dataSource.fetchCredits()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

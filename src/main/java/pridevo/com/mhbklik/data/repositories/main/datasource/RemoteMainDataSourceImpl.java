@@ -16,42 +16,42 @@ public class RemoteMainDataSourceImpl {
     }
 
     public Observable fetchByFlag(Boolean asList) {
-        return endpoints.getCardsByFlag(asList);
+        return endpoints.getCards(asList);
     }
 
     public Observable fetchAll() {
-        return endpoints.getCards();
+        return endpoints.getAllCards();
     }
 
     public Single fetchWeekly() {
-        return endpoints.getWeekly();
+        return endpoints.getCurrencies();
     }
 
     public Single fetchTotals() {
-        return endpoints.getTotals();
+        return endpoints.getEpcgCities();
     }
 
     public Single fetchSummary() {
-        return endpoints.getSummary();
+        return endpoints.getExpenseTypes();
     }
 
     public Single fetchBalances() {
-        return endpoints.getBalances();
+        return endpoints.getPaymentBases();
     }
 
     public Single fetchLimits() {
-        return endpoints.getLimits();
+        return endpoints.getPaymentPurposes();
     }
 
     public Single fetchById(String cardId) {
-        return endpoints.getCardStatus(cardId);
+        return endpoints.provisionGooglePay(cardId);
     }
 
     public Single verifyGoogle(String cardId, GoogleVerifyRequestDT request) {
-        return endpoints.verifyCard(cardId, request);
+        return endpoints.verifyGooglePay(cardId, request);
     }
 
     public Completable syncAll() {
-        return endpoints.syncAll();
+        return endpoints.logout();
     }
 }

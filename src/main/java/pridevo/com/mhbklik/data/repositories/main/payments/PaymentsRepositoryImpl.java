@@ -17,8 +17,8 @@ public class PaymentsRepositoryImpl implements PaymentsRepository {
     @Override
     public Observable getPayments() {
         return dataSource.fetchPayments()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

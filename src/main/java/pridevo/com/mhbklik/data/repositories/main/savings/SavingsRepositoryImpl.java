@@ -19,8 +19,8 @@ public class SavingsRepositoryImpl implements SavingsRepository {
     @Override
     public Observable getSavings(List loans) {
         return dataSource.fetchSavings(loans)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

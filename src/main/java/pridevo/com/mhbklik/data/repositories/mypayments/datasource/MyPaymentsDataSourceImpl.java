@@ -46,7 +46,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.queryPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses, minAmount,
+    return endpoints.getPaymentsForVerification(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses, minAmount,
         maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -54,7 +54,7 @@ public class MyPaymentsDataSourceImpl {
    * Takes no filter, so the summary is not narrowed by the filters given to the list methods.
    */
   public Single getPaymentsSummary() {
-    return endpoints.getPaymentsSummary();
+    return endpoints.getPaymentStatistics();
   }
 
   /**
@@ -62,26 +62,26 @@ public class MyPaymentsDataSourceImpl {
    * endpoints, so a caller picks the operation by the method alone.
    */
   public Single deletePaymentsBulk(PaymentBulkDeleteDT bulkDeleteDT) {
-    return endpoints.deletePaymentsBulk(bulkDeleteDT);
+    return endpoints.discardPayments(bulkDeleteDT);
   }
 
   /**
    * Update, submit and apply share PaymentBulkUpdateDT but reach three separate endpoints.
    */
   public Single updatePaymentsBulk(PaymentBulkUpdateDT bulkUpdateDT) {
-    return endpoints.updatePaymentsBulk(bulkUpdateDT);
+    return endpoints.initiateSignPayments(bulkUpdateDT);
   }
 
   public Single removePaymentsBulk(PaymentBulkDeleteDT bulkDeleteDT) {
-    return endpoints.removePaymentsBulk(bulkDeleteDT);
+    return endpoints.cancelVerifyPayments(bulkDeleteDT);
   }
 
   public Single submitPaymentsUpdate(PaymentBulkUpdateDT bulkUpdateDT) {
-    return endpoints.submitPaymentsUpdate(bulkUpdateDT);
+    return endpoints.initiateVerifyPayments(bulkUpdateDT);
   }
 
   public Single applyPaymentsUpdate(PaymentBulkUpdateDT bulkUpdateDT) {
-    return endpoints.applyPaymentsUpdate(bulkUpdateDT);
+    return endpoints.initiateAuthorizePayments(bulkUpdateDT);
   }
 
   /**
@@ -89,11 +89,11 @@ public class MyPaymentsDataSourceImpl {
    * response body.
    */
   public Completable updatePaymentsCurrencyDate(PaymentBulkUpdateCurrencyDateDT bulkUpdateDT) {
-    return endpoints.updatePaymentsCurrencyDate(bulkUpdateDT);
+    return endpoints.updatePaymentCurrencyDate(bulkUpdateDT);
   }
 
   public Single cancelPaymentsBulk(PaymentBulkDeleteDT bulkDeleteDT) {
-    return endpoints.cancelPaymentsBulk(bulkDeleteDT);
+    return endpoints.cancelSignedPayments(bulkDeleteDT);
   }
 
   public Observable listPaymentsByDate(
@@ -110,7 +110,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByDate(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -128,7 +128,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByStatus(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForAuthorization(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -146,7 +146,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByType(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaidPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -164,7 +164,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByAccount(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForUpdate(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -182,7 +182,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByBranch(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getUnpaidPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -200,7 +200,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByCurrency(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPendingPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -218,7 +218,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByAmount(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForSigning(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -236,7 +236,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByState(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForDocumentationCheck(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -254,7 +254,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByRange(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForSigningCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -272,7 +272,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByOwner(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getCanceledPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -290,7 +290,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByCategory(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForVerificationCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -311,7 +311,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.queryPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForVerification(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -332,7 +332,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByDate(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -353,7 +353,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByStatus(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForAuthorization(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -374,7 +374,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByType(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaidPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -395,7 +395,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByAccount(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForUpdate(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -416,7 +416,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByBranch(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getUnpaidPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -437,7 +437,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByCurrency(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPendingPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -458,7 +458,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByAmount(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForSigning(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -479,7 +479,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByState(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForDocumentationCheck(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -500,7 +500,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByRange(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForSigningCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -521,7 +521,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByOwner(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getCanceledPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 
@@ -542,7 +542,7 @@ public class MyPaymentsDataSourceImpl {
       Integer page,
       Integer size,
       List types) {
-    return endpoints.listPaymentsByCategory(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
+    return endpoints.getPaymentsForVerificationCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
         minAmount, maxAmount, startTime, endTime, page, size, types);
   }
 }

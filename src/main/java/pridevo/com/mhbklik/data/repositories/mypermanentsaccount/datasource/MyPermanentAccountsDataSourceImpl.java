@@ -30,17 +30,17 @@ public class MyPermanentAccountsDataSourceImpl {
       String status,
       Integer page,
       Integer size,
-      List types) {
+      List<String> types) {
     // Both requests use the same page and size, so one combined result can hold up to two pages'
     // worth of entries. Both pass a null payer id, so neither is filtered by payer.
-    return Single.k(
+    return Single.zip(
         endpoints.getAutomatedPayments(sortBy, sortAscDesc,
-                "ACTIVE", null, page, size, types).d(),
+                "ACTIVE", null, page, size, types).firstOrError(),
         endpoints.getAutomatedPayments(sortBy, sortAscDesc, "INACTIVE",
-                null, page, size, types).d(),
+                null, page, size, types).firstOrError(),
         (response, response2) -> new PermanentAccountAllIndividualPayments(response, response2)
-    ).i().k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+    ).toObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable fetchPermanentAccountsPage(

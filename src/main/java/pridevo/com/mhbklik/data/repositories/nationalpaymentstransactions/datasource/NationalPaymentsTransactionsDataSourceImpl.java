@@ -46,18 +46,18 @@ public class NationalPaymentsTransactionsDataSourceImpl {
 
         // amount bounds 0.0 .. 9999999.0 cover all transactions
         Single accountCurrencyTransactionsObservable = generalEndpoints.getAccountCurrencyTransactions(accountCurrencyId, currencyCodeId, null, "", "", fromDate, toDate, 0.0, 9_999_999.0, "", page, pageSize, listOfCurrencyTransactionsSort)
-                .d();
+                .firstOrError();
 
         // Instalment purchases go through the long-timeout endpoints and get no fromDate, only
         // toDate, so the date range is not symmetric with the first request.
-        Single generalTransactionsObservable = longTimeoutEndpoints.getInstalmentPurchases(accountCurrencyId,longTimeoutProductTypeId,toDate,0.0,9999999.0,"","",page, pageSize,listOfGeneralTransactionsSort)
-                .d();
+        Single generalTransactionsObservable = longTimeoutEndpoints.getAccountInstalmentPurchases(accountCurrencyId,longTimeoutProductTypeId,toDate,0.0,9999999.0,"","",page, pageSize,listOfGeneralTransactionsSort)
+                .firstOrError();
 
         // The zip waits for both requests and fails if either fails, so one slow or failing source
         // holds back or drops the combined page.
-        return Single.k(accountCurrencyTransactionsObservable,generalTransactionsObservable,AccountTransactionsAndInstalmentPurchases::new).i()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.a());
+        return Single.zip(accountCurrencyTransactionsObservable,generalTransactionsObservable,AccountTransactionsAndInstalmentPurchases::new).toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -23,7 +23,7 @@ public class NationalPaymentsTransactionsSeeAllDataSourceImpl {
     }
 
     public Observable getLongTimeoutTransactions(String accountCurrencyId, String currencyCodeId, String toDate, Double minAmount, Double maxAmount, String memoDescr, String reserveDescr, Integer page, Integer pageSize, List sort) {
-        return longTimeoutEndpoints.getInstalmentPurchases(accountCurrencyId,currencyCodeId,toDate,minAmount, maxAmount,memoDescr,reserveDescr, page,pageSize,sort);
+        return longTimeoutEndpoints.getAccountInstalmentPurchases(accountCurrencyId,currencyCodeId,toDate,minAmount, maxAmount,memoDescr,reserveDescr, page,pageSize,sort);
     }
 
     public Observable getTransactions(String accountCurrencyId, String currencyCodeId, String toDate, Double minAmount, Double maxAmount, String memoDescr, String reserveDescr, Integer page, Integer pageSize, List sort) {

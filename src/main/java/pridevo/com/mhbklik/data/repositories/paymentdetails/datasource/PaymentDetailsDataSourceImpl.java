@@ -23,31 +23,31 @@ public class PaymentDetailsDataSourceImpl {
      * module is forwarded unchanged alongside the transfer file data.
      */
     public Completable uploadTransferFile(String module, FileTransferDT data) {
-        return endpoints.uploadTransferFile(module, data);
+        return endpoints.addPaymentDocument(module, data);
     }
 
     /**
-     * Returns a raw Single; the element type is whatever GeneralEndpoints.bulkUpdatePayments
+     * Returns a raw Single; the element type is whatever GeneralEndpoints.initiateSignPayments
      * emits.
      */
     public Single bulkUpdatePayments(PaymentBulkUpdateDT payload) {
-        return endpoints.bulkUpdatePayments(payload);
+        return endpoints.initiateSignPayments(payload);
     }
 
     public Completable bulkUpdateCurrencyDate(PaymentBulkUpdateCurrencyDateDT payload) {
-        return endpoints.bulkUpdateCurrencyDate(payload);
+        return endpoints.updatePaymentCurrencyDate(payload);
     }
 
     public Single bulkDeletePayments(PaymentBulkDeleteDT payload) {
-        return endpoints.bulkDeletePayments(payload);
+        return endpoints.discardPayments(payload);
     }
 
     public Single getPaymentDetails(String id) {
-        return endpoints.getPaymentDetails(id);
+        return endpoints.getPayment(id);
     }
 
     public Single getPaymentHistory(String id) {
-        return endpoints.getPaymentHistory(id);
+        return endpoints.exportPayment(id);
     }
 
     /**
@@ -55,7 +55,7 @@ public class PaymentDetailsDataSourceImpl {
      * bulkRejectPayments.
      */
     public Single cancelBulkPayments(PaymentBulkDeleteDT payload) {
-        return endpoints.cancelBulkPayments(payload);
+        return endpoints.cancelSignedPayments(payload);
     }
 
     /**
@@ -63,15 +63,15 @@ public class PaymentDetailsDataSourceImpl {
      * bulkSubmitPayments.
      */
     public Single bulkUpdateStatus(PaymentBulkUpdateDT payload) {
-        return endpoints.bulkUpdateStatus(payload);
+        return endpoints.initiateAuthorizePayments(payload);
     }
 
     public Single bulkRejectPayments(PaymentBulkDeleteDT payload) {
-        return endpoints.bulkRejectPayments(payload);
+        return endpoints.cancelVerifyPayments(payload);
     }
 
     public Single bulkSubmitPayments(PaymentBulkUpdateDT payload) {
-        return endpoints.bulkSubmitPayments(payload);
+        return endpoints.initiateVerifyPayments(payload);
     }
 
 }

@@ -20,14 +20,14 @@ public class PaymentDomesticInputAmountDataSourceImpl {
     }
 
     /**
-     * Delegates to endpoints.loadAccounts with all five arguments unchanged.
+     * Delegates to endpoints.getAccounts with all five arguments unchanged.
      */
     public Observable loadInputAmounts(List payloadColumns, String searchQuery, Integer page, Integer size, List sort) {
-        return endpoints.loadAccounts(payloadColumns, searchQuery, page, size, sort);
+        return endpoints.getAccounts(payloadColumns, searchQuery, page, size, sort);
     }
 
     public Single calculateDomesticAmount(DomesticPaymentDT paymentDT) {
-        return endpoints.calculateDomesticAmount(paymentDT);
+        return endpoints.validateDomesticPayment(paymentDT);
     }
 
 }

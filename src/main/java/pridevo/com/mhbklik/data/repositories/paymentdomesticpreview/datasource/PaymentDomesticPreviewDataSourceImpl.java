@@ -20,7 +20,7 @@ public class PaymentDomesticPreviewDataSourceImpl {
     }
 
     public Single previewDomesticPayment(DomesticPaymentDT paymentDT) {
-        return endpoints.previewDomesticPayment(paymentDT);
+        return endpoints.createDomesticPayment(paymentDT);
     }
 
     public Completable updateDomesticPayment(DomesticPaymentUpdateDT paymentUpdateDT) {
@@ -28,10 +28,10 @@ public class PaymentDomesticPreviewDataSourceImpl {
     }
 
     /**
-     * Delegates to endpoints.bulkSubmitPayments, the same endpoint
+     * Delegates to endpoints.initiateVerifyPayments, the same endpoint
      * PaymentDetailsDataSourceImpl.bulkSubmitPayments uses.
      */
     public Single previewBulkUpdate(PaymentBulkUpdateDT payload) {
-        return endpoints.bulkSubmitPayments(payload);
+        return endpoints.initiateVerifyPayments(payload);
     }
 }

@@ -23,7 +23,7 @@ public class PaymentForeignExchangeOverviewDataSourceImpl {
      * made.
      */
     public Single getConversionOverview(ConversionBodyDT data) {
-        return endpoints.getConversionOverview(new ConversionBodyDT(data.getSourceAccountNumber(),
+        return endpoints.createConversionPayment(new ConversionBodyDT(data.getSourceAccountNumber(),
                 data.getSourceCurrency(),
                 data.getDestinationAccountNumber(),
                 data.getDestinationCurrency(),
@@ -33,10 +33,10 @@ public class PaymentForeignExchangeOverviewDataSourceImpl {
     }
 
     /**
-     * Delegates to endpoints.bulkSubmitPayments with the payload unchanged.
+     * Delegates to endpoints.initiateVerifyPayments with the payload unchanged.
      */
     public Single bulkUpdateOverview(PaymentBulkUpdateDT payload) {
-        return endpoints.bulkSubmitPayments(payload);
+        return endpoints.initiateVerifyPayments(payload);
     }
 
 }

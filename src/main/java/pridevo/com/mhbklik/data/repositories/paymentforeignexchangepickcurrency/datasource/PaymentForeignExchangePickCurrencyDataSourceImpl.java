@@ -22,10 +22,10 @@ public class PaymentForeignExchangePickCurrencyDataSourceImpl {
     }
 
     /**
-     * Delegates to endpoints.loadAccounts with all five arguments unchanged.
+     * Delegates to endpoints.getAccounts with all five arguments unchanged.
      */
     public Observable loadCurrencyOptions(List payloadColumns, String searchQuery, Integer page, Integer size, List sort) {
-        return endpoints.loadAccounts(payloadColumns, searchQuery, page, size, sort);
+        return endpoints.getAccounts(payloadColumns, searchQuery, page, size, sort);
     }
 
     /**
@@ -33,7 +33,7 @@ public class PaymentForeignExchangePickCurrencyDataSourceImpl {
      * amount and destination currency, in that order. A null data throws before the call.
      */
     public Single getConversionRate(CurrencyConversionRateDT data) {
-        return endpoints.getConversionRate(data.getSourceAmount(), data.getSourceCurrency(), data.getDestinationAmount(), data.getDestinationCurrency());
+        return endpoints.convertCurrency(data.getSourceAmount(), data.getSourceCurrency(), data.getDestinationAmount(), data.getDestinationCurrency());
     }
 
     /**
@@ -41,7 +41,7 @@ public class PaymentForeignExchangePickCurrencyDataSourceImpl {
      * copies, so any other field on data is not sent.
      */
     public Completable submitCurrencyConversion(ConversionBodyDT data) {
-        return endpoints.submitCurrencyConversion(new ConversionBodyDT(data.getSourceAccountNumber(),
+        return endpoints.validateConversionPayment(new ConversionBodyDT(data.getSourceAccountNumber(),
                 data.getSourceCurrency(),
                 data.getDestinationAccountNumber(),
                 data.getDestinationCurrency(),

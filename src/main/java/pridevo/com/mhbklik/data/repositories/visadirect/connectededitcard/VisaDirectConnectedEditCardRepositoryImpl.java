@@ -11,7 +11,7 @@ import pridevo.com.mhbklik.data.repositories.visadirect.connectededitcard.dataso
 
 /**
  * Screen-level access to connected and linked cards; each call hands the data source stream on
- * through the chained k/f or g/e operators.
+ * through subscribeOn(io) and observeOn(main thread).
  */
 public class VisaDirectConnectedEditCardRepositoryImpl {
     VisaDirectConnectedEditCardDataSourceImpl dataSource;
@@ -28,14 +28,14 @@ public class VisaDirectConnectedEditCardRepositoryImpl {
      */
     public Observable fetchConnectedCards() {
         return dataSource.fetchConnectedCards()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable fetchLinkedCards() {
         return dataSource.fetchLinkedCards()
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -43,13 +43,13 @@ public class VisaDirectConnectedEditCardRepositoryImpl {
      */
     public Single createAlias(VisaDirectCreateAliasReq req) {
         return dataSource.createAlias(req)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single updateCard(VisaDirectUpdateCardReq req) {
         return dataSource.updateCard(req)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,8 +21,8 @@ public class VisaDirectEnterAmountRepositoryImpl {
      */
     public Observable getAmountConfig(Boolean active){
         return dataSource.getAmountConfig(active)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -30,7 +30,7 @@ public class VisaDirectEnterAmountRepositoryImpl {
      */
     public Observable getAmountFee(String phoneNumber){
         return dataSource.getAmountFee(phoneNumber)
-                .k(Schedulers.b())
-                .f(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -23,8 +23,8 @@ public class VisaDirectPaymentOverviewRepositoryImpl {
      */
     public Single payWithAlias(VisaDirectAliasPaymentReq request){
         return dataSource.payWithAlias(request)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -32,7 +32,7 @@ public class VisaDirectPaymentOverviewRepositoryImpl {
      */
     public Single payWithCard(VisaDirectCardPaymentReq request){
         return dataSource.payWithCard(request)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -3,6 +3,9 @@ package pridevo.com.mhbklik.data.repositories.main.cards.datasource;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import pridevo.com.mhbklik.data.models.aa_dt.RestPageAccountReservationDT;
+import pridevo.com.mhbklik.data.models.aa_dt.CreditAndCardTransactionListDT;
+import pridevo.com.mhbklik.data.models.aa_dt.RestPageImplInstalmentPurchaseDT;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,19 +25,19 @@ public class RemoteCardsDataSourceImpl {
     }
 
     public Completable blockCard(String cardId) {
-        return endpoints.blockCard(cardId);
+        return endpoints.activateCard(cardId);
     }
 
     public Completable removeCard(String cardId) {
-        return endpoints.removeCard(cardId);
+        return endpoints.deactivateCard(cardId);
     }
 
     public Observable fetchCardList() {
-        return endpoints.getCardList();
+        return endpoints.getAllCards();
     }
 
     public Observable fetchCardById(String cardId) {
-        return endpoints.getCardById(cardId);
+        return endpoints.getCardDetails(cardId);
     }
 
     public Observable fetchTransactions(String cardId,
@@ -57,7 +60,7 @@ public class RemoteCardsDataSourceImpl {
         sorts1.add("date,desc");
 
 
-        Single _2 = endpoints.getInstallmentPurchases(cardId,
+        Single<RestPageImplInstalmentPurchaseDT> _2 = endpoints.getCardInstalmentPurchases(cardId,
                 endDate,
                 order,
                 currencyCode,
@@ -66,9 +69,9 @@ public class RemoteCardsDataSourceImpl {
                 page,
                 cardSize,
                 sorts1
-        ).d();
+        ).firstOrError();
 
-        Single _1 = endpoints.getCardTransactions(cardId,
+        Single<CreditAndCardTransactionListDT> _1 = endpoints.getCardTransactions(cardId,
                 startDate,
                 endDate,
                 merchantCategory,
@@ -79,37 +82,37 @@ public class RemoteCardsDataSourceImpl {
                 page,
                 cardSize,
                 sorts
-        ).d();
+        ).firstOrError();
 
 
-        Single _3 = endpoints.getCardReservations(cardId,
+        Single<RestPageAccountReservationDT> _3 = endpoints.getCardReservations(cardId,
                 page,
                 cardSize
-        ).d();
+        ).firstOrError();
 
 
         // the three requests are combined into a single result object
-        return Single.j(_1, _3, _2, CardTransactionsReservationsAndInstallmentPurchases::new)
-                .i().k(Schedulers.b()).f(AndroidSchedulers.a());
+        return Single.zip(_1, _3, _2, CardTransactionsReservationsAndInstallmentPurchases::new)
+                .toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable fetchCardsByFlag(Boolean asList) {
-        return endpoints.getCardsByFlag(asList);
+        return endpoints.getCards(asList);
     }
 
     public Single fetchCardDetails(String cardId) {
-        return endpoints.getCardDetails(cardId);
+        return endpoints.getCardAvailableLimits(cardId);
     }
 
     public Observable fetchCards() {
-        return endpoints.getCards();
+        return endpoints.getCmsCards();
     }
 
     public Single fetchCardStatus(String cardId) {
-        return endpoints.getCardStatus(cardId);
+        return endpoints.provisionGooglePay(cardId);
     }
 
     public Single verifyCard(String cardId, GoogleVerifyRequestDT request) {
-        return endpoints.verifyCard(cardId, request);
+        return endpoints.verifyGooglePay(cardId, request);
     }
 }

@@ -13,7 +13,7 @@ public class RemotePaymentsDataSourceImpl {
     }
 
     public Observable fetchPayments() {
-        return endpoints.getPayments();
+        return endpoints.getDomesticTemplates();
     }
 
 }
