@@ -62,10 +62,10 @@ class BiometryService(private val ctx: Context) {
                 appBiometryResponse.failedMessage = e.message
                 appBiometryResponse.operationFailedState =
                     AppFingerprintResponse.OperationFailedState.ERROR_PASSWORD_EXPIRED
-                appBiometryResponse.sdkErrorCode = e.errorCode.value
+                appBiometryResponse.sdkErrorCode = e.errorCode.ordinal
             } catch (e: AuthenticationException) {
                 Log.e(TAG, "Operation failed: " + e.message)
-                val remainingTries = e.remainingTries
+                val remainingTries = e.remainingAttempts
                 // A value of -1 maps to incorrect password, 0 to locked, and above 0 to remaining
                 // tries. Any other negative value leaves operationFailedState unset.
                 if (remainingTries == -1) {
@@ -84,34 +84,34 @@ class BiometryService(private val ctx: Context) {
                         AppFingerprintResponse.OperationFailedState.ERROR_AUTHENTICATION_REMAINING_TRIES
                 }
                 appBiometryResponse.failedMessage = e.message
-                appBiometryResponse.sdkErrorCode = e.errorCode.value
-                appBiometryResponse.remainingTries = e.remainingTries
+                appBiometryResponse.sdkErrorCode = e.errorCode.ordinal
+                appBiometryResponse.remainingTries = e.remainingAttempts
             } catch (e: UnsupportedDeviceException) {
                 Log.e(TAG, "Operation failed: " + e.message)
                 appBiometryResponse.failedMessage = e.message
                 appBiometryResponse.operationFailedState =
                     AppFingerprintResponse.OperationFailedState.ERROR_UNSUPPORTED_DEVICE
-                appBiometryResponse.sdkErrorCode = e.errorCode.value
+                appBiometryResponse.sdkErrorCode = e.errorCode.ordinal
             } catch (e: FingerprintNotEnrolledException) {
                 Log.e(TAG, "Operation failed: " + e.message)
                 appBiometryResponse.failedMessage = e.message
                 appBiometryResponse.operationFailedState =
                     AppFingerprintResponse.OperationFailedState.ERROR_FINGERPRINT_NOT_ENROLLED
-                appBiometryResponse.sdkErrorCode = e.errorCode.value
+                appBiometryResponse.sdkErrorCode = e.errorCode.ordinal
             } catch (e: FingerprintAuthenticationRequiredException) {
                 Log.d(TAG, "ignore exception:  " + e.message)
                 appBiometryResponse.failedMessage = e.message
                 appBiometryResponse.operationFailedState =
                     AppFingerprintResponse.OperationFailedState.FINGERPRINT_IN_PROGRESS
-                appBiometryResponse.sdkErrorCode = e.errorCode.value
+                appBiometryResponse.sdkErrorCode = e.errorCode.ordinal
             } catch (e: InternalException) {
                 Log.e(TAG, "Operation failed: " + e.message)
                 appBiometryResponse.failedMessage = e.message
-                appBiometryResponse.sdkErrorCode = e.errorCode.value
+                appBiometryResponse.sdkErrorCode = e.errorCode.ordinal
             } catch (e: LostCredentialsException) {
                 Log.e(TAG, "Operation failed: " + e.message)
                 appBiometryResponse.failedMessage = e.message
-                appBiometryResponse.sdkErrorCode = e.errorCode.value
+                appBiometryResponse.sdkErrorCode = e.errorCode.ordinal
             } catch (e: Throwable) {
                 Log.e(TAG, "Operation failed: " + e.message)
                 appBiometryResponse.failedMessage = e.message
@@ -175,9 +175,9 @@ class BiometryService(private val ctx: Context) {
         if (policy is BioPasswordPolicy) {
             if (callback != null) {
                 val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                    .c(activity.getString(R.string.Fingerprint_Description))
-                    .b(activity.getString(R.string.Cancel))
-                    .a()
+                    .setTitle(activity.getString(R.string.Fingerprint_Description))
+                    .setNegativeButtonText(activity.getString(R.string.Cancel))
+                    .build()
                 policy.setBiometricPrompt(activity, callback, promptInfo)
                 Log.d(TAG, "BiometricPrompt has been set")
             } else {

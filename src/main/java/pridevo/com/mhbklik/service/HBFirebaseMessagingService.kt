@@ -51,9 +51,9 @@ class HBFirebaseMessagingService : FirebaseMessagingService() {
 
         try {
             // Check if message contains a data payload.
-            if (remoteMessage.d().isNotEmpty()) {
+            if (remoteMessage.data.isNotEmpty()) {
                 val gson: Gson = Gson()
-                val map = remoteMessage.d()
+                val map = remoteMessage.data
                 // A missing "tds" entry becomes an empty string.
                 tdsData = (map["tds"] as String?) ?: ""
                 tds = (map["tds"] as String?) ?: ""
@@ -63,11 +63,11 @@ class HBFirebaseMessagingService : FirebaseMessagingService() {
 
                 try {
                     val gsonBuilder = GsonBuilder()
-                        .d(
+                        .registerTypeAdapter(
                             PSD2Base::class.java,
                             PSD2BaseDeserializer()
                         )
-                        .b()
+                        .create()
                     // If the action is not a Transaction, the cast throws ClassCastException. The
                     // inner catch rethrows it and the outer catch logs it.
                     val action =
@@ -78,20 +78,20 @@ class HBFirebaseMessagingService : FirebaseMessagingService() {
 
                     // The transaction is emitted before any type check, so collectors receive it
                     // even when no notification is shown.
-                    stateFlow.e(action as Transaction)
+                    stateFlow.tryEmit(action as Transaction)
                     Log.e("My tag", "silentPushFlow EMIT")
 
                     // These are substring matches. "AUTHORISE_VISA_DIRECT_ORDER_INFO_MESSAGE" also
                     // contains "AUTHORISE_VISA_DIRECT_ORDER", so that type gets both the
                     // notification and the dialog broadcast.
                     if (
-                        dtpushTransaction.type
+                        dtpushTransaction.type.orEmpty()
                             .contains("AUTHORISE_PAYMENT_ORDER") ||
-                        dtpushTransaction.type.contains("AUTHORIZE_BULK_PAYMENTS") ||
-                        dtpushTransaction.type.contains("AUTHORISE_PSD2_PAYMENT") ||
-                        dtpushTransaction.type.contains("AUTHORISE_PSD2_CONSENT") ||
-                        dtpushTransaction.type.contains("AUTHORISE_3DS_PAYMENT") ||
-                        dtpushTransaction.type.contains("AUTHORISE_VISA_DIRECT_ORDER")
+                        dtpushTransaction.type.orEmpty().contains("AUTHORIZE_BULK_PAYMENTS") ||
+                        dtpushTransaction.type.orEmpty().contains("AUTHORISE_PSD2_PAYMENT") ||
+                        dtpushTransaction.type.orEmpty().contains("AUTHORISE_PSD2_CONSENT") ||
+                        dtpushTransaction.type.orEmpty().contains("AUTHORISE_3DS_PAYMENT") ||
+                        dtpushTransaction.type.orEmpty().contains("AUTHORISE_VISA_DIRECT_ORDER")
                     ) {
 
                         showTransactionNotification(
@@ -105,7 +105,7 @@ class HBFirebaseMessagingService : FirebaseMessagingService() {
                             "visaDirectAuthorisationData",
                             dtpushTransaction.visaDirectAuthorisationData
                         )
-                        LocalBroadcastManager.getInstance(applicationContext).d(intent)
+                        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
                     }
 
                 } catch (e: Exception) {
@@ -158,14 +158,14 @@ class HBFirebaseMessagingService : FirebaseMessagingService() {
         val defaultChannelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         var builder = NotificationCompat.Builder(this, defaultChannelId)
-            .u(R.drawable.notification_hb_logo)
-            .k(getString(R.string.transaction_authorization))
-            .j(
+            .setSmallIcon(R.drawable.notification_hb_logo)
+            .setContentTitle(getString(R.string.transaction_authorization))
+            .setContentText(
                 getString(R.string.transaction_authorization_desc)
             )
-            .f(true)
-            .v(defaultSoundUri)
-            .i(pendingIntent)
+            .setAutoCancel(true)
+            .setSound(defaultSoundUri)
+            .setContentIntent(pendingIntent)
 
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -178,14 +178,14 @@ class HBFirebaseMessagingService : FirebaseMessagingService() {
         notificationManager.createNotificationChannel(channel)
         // The notification id is fixed at 0, so a newer transaction notification replaces the
         // earlier one.
-        notificationManager.notify(0, builder.b())
+        notificationManager.notify(0, builder.build())
 
         Log.e("My tag", "notificationManager.notify")
     }
 
-    override fun t(token: String) {
+    override fun onNewToken(token: String) {
 
-        super.t(token)
+        super.onNewToken(token)
 
         // The token update runs off the main thread on a plain thread.
         Thread {

@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     private void checkRootStatus() {
         RootBeer rootBeer = new RootBeer(this);
-        boolean isRooted = rootBeer.n();
+        boolean isRooted = rootBeer.isRooted();
         runOnUiThread(() -> showRootWarningIfRooted(isRooted));
     }
 
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                                 visaDirectAuthorisationData.getBeneficiaryName(), accountOrPhoneNumber, paymentPurpose, visaDirectAuthorisationData.getErrorMessage()));
             }
 
-            standardDialog.setupButtons(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
+            standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
             standardDialog.show();
 
         }
@@ -223,9 +223,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
 
     protected void replaceFragment(int layoutId, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-        fragmentTransaction.b(layoutId, fragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(layoutId, fragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -287,15 +287,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public DialogPlus createDialogPlus(BaseAdapter adapter, View headerView, OnItemClickListener onItemClickListener) {
-        return DialogPlus.s(this)
-                .x(adapter)
-                .C(headerView)
-                .z(new ListHolder())
-                .A(false)
-                .B(Gravity.BOTTOM)
-                .y(true)
-                .D(onItemClickListener)
-                .a();
+        return DialogPlus.newDialog(this)
+                .setAdapter(adapter)
+                .setHeader(headerView)
+                .setContentHolder(new ListHolder())
+                .setExpanded(false)
+                .setGravity(Gravity.BOTTOM)
+                .setCancelable(true)
+                .setOnItemClickListener(onItemClickListener)
+                .create();
     }
 
     public boolean isQuickTap(double downTime) {
@@ -331,7 +331,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // User actions are logged only once an account number is stored, and only once per
         // gesture, on ACTION_DOWN.
         if (UserManager.getInstance(prefs).getAccountNumber() != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
-            UserActionLogger.instance.logAction();
+            UserActionLogger.INSTANCE.logAction();
         }
 
         return super.dispatchTouchEvent(ev);
@@ -392,10 +392,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected void replaceFragmentWithAnimation(int layoutId, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-        fragmentTransaction.q(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.o(layoutId, fragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.replace(layoutId, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void openActivity(Context context, Class activityClass) {
@@ -412,11 +412,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.w();
+                    dialog.dismiss();
                 }
             }, 200);
         } else {
-            dialog.w();
+            dialog.dismiss();
         }
     }
 

@@ -7,5 +7,6 @@ public interface BasePresenter<T> {
 
     void attachView(T view);
 
-    void detach();
+    default void detach() {
+    }
 }

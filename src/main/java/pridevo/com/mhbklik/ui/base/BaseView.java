@@ -5,6 +5,7 @@ package pridevo.com.mhbklik.ui.base;
  */
 public interface BaseView {
 
-    void onLoadingStateChanged(Boolean state);
+    default void onLoadingStateChanged(Boolean state) {
+    }
 
 }

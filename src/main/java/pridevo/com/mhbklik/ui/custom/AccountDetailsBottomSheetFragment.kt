@@ -97,7 +97,7 @@ class AccountDetailsBottomSheetFragment : BottomSheetDialogFragment(),
         }
         // The presenter must get this view before the download click, or onFileTransferLoaded is
         // never delivered here.
-        presenter?.setView(this)
+        presenter?.attachView(this)
         (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
         amountLinearLayoutContainer = (requireView().findViewById(R.id.activity_account_details_bottom_sheet_first_linear_layout))
         detailsLinearLayoutContainer = (requireView().findViewById(R.id.activity_account_details_bottom_sheet_second_linear_layout))
@@ -205,7 +205,7 @@ class AccountDetailsBottomSheetFragment : BottomSheetDialogFragment(),
 
         detailItems.clear()
         detailItems.add(Pair(getString(R.string.currency),Utils.toCurrencyCode(accountDetails.currency)))
-        detailItems.add(Pair("Status",getString(Utils.getStatusLabelRes(accountDetails.status))))
+        detailItems.add(Pair("Status",getString(Utils.getAccountStatusRes(accountDetails.status))))
         detailItems.add(Pair(getString(R.string.account_opening_date),Utils.formatIsoDate(accountDetails.dateOfCreating)))
         detailItems.add(Pair(getString(R.string.date_of_last_change_state),Utils.formatIsoDate(accountDetails.dataOfLastChange)))
         // Overdraft rows apply only to DOMESTIC accounts.

@@ -22,12 +22,12 @@ public final class AccountDetailsBottomSheetFragment_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.paymentsInstructionLinearLayout = Utils.b(source, R.id.account_details_bottom_sheet_download_payment_instruction_linear_layout, "field 'paymentsInstructionLinearLayout'", LinearLayout.class);
-    target.amountLinearLayoutContainer = Utils.b(source, R.id.activity_account_details_bottom_sheet_first_linear_layout, "field 'amountLinearLayoutContainer'", LinearLayout.class);
-    target.detailsLinearLayoutContainer = Utils.b(source, R.id.activity_account_details_bottom_sheet_second_linear_layout, "field 'detailsLinearLayoutContainer'", LinearLayout.class);
-    target.paymentInstructionInclude = Utils.b(source, R.id.payment_instruction_include, "field 'paymentInstructionInclude'", ConstraintLayout.class);
-    target.basicInformationInclude = Utils.b(source, R.id.account_details_bottom_sheet_basic_info_text, "field 'basicInformationInclude'", ConstraintLayout.class);
-    target.exitIcon = Utils.b(source, R.id.activity_account_details_exit_icon, "field 'exitIcon'", ImageView.class);
+    target.paymentsInstructionLinearLayout = Utils.findOptionalViewAsType(source, R.id.account_details_bottom_sheet_download_payment_instruction_linear_layout, "field 'paymentsInstructionLinearLayout'", LinearLayout.class);
+    target.amountLinearLayoutContainer = Utils.findOptionalViewAsType(source, R.id.activity_account_details_bottom_sheet_first_linear_layout, "field 'amountLinearLayoutContainer'", LinearLayout.class);
+    target.detailsLinearLayoutContainer = Utils.findOptionalViewAsType(source, R.id.activity_account_details_bottom_sheet_second_linear_layout, "field 'detailsLinearLayoutContainer'", LinearLayout.class);
+    target.paymentInstructionInclude = Utils.findOptionalViewAsType(source, R.id.payment_instruction_include, "field 'paymentInstructionInclude'", ConstraintLayout.class);
+    target.basicInformationInclude = Utils.findOptionalViewAsType(source, R.id.account_details_bottom_sheet_basic_info_text, "field 'basicInformationInclude'", ConstraintLayout.class);
+    target.exitIcon = Utils.findOptionalViewAsType(source, R.id.activity_account_details_exit_icon, "field 'exitIcon'", ImageView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ object AppFlowRouter {
                 // This router starts its own screen, so nothing here finishes the splash activity.
                 TdsFlowRouter.processTdsAndRoute(
                     activity = activity,
-                    tdsPayload = routeData.tdsRaw,
+                    tds = routeData.tdsRaw,
                     connectionConfiguration = connectionConfiguration
                 )
             }
@@ -141,7 +141,7 @@ object AppFlowRouter {
             !data.tdsRaw.isNullOrEmpty() ->
                 TdsFlowRouter.resolveTdsRoute(
                     activity = activity,
-                    tdsPayload = data.tdsRaw!!,
+                    tds = data.tdsRaw!!,
                     connectionConfiguration = configuration
                 )
 

@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pridevo.hbklik.R
 import pridevo.com.mhbklik.data.models.aa_dt.CardLimitObj
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
+import pridevo.com.mhbklik.data.models.changelimit.LMBLimits
 import pridevo.com.mhbklik.ui.custom.adapter.CardLimitChangedBottomSheetFragment
 import pridevo.com.mhbklik.ui.custom.adapter.CardLimitsBottomSheetAdapter
 import pridevo.com.mhbklik.ui.screens.changelimit.ChangeLimitContract
@@ -158,7 +159,7 @@ class ChangeLimitBottomSheetFragment : BottomSheetDialogFragment(), ChangeLimitC
         selectedLimit?.let { closeListener?.onAvailableLimitsClosed(it) }
     }
 
-    override fun onLimitChosen(cardLimitItem: CardLimitObj, position: Int, previousPosition: Int) {
+    override fun onCardLimitSelected(cardLimitItem: CardLimitObj, position: Int, previousPosition: Int) {
         selectedLimit = cardLimitItem
         isLimitSelected = cardLimitItem.isSelected
 
@@ -196,12 +197,12 @@ class ChangeLimitBottomSheetFragment : BottomSheetDialogFragment(), ChangeLimitC
 
     }
 
-    override fun showLimits(limits: List<CardLimitObj>?) {
+    override fun showLimits(limits: List<LMBLimits.LMBLimit>?) {
         TODO("Not yet implemented")
     }
 
     override fun onChangeSuccess() {
-        successChangedBottomSheet = CardLimitChangedBottomSheetFragment.newInstance(this)
+        successChangedBottomSheet = CardLimitChangedBottomSheetFragment.create(this)
         successChangedBottomSheet.show(parentFragmentManager, successChangedBottomSheet.tag)
     }
 

@@ -42,14 +42,14 @@ class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomest
      * Shows nothing while errorDialog is null. The subtitle is the first sub-error's message, or
      * null when there are no sub-errors.
      */
-    override fun onError(dt: ErrorGeneralDT?) {
+    override fun showError(dt: ErrorGeneralDT?) {
         errorDialog?.let {
             val title = Utils.getErrorMessage(requireContext(), dt?.code)
             val subtitle = dt?.subErrors?.let { subErrors ->
                 subErrors.getOrNull(0)?.message
             }
-            it.x(title, subtitle)
-            it.w(null, false, getString(R.string.ok), false)
+            it.setTitleAndMessage(title, subtitle)
+            it.setIconAndConfirm(null, false, getString(R.string.ok), false)
             it.show()
         }
 
@@ -57,7 +57,7 @@ class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomest
 
     }
 
-    override fun onTemplateCreated() {
+    override fun showTemplateCreated() {
         // The name is read when the server confirms, not when Next was pressed, so edits made in
         // between show up here.
         successfulPatternCreation = SuccessfullyCreatedNewPatternBottomSheet.newInstance(nameTextInputEditText?.text.toString())
@@ -120,9 +120,9 @@ class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomest
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = BottomSheetDialog(requireContext(), this.theme)
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        // Without this cap the behavior keeps its default maximum height, and the sheet can stop
-        // short of the screen height.
-        bottomSheetDialog.behavior.maxHeight = getScreenHeight()
+        // Material 1.4.0's BottomSheetBehavior has no maxHeight (added in 1.5) and sets no cap, so
+        // the full height comes from the MATCH_PARENT in onStart alone:
+        // bottomSheetDialog.behavior.maxHeight = getScreenHeight()
 
         return bottomSheetDialog
     }
@@ -264,7 +264,7 @@ class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomest
     /**
      * The adapter calls this when a pattern is tapped, so the button follows the selection.
      */
-    override fun onItemClick() {
+    override fun onSelectionChanged() {
         updateNextButtonState()
     }
 

@@ -83,7 +83,7 @@ class CreateForeignTemplateBottomSheetFragment(
             }
 
             // Re-evaluated after each edit so the Next button tracks the name; pattern selection
-            // changes arrive through onValidationRefresh instead.
+            // changes arrive through onSelectionChanged instead.
             override fun afterTextChanged(p0: Editable?) {
                 updateNextButtonState()
             }
@@ -208,15 +208,15 @@ class CreateForeignTemplateBottomSheetFragment(
         parent.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun onValidationRefresh() {
+    override fun onSelectionChanged() {
         updateNextButtonState()
     }
 
     override fun showError(dt: ErrorGeneralDT?) {
         // Only the first sub-error message is shown; with no sub-errors the secondary text is
         // null.
-        standardDialog?.setContent(Utils.getErrorMessage(requireContext(),dt?.code), dt?.subErrors?.firstOrNull()?.message)
-        standardDialog?.configureButtons(null, false, getString(R.string.ok), false)
+        standardDialog?.setTitleAndMessage(Utils.getErrorMessage(requireContext(),dt?.code), dt?.subErrors?.firstOrNull()?.message)
+        standardDialog?.setIconAndConfirm(null, false, getString(R.string.ok), false)
         standardDialog?.show()
     }
 

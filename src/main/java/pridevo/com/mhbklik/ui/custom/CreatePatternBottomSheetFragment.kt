@@ -33,7 +33,7 @@ class CreatePatternBottomSheetFragment(private val listener: CreatePatternBottom
      * Built once per fragment instance and shown by the next button after this sheet is confirmed.
      */
     private val successSheet: SuccessfullyCreatedNewPatternBottomSheet =
-        SuccessfullyCreatedNewPatternBottomSheet.create("data to implement")
+        SuccessfullyCreatedNewPatternBottomSheet.newInstance("data to implement")
     private var recyclerView: RecyclerView? = null
     private var nameInput: TextInputEditText? = null
     private var nameLayout: TextInputLayout? = null
@@ -194,7 +194,7 @@ class CreatePatternBottomSheetFragment(private val listener: CreatePatternBottom
         return dialog
     }
 
-    override fun updateButtonState() {
+    override fun onSelectionChanged() {
 
     }
 

@@ -15,7 +15,7 @@ public class DTStandardDialog_ViewBinding implements Unbinder {
    */
   public DTStandardDialog_ViewBinding(DTStandardDialog target, View source) {
 
-    TextView dialogTitle = Utils.d(source, R.id.dt_error_handling_title_text, "field 'dialogTitle'",
+    TextView dialogTitle = Utils.findRequiredViewAsType(source, R.id.dt_error_handling_title_text, "field 'dialogTitle'",
         TextView.class);
     // The target declares no matching field, so binding cannot complete
     throw null;

@@ -22,10 +22,10 @@ public final class DialogFragmentAmountTitleButtonFragment_ViewBinding implement
       DialogFragmentAmountTitleButtonFragment target, View source) {
     this.target = target;
 
-    target.closeIcn = Utils.b(source, R.id.dialog_one_close_icon, "field 'closeIcn'", ImageView.class);
-    target.titleAmountText = Utils.b(source, R.id.dialog_one_amount_text, "field 'titleAmountText'", TextView.class);
-    target.subtitleText = Utils.b(source, R.id.dialog_one_subtitle_text, "field 'subtitleText'", TextView.class);
-    target.button = Utils.b(source, R.id.dialog_one_button, "field 'button'", AppCompatButton.class);
+    target.closeIcn = Utils.findOptionalViewAsType(source, R.id.dialog_one_close_icon, "field 'closeIcn'", ImageView.class);
+    target.titleAmountText = Utils.findOptionalViewAsType(source, R.id.dialog_one_amount_text, "field 'titleAmountText'", TextView.class);
+    target.subtitleText = Utils.findOptionalViewAsType(source, R.id.dialog_one_subtitle_text, "field 'subtitleText'", TextView.class);
+    target.button = Utils.findOptionalViewAsType(source, R.id.dialog_one_button, "field 'button'", AppCompatButton.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public final class DialogFragmentDeleteTemplate_ViewBinding implements Unbinder 
 	public DialogFragmentDeleteTemplate_ViewBinding(DialogFragmentDeleteTemplate target, View source) {
 		this.target = target;
 
-		target.noButton = Utils.b(source, R.id.dialog_button_delete_no, "field 'noButton'", AppCompatButton.class);
-		target.yesButton = Utils.b(source, R.id.dialog_button_delete_yes, "field 'yesButton'", AppCompatButton.class);
+		target.noButton = Utils.findOptionalViewAsType(source, R.id.dialog_button_delete_no, "field 'noButton'", AppCompatButton.class);
+		target.yesButton = Utils.findOptionalViewAsType(source, R.id.dialog_button_delete_yes, "field 'yesButton'", AppCompatButton.class);
 	}
 
 	@Override

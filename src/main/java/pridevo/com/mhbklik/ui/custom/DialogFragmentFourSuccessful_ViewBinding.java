@@ -16,7 +16,7 @@ public final class DialogFragmentFourSuccessful_ViewBinding implements Unbinder 
   public DialogFragmentFourSuccessful_ViewBinding(DialogFragmentFourSuccessful target,
       View source) {
 
-    TextView titleAmountText = Utils.b(source, R.id.dialog_four_amount_text, "field 'titleAmountText'", TextView.class);
+    TextView titleAmountText = Utils.findOptionalViewAsType(source, R.id.dialog_four_amount_text, "field 'titleAmountText'", TextView.class);
     // The target declares no matching field, so binding cannot complete
     throw null;
   }

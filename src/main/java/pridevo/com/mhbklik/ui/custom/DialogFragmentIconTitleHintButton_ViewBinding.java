@@ -16,7 +16,7 @@ public final class DialogFragmentIconTitleHintButton_ViewBinding implements Unbi
   public DialogFragmentIconTitleHintButton_ViewBinding(DialogFragmentIconTitleHintButton target,
       View source) {
 
-    ImageView closeSmallIcn = Utils.b(source, R.id.dialog_two_close_icon, "field 'closeSmallIcn'", ImageView.class);
+    ImageView closeSmallIcn = Utils.findOptionalViewAsType(source, R.id.dialog_two_close_icon, "field 'closeSmallIcn'", ImageView.class);
     // The target declares no matching field, so binding cannot complete
     throw null;
   }

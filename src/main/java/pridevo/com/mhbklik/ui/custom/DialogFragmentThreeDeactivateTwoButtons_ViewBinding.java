@@ -16,7 +16,7 @@ public final class DialogFragmentThreeDeactivateTwoButtons_ViewBinding implement
   public DialogFragmentThreeDeactivateTwoButtons_ViewBinding(
       DialogFragmentThreeDeactivateTwoButtons target, View source) {
 
-    ImageView closeSmallIcn = Utils.b(source, R.id.dialog_three_close_icon, "field 'closeSmallIcn'", ImageView.class);
+    ImageView closeSmallIcn = Utils.findOptionalViewAsType(source, R.id.dialog_three_close_icon, "field 'closeSmallIcn'", ImageView.class);
     // The target declares no matching field, so binding cannot complete
     throw null;
   }

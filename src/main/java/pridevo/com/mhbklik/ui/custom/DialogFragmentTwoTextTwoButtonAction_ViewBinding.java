@@ -22,11 +22,11 @@ public final class DialogFragmentTwoTextTwoButtonAction_ViewBinding implements U
       DialogFragmentTwoTextTwoButtonAction target, View source) {
     this.target = target;
 
-    target.noButton = Utils.b(source, R.id.permanent_account_dialog_button_delete_no, "field 'noButton'", AppCompatButton.class);
-    target.yesButton = Utils.b(source, R.id.permanent_account_dialog_button_delete_yes, "field 'yesButton'", AppCompatButton.class);
-    target.titleTextView = Utils.b(source, R.id.permanent_account_dialog_delete_title, "field 'titleTextView'", TextView.class);
-    target.subtitleTextView = Utils.b(source, R.id.permanent_account_dialog_delete_subtitle, "field 'subtitleTextView'", TextView.class);
-    target.yesButtonProgressBar = Utils.b(source, R.id.yes_btn_progress_bar, "field 'yesButtonProgressBar'", ProgressBar.class);
+    target.noButton = Utils.findOptionalViewAsType(source, R.id.permanent_account_dialog_button_delete_no, "field 'noButton'", AppCompatButton.class);
+    target.yesButton = Utils.findOptionalViewAsType(source, R.id.permanent_account_dialog_button_delete_yes, "field 'yesButton'", AppCompatButton.class);
+    target.titleTextView = Utils.findOptionalViewAsType(source, R.id.permanent_account_dialog_delete_title, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = Utils.findOptionalViewAsType(source, R.id.permanent_account_dialog_delete_subtitle, "field 'subtitleTextView'", TextView.class);
+    target.yesButtonProgressBar = Utils.findOptionalViewAsType(source, R.id.yes_btn_progress_bar, "field 'yesButtonProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public final class DialogPaymentBulkAction_ViewBinding implements Unbinder {
   public DialogPaymentBulkAction_ViewBinding(DialogPaymentBulkAction target, View source) {
     this.target = target;
 
-    target.okayButton = Utils.b(source, R.id.payment_bulk_okay_button, "field 'okayButton'", AppCompatButton.class);
-    target.titleTextView = Utils.b(source, R.id.payment_bulk_dialog_title, "field 'titleTextView'", TextView.class);
-    target.subtitleTextView = Utils.b(source, R.id.payment_bulk_dialog_subtitle, "field 'subtitleTextView'", TextView.class);
+    target.okayButton = Utils.findOptionalViewAsType(source, R.id.payment_bulk_okay_button, "field 'okayButton'", AppCompatButton.class);
+    target.titleTextView = Utils.findOptionalViewAsType(source, R.id.payment_bulk_dialog_title, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = Utils.findOptionalViewAsType(source, R.id.payment_bulk_dialog_subtitle, "field 'subtitleTextView'", TextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public final class DialogTemplateIsDeleted_ViewBinding implements Unbinder {
   public DialogTemplateIsDeleted_ViewBinding(DialogTemplateIsDeleted target, View source) {
     this.target = target;
 
-    target.okayButton = Utils.b(source, R.id.deleted_template_okay_button, "field 'okayButton'", AppCompatButton.class);
-    target.titleTextView = Utils.b(source, R.id.deleted_template_dialog_title, "field 'titleTextView'", TextView.class);
-    target.subtitleTextView = Utils.b(source, R.id.deleted_template_dialog_subtitle, "field 'subtitleTextView'", TextView.class);
+    target.okayButton = Utils.findOptionalViewAsType(source, R.id.deleted_template_okay_button, "field 'okayButton'", AppCompatButton.class);
+    target.titleTextView = Utils.findOptionalViewAsType(source, R.id.deleted_template_dialog_title, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = Utils.findOptionalViewAsType(source, R.id.deleted_template_dialog_subtitle, "field 'subtitleTextView'", TextView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class FormatedEditInputText_ViewBinding implements Unbinder {
   public FormatedEditInputText_ViewBinding(FormatedEditInputText target, View source) {
     this.target = target;
 
-    target.edittext = Utils.d(source, R.id.NameInputPlaceholderHintTitleText3, "field 'edittext'", TextInputEditText.class);
-    target.inputLayout = Utils.d(source, R.id.itemDtNameInput, "field 'inputLayout'", TextInputLayout.class);
+    target.edittext = Utils.findRequiredViewAsType(source, R.id.NameInputPlaceholderHintTitleText3, "field 'edittext'", TextInputEditText.class);
+    target.inputLayout = Utils.findRequiredViewAsType(source, R.id.itemDtNameInput, "field 'inputLayout'", TextInputLayout.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class LMBCardVerificationDialog_ViewBinding implements Unbinder {
 
     // The target's view fields are filled here from the inflated source view; unbind later clears
     // the same two fields.
-    target.closeBtn = Utils.d(source, R.id.lmb_verification_dialog_close_btn, "field 'closeBtn'", ImageView.class);
-    target.recyclerView = Utils.d(source, R.id.lmb_verification_dialog_rv, "field 'recyclerView'", RecyclerView.class);
+    target.closeBtn = Utils.findRequiredViewAsType(source, R.id.lmb_verification_dialog_close_btn, "field 'closeBtn'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.lmb_verification_dialog_rv, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -117,14 +117,14 @@ public class LMBCircleLoading extends RelativeLayout {
         firstCircle = new ImageView(context);
         firstCircle.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT));
-        Drawable drawableCircle = ContextCompat.e(context, R.drawable.circle_view);
+        Drawable drawableCircle = ContextCompat.getDrawable(context, R.drawable.circle_view);
         firstCircle.setImageDrawable(drawableCircle);
 
         //Inicijalizacija drugog  kruga
         secondCircle = new ImageView(context);
         secondCircle.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT));
-        Drawable drawableSecondCircle = ContextCompat.e(context, R.drawable.circle_view);
+        Drawable drawableSecondCircle = ContextCompat.getDrawable(context, R.drawable.circle_view);
         secondCircle.setImageDrawable(drawableSecondCircle);
 
 

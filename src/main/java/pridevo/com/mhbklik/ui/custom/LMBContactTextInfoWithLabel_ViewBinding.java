@@ -15,10 +15,10 @@ public class LMBContactTextInfoWithLabel_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four text views are required by the layout and are bound by their ids.
-    target.firstLabelTV = Utils.d(source, R.id.lmb_contact_textinfo_with_label_first_label, "field 'firstLabelTV'", TextView.class);
-    target.firstInfoTV = Utils.d(source, R.id.lmb_contact_textinfo_with_label_first_info, "field 'firstInfoTV'", TextView.class);
-    target.secondLabelTV = Utils.d(source, R.id.lmb_contact_textinfo_with_label_second_label, "field 'secondLabelTV'", TextView.class);
-    target.secondInfoTV = Utils.d(source, R.id.lmb_contact_textinfo_with_label_second_info, "field 'secondInfoTV'", TextView.class);
+    target.firstLabelTV = Utils.findRequiredViewAsType(source, R.id.lmb_contact_textinfo_with_label_first_label, "field 'firstLabelTV'", TextView.class);
+    target.firstInfoTV = Utils.findRequiredViewAsType(source, R.id.lmb_contact_textinfo_with_label_first_info, "field 'firstInfoTV'", TextView.class);
+    target.secondLabelTV = Utils.findRequiredViewAsType(source, R.id.lmb_contact_textinfo_with_label_second_label, "field 'secondLabelTV'", TextView.class);
+    target.secondInfoTV = Utils.findRequiredViewAsType(source, R.id.lmb_contact_textinfo_with_label_second_info, "field 'secondInfoTV'", TextView.class);
   }
 
   @Override

@@ -14,12 +14,12 @@ public class LMBDragAndDropItemTouchHelperCallback extends ItemTouchHelper.Callb
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
@@ -28,18 +28,18 @@ public class LMBDragAndDropItemTouchHelperCallback extends ItemTouchHelper.Callb
         // Items can be dragged only vertically to reorder them, and swiped toward start or end.
         final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         final int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
-        return t(dragFlags, swipeFlags);
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Adapter premešta stavku sa pozicije prvog holdera na poziciju drugog
-        accountsAdapter.onItemMove(viewHolder.j(), target.j());
+        accountsAdapter.onItemMove(viewHolder.getAbsoluteAdapterPosition(), target.getAbsoluteAdapterPosition());
         return true;
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int value) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int value) {
 
     }
 }

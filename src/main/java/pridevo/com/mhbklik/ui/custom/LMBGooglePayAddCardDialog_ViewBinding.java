@@ -10,7 +10,7 @@ import com.pridevo.hbklik.R;
 
 public class LMBGooglePayAddCardDialog_ViewBinding implements Unbinder {
     public LMBGooglePayAddCardDialog_ViewBinding(LMBGooglePayAddCardDialog target, View source) {
-        RelativeLayout addToGooglePayBttn = Utils.d(source, R.id.lmb_google_pay_add_card_dialog_google_pay_button, "field 'addToGooglePayBttn'", RelativeLayout.class);
+        RelativeLayout addToGooglePayBttn = Utils.findRequiredViewAsType(source, R.id.lmb_google_pay_add_card_dialog_google_pay_button, "field 'addToGooglePayBttn'", RelativeLayout.class);
         throw null;
     }
 

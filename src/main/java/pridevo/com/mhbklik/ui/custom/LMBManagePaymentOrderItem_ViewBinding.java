@@ -19,11 +19,11 @@ public class LMBManagePaymentOrderItem_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.paymentOrderVerificationCheckbox = Utils.d(source, R.id.item_payment_order_verification_checkbox, "field 'paymentOrderVerificationCheckbox'", CheckBox.class);
+    target.paymentOrderVerificationCheckbox = Utils.findRequiredViewAsType(source, R.id.item_payment_order_verification_checkbox, "field 'paymentOrderVerificationCheckbox'", CheckBox.class);
     // This view gets both the field and the click handler, so it is kept to remove the listener
     // during unbind.
     view = Utils.findRequiredView(source, R.id.item_payment_order_verification_rl, "field 'paymentOrderVerificationRl' and method 'onItemPaymentOrderVerificationRLClicked'");
-    target.paymentOrderVerificationRl = Utils.a(view, R.id.item_payment_order_verification_rl, "field 'paymentOrderVerificationRl'", RelativeLayout.class);
+    target.paymentOrderVerificationRl = Utils.castView(view, R.id.item_payment_order_verification_rl, "field 'paymentOrderVerificationRl'", RelativeLayout.class);
     paymentOrderVerificationRlView = view;
     // The debouncing listener drops repeated taps that come too close together, so a quick double
     // tap does not toggle the row twice.

@@ -16,8 +16,8 @@ public class LMBPaymentPurposeEditText_ViewBinding implements Unbinder {
     this.target = target;
 
     // The code view and the edit text are both required by the layout.
-    target.paymentPurposeCodeTV = Utils.d(source, R.id.lmb_payment_purpose_code_textview, "field 'paymentPurposeCodeTV'", TextView.class);
-    target.paymentPurposeET = Utils.d(source, R.id.lmb_payment_purpose_edittext, "field 'paymentPurposeET'", EditText.class);
+    target.paymentPurposeCodeTV = Utils.findRequiredViewAsType(source, R.id.lmb_payment_purpose_code_textview, "field 'paymentPurposeCodeTV'", TextView.class);
+    target.paymentPurposeET = Utils.findRequiredViewAsType(source, R.id.lmb_payment_purpose_edittext, "field 'paymentPurposeET'", EditText.class);
   }
 
   @Override

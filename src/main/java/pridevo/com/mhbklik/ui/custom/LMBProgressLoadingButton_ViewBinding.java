@@ -17,9 +17,9 @@ public class LMBProgressLoadingButton_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three views are required by the layout and are bound by their ids.
-    target.button = Utils.d(source, R.id.lmb_progress_loading_button_btn, "field 'button'", Button.class);
-    target.progressBar = Utils.d(source, R.id.lmb_progress_loading_button_progress, "field 'progressBar'", ProgressBar.class);
-    target.progressLoadingButtonRl = Utils.d(source, R.id.lmb_progress_loading_button_rl, "field 'progressLoadingButtonRl'", RelativeLayout.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.lmb_progress_loading_button_btn, "field 'button'", Button.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.lmb_progress_loading_button_progress, "field 'progressBar'", ProgressBar.class);
+    target.progressLoadingButtonRl = Utils.findRequiredViewAsType(source, R.id.lmb_progress_loading_button_rl, "field 'progressLoadingButtonRl'", RelativeLayout.class);
   }
 
   @Override

@@ -326,6 +326,13 @@ public class LMBStandardDialog extends Dialog implements DialogInterface.OnShowL
     }
 
     /**
+     * Applies the texts, icon and buttons set since the dialog was shown to its views.
+     */
+    public void refresh() {
+        applyViewState();
+    }
+
+    /**
      * Sets custom strings to the confirm and cancel buttons. Also sets the Dismissible status to FALSE and marks
      * the view to be refreshed for showing positive and negative buttons.
      *

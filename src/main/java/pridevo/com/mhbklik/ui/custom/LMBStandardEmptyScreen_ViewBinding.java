@@ -24,12 +24,12 @@ public class LMBStandardEmptyScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = Utils.d(source, R.id.lmb_standard_empy_screen_image, "field 'imageView'", ImageView.class);
-    target.titleTV = Utils.d(source, R.id.lmb_standard_empy_screen_title, "field 'titleTV'", TextView.class);
-    target.descriptionTV = Utils.d(source, R.id.lmb_standard_empy_screen_description, "field 'descriptionTV'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.lmb_standard_empy_screen_image, "field 'imageView'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.lmb_standard_empy_screen_title, "field 'titleTV'", TextView.class);
+    target.descriptionTV = Utils.findRequiredViewAsType(source, R.id.lmb_standard_empy_screen_description, "field 'descriptionTV'", TextView.class);
     // The button view is kept separately so unbind can detach its click listener.
     view = Utils.findRequiredView(source, R.id.lmb_standard_empy_screen_button, "field 'button' and method 'onViewClicked'");
-    target.button = Utils.a(view, R.id.lmb_standard_empy_screen_button, "field 'button'", Button.class);
+    target.button = Utils.castView(view, R.id.lmb_standard_empy_screen_button, "field 'button'", Button.class);
     buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

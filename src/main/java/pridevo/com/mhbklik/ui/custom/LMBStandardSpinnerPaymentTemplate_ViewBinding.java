@@ -18,9 +18,9 @@ public class LMBStandardSpinnerPaymentTemplate_ViewBinding implements Unbinder {
   public LMBStandardSpinnerPaymentTemplate_ViewBinding(LMBStandardSpinnerPaymentTemplate target, View source) {
     this.target = target;
 
-    target.spinnerPaymentTemplateLabelTV = Utils.d(source, R.id.lmb_standard_spinner_payment_template_label, "field 'spinnerPaymentTemplateLabelTV'", TextView.class);
-    target.spinnerPaymentTemplateValueTV = Utils.d(source, R.id.lmb_standard_spinner_payment_template_value, "field 'spinnerPaymentTemplateValueTV'", TextView.class);
-    target.dropdownIcon = Utils.d(source, R.id.lmb_standard_spinner_payment_template_dropdown_icon, "field 'dropdownIcon'", ImageView.class);
+    target.spinnerPaymentTemplateLabelTV = Utils.findRequiredViewAsType(source, R.id.lmb_standard_spinner_payment_template_label, "field 'spinnerPaymentTemplateLabelTV'", TextView.class);
+    target.spinnerPaymentTemplateValueTV = Utils.findRequiredViewAsType(source, R.id.lmb_standard_spinner_payment_template_value, "field 'spinnerPaymentTemplateValueTV'", TextView.class);
+    target.dropdownIcon = Utils.findRequiredViewAsType(source, R.id.lmb_standard_spinner_payment_template_dropdown_icon, "field 'dropdownIcon'", ImageView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class LMBTabbarFilter_ViewBinding implements Unbinder {
     // The same local is reused for each filter; the per-filter fields keep each view for unbind.
     View view;
     view = Utils.findRequiredView(source, R.id.lmb_tabbar_filter_1, "field 'filter1' and method 'onViewClicked'");
-    target.filter1 = Utils.a(view, R.id.lmb_tabbar_filter_1, "field 'filter1'", TextView.class);
+    target.filter1 = Utils.castView(view, R.id.lmb_tabbar_filter_1, "field 'filter1'", TextView.class);
     filter1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class LMBTabbarFilter_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lmb_tabbar_filter_2, "field 'filter2' and method 'onViewClicked'");
-    target.filter2 = Utils.a(view, R.id.lmb_tabbar_filter_2, "field 'filter2'", TextView.class);
+    target.filter2 = Utils.castView(view, R.id.lmb_tabbar_filter_2, "field 'filter2'", TextView.class);
     filter2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class LMBTabbarFilter_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lmb_tabbar_filter_3, "field 'filter3' and method 'onViewClicked'");
-    target.filter3 = Utils.a(view, R.id.lmb_tabbar_filter_3, "field 'filter3'", TextView.class);
+    target.filter3 = Utils.castView(view, R.id.lmb_tabbar_filter_3, "field 'filter3'", TextView.class);
     filter3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -55,7 +55,7 @@ public class LMBstandardEditTextWithLabelDT extends LinearLayout implements Text
         }
 
         edittext.addTextChangedListener(watcher);
-        edittext.enableCursorManagement();
+        edittext.lockCursor();
         // Number-only input means the user types digits and the decimal point is inserted by
         // formatAmount.
         edittext.setInputType(InputType.TYPE_CLASS_NUMBER);

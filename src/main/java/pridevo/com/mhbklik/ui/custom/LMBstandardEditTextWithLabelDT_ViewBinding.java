@@ -19,10 +19,10 @@ public class LMBstandardEditTextWithLabelDT_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.edittextLabel = Utils.d(source, R.id.lmb_standard_edittext_label_dt, "field 'edittextLabel'", TextView.class);
-    target.edittext = Utils.d(source, R.id.lmb_standard_edittext_dt, "field 'edittext'", EditTextManageCursor.class);
-    target.textview = Utils.d(source, R.id.lmb_standard_textview_dt, "field 'textview'", TextView.class);
-    target.currencyTextView = Utils.d(source, R.id.lmb_standard_textview_currency, "field 'currencyTextView'", TextView.class);
+    target.edittextLabel = Utils.findRequiredViewAsType(source, R.id.lmb_standard_edittext_label_dt, "field 'edittextLabel'", TextView.class);
+    target.edittext = Utils.findRequiredViewAsType(source, R.id.lmb_standard_edittext_dt, "field 'edittext'", EditTextManageCursor.class);
+    target.textview = Utils.findRequiredViewAsType(source, R.id.lmb_standard_textview_dt, "field 'textview'", TextView.class);
+    target.currencyTextView = Utils.findRequiredViewAsType(source, R.id.lmb_standard_textview_currency, "field 'currencyTextView'", TextView.class);
   }
 
   @Override

@@ -78,11 +78,11 @@ class ModifyTemplateBottomSheetFragment : BottomSheetDialogFragment(), PaymentIn
     var fromViewPager: ViewPager2? = null
 
     private val accountItems = mutableListOf<LMBAccountItem>()
-    private val gradientPatterns = mutableListOf<LMBPattern?>()
+    private val gradientPatterns = mutableListOf<LMBPattern>()
 
     private var patternRecyclerView: RecyclerView? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,7 +162,7 @@ class ModifyTemplateBottomSheetFragment : BottomSheetDialogFragment(), PaymentIn
 
     }
 
-    override fun onTemplateButtonStateChanged() {
+    override fun onSelectionChanged() {
 
     }
 

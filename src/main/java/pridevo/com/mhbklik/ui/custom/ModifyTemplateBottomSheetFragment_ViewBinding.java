@@ -24,21 +24,21 @@ public final class ModifyTemplateBottomSheetFragment_ViewBinding implements Unbi
     // The target is kept only so unbind can clear these same fields later.
     this.target = target;
 
-    target.modifyTemplateExitIcon = Utils.b(source, R.id.modify_template_x_icon, "field 'modifyTemplateExitIcon'", ImageView.class);
+    target.modifyTemplateExitIcon = Utils.findOptionalViewAsType(source, R.id.modify_template_x_icon, "field 'modifyTemplateExitIcon'", ImageView.class);
     // The pager and tab layout are bound separately; linking them is left to the fragment.
-    target.fromViewPager = Utils.b(source, R.id.fragment_modify_template_bottom_sheet_from_viewpager, "field 'fromViewPager'", ViewPager2.class);
-    target.fromTabLayout = Utils.b(source, R.id.fragment_modify_template_bottom_sheet__from_tab_layout, "field 'fromTabLayout'", TabLayout.class);
-    target.modifyTemplateReceiverName = Utils.b(source, R.id.include_modify_template_name_receiver, "field 'modifyTemplateReceiverName'", TextInputLayout.class);
-    target.modifyTemplateReceiverAccount = Utils.b(source, R.id.include_modify_template_account_receiver, "field 'modifyTemplateReceiverAccount'", TextInputLayout.class);
-    target.modifyTemplatePaymentDescription = Utils.b(source, R.id.include_modify_template_payment_description, "field 'modifyTemplatePaymentDescription'", TextInputLayout.class);
-    target.modifyTemplatePaymentPurpose = Utils.b(source, R.id.include_modify_template_payment_purpose, "field 'modifyTemplatePaymentPurpose'", TextInputLayout.class);
+    target.fromViewPager = Utils.findOptionalViewAsType(source, R.id.fragment_modify_template_bottom_sheet_from_viewpager, "field 'fromViewPager'", ViewPager2.class);
+    target.fromTabLayout = Utils.findOptionalViewAsType(source, R.id.fragment_modify_template_bottom_sheet__from_tab_layout, "field 'fromTabLayout'", TabLayout.class);
+    target.modifyTemplateReceiverName = Utils.findOptionalViewAsType(source, R.id.include_modify_template_name_receiver, "field 'modifyTemplateReceiverName'", TextInputLayout.class);
+    target.modifyTemplateReceiverAccount = Utils.findOptionalViewAsType(source, R.id.include_modify_template_account_receiver, "field 'modifyTemplateReceiverAccount'", TextInputLayout.class);
+    target.modifyTemplatePaymentDescription = Utils.findOptionalViewAsType(source, R.id.include_modify_template_payment_description, "field 'modifyTemplatePaymentDescription'", TextInputLayout.class);
+    target.modifyTemplatePaymentPurpose = Utils.findOptionalViewAsType(source, R.id.include_modify_template_payment_purpose, "field 'modifyTemplatePaymentPurpose'", TextInputLayout.class);
     // Model and reference fields come in two pairs; each pair is bound to its own included layout
     // id.
-    target.modifyTemplateModelOne = Utils.b(source, R.id.include_modify_template_model_one, "field 'modifyTemplateModelOne'", TextInputLayout.class);
-    target.modifyTemplateReferenceNumber = Utils.b(source, R.id.include_modify_template_reference_number, "field 'modifyTemplateReferenceNumber'", TextInputLayout.class);
-    target.modifyTemplateModelTwo = Utils.b(source, R.id.include_modify_template_model_two, "field 'modifyTemplateModelTwo'", TextInputLayout.class);
-    target.modifyTemplateReferenceNumberTwo = Utils.b(source, R.id.include_modify_template_reference_number_two, "field 'modifyTemplateReferenceNumberTwo'", TextInputLayout.class);
-    target.modifyTemplateNameOfTemplate = Utils.b(source, R.id.include_modify_template_name_of_template, "field 'modifyTemplateNameOfTemplate'", TextInputLayout.class);
+    target.modifyTemplateModelOne = Utils.findOptionalViewAsType(source, R.id.include_modify_template_model_one, "field 'modifyTemplateModelOne'", TextInputLayout.class);
+    target.modifyTemplateReferenceNumber = Utils.findOptionalViewAsType(source, R.id.include_modify_template_reference_number, "field 'modifyTemplateReferenceNumber'", TextInputLayout.class);
+    target.modifyTemplateModelTwo = Utils.findOptionalViewAsType(source, R.id.include_modify_template_model_two, "field 'modifyTemplateModelTwo'", TextInputLayout.class);
+    target.modifyTemplateReferenceNumberTwo = Utils.findOptionalViewAsType(source, R.id.include_modify_template_reference_number_two, "field 'modifyTemplateReferenceNumberTwo'", TextInputLayout.class);
+    target.modifyTemplateNameOfTemplate = Utils.findOptionalViewAsType(source, R.id.include_modify_template_name_of_template, "field 'modifyTemplateNameOfTemplate'", TextInputLayout.class);
   }
 
   @Override

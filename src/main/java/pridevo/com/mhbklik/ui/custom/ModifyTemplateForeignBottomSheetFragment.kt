@@ -252,7 +252,7 @@ class ModifyTemplateForeignBottomSheetFragment : BottomSheetDialogFragment(),
     }
 
 
-    override fun setTemplateOnClickListener() {}
+    override fun onSelectionChanged() {}
 
 
     private fun setupAdditionalInfoToggle() {

@@ -27,19 +27,19 @@ public final class ModifyTemplateForeignBottomSheetFragment_ViewBinding implemen
 
     // The field names in the quoted strings must match the target's fields so that lookup errors
     // point at the right field.
-    target.foreignTextAdditionalInfo = Utils.b(view, R.id.include_modify_template_text_additional_info_foreign, "field 'foreignTextAdditionalInfo'", TextView.class);
-    target.modifyTemplateExitIcon = Utils.b(view, R.id.modify_template_foreign_exit_icon, "field 'modifyTemplateExitIcon'", ImageView.class);
-    target.modifyTemplateForeignReceiverName = Utils.b(view, R.id.include_modify_template_receiver_name_foreign, "field 'modifyTemplateForeignReceiverName'", TextInputLayout.class);
-    target.modifyTemplateForeignPaymentDescription = Utils.b(view, R.id.include_modify_template_payment_description_foreign, "field 'modifyTemplateForeignPaymentDescription'", TextInputLayout.class);
-    target.modifyTemplateForeignPaymentPurpose = Utils.b(view, R.id.include_modify_template_payment_purpose_foreign, "field 'modifyTemplateForeignPaymentPurpose'", TextInputLayout.class);
-    target.modifyTemplateForeignIban = Utils.b(view, R.id.include_modify_template_iban_foreign, "field 'modifyTemplateForeignIban'", TextInputLayout.class);
-    target.modifyTemplateForeignSwift = Utils.b(view, R.id.include_modify_template_swift_foreign, "field 'modifyTemplateForeignSwift'", TextInputLayout.class);
-    target.modifyTemplateForeignBearsTheCost = Utils.b(view, R.id.include_modify_template_bears_the_cost_foreign, "field 'modifyTemplateForeignBearsTheCost'", TextInputLayout.class);
-    target.modifyTemplateForeignCountryOfReceiver = Utils.b(view, R.id.include_modify_template_receiver_country_foreign, "field 'modifyTemplateForeignCountryOfReceiver'", TextInputLayout.class);
-    target.modifyTemplateForeignAddressOfReceiver = Utils.b(view, R.id.include_modify_template_receiver_address_foreign, "field 'modifyTemplateForeignAddressOfReceiver'", TextInputLayout.class);
-    target.modifyTemplateForeignCityOfReceiver = Utils.b(view, R.id.include_modify_template_receiver_city_foreign, "field 'modifyTemplateForeignCityOfReceiver'", TextInputLayout.class);
-    target.modifyTemplateForeignNameOfBankOfReceiver = Utils.b(view, R.id.include_modify_template_receiver_name_of_bank_foreign, "field 'modifyTemplateForeignNameOfBankOfReceiver'", TextInputLayout.class);
-    target.modifyTemplateForeignCityAndAddressOfReceiver = Utils.b(view, R.id.include_modify_template_city_and_address_bank_of_receiver_foreign, "field 'modifyTemplateForeignCityAndAddressOfReceiver'", TextInputLayout.class);
+    target.foreignTextAdditionalInfo = Utils.findOptionalViewAsType(view, R.id.include_modify_template_text_additional_info_foreign, "field 'foreignTextAdditionalInfo'", TextView.class);
+    target.modifyTemplateExitIcon = Utils.findOptionalViewAsType(view, R.id.modify_template_foreign_exit_icon, "field 'modifyTemplateExitIcon'", ImageView.class);
+    target.modifyTemplateForeignReceiverName = Utils.findOptionalViewAsType(view, R.id.include_modify_template_receiver_name_foreign, "field 'modifyTemplateForeignReceiverName'", TextInputLayout.class);
+    target.modifyTemplateForeignPaymentDescription = Utils.findOptionalViewAsType(view, R.id.include_modify_template_payment_description_foreign, "field 'modifyTemplateForeignPaymentDescription'", TextInputLayout.class);
+    target.modifyTemplateForeignPaymentPurpose = Utils.findOptionalViewAsType(view, R.id.include_modify_template_payment_purpose_foreign, "field 'modifyTemplateForeignPaymentPurpose'", TextInputLayout.class);
+    target.modifyTemplateForeignIban = Utils.findOptionalViewAsType(view, R.id.include_modify_template_iban_foreign, "field 'modifyTemplateForeignIban'", TextInputLayout.class);
+    target.modifyTemplateForeignSwift = Utils.findOptionalViewAsType(view, R.id.include_modify_template_swift_foreign, "field 'modifyTemplateForeignSwift'", TextInputLayout.class);
+    target.modifyTemplateForeignBearsTheCost = Utils.findOptionalViewAsType(view, R.id.include_modify_template_bears_the_cost_foreign, "field 'modifyTemplateForeignBearsTheCost'", TextInputLayout.class);
+    target.modifyTemplateForeignCountryOfReceiver = Utils.findOptionalViewAsType(view, R.id.include_modify_template_receiver_country_foreign, "field 'modifyTemplateForeignCountryOfReceiver'", TextInputLayout.class);
+    target.modifyTemplateForeignAddressOfReceiver = Utils.findOptionalViewAsType(view, R.id.include_modify_template_receiver_address_foreign, "field 'modifyTemplateForeignAddressOfReceiver'", TextInputLayout.class);
+    target.modifyTemplateForeignCityOfReceiver = Utils.findOptionalViewAsType(view, R.id.include_modify_template_receiver_city_foreign, "field 'modifyTemplateForeignCityOfReceiver'", TextInputLayout.class);
+    target.modifyTemplateForeignNameOfBankOfReceiver = Utils.findOptionalViewAsType(view, R.id.include_modify_template_receiver_name_of_bank_foreign, "field 'modifyTemplateForeignNameOfBankOfReceiver'", TextInputLayout.class);
+    target.modifyTemplateForeignCityAndAddressOfReceiver = Utils.findOptionalViewAsType(view, R.id.include_modify_template_city_and_address_bank_of_receiver_foreign, "field 'modifyTemplateForeignCityAndAddressOfReceiver'", TextInputLayout.class);
   }
 
   @Override

@@ -21,14 +21,14 @@ public final class MyCardsBottomSheetFragment_ViewBinding implements Unbinder {
   public MyCardsBottomSheetFragment_ViewBinding(MyCardsBottomSheetFragment target, View view) {
     this.target = target;
 
-    target.cardDescLinearLayoutContainer = Utils.b(view, R.id.my_cards_bottom_sheet_first_linear_layout, "field 'cardDescLinearLayoutContainer'", LinearLayout.class);
-    target.ownerDescLinearLayoutContainer = Utils.b(view, R.id.my_cards_bottom_sheet_second_linear_layout, "field 'ownerDescLinearLayoutContainer'", LinearLayout.class);
-    target.descLinearLayoutContainer = Utils.b(view, R.id.my_cards_bottom_sheet_third_linear_layout, "field 'descLinearLayoutContainer'", LinearLayout.class);
-    target.limitLinearLayoutContainer = Utils.b(view, R.id.my_cards_bottom_sheet_basic_info_text_linear_layout, "field 'limitLinearLayoutContainer'", LinearLayout.class);
+    target.cardDescLinearLayoutContainer = Utils.findOptionalViewAsType(view, R.id.my_cards_bottom_sheet_first_linear_layout, "field 'cardDescLinearLayoutContainer'", LinearLayout.class);
+    target.ownerDescLinearLayoutContainer = Utils.findOptionalViewAsType(view, R.id.my_cards_bottom_sheet_second_linear_layout, "field 'ownerDescLinearLayoutContainer'", LinearLayout.class);
+    target.descLinearLayoutContainer = Utils.findOptionalViewAsType(view, R.id.my_cards_bottom_sheet_third_linear_layout, "field 'descLinearLayoutContainer'", LinearLayout.class);
+    target.limitLinearLayoutContainer = Utils.findOptionalViewAsType(view, R.id.my_cards_bottom_sheet_basic_info_text_linear_layout, "field 'limitLinearLayoutContainer'", LinearLayout.class);
     // The ID's name differs from this sheet's other IDs, so renaming that layout ID affects this
     // binding and the loans sheet as well.
-    target.exitIcon = Utils.b(view, R.id.my_loans_exit_icon, "field 'exitIcon'", ImageView.class);
-    target.changeButtonConstraint1 = Utils.b(view, R.id.my_cards_bottom_sheet_basic_info_text_1, "field 'changeButtonConstraint1'", ConstraintLayout.class);
+    target.exitIcon = Utils.findOptionalViewAsType(view, R.id.my_loans_exit_icon, "field 'exitIcon'", ImageView.class);
+    target.changeButtonConstraint1 = Utils.findOptionalViewAsType(view, R.id.my_cards_bottom_sheet_basic_info_text_1, "field 'changeButtonConstraint1'", ConstraintLayout.class);
   }
 
   @Override

@@ -145,13 +145,13 @@ class MyLoansBottomSheetFragment : BottomSheetDialogFragment(), CreditsPaymentPl
             status = status,
             dateOfCreating = dateOfCreating, //start date
             dataOfLastChange =dataOfLastChange, //end date
-            carModel = "",
-            productCategory = "",
-            accountOpeningDate  = "",
-            accountClosingDate =  "",
-            termsOfTheAccount = "",
-            numberOfBranch  = "",
-            address  = ""
+            minimum = "",
+            minimumLastUntil = "",
+            interest  = "",
+            startTermOfSaving =  "",
+            endTermOfSaving = "",
+            typeOfStatementDelivery  = "",
+            periodicityOfDelivery  = ""
         )
 
 

@@ -18,9 +18,9 @@ public final class MyLoansBottomSheetFragment_ViewBinding implements Unbinder {
   public MyLoansBottomSheetFragment_ViewBinding(MyLoansBottomSheetFragment target, View view) {
     this.target = target;
 
-    target.amountLinearLayoutContainer = Utils.b(view, R.id.my_loans_bottom_sheet_first_linear_layout, "field 'amountLinearLayoutContainer'", LinearLayout.class);
-    target.detailsLinearLayoutContainer = Utils.b(view, R.id.my_loans_bottom_sheet_second_linear_layout, "field 'detailsLinearLayoutContainer'", LinearLayout.class);
-    target.exitIcon = Utils.b(view, R.id.my_loans_exit_icon, "field 'exitIcon'", ImageView.class);
+    target.amountLinearLayoutContainer = Utils.findOptionalViewAsType(view, R.id.my_loans_bottom_sheet_first_linear_layout, "field 'amountLinearLayoutContainer'", LinearLayout.class);
+    target.detailsLinearLayoutContainer = Utils.findOptionalViewAsType(view, R.id.my_loans_bottom_sheet_second_linear_layout, "field 'detailsLinearLayoutContainer'", LinearLayout.class);
+    target.exitIcon = Utils.findOptionalViewAsType(view, R.id.my_loans_exit_icon, "field 'exitIcon'", ImageView.class);
   }
 
   @Override

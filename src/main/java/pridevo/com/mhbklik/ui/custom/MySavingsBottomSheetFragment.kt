@@ -119,7 +119,7 @@ class MySavingsBottomSheetFragment(private val savingsDetails: AccountDT): Botto
         savingsDetailItems.clear()
 
         savingsDetailItems.add(Pair(getString(R.string.currency), Utils.toCurrencyCode(savingsDetails.currency)))
-        savingsDetailItems.add(Pair("Status", getString(Utils.getStatusLabelRes(savingsDetails.status))))
+        savingsDetailItems.add(Pair("Status", getString(Utils.getAccountStatusRes(savingsDetails.status))))
         savingsDetailItems.add(Pair(getString(R.string.account_opening_date), Utils.formatIsoDate(savingsDetails.accountOpeningDate)))
         savingsDetailItems.add(Pair(getString(R.string.date_of_last_change_state), Utils.formatIsoDate(savingsDetails.updateDate)))
 

@@ -24,11 +24,11 @@ public final class MySavingsBottomSheetFragment_ViewBinding implements Unbinder 
 
     // The layout must hold a ConstraintLayout under this ID for the lookup to match the expected
     // type.
-    target.basicInformationInclude = Utils.b(view, R.id.savings_details_bottom_sheet_basic_info_text, "field 'basicInformationInclude'", ConstraintLayout.class);
-    target.amountLinearLayoutContainer = Utils.b(view, R.id.activity_savings_details_bottom_sheet_first_linear_layout, "field 'amountLinearLayoutContainer'", LinearLayout.class);
-    target.detailsLinearLayoutContainer = Utils.b(view, R.id.activity_savings_details_bottom_sheet_second_linear_layout, "field 'detailsLinearLayoutContainer'", LinearLayout.class);
-    target.paymentInstructionInclude = Utils.b(view, R.id.payment_instruction_include, "field 'paymentInstructionInclude'", ConstraintLayout.class);
-    target.exitIcon = Utils.b(view, R.id.activity_savings_details_exit_icon, "field 'exitIcon'", ImageView.class);
+    target.basicInformationInclude = Utils.findOptionalViewAsType(view, R.id.savings_details_bottom_sheet_basic_info_text, "field 'basicInformationInclude'", ConstraintLayout.class);
+    target.amountLinearLayoutContainer = Utils.findOptionalViewAsType(view, R.id.activity_savings_details_bottom_sheet_first_linear_layout, "field 'amountLinearLayoutContainer'", LinearLayout.class);
+    target.detailsLinearLayoutContainer = Utils.findOptionalViewAsType(view, R.id.activity_savings_details_bottom_sheet_second_linear_layout, "field 'detailsLinearLayoutContainer'", LinearLayout.class);
+    target.paymentInstructionInclude = Utils.findOptionalViewAsType(view, R.id.payment_instruction_include, "field 'paymentInstructionInclude'", ConstraintLayout.class);
+    target.exitIcon = Utils.findOptionalViewAsType(view, R.id.activity_savings_details_exit_icon, "field 'exitIcon'", ImageView.class);
   }
 
   @Override

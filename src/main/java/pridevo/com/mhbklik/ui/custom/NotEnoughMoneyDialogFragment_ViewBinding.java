@@ -23,10 +23,10 @@ public final class NotEnoughMoneyDialogFragment_ViewBinding implements Unbinder 
 
     // The button and progress bar IDs are also looked up by other dialogs, so layout ID changes
     // reach all of them.
-    target.yesButton = Utils.b(view, R.id.permanent_account_dialog_button_delete_yes, "field 'yesButton'", AppCompatButton.class);
-    target.titleTextView = Utils.b(view, R.id.permanent_account_dialog_delete_title, "field 'titleTextView'", TextView.class);
-    target.subtitleTextView = Utils.b(view, R.id.permanent_account_dialog_delete_subtitle, "field 'subtitleTextView'", TextView.class);
-    target.yesButtonProgressBar = Utils.b(view, R.id.okay_btn_progress_bar, "field 'yesButtonProgressBar'", ProgressBar.class);
+    target.yesButton = Utils.findOptionalViewAsType(view, R.id.permanent_account_dialog_button_delete_yes, "field 'yesButton'", AppCompatButton.class);
+    target.titleTextView = Utils.findOptionalViewAsType(view, R.id.permanent_account_dialog_delete_title, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = Utils.findOptionalViewAsType(view, R.id.permanent_account_dialog_delete_subtitle, "field 'subtitleTextView'", TextView.class);
+    target.yesButtonProgressBar = Utils.findOptionalViewAsType(view, R.id.okay_btn_progress_bar, "field 'yesButtonProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public final class PaymentDomesticPeriodicallyBottomSheetFragment_ViewBinding im
       PaymentDomesticPeriodicallyBottomSheetFragment target, View view) {
     this.target = target;
 
-    target.acceptBtn = Utils.b(view, R.id.payment_domestic_periodically_accept_btn, "field 'acceptBtn'", AppCompatButton.class);
+    target.acceptBtn = Utils.findOptionalViewAsType(view, R.id.payment_domestic_periodically_accept_btn, "field 'acceptBtn'", AppCompatButton.class);
     // Both date fields are looked up with CardView as their expected type, so the layout must hold
     // a CardView under each of these IDs.
-    target.dateOfStart = Utils.b(view, R.id.include_payment_domestic_periodically_date_of_start, "field 'dateOfStart'", CardView.class);
-    target.dateOfEnd = Utils.b(view, R.id.include_payment_domestic_periodically_date_of_end, "field 'dateOfEnd'", CardView.class);
-    target.period = Utils.b(view, R.id.include_payment_domestic_periodically_period, "field 'period'", TextInputLayout.class);
+    target.dateOfStart = Utils.findOptionalViewAsType(view, R.id.include_payment_domestic_periodically_date_of_start, "field 'dateOfStart'", CardView.class);
+    target.dateOfEnd = Utils.findOptionalViewAsType(view, R.id.include_payment_domestic_periodically_date_of_end, "field 'dateOfEnd'", CardView.class);
+    target.period = Utils.findOptionalViewAsType(view, R.id.include_payment_domestic_periodically_period, "field 'period'", TextInputLayout.class);
   }
 
   @Override

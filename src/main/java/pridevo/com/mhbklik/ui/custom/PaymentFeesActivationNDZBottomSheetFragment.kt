@@ -65,7 +65,7 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
      */
     private fun setupViews() {
         (dialog as BottomSheetDialog)
-            .behavior.o0(BottomSheetBehavior.STATE_EXPANDED)
+            .behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         (dialog as BottomSheetDialog).window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // Toolbar navigation and the accept button both call the same method, so either one closes
@@ -75,13 +75,13 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
                 R.id.payment_fees_activation_periodic_payment_toolbar
             )
         toolbar?.setNavigationOnClickListener(View.OnClickListener {
-            O5()
+            dismiss()
         })
 
         acceptBtn =
             requireView().findViewById(R.id.payment_fees_activation_accept_btn)
         acceptBtn!!.setOnClickListener(View.OnClickListener {
-            O5()
+            dismiss()
         })
 
         switch_ =
@@ -119,7 +119,7 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
             )
         // Period starts as "monthly" and, like the dates, shows as disabled until the switch is
         // turned on.
-        period!!.hint = Y2(R.string.accounting_period)
+        period!!.hint = getString(R.string.accounting_period)
         period!!.setEndIconDrawable(R.drawable.dropdown_24px)
         val periodBuilder: TextInputEditText = period!!.findViewById(R.id.NameInputPlaceholderHintTitleText)
         periodBuilder.setBackgroundResource(R.drawable.dt_shape_text_input_end_icon_disabled)
@@ -129,7 +129,7 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
             )
         )
         periodBuilder.text =
-            Editable.Factory.getInstance().newEditable(Y2(R.string.monthly))
+            Editable.Factory.getInstance().newEditable(getString(R.string.monthly))
         /**
          *  by default the editTexts are disabled
          *  only in case the switch is enabled then
@@ -207,8 +207,8 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
         val behavior = dialog.behavior
-        behavior.o0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.k0(getScreenHeight())
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(getScreenHeight())
         return dialog
     }
 
@@ -216,8 +216,8 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
      * Stretches the sheet's container to match its parent so the sheet fills the window; if the
      * view has no ViewGroup parent, nothing changes.
      */
-    override fun I4() {
-        super.I4()
+    override fun onStart() {
+        super.onStart()
         val view: View = requireView()
         val parent = view.parent as? ViewGroup ?: return
         parent.layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
@@ -226,8 +226,8 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
     /**
      * The style must be set here, before the dialog is created, for the custom theme to apply.
      */
-    override fun l4(savedInstanceState: Bundle?) {
-        super.l4(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 

@@ -23,11 +23,11 @@ public final class PaymentFeesActivationNDZBottomSheetFragment_ViewBinding imple
       PaymentFeesActivationNDZBottomSheetFragment target, View view) {
     this.target = target;
 
-    target.acceptBtn = Utils.b(view, R.id.payment_fees_activation_accept_btn, "field 'acceptBtn'", AppCompatButton.class);
+    target.acceptBtn = Utils.findOptionalViewAsType(view, R.id.payment_fees_activation_accept_btn, "field 'acceptBtn'", AppCompatButton.class);
     // Both date fields are looked up with CardView as their expected type.
-    target.dateOfStart = Utils.b(view, R.id.include_payment_fees_activation_date_of_start, "field 'dateOfStart'", CardView.class);
-    target.dateOfEnd = Utils.b(view, R.id.include_payment_fees_activation_date_of_end, "field 'dateOfEnd'", CardView.class);
-    target.period = Utils.b(view, R.id.include_payment_fees_activation_period, "field 'period'", TextInputLayout.class);
+    target.dateOfStart = Utils.findOptionalViewAsType(view, R.id.include_payment_fees_activation_date_of_start, "field 'dateOfStart'", CardView.class);
+    target.dateOfEnd = Utils.findOptionalViewAsType(view, R.id.include_payment_fees_activation_date_of_end, "field 'dateOfEnd'", CardView.class);
+    target.period = Utils.findOptionalViewAsType(view, R.id.include_payment_fees_activation_period, "field 'period'", TextInputLayout.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ class PaymentForeignExchangePickCurrencyBottomSheet(private val listener:ChooseC
 
     private fun setupRecyclerView() {
         (dialog as BottomSheetDialog)
-            .behavior.o0(BottomSheetBehavior.STATE_EXPANDED)
+            .behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         /**
          *  From here start the recycler and the adapter
          * that will shows the items on the list
@@ -61,8 +61,8 @@ class PaymentForeignExchangePickCurrencyBottomSheet(private val listener:ChooseC
         recyclerView?.adapter = adapter
     }
 
-    override fun l4(savedInstanceState: Bundle?) {
-        super.l4(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,8 +71,8 @@ class PaymentForeignExchangePickCurrencyBottomSheet(private val listener:ChooseC
     }
 
     // Closes the sheet; the chosen currency is ignored here.
-    override fun onCurrencySelected(currencySelected: CurrencyUIModel) {
-        O5()
+    override fun onCurrencyChosen(currencySelected: CurrencyUIModel) {
+        dismiss()
     }
 
     override fun onCreateView(

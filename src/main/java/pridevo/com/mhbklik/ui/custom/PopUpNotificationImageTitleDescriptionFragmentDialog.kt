@@ -30,8 +30,8 @@ class PopUpNotificationImageTitleDescriptionFragmentDialog : DialogFragment() {
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
     }
 
-    override fun l4(savedInstanceState: Bundle?) {
-        super.l4(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
@@ -91,7 +91,7 @@ class PopUpNotificationImageTitleDescriptionFragmentDialog : DialogFragment() {
             }
 
             okButton.setOnClickListener {
-                P5()
+                dismissAllowingStateLoss()
             }
         }
     }

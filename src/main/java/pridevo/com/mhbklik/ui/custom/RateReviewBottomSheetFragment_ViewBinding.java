@@ -18,7 +18,7 @@ public final class RateReviewBottomSheetFragment_ViewBinding implements Unbinder
       View view) {
     this.target = target;
 
-    target.exitIcon = Utils.b(view, R.id.rate_review_bottom_sheet_close_icn, "field 'exitIcon'", ImageView.class);
+    target.exitIcon = Utils.findOptionalViewAsType(view, R.id.rate_review_bottom_sheet_close_icn, "field 'exitIcon'", ImageView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class SessionExiredDialogBox_ViewBinding implements Unbinder {
     this.target = target;
 
     // The looked-up ID is also named for a deleted template dialog, so both layouts depend on it.
-    target.okayButton = Utils.b(view, R.id.deleted_template_okay_button, "field 'okayButton'", AppCompatButton.class);
+    target.okayButton = Utils.findOptionalViewAsType(view, R.id.deleted_template_okay_button, "field 'okayButton'", AppCompatButton.class);
   }
 
   @Override

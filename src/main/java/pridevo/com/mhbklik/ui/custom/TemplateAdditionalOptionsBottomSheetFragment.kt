@@ -27,10 +27,12 @@ class TemplateAdditionalOptionsBottomSheetFragment(private val listener: Templat
      * These fields are assigned by findViewById in setupViews; they are null until onViewCreated
      * runs.
      */
-    @BindView
+    @JvmField
+    @BindView(R.id.additional_option_template_settings)
     var templateSettings: ConstraintLayout? = null
 
-    @BindView
+    @JvmField
+    @BindView(R.id.additional_option_template_delete)
     var templateDelete: ConstraintLayout? = null
 
     /**

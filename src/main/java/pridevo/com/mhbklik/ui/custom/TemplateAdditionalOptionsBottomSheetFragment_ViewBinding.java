@@ -21,8 +21,8 @@ public final class TemplateAdditionalOptionsBottomSheetFragment_ViewBinding impl
 
     // Each row is looked up with ConstraintLayout as its expected type, so the layout must hold a
     // ConstraintLayout under each ID.
-    target.templateSettings = Utils.b(view, R.id.additional_option_template_settings, "field 'templateSettings'", ConstraintLayout.class);
-    target.templateDelete = Utils.b(view, R.id.additional_option_template_delete, "field 'templateDelete'", ConstraintLayout.class);
+    target.templateSettings = Utils.findOptionalViewAsType(view, R.id.additional_option_template_settings, "field 'templateSettings'", ConstraintLayout.class);
+    target.templateDelete = Utils.findOptionalViewAsType(view, R.id.additional_option_template_delete, "field 'templateDelete'", ConstraintLayout.class);
   }
 
   @Override

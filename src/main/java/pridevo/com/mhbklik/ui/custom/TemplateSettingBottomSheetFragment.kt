@@ -111,7 +111,7 @@ class TemplateSettingBottomSheetFragment(
         )
 
         patternRecyclerView = view?.findViewById(R.id.fragment_setting_pattern_recyclerview)
-        // The fragment passes itself as the click callback; onTemplateClicked does nothing, so
+        // The fragment passes itself as the click callback; onSelectionChanged does nothing, so
         // tapping a pattern changes no state here.
         patternRecyclerView!!.adapter = GradientPatternAdapter(requireContext(),patterns,this)
     }
@@ -124,7 +124,7 @@ class TemplateSettingBottomSheetFragment(
      * Clears earlier error state before validating, so a stale error is not left on the field.
      */
     private fun onNextClicked(patternNameInputEditText:TextInputEditText,view: View?){
-        Utils.resetInputLayout(activity,patternNameInput)
+        Utils.clearLayoutError(activity,patternNameInput)
 
         var filledInputList = listOf<TextInputEditText>(patternNameInputEditText)
 
@@ -171,7 +171,7 @@ class TemplateSettingBottomSheetFragment(
         return dialog
     }
 
-    override fun onTemplateClicked() {}
+    override fun onSelectionChanged() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,9 +23,9 @@ public final class TransactionAuhtorizationMessageDialogFragment_ViewBinding imp
 
     // The button ID is the same one NotEnoughMoneyDialogFragment binds, so renaming it touches
     // both dialogs.
-    target.yesButton = Utils.b(view, R.id.permanent_account_dialog_button_delete_yes, "field 'yesButton'", AppCompatButton.class);
-    target.titleTextView = Utils.b(view, R.id.transactionAuthorizationMessageDialogTitle, "field 'titleTextView'", TextView.class);
-    target.subtitleTextView = Utils.b(view, R.id.transactionAuthorizationMessageDialogSubtitle, "field 'subtitleTextView'", TextView.class);
+    target.yesButton = Utils.findOptionalViewAsType(view, R.id.permanent_account_dialog_button_delete_yes, "field 'yesButton'", AppCompatButton.class);
+    target.titleTextView = Utils.findOptionalViewAsType(view, R.id.transactionAuthorizationMessageDialogTitle, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = Utils.findOptionalViewAsType(view, R.id.transactionAuthorizationMessageDialogSubtitle, "field 'subtitleTextView'", TextView.class);
   }
 
   @Override

@@ -2,10 +2,13 @@ package pridevo.com.mhbklik.ui.adapters.accountsorder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Lets the adapter ask its host to begin dragging a given row.
- */
-public interface AccountOrderAdapterListener$OnStartDragListener {
+public interface AccountOrderAdapterListener {
 
-    void onStartDrag(RecyclerView.ViewHolder viewHolder);
+    /**
+     * Lets the adapter ask its host to begin dragging a given row.
+     */
+    interface OnStartDragListener {
+
+        void onStartDrag(RecyclerView.ViewHolder viewHolder);
+    }
 }

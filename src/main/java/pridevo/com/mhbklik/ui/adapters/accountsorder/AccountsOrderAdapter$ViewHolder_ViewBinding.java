@@ -19,10 +19,10 @@ public class AccountsOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.d(source, R.id.item_accounts_order_title, "field 'title'", TextView.class);
-    target.account = Utils.d(source, R.id.item_accounts_order_account, "field 'account'", TextView.class);
-    target.amount = Utils.d(source, R.id.item_accounts_order_amount, "field 'amount'", TextView.class);
-    target.itemLayout = Utils.d(source, R.id.item_accounts_order_layout, "field 'itemLayout'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_accounts_order_title, "field 'title'", TextView.class);
+    target.account = Utils.findRequiredViewAsType(source, R.id.item_accounts_order_account, "field 'account'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.item_accounts_order_amount, "field 'amount'", TextView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.item_accounts_order_layout, "field 'itemLayout'", LinearLayout.class);
   }
 
   @Override

@@ -30,10 +30,10 @@ public class AccountsOrderAdapter extends RecyclerView.Adapter<AccountsOrderAdap
     private Context context;
     private List items;
     private final LayoutInflater inflater;
-    private final AccountOrderAdapterListener$OnStartDragListener dragListener;
+    private final AccountOrderAdapterListener.OnStartDragListener dragListener;
 
 
-    public AccountsOrderAdapter(Context context, List items, AccountOrderAdapterListener$OnStartDragListener dragListener) {
+    public AccountsOrderAdapter(Context context, List items, AccountOrderAdapterListener.OnStartDragListener dragListener) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(context);
@@ -85,7 +85,7 @@ public class AccountsOrderAdapter extends RecyclerView.Adapter<AccountsOrderAdap
                 }
             }
             // Called only after the list has been reordered, so it runs with the new order.
-            m(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
         return true;
     }

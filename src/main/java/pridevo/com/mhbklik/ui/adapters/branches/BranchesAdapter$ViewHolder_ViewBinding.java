@@ -17,8 +17,8 @@ public class BranchesAdapter$ViewHolder_ViewBinding implements Unbinder {
   public BranchesAdapter$ViewHolder_ViewBinding(BranchesAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTV = Utils.d(source, R.id.item_branches_details_name, "field 'nameTV'", TextView.class);
-    target.addressTV = Utils.d(source, R.id.item_branches_details_address, "field 'addressTV'", TextView.class);
+    target.nameTV = Utils.findRequiredViewAsType(source, R.id.item_branches_details_name, "field 'nameTV'", TextView.class);
+    target.addressTV = Utils.findRequiredViewAsType(source, R.id.item_branches_details_address, "field 'addressTV'", TextView.class);
   }
 
   @Override

@@ -70,7 +70,7 @@ public class BranchesAdapter extends RecyclerView.Adapter<BranchesAdapter.ViewHo
          * The position is read when the click happens, so it stays correct after items shift.
          */
         private void dispatchItemClick(OnItemClickListener listener, View view) {
-            listener.onItemClick(m());
+            listener.onItemClick(getBindingAdapterPosition());
         }
 
         public void bindClickListener(OnItemClickListener listener) {

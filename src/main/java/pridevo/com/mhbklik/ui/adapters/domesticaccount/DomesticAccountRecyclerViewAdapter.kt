@@ -136,12 +136,12 @@ class DomesticAccountRecyclerViewAdapter(
             // The listener is set again on every bind, so the click reads the holder's current
             // value, not the one seen at bind time.
             itemView.setOnClickListener {
-                listener.onItemClick(o())
+                listener.onItemClick(getLayoutPosition())
             }
 
             // Fires each time the last row is bound, including rebinds, so the listener must cope
             // with repeated calls.
-            if (o() == itemCount - 1) {
+            if (getLayoutPosition() == itemCount - 1) {
                 lastTransactionReachedListener.onLastTransactionReached()
             }
         }
@@ -151,7 +151,7 @@ class DomesticAccountRecyclerViewAdapter(
         private val shimmerLayout: ShimmerFrameLayout = itemView.findViewById(R.id.transactions_shimmer_layout)
 
         fun startShimmer() {
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
     }
 
@@ -163,7 +163,7 @@ class DomesticAccountRecyclerViewAdapter(
          * last.
          */
         fun notifyIfLastItem() {
-            if (o() == itemCount - 1) {
+            if (getLayoutPosition() == itemCount - 1) {
                 lastTransactionReachedListener.onLastTransactionReached()
             }
         }

@@ -135,14 +135,14 @@ class DomesticAccountTransactionPagerAdapter (
             // The inner adapter is attached on every bind. The transactions are then handed to it
             // from the page item.
             recyclerView.adapter = adapter
-            adapter.submitTransactions (item.transactions)
+            adapter.submitList (item.transactions)
         }
 
         /**
          * A null list is ignored, so the currently shown transactions remain.
          */
         fun submitTransactions (list: List<LMBMyPaymentsTransaction>?) {
-            list?.let { adapter.submitTransactions(it) }
+            list?.let { adapter.submitList(it) }
         }
     }
 

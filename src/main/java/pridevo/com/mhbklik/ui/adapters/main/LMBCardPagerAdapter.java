@@ -18,10 +18,10 @@ import pridevo.com.mhbklik.ui.adapters.main.cards.LMBCard;
 public class LMBCardPagerAdapter extends PagerAdapter  {
 
     private Context context;
-    private List<LMBCard> items;
+    private List<? extends LMBCard> items;
     private int currentPosition;
 
-    public LMBCardPagerAdapter(Context context, List<LMBCard> items) {
+    public LMBCardPagerAdapter(Context context, List<? extends LMBCard> items) {
         this.context = context;
         this.items = items;
         this.currentPosition = -1;

@@ -117,7 +117,7 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
             itemView.findViewById(R.id.transactions_shimmer_layout)
 
         fun startShimmer() {
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
 
         fun setBackgroundResource(@DrawableRes res: Int) {
@@ -131,7 +131,7 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
             itemView.findViewById(R.id.instalment_purchase_shimmer_layout)
 
         fun startShimmer() {
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
 
         fun setBackgroundResource(@DrawableRes res: Int) {
@@ -164,17 +164,17 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
 
         fun bind(item: LMBMyPaymentsTransaction) = with(item) {
             titleView.text = transactionTitleOrInstalmentTitle
-            dateView.text = Utils.labelWithValue(
+            dateView.text = Utils.appendFormattedDate(
                 itemView.context.getString(R.string.date_currency_two_dots),
                 transactionDateOrInstalmentCompany
             )
-            realisationDateView.text = Utils.labelWithValue(
+            realisationDateView.text = Utils.appendFormattedDate(
                 itemView.context.getString(R.string.date_realisation_two_dots),
                 realisationDateOrInstalmentPaidAmount
             )
             amountView.text =
-                Utils.formatObligationAmount(transactionAmountOrInstalmentTotalAmount, currencyCode)
-            typeView.text = itemView.context.getString(Utils.getTransactionStatus(item.transactionType))
+                Utils.formatCurrencyAmount(transactionAmountOrInstalmentTotalAmount, currencyCode)
+            typeView.text = itemView.context.getString(Utils.getTransactionStatusRes(item.transactionType))
             itemView.background = ContextCompat.getDrawable(itemView.context, backgroundRes)
 
             // Rows shown from the card screen get no click listener; a recycled holder keeps
@@ -249,8 +249,8 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
 
             // The last row reports itself with its adapter position, so the listener can react
             // when binding reaches the end of the list; every row type repeats this check.
-            if (j() == itemCount - 1) {
-                listener.onTransactionSelected(this, o())
+            if (getAbsoluteAdapterPosition() == itemCount - 1) {
+                listener.onTransactionSelected(this, getLayoutPosition())
             }
         }
 
@@ -332,8 +332,8 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
                 typeView.text =
                     itemView.context.getString(R.string.paid_off_otplaceno)
             }
-            if (j() == itemCount - 1) {
-                listener.onTransactionSelected(item, o())
+            if (getAbsoluteAdapterPosition() == itemCount - 1) {
+                listener.onTransactionSelected(item, getLayoutPosition())
             }
         }
 
@@ -367,13 +367,13 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
             titleView.text = transactionTitleOrInstalmentTitle
             // The date label is a fixed string here, unlike the plain transaction row, which reads
             // its label from resources.
-            dateView.text = Utils.labelWithValue("Datum: ", transactionDateOrInstalmentCompany)
+            dateView.text = Utils.appendFormattedDate("Datum: ", transactionDateOrInstalmentCompany)
             amountView.text =
-                Utils.formatObligationAmount(transactionAmountOrInstalmentTotalAmount, currencyCode)
+                Utils.formatCurrencyAmount(transactionAmountOrInstalmentTotalAmount, currencyCode)
             typeView.text = itemView.context.getString(R.string.reservation)
             itemView.background = ContextCompat.getDrawable(itemView.context, backgroundRes)
-            if (j() == itemCount - 1) {
-                listener.onTransactionSelected(this, o())
+            if (getAbsoluteAdapterPosition() == itemCount - 1) {
+                listener.onTransactionSelected(this, getLayoutPosition())
             }
         }
 

@@ -35,8 +35,8 @@ class PermanentAccountAdapter(private val listener: PermanentAccountInterface) :
      * Any viewHolderType other than the attached or progress bar codes falls back to the shimmer
      * row, so unknown codes never reach the throwing branch in view creation.
      */
-    override fun g(position: Int): Int {
-        val item = E(position)
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
         return when (item.viewHolderType) {
             VIEW_TYPE_ATTACHED -> VIEW_TYPE_ATTACHED
             VIEW_TYPE_PROGRESS_BAR -> VIEW_TYPE_PROGRESS_BAR
@@ -48,8 +48,8 @@ class PermanentAccountAdapter(private val listener: PermanentAccountInterface) :
      * Every holder made by view creation matches one branch here; the final throw is reached only
      * if a new holder class is added without a case.
      */
-    override fun s(holder: RecyclerView.ViewHolder, position: Int) {
-        val currentItem = E(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val currentItem = getItem(position)
         when (holder) {
             is ShimmerAutomatedPaymentsViewHolder ->
                 holder.startShimmer(currentItem)
@@ -68,14 +68,14 @@ class PermanentAccountAdapter(private val listener: PermanentAccountInterface) :
      * Only a non-null first payload takes the partial path, and that payload must be an Int or the
      * cast throws; an empty payload list falls back to a full bind.
      */
-    override fun t(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val getBackgroundColor = payloads.firstOrNull() as Int?
         if (getBackgroundColor != null) {
             // Payment rows rebind completely even on a partial update, while shimmer rows only
             // swap their background to the drawable resource id carried in the payload.
             when (holder) {
                 is MyAutomatedPaymentsViewHolder ->
-                    holder.bind(E(position))
+                    holder.bind(getItem(position))
 
                 is ShimmerAutomatedPaymentsViewHolder ->
                     holder.applyBackground(getBackgroundColor)
@@ -84,7 +84,7 @@ class PermanentAccountAdapter(private val listener: PermanentAccountInterface) :
                     holder.bindNoChange()
             }
         } else {
-            super.t(holder, position, payloads)
+            super.onBindViewHolder(holder, position, payloads)
         }
     }
 
@@ -92,7 +92,7 @@ class PermanentAccountAdapter(private val listener: PermanentAccountInterface) :
      * The view type codes here must match those returned for each position, or an unmatched code
      * throws.
      */
-    override fun u(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_ATTACHED -> MyAutomatedPaymentsViewHolder(
                 LayoutInflater.from(parent.context)
@@ -171,12 +171,12 @@ class PermanentAccountAdapter(private val listener: PermanentAccountInterface) :
         fun startShimmer(model: AutomatedPaymentsMappedObject) {
             // The shimmer animation starts on every bind regardless of the item; the model is not
             // read.
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
 
         fun applyBackground(getTemplateBackgroundColor: Int) {
             // The payload Int is treated as a drawable resource id, not a colour value.
-            itemView.background = ContextCompat.e(itemView.context, getTemplateBackgroundColor)
+            itemView.background = ContextCompat.getDrawable(itemView.context, getTemplateBackgroundColor)
         }
 
     }
@@ -187,12 +187,11 @@ class PermanentAccountAdapter(private val listener: PermanentAccountInterface) :
             itemView.findViewById(R.id.progress_bar_layout)
 
         /**
-         * Binding the progress row also triggers a full adapter refresh, so every bind of this row
-         * redraws all rows again.
+         * Reads the row's layout position and the adapter's item count; neither value is used.
          */
         fun showAndRefresh() {
-            o()
-            this@PermanentAccountAdapter.e()
+            getLayoutPosition()
+            this@PermanentAccountAdapter.getItemCount()
         }
 
         fun bindNoChange() {

@@ -8,7 +8,7 @@ import pridevo.com.mhbklik.data.models.mypermanentaccount.PermanentAccountObject
  * means new content.
  */
 class PermanentAccountDiffUtilCallBack : DiffUtil.ItemCallback<PermanentAccountObject>() {
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: PermanentAccountObject,
         newItem: PermanentAccountObject
     ): Boolean {
@@ -16,7 +16,7 @@ class PermanentAccountDiffUtilCallBack : DiffUtil.ItemCallback<PermanentAccountO
                 oldItem.permanentAccountTypes == newItem.permanentAccountTypes
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: PermanentAccountObject,
         newItem: PermanentAccountObject
     ): Boolean {
@@ -27,7 +27,7 @@ class PermanentAccountDiffUtilCallBack : DiffUtil.ItemCallback<PermanentAccountO
      * The payload is always the new type list, which the pager adapter reads to update nested
      * pages without a full rebind.
      */
-    override fun c(
+    override fun getChangePayload(
         oldItem: PermanentAccountObject,
         newItem: PermanentAccountObject
     ): Any? {

@@ -41,21 +41,21 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
 
             // Selected tabs get the white rounded background and unselected tabs the plain one;
             // reselection changes nothing.
-            tabLayout.c(object : TabLayout.OnTabSelectedListener {
-                override fun a(tab: TabLayout.Tab) {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                 }
 
-                override fun b(tab: TabLayout.Tab) {
-                    selectedTabIndex = tab.f()
-                    tab.i.background = AppCompatResources.b(
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    selectedTabIndex = tab.getPosition()
+                    tab.view.background = AppCompatResources.getDrawable(
                         itemView.context,
                         R.drawable.shape_dt_rect_white_6_rad
                     )
                 }
 
-                override fun c(tab: TabLayout.Tab) {
-                    previousTabIndex = tab.f()
-                    tab.i.background = AppCompatResources.b(
+                override fun onTabUnselected(tab: TabLayout.Tab) {
+                    previousTabIndex = tab.getPosition()
+                    tab.view.background = AppCompatResources.getDrawable(
                         itemView.context,
                         R.drawable.shape_dt_rect_background
                     )
@@ -71,7 +71,7 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
             // swipes between tabs.
             viewPager.adapter = pagerAdapter
             viewPager.offscreenPageLimit = 6
-            pagerAdapter.G(
+            pagerAdapter.submitList(
                 model.permanentAccountTypes
             )
             try {
@@ -79,7 +79,7 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
                 // that list's size or the index lookup throws.
                 TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                     configureTab(model, tab, position)
-                }.a()
+                }.attach()
             } catch (exception: java.lang.Exception) {
                 exception.printStackTrace()
             }
@@ -90,7 +90,7 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
             tab: TabLayout.Tab,
             position: Int
         ) {
-            tab.m(model.permanentAccountTypes[position].permanentAccountTitle)
+            tab.setText(model.permanentAccountTypes[position].permanentAccountTitle)
         }
 
         /**
@@ -98,17 +98,17 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
          */
         fun updateTypes(newTypes: List<PermanentAccountType>?) {
             newTypes?.let {
-                pagerAdapter.G(it)
+                pagerAdapter.submitList(it)
             }
         }
     }
 
-    override fun s(holder: MyViewHolder, position: Int) {
-        val item = E(position)
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        val item = getItem(position)
         holder.bind(item, position)
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         holder: MyViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -121,11 +121,11 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
         if (updatedTypes != null) {
             holder.updateTypes(updatedTypes)
         } else {
-            super.t(holder, position, payloads)
+            super.onBindViewHolder(holder, position, payloads)
         }
     }
 
-    override fun u(parent: ViewGroup, viewType: Int): MyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.item_my_payments_viewpager_transactions_layout,

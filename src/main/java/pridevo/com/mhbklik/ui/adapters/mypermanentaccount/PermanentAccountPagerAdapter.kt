@@ -56,31 +56,31 @@ class PermanentAccountPagerAdapter(
             }
 
             // Save the current layout state of the RecyclerView
-            recyclerView.layoutManager?.e1()?.let {
+            recyclerView.layoutManager?.onSaveInstanceState()?.let {
                 savedLayoutState = it
             }
 
             // Set the adapter and submit the new list
             recyclerView.adapter = nestedAdapter
-            nestedAdapter.G(newModel.permanentAccounts)
+            nestedAdapter.submitList(newModel.permanentAccounts)
 
             // Restore the saved layout state to the RecyclerView
-            return recyclerView.layoutManager?.d1(savedLayoutState)
+            return recyclerView.layoutManager?.onRestoreInstanceState(savedLayoutState)
         }
 
         fun updateAccounts(newAccounts: List<AutomatedPaymentsMappedObject>?) {
             newAccounts?.let {
-                nestedAdapter.G(it)
+                nestedAdapter.submitList(it)
             }
         }
     }
 
-    override fun s(holder: InnerViewHolder, position: Int) {
-        val item = E(position)
+    override fun onBindViewHolder(holder: InnerViewHolder, position: Int) {
+        val item = getItem(position)
         holder.bind(item, position)
     }
 
-    override fun t(holder: InnerViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: InnerViewHolder, position: Int, payloads: MutableList<Any>) {
         // The first payload must be a list or the cast throws; entries that are not payments are
         // skipped.
         val updatedAccounts = payloads.firstOrNull()?.let { (it as List<*>).mapNotNull { account -> account as? AutomatedPaymentsMappedObject } }
@@ -89,13 +89,13 @@ class PermanentAccountPagerAdapter(
         if (updatedAccounts != null) {
             holder.updateAccounts(updatedAccounts)
         } else {
-            super.t(holder, position, payloads)
+            super.onBindViewHolder(holder, position, payloads)
         }
     }
     /**
      * Inflates with the adapter's context rather than the parent's.
      */
-    override fun u(parent: ViewGroup, viewType: Int): InnerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InnerViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_permanent_account_viewpager_layout, parent, false)
         return InnerViewHolder(view)

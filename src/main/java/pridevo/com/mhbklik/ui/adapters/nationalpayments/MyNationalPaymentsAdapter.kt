@@ -319,7 +319,7 @@ class MyNationalPaymentsAdapter(
                         ?: "-",
                     realisationDateOrInstalmentPaidAmount = transaction.realisationDateOrInstalmentPaidAmount
                         ?: "-",
-                    transactionIconDrawableOrInstalmentImageUrl = ContextCompat.getDrawable(
+                    transactionIcon = ContextCompat.getDrawable(
                         context,
                         R.drawable.credit_master_card
                     ),
@@ -341,14 +341,14 @@ class MyNationalPaymentsAdapter(
                         index == 0 -> R.drawable.shape_dt_rect_white_top_12_rad
                         else -> R.drawable.shape_dt_rect_white
                     },
-                    totalNumberOfPayedInstalments = transaction.totalNumberOfPayedInstalment ?: "-",
+                    totalNumberOfPayedInstalment = transaction.totalNumberOfPayedInstalment ?: "-",
                     transactionType = transaction.transactionType,
                     currencyCode = transaction.currencyCode,
                     isForeignTransaction = transaction.isForeignTransaction
                 )
             }
 
-            getTransactionAdapter().setTransactions(adapterUpdate)
+            getTransactionAdapter().submitList(adapterUpdate)
 
             // The listener is set on every bind so that it captures the current item rather than
             // one left over from a recycled holder.

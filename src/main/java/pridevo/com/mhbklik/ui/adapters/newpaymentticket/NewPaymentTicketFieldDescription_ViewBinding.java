@@ -20,9 +20,9 @@ public class NewPaymentTicketFieldDescription_ViewBinding implements Unbinder {
     public NewPaymentTicketFieldDescription_ViewBinding(NewPaymentTicketFieldDescription target, View source) {
         this.target = target;
 
-        target.ticketViewPagerImage = Utils.d(source, R.id.item_new_payment_ticket_view_pager_image, "field 'ticketViewPagerImage'", ImageView.class);
-        target.ticketViewPagerLabel = Utils.d(source, R.id.item_new_payment_ticket_view_pager_label, "field 'ticketViewPagerLabel'", TextView.class);
-        target.ticketViewPagerBackground = Utils.d(source, R.id.item_new_payment_ticket_view_pager_background, "field 'ticketViewPagerBackground'", LinearLayout.class);
+        target.ticketViewPagerImage = Utils.findRequiredViewAsType(source, R.id.item_new_payment_ticket_view_pager_image, "field 'ticketViewPagerImage'", ImageView.class);
+        target.ticketViewPagerLabel = Utils.findRequiredViewAsType(source, R.id.item_new_payment_ticket_view_pager_label, "field 'ticketViewPagerLabel'", TextView.class);
+        target.ticketViewPagerBackground = Utils.findRequiredViewAsType(source, R.id.item_new_payment_ticket_view_pager_background, "field 'ticketViewPagerBackground'", LinearLayout.class);
     }
 
     @Override

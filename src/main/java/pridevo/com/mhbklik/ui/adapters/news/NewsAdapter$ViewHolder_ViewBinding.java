@@ -17,9 +17,9 @@ public class NewsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public NewsAdapter$ViewHolder_ViewBinding(NewsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.dateTV = Utils.d(source, R.id.text_date, "field 'dateTV'", TextView.class);
-        target.titleTV = Utils.d(source, R.id.text_title, "field 'titleTV'", TextView.class);
-        target.contentTV = Utils.d(source, R.id.text_content, "field 'contentTV'", TextView.class);
+        target.dateTV = Utils.findRequiredViewAsType(source, R.id.text_date, "field 'dateTV'", TextView.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'titleTV'", TextView.class);
+        target.contentTV = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'contentTV'", TextView.class);
     }
 
     @Override

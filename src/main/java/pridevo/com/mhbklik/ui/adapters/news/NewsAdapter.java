@@ -101,7 +101,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         private void notifyItemClicked(OnItemClickListener listener, View view) {
             // The position is read when the click happens rather than at bind time, so it reflects
             // any moves since then.
-            listener.onItemClick(m());
+            listener.onItemClick(getBindingAdapterPosition());
         }
 
         public void bindClickListener(OnItemClickListener listener) {

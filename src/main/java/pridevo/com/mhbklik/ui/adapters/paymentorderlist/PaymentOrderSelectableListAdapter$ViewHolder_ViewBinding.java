@@ -22,11 +22,11 @@ public class PaymentOrderSelectableListAdapter$ViewHolder_ViewBinding implements
 
         // The ids must exist in the inflated row layout with these widget types, or lookup fails
         // when the holder is created.
-        target.checkBox = Utils.d(source, R.id.item_payment_order_verification_checkbox, "field 'checkBox'", CheckBox.class);
-        target.titleTV = Utils.d(source, R.id.item_payment_order_verification_title, "field 'titleTV'", TextView.class);
-        target.purposeTV = Utils.d(source, R.id.item_payment_order_verification_purpose, "field 'purposeTV'", TextView.class);
-        target.dateTV = Utils.d(source, R.id.item_payment_order_verification_date, "field 'dateTV'", TextView.class);
-        target.amountTV = Utils.d(source, R.id.item_payment_order_verification_amount, "field 'amountTV'", TextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.item_payment_order_verification_checkbox, "field 'checkBox'", CheckBox.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.item_payment_order_verification_title, "field 'titleTV'", TextView.class);
+        target.purposeTV = Utils.findRequiredViewAsType(source, R.id.item_payment_order_verification_purpose, "field 'purposeTV'", TextView.class);
+        target.dateTV = Utils.findRequiredViewAsType(source, R.id.item_payment_order_verification_date, "field 'dateTV'", TextView.class);
+        target.amountTV = Utils.findRequiredViewAsType(source, R.id.item_payment_order_verification_amount, "field 'amountTV'", TextView.class);
     }
 
     @Override

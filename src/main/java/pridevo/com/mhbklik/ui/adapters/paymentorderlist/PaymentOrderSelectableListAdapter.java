@@ -142,7 +142,7 @@ public class PaymentOrderSelectableListAdapter
             item.setSelected(!item.isSelected());
             checkBox.setChecked(item.isSelected());
             // The position is taken at click time.
-            listener.onItemSelected(item, m());
+            listener.onItemSelected(item, getBindingAdapterPosition());
         }
 
         public void bindClickListener(LMBPaymentOrderSelectable item, OnItemClickListener listener) {

@@ -16,8 +16,8 @@ public class AccountAmountDialogAdapter$ViewHolder_ViewBinding implements Unbind
 
     public AccountAmountDialogAdapter$ViewHolder_ViewBinding(AccountAmountDialogAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.accountDialog = Utils.d(source, R.id.item_account_amount_spinner_account, "field 'accountDialog'", TextView.class);
-        target.amountDialog = Utils.d(source, R.id.item_account_amount_spinner_amount, "field 'amountDialog'", TextView.class);
+        target.accountDialog = Utils.findRequiredViewAsType(source, R.id.item_account_amount_spinner_account, "field 'accountDialog'", TextView.class);
+        target.amountDialog = Utils.findRequiredViewAsType(source, R.id.item_account_amount_spinner_amount, "field 'amountDialog'", TextView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class PredefinedTemplateObjectsDialogAdapter$ViewHolder_ViewBinding imple
 
     public PredefinedTemplateObjectsDialogAdapter$ViewHolder_ViewBinding(PredefinedTemplateObjectsDialogAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.nameDialog = Utils.d(source, R.id.item_state_spinner_name, "field 'nameDialog'", TextView.class);
+        target.nameDialog = Utils.findRequiredViewAsType(source, R.id.item_state_spinner_name, "field 'nameDialog'", TextView.class);
     }
 
     @Override

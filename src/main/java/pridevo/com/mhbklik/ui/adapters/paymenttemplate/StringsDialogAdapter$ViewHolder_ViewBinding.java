@@ -16,7 +16,7 @@ public class StringsDialogAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public StringsDialogAdapter$ViewHolder_ViewBinding(StringsDialogAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.stateDialog = Utils.d(source, R.id.item_state_spinner_name, "field 'stateDialog'", TextView.class);
+        target.stateDialog = Utils.findRequiredViewAsType(source, R.id.item_state_spinner_name, "field 'stateDialog'", TextView.class);
     }
 
     @Override

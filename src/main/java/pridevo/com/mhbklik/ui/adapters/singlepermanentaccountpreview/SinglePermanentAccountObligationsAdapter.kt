@@ -105,7 +105,7 @@ class SinglePermanentAccountObligationsAdapter(
             )
 
             typeView.text = itemView.context.getString(
-                Utils.getBooleanLabelRes(obligation.paymentType)
+                Utils.getBooleanLabel(obligation.paymentType)
             )
 
             // paymentType is a string, so only the exact text "true" gets the green colour; null,
@@ -123,11 +123,11 @@ class SinglePermanentAccountObligationsAdapter(
             // The position is read when the click happens, not when the row is bound, so the
             // listener stays correct after items move.
             itemView.setOnClickListener {
-                obligationClickListener.onObligationClick(o())
+                obligationClickListener.onObligationClick(getLayoutPosition())
             }
 
             // last transaction
-            if (o() == itemCount - 1) {
+            if (getLayoutPosition() == itemCount - 1) {
                 lastTransactionListener.onLastTransactionReached()
             }
         }
@@ -139,7 +139,7 @@ class SinglePermanentAccountObligationsAdapter(
             itemView.findViewById(R.id.transactions_shimmer_layout)
 
         fun startShimmer() {
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
     }
 
@@ -149,7 +149,7 @@ class SinglePermanentAccountObligationsAdapter(
         fun checkLastPosition() {
             // When the progress row is the last item, binding it also triggers the next page load,
             // the same as the last transaction row.
-            if (o() == itemCount - 1) {
+            if (getLayoutPosition() == itemCount - 1) {
                 lastTransactionListener.onLastTransactionReached()
             }
         }

@@ -17,8 +17,8 @@ public class ToolsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public ToolsAdapter$ViewHolder_ViewBinding(ToolsAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.menuItemIcon = Utils.d(source, R.id.menu_item_icon, "field 'menuItemIcon'", ImageView.class);
-        target.menuItemTitle = Utils.d(source, R.id.menu_item_title, "field 'menuItemTitle'", TextView.class);
+        target.menuItemIcon = Utils.findRequiredViewAsType(source, R.id.menu_item_icon, "field 'menuItemIcon'", ImageView.class);
+        target.menuItemTitle = Utils.findRequiredViewAsType(source, R.id.menu_item_title, "field 'menuItemTitle'", TextView.class);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ViewHolder> 
         }
 
         private void handleItemClick(final OnItemClickListener listener, View view) {
-            listener.onItemClick(m());
+            listener.onItemClick(getBindingAdapterPosition());
         }
     }
 

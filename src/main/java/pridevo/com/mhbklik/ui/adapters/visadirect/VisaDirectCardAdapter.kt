@@ -149,7 +149,7 @@ class VisaDirectCardAdapter(
             itemView.findViewById(R.id.visa_direct_shimmer_layout)
 
         fun startShimmer() {
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
     }
 

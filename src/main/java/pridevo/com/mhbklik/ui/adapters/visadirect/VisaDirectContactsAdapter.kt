@@ -131,7 +131,7 @@ class VisaDirectContactsAdapter(
 
                 Glide.with(avatarImage)
                     .load(photoUri)
-                    .c()
+                    .circleCrop()
                     .into(avatarImage)
 
             } else {
@@ -169,7 +169,7 @@ class VisaDirectContactsAdapter(
             itemView.findViewById(R.id.templates_shimmer_layout)
 
         fun startShimmer(pattern: VisaDirectContact) {
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
     }
 

@@ -44,7 +44,7 @@ class SwiftCodeBankBottomSheetAdapter(
         val shimmerLayout: ShimmerFrameLayout = itemView.findViewById(R.id.shimmer_swift_item_layout)
 
         fun startShimmer(){
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
     }
 
@@ -55,10 +55,10 @@ class SwiftCodeBankBottomSheetAdapter(
         val cityCountryText: TextView = itemView.findViewById(R.id.item_swift_code_city_country)
 
         fun bind(item: BankContent) {
-            idText.text = item.getId()
-            cityNameText.text = item.getCity()?.getName()
-            addressText.text = item.getAddress()
-            cityCountryText.text = item.getCity()?.getCountry()
+            idText.text = item.id
+            cityNameText.text = item.city?.name
+            addressText.text = item.address
+            cityCountryText.text = item.city?.country
 
             itemView.setOnClickListener {
                 // The adapter position is read at click time rather than captured at bind, so rows
@@ -87,9 +87,9 @@ class SwiftCodeBankBottomSheetAdapter(
             // removed.
             for (i in banks.indices.reversed()){
                 val item = banks[i]
-                if (item.getTypeViewHolder() == ITEM_LOADING){
+                if (item.typeViewHolder == ITEM_LOADING){
                     banks.removeAt(i)
-                    q(i)
+                    notifyItemRemoved(i)
                     break
                 }
             }
@@ -98,7 +98,7 @@ class SwiftCodeBankBottomSheetAdapter(
             // The placeholder entry carries only the ITEM_LOADING type, and it is added last so it
             // sits below all loaded banks.
             banks.add( BankContent(ITEM_LOADING) )
-            l(banks.lastIndex)
+            notifyItemInserted(banks.lastIndex)
         }
     }
 
@@ -108,7 +108,7 @@ class SwiftCodeBankBottomSheetAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Any type that is not shimmer or loading is shown as a normal bank row.
-        return when(banks.get(position).getTypeViewHolder()){
+        return when(banks.get(position).typeViewHolder){
             ITEM_SWIFT_SHIMMER -> {
                 ITEM_SWIFT_SHIMMER
             }

@@ -31,12 +31,12 @@ class AccountingPeriodBottomSheetFragment : BottomSheetDialogFragment(), ListOfI
     private fun initRecyclerView() {
         // The cast holds because a BottomSheetDialogFragment's dialog is a BottomSheetDialog; the
         // sheet is set to BottomSheetBehavior.STATE_EXPANDED before the list is filled.
-        val behavior = (dialog as BottomSheetDialog).i()
-        behavior.o0(BottomSheetBehavior.STATE_EXPANDED)
+        val behavior = (dialog as BottomSheetDialog).getBehavior()
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         recyclerView = view?.findViewById<RecyclerView>(R.id.accounting_period_bottomsheet_recyclerview)
         layoutManager = LinearLayoutManager(requireContext())
         recyclerView?.layoutManager = layoutManager
-        // purposeListener is null when neither the activity nor H1() implements the callback, and
+        // purposeListener is null when neither the activity nor getParentFragment() implements the callback, and
         // then this line throws a NullPointerException. Picks are reported to that host listener.
         adapter = ListOfItemsBottomSheetAdapter(requireContext(), items, this.purposeListener!!)
         recyclerView?.adapter = this.adapter
@@ -63,10 +63,10 @@ class AccountingPeriodBottomSheetFragment : BottomSheetDialogFragment(), ListOfI
         super.onAttach(context)
         try {
             this.purposeListener = when {
-                // The activity is checked first, so if both it and H1() implement the callback,
+                // The activity is checked first, so if both it and getParentFragment() implement the callback,
                 // the activity receives the choices.
                 activity is ListOfItemsBottomSheetAdapter.ChosenPaymentPurpose -> activity as ListOfItemsBottomSheetAdapter.ChosenPaymentPurpose
-                H1() is ListOfItemsBottomSheetAdapter.ChosenPaymentPurpose -> H1() as ListOfItemsBottomSheetAdapter.ChosenPaymentPurpose
+                getParentFragment() is ListOfItemsBottomSheetAdapter.ChosenPaymentPurpose -> getParentFragment() as ListOfItemsBottomSheetAdapter.ChosenPaymentPurpose
                 else -> null
             }
         } catch (e: ClassCastException) {

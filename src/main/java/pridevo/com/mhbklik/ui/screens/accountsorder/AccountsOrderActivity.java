@@ -24,7 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import pridevo.com.mhbklik.data.models.main.accounts.LMBAccount;
-import pridevo.com.mhbklik.ui.adapters.accountsorder.AccountOrderAdapterListener$OnStartDragListener;
+import pridevo.com.mhbklik.ui.adapters.accountsorder.AccountOrderAdapterListener;
 import pridevo.com.mhbklik.ui.adapters.accountsorder.AccountsOrderAdapter;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBDragAndDropItemTouchHelperCallback;
@@ -34,7 +34,7 @@ import pridevo.com.mhbklik.util.managers.AccountsOrderManager;
 /**
  * Lets the user reorder accounts by dragging and save the new order.
  */
-public class AccountsOrderActivity extends BaseActivity implements AccountOrderAdapterListener$OnStartDragListener, View.OnClickListener {
+public class AccountsOrderActivity extends BaseActivity implements AccountOrderAdapterListener.OnStartDragListener, View.OnClickListener {
 
     @BindView(R.id.activity_accounts_order_recyclerview)
     RecyclerView recyclerView;

@@ -31,10 +31,10 @@ public class AccountsOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.d(source, R.id.activity_accounts_order_recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-        target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_accounts_order_recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onToolbarClickAreaClicked'");
         toolbarClickArea = view;
         // Debounced listeners ignore a quick second tap, which keeps a double tap from triggering

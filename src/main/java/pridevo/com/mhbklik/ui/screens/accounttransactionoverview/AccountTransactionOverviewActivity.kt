@@ -85,7 +85,7 @@ class AccountTransactionOverviewActivity : BaseActivity(), LoanTransactionOvervi
         transactionTitle = intent.getStringExtra("transactionTitle").toString()
         // The view is attached before the load starts so that the presenter's callbacks have a
         // target.
-        presenter?.setView(this)
+        presenter?.attachView(this)
         loadTransaction()
     }
 
@@ -489,7 +489,7 @@ class AccountTransactionOverviewActivity : BaseActivity(), LoanTransactionOvervi
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.firstOrNull()?.message
             )
-            standardDialog.setButtons(
+            standardDialog.setIconAndConfirm(
                 null,
                 false,
                 getString(R.string.ok),

@@ -153,10 +153,10 @@ class AdvancedFiltersCardsActivity : BaseActivity() {
         if (supportActionBar != null) {
             // Both calls are skipped when no action bar was set, as when the toolbar view is
             // missing.
-            supportActionBar?.u(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
         if (supportActionBar != null) {
-            supportActionBar?.s(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         setupToolbar(
                 toolbar, R.color.colorBackgroundPrimary, toolbarTitle, R.string.filters,

@@ -64,7 +64,7 @@ class AdvancedFiltersDatesActivity : BaseActivity() {
         setupViews()
     }
 
-    public override fun D4(): Boolean {
+    public override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -72,11 +72,11 @@ class AdvancedFiltersDatesActivity : BaseActivity() {
     private fun initToolbar() {
         toolbar = findViewById<Toolbar>(R.id.activity_advanced_filters_domestic_account_dt_toolbar)
         toolbarTitle = if (toolbar != null) toolbar!!.findViewById<TextView>(R.id.activity_advanced_filters_domestic_account_dt_toolbar_title) else null
-        F4(toolbar)
-        val actionBar = w4()
-        actionBar?.u(false)
-        val supportActionBar = w4()
-        supportActionBar?.s(true)
+        setSupportActionBar(toolbar)
+        val actionBar = getSupportActionBar()
+        actionBar?.setDisplayShowTitleEnabled(false)
+        val supportActionBar = getSupportActionBar()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,

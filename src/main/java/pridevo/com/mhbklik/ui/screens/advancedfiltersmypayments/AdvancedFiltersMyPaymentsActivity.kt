@@ -19,7 +19,7 @@ import com.pridevo.hbklik.R
 import java.util.Calendar
 import javax.inject.Inject
 import pridevo.com.mhbklik.data.models.aa_dt.AccountListDT
-import pridevo.com.mhbklik.data.models.aa_dt.TransferGroupDT
+import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.get_domestic_template.DomesticPaymentTemplateGetDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.data.models.aa_dt.custom.PaymentsFilter
 import pridevo.com.mhbklik.data.models.main.CommonCardListDT
@@ -184,11 +184,11 @@ class AdvancedFiltersMyPaymentsActivity : BaseActivity(), PaymentInternalAccount
         // accounts as international. Any other tab loads nothing, and the pager keeps its
         // placeholder.
         if (mainTab == getString(R.string.national_account_nalozi)) {
-            presenter?.loadAccountList(listOf("DOMESTIC"), "ACTIVE", 0, 99999, ArrayList())
+            presenter?.loadAccountList(listOf("DOMESTIC"), "ACTIVE", 0, 99999, ArrayList<String>())
         } else if (mainTab == getString(R.string.international_account_nalozi)) {
-            presenter?.loadAccountList(listOf("FOREIGN"), "ACTIVE", 0, 99999, ArrayList())
+            presenter?.loadAccountList(listOf("FOREIGN"), "ACTIVE", 0, 99999, ArrayList<String>())
         } else if (mainTab == getString(R.string.money_exchange)) {
-            presenter?.loadAccountList(listOf("FOREIGN"), "ACTIVE", 0, 99999, ArrayList())
+            presenter?.loadAccountList(listOf("FOREIGN"), "ACTIVE", 0, 99999, ArrayList<String>())
         }
 
         viewPager!!.adapter = pagerAdapter
@@ -353,10 +353,10 @@ class AdvancedFiltersMyPaymentsActivity : BaseActivity(), PaymentInternalAccount
             selectedAccount = item
     }
 
-    override fun showAccounts(list: MutableList<CommonCardListDT>?) {
+    override fun showAccounts(list: MutableList<AccountListDT>?) {
     }
 
-    override fun showTemplates2(list: MutableList<TransferGroupDT>?) {
+    override fun showTemplates2(list: MutableList<DomesticPaymentTemplateGetDT>?) {
     }
 
     override fun showError(dt: ErrorGeneralDT?) {
@@ -370,11 +370,11 @@ class AdvancedFiltersMyPaymentsActivity : BaseActivity(), PaymentInternalAccount
         } else {
             // The dialog shows the message mapped from the error code, with the first sub-error's
             // message as detail.
-            standardDialog.setTexts(
+            standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, dt?.code),
                 dt?.subErrors?.get(0)?.message
             )
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -427,7 +427,7 @@ class AdvancedFiltersMyPaymentsActivity : BaseActivity(), PaymentInternalAccount
         // Both calendars must be assigned before loadFilterForm, because the date click listeners
         // read these lateinit fields.
         dateUntilCalendar = Calendar.getInstance()
-        presenter?.setView(this)
+        presenter?.attachView(this)
 
 
         // The pager and tab layout are looked up before loadFilterForm, which dereferences both

@@ -41,7 +41,7 @@ import pridevo.com.mhbklik.util.Utils;
 /**
  * Shows bank branches, nearest first when a device location is available, otherwise the full list.
  */
-public class BranchesActivity extends BaseActivity implements BranchesContract$View, BranchesAdapter.OnItemClickListener {
+public class BranchesActivity extends BaseActivity implements BranchesContract.View, BranchesAdapter.OnItemClickListener {
 
     @BindView(R.id.toolbar_button) ImageView toolbarButton;
     @BindView(R.id.toolbar_title) TextView toolbarTitle;
@@ -85,7 +85,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
         } else {
             // Assumes at least one sub-error; an empty sub-error list throws here.
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
-            standardDialog.setButtons(null, false, getString(R.string.ok), false);
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
     }
@@ -95,7 +95,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
         // Clear and add rather than replace, because the adapter holds this same list instance.
         this.branches.clear();
         this.branches.addAll(branches);
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     //onclick calls
@@ -106,8 +106,8 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
      * Positive action retries the location lookup, which reloads branches.
      */
     LMBStandardDialogAction dialogAction = new LMBStandardDialogAction() {
-        @Override public void onNegativeClick() { standardDialog.dismiss(); }
-        @Override public void onPositiveClick() {
+        @Override public void onCancel() { standardDialog.dismiss(); }
+        @Override public void onConfirm() {
             standardDialog.dismiss();
             requestLocation();
         }
@@ -116,10 +116,10 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
     //custom methods
 
     private void setupViews() {
-        setupToolbar(toolbar, R.color.colorWhite, toolbarTitle, R.string.branches, R.color.colorHeaderPrimary, toolbarButton, R.drawable.icn_back, true);
+        setupToolbarWithIcon(toolbar, R.color.colorWhite, toolbarTitle, R.string.branches, R.color.colorHeaderPrimary, toolbarButton, R.drawable.icn_back, true);
 
         // The location client is created here, so requestLocation must not run before setupViews.
-        locationClient = LocationServices.a(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         circleLoader.setVisibility(View.VISIBLE);
 
@@ -134,7 +134,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
     private void requestLocation() {
         // Either fine or coarse permission is enough to ask for the last location.
         if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-            locationClient.r().b(this, task -> onLocationResult(task));
+            locationClient.getLastLocation().addOnCompleteListener(this, task -> onLocationResult(task));
         } else {
             // The full list loads at once instead of waiting for the permission answer, so the
             // screen is never left empty; a later grant does not reload here.
@@ -153,9 +153,9 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
     private void onLocationResult(Task<Location> locationTask) {
         // Falls back to all branches when the task failed or returned no location, which can
         // happen even with permission.
-        if ((locationTask.o()) && (locationTask.k() != null)) {
+        if ((locationTask.isSuccessful()) && (locationTask.getResult() != null)) {
             // Coordinates go to the repository as decimal strings, e.g. 43.85 becomes "43.85".
-            presenter.loadNearbyBranches(Double.toString(locationTask.k().getLatitude()), Double.toString(locationTask.k().getLongitude()));
+            presenter.loadNearbyBranches(Double.toString(locationTask.getResult().getLatitude()), Double.toString(locationTask.getResult().getLongitude()));
         } else {
             presenter.loadAllBranches();
         }

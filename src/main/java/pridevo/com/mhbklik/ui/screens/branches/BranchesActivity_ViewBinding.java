@@ -28,12 +28,12 @@ public class BranchesActivity_ViewBinding implements Unbinder {
 	public BranchesActivity_ViewBinding(final BranchesActivity target, View source) {
 		this.target = target;
 
-		target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-		target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-		target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.branchesRV = Utils.d(source, R.id.activity_branches_recyclerview, "field 'branchesRV'", RecyclerView.class);
-		target.circleLoader = Utils.d(source, R.id.activity_branches_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
-		target.circleLoaderHolder = Utils.d(source, R.id.activity_branches_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
+		target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+		target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.branchesRV = Utils.findRequiredViewAsType(source, R.id.activity_branches_recyclerview, "field 'branchesRV'", RecyclerView.class);
+		target.circleLoader = Utils.findRequiredViewAsType(source, R.id.activity_branches_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
+		target.circleLoaderHolder = Utils.findRequiredViewAsType(source, R.id.activity_branches_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
 		View view;
 		// The required view throws if the layout lacks the toolbar click area.
 		view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onViewClicked'");
@@ -42,14 +42,14 @@ public class BranchesActivity_ViewBinding implements Unbinder {
 		// called twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-            public void b(View p0) {
+            public void doClick(View p0) {
 				target.onViewClicked();
 			}
 		});
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		BranchesActivity target = this.target;
 		if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
 		this.target = null;

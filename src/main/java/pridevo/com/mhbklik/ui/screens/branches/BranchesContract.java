@@ -1,16 +1,18 @@
 package pridevo.com.mhbklik.ui.screens.branches;
 
 import java.util.List;
-
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks the branches presenter uses to update the screen.
- */
-public interface BranchesContract$View extends BaseView {
+public interface BranchesContract {
 
-	void showError(ErrorGeneralDT error);
+    /**
+     * Callbacks the branches presenter uses to update the screen.
+     */
+    interface View extends BaseView {
 
-	void showBranches(List branches);
+    	void showError(ErrorGeneralDT error);
+
+    	void showBranches(List branches);
+    }
 }

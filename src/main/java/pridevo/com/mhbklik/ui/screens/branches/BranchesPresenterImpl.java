@@ -13,10 +13,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Loads branches from the map repository and pushes the results to the attached view.
  */
-public class BranchesPresenterImpl implements BasePresenter {
+public class BranchesPresenterImpl implements BasePresenter<BranchesContract.View> {
 
 	private MapRepository repository;
-	private BranchesContract$View view;
+	private BranchesContract.View view;
 	/**
 	 * Collects subscriptions; this class never disposes them.
 	 */
@@ -31,12 +31,12 @@ public class BranchesPresenterImpl implements BasePresenter {
 	 */
 	public void loadAllBranches() {
 		// Subscribes on every call, so repeated calls can deliver several results to the view.
-		repository.getMapSettings().a(new Observer<LMBStoreResp>() {
+		repository.getMapSettings().subscribe(new Observer<LMBStoreResp>() {
 			@Override
-			public void b(Disposable disposable) { disposables.b(disposable); }
+			public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
 
 			@Override
-			public void d(LMBStoreResp response) {
+			public void onNext(LMBStoreResp response) {
 				view.showBranches(response.getData().getBranches());
 			}
 
@@ -47,7 +47,7 @@ public class BranchesPresenterImpl implements BasePresenter {
 			}
 
 			@Override
-			public void c() {}
+			public void onComplete() {}
 		});
 
 	}
@@ -56,12 +56,12 @@ public class BranchesPresenterImpl implements BasePresenter {
 	 * Same flow as loadAllBranches, but sends the coordinates to the route lookup.
 	 */
 	public void loadNearbyBranches(String latitude, String longitude) {
-		repository.getRoute(latitude, longitude).a(new Observer<LMBStoreResp>() {
+		repository.getRoute(latitude, longitude).subscribe(new Observer<LMBStoreResp>() {
 			@Override
-			public void b(Disposable disposable) { disposables.b(disposable); }
+			public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
 
 			@Override
-			public void d(LMBStoreResp response) {
+			public void onNext(LMBStoreResp response) {
 				view.showBranches(response.getData().getBranches());
 			}
 
@@ -72,11 +72,11 @@ public class BranchesPresenterImpl implements BasePresenter {
 			}
 
 			@Override
-			public void c() {}
+			public void onComplete() {}
 		});
 	}
 
-	public void attachView(BranchesContract$View view) {
+	public void attachView(BranchesContract.View view) {
 		this.view = view;
 	}
 }

@@ -36,7 +36,7 @@ import pridevo.com.mhbklik.util.Constants;
  * Lists payment orders whose verification or signing can be cancelled; the intent extra picks
  * which kind.
  */
-public class CancelVerificationsOrSigningsActivity extends BaseActivity implements CancelVerificationsOrSigningsContract$View, PaymentOrderAdapter.OnItemClickListener {
+public class CancelVerificationsOrSigningsActivity extends BaseActivity implements CancelVerificationsOrSigningsContract.View, PaymentOrderAdapter.OnItemClickListener {
 
     @BindView(R.id.toolbar_button) ImageView toolbarButton;
     @BindView(R.id.toolbar_title) TextView toolbarTitle;
@@ -80,7 +80,7 @@ public class CancelVerificationsOrSigningsActivity extends BaseActivity implemen
         } else {
             // Unlike the branches screen, the raw error code is used as the dialog title.
             standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
-            standardDialog.setButtons(null, false, getString(R.string.ok), false);
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
     }
@@ -101,12 +101,12 @@ public class CancelVerificationsOrSigningsActivity extends BaseActivity implemen
         // The adapter shares this list, so it is updated in place.
         orders.clear();
         orders.addAll(payments);
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     LMBStandardDialogAction dialogAction = new LMBStandardDialogAction() {
-        @Override public void onNegativeClick() { standardDialog.dismiss(); }
-        @Override public void onPositiveClick() {
+        @Override public void onCancel() { standardDialog.dismiss(); }
+        @Override public void onConfirm() {
             standardDialog.dismiss();
             presenter.loadOrders(orderType);
         }
@@ -125,7 +125,7 @@ public class CancelVerificationsOrSigningsActivity extends BaseActivity implemen
             toolbarTitleId = R.string.cancel_signing;
         }
 
-        setupToolbar(toolbar, R.color.colorBackgroundPrimary, toolbarTitle, toolbarTitleId, R.color.colorHeaderPrimary, toolbarButton, R.drawable.icn_back, true);
+        setupToolbarWithIcon(toolbar, R.color.colorBackgroundPrimary, toolbarTitle, toolbarTitleId, R.color.colorHeaderPrimary, toolbarButton, R.drawable.icn_back, true);
 
         circleLoaderHolder.setVisibility(View.VISIBLE);
 

@@ -28,13 +28,13 @@ public class CancelVerificationsOrSigningsActivity_ViewBinding implements Unbind
 	public CancelVerificationsOrSigningsActivity_ViewBinding(final CancelVerificationsOrSigningsActivity target, View source) {
 		this.target = target;
 
-		target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-		target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-		target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.recyclerView = Utils.d(source, R.id.manage_reservations_recycler_view, "field 'recyclerView'", RecyclerView.class);
-		target.circleLoader = Utils.d(source, R.id.activity_manage_reservations_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
-		target.circleLoaderHolder = Utils.d(source, R.id.activity_manage_reservations_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
-		target.noValidationsTV = Utils.d(source, R.id.activity_manage_reservations_no_payments, "field 'noValidationsTV'", TextView.class);
+		target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+		target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.manage_reservations_recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.circleLoader = Utils.findRequiredViewAsType(source, R.id.activity_manage_reservations_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
+		target.circleLoaderHolder = Utils.findRequiredViewAsType(source, R.id.activity_manage_reservations_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
+		target.noValidationsTV = Utils.findRequiredViewAsType(source, R.id.activity_manage_reservations_no_payments, "field 'noValidationsTV'", TextView.class);
 		View view;
 		view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onViewClicked'");
 		clickArea = view;
@@ -42,12 +42,12 @@ public class CancelVerificationsOrSigningsActivity_ViewBinding implements Unbind
 		// called twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-            public void b(View p0) { target.onViewClicked(); }
+            public void doClick(View p0) { target.onViewClicked(); }
 		});
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		CancelVerificationsOrSigningsActivity target = this.target;
 		if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
 		this.target = null;

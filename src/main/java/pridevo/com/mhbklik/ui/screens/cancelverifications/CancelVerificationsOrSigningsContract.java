@@ -1,16 +1,18 @@
 package pridevo.com.mhbklik.ui.screens.cancelverifications;
 
 import java.util.List;
-
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks the cancellation presenter uses to update the screen.
- */
-public interface CancelVerificationsOrSigningsContract$View extends BaseView {
+public interface CancelVerificationsOrSigningsContract {
 
-	void showOrders(List payments);
+    /**
+     * Callbacks the cancellation presenter uses to update the screen.
+     */
+    interface View extends BaseView {
 
-	void showError(ErrorGeneralDT error);
+    	void showOrders(List payments);
+
+    	void showError(ErrorGeneralDT error);
+    }
 }

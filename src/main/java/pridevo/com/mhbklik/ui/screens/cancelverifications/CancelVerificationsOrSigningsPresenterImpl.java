@@ -13,10 +13,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Loads cancellable payment orders of a given type for the attached view.
  */
-public class CancelVerificationsOrSigningsPresenterImpl implements BasePresenter  {
+public class CancelVerificationsOrSigningsPresenterImpl implements BasePresenter<CancelVerificationsOrSigningsContract.View>  {
 
 	private CancelVerificationsOrSigningsRepositoryImpl repository;
-	private CancelVerificationsOrSigningsContract$View view;
+	private CancelVerificationsOrSigningsContract.View view;
 	private CompositeDisposable disposables = new CompositeDisposable();
 
 	public CancelVerificationsOrSigningsPresenterImpl(CancelVerificationsOrSigningsRepositoryImpl repository) {
@@ -28,12 +28,12 @@ public class CancelVerificationsOrSigningsPresenterImpl implements BasePresenter
 		// ones.
 		clearDisposables();
 
-		repository.loadVerifications(type).a(new Observer<LMBVerificationOfPaymentOrderListResp>() {
+		repository.loadVerifications(type).subscribe(new Observer<LMBVerificationOfPaymentOrderListResp>() {
 			@Override
-			public void b(Disposable disposable) { disposables.b(disposable); }
+			public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
 
 			@Override
-			public void d(LMBVerificationOfPaymentOrderListResp listResp) {
+			public void onNext(LMBVerificationOfPaymentOrderListResp listResp) {
 				view.showOrders(listResp.getData());
 			}
 
@@ -44,12 +44,12 @@ public class CancelVerificationsOrSigningsPresenterImpl implements BasePresenter
 			}
 
 			@Override
-			public void c() {}
+			public void onComplete() {}
 		});
 
 	}
 
-	public void attachView(CancelVerificationsOrSigningsContract$View view) {
+	public void attachView(CancelVerificationsOrSigningsContract.View view) {
 		this.view = view;
 	}
 
@@ -57,6 +57,6 @@ public class CancelVerificationsOrSigningsPresenterImpl implements BasePresenter
 	 * Disposes current subscriptions, but the container remains usable for later loads.
 	 */
 	public void clearDisposables() {
-		this.disposables.d();
+		this.disposables.clear();
 	}
 }

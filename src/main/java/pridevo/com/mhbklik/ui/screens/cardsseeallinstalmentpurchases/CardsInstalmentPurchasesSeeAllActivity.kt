@@ -51,7 +51,7 @@ class CardsInstalmentPurchasesSeeAllActivity : BaseActivity(), HasViewModelFacto
     private var isSearchPending = false
     private var accountId : String? = null
     @Inject
-    lateinit var viewModelFactory1: ViewModelProviderFactory
+    lateinit var viewModelProviderFactory: ViewModelProviderFactory
     private var filter = InstalmentPurchaseFilter("","","","")
     private var currentDate = ""
     private var twoYearsAgoDate = ""
@@ -64,7 +64,7 @@ class CardsInstalmentPurchasesSeeAllActivity : BaseActivity(), HasViewModelFacto
         ViewModelProvider(this, getViewModelFactory())[SharedSearchFilterViewModel::class.java]
     }
 
-    override fun getViewModelFactory(): ViewModelProvider.Factory = viewModelFactory1
+    override fun getViewModelFactory(): ViewModelProvider.Factory = viewModelProviderFactory
 
     private fun initViews() {
         toolbar = findViewById(R.id.activity_cards_instalments_see_all_payments_toolbar)
@@ -229,7 +229,7 @@ class CardsInstalmentPurchasesSeeAllActivity : BaseActivity(), HasViewModelFacto
             // Shows the first sub-error's message, if there is one, under a title mapped from the
             // error code.
             standardDialog.setTitleAndMessage( Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.getOrNull(0)?.message)
-            standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -293,7 +293,7 @@ class CardsInstalmentPurchasesSeeAllActivity : BaseActivity(), HasViewModelFacto
         // Starts at 2, presumably the two default date filters, so the badge shows 2 before the
         // user opens the filter screen.
         filtersCount = DEFAULT_FILTERS_SIZE
-        instalmentPagerAdapter = NationalPaymentsTransactionsPagerAdapter(accountId, this,
+        instalmentPagerAdapter = NationalPaymentsTransactionsPagerAdapter(accountId!!, this,
             isSearchVisible, PaymentsTypeFragmentEnum.CARD_INSTALLMENT_PURCHASES)
         initViews()
     }

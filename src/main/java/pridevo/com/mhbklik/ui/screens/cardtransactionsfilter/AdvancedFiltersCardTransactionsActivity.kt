@@ -203,8 +203,8 @@ class AdvancedFiltersCardTransactionsActivity : BaseActivity() {
         toolbarTitle = toolbar?.findViewById(R.id.activity_advanced_filters_card_transactions_dt_toolbar_title)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbar(
                 toolbar,

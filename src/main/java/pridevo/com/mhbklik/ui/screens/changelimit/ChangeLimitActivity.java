@@ -34,7 +34,7 @@ import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
  * Screen listing a card's limits. The card comes from the "bankCard" intent extra, and the chosen
  * limit's original name is returned to the caller as the result.
  */
-public class ChangeLimitActivity extends BaseActivity implements ChangeLimitContract$View,LimitAdapter.OnItemClickListener {
+public class ChangeLimitActivity extends BaseActivity implements ChangeLimitContract.View,LimitAdapter.OnItemClickListener {
 
     LMBLimits.LMBLimit selectedLimit;
     LMBBankCard bankCard;
@@ -68,12 +68,12 @@ public class ChangeLimitActivity extends BaseActivity implements ChangeLimitCont
 
     LMBStandardDialogAction confirmChangeAction = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeClick() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onPositiveClick() {
+        public void onConfirm() {
             presenter.loadLimits(bankCard.getId(), bankCard.getIin(), bankCard.getMbuKartStatBaseId());
             standardDialog.dismiss();
         }
@@ -81,12 +81,12 @@ public class ChangeLimitActivity extends BaseActivity implements ChangeLimitCont
 
     LMBStandardDialogAction dismissAction = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeClick() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onPositiveClick() {
+        public void onConfirm() {
             standardDialog.dismiss();
         }
     };
@@ -151,7 +151,7 @@ public class ChangeLimitActivity extends BaseActivity implements ChangeLimitCont
         else {
             // Only the first sub-error's message is shown, with the code as the title.
             standardDialog.setTitleAndMessage(message.getCode(), ((SubErrorGeneralDT) message.getSubErrors().get(0)).getMessage());
-            standardDialog.setButtons(null, false, getString(R.string.ok), false);
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
     }
@@ -162,9 +162,9 @@ public class ChangeLimitActivity extends BaseActivity implements ChangeLimitCont
         // The limit is remembered here because onChangeSuccess reads it when building the result.
         selectedLimit = limits.get(position);
         standardDialog.setTitleAndMessage(getResources().getString(R.string.limit_change_title), getResources().getString(R.string.limit_change_message));
-        standardDialog.setButtonsVisibility(true, true);
-        standardDialog.setButtonTexts(getResources().getString(R.string.confirm), getResources().getString(R.string.cancel));
-        standardDialog.setDialogAction(dismissAction);
+        standardDialog.setButtonVisibility(true, true);
+        standardDialog.setConfirmAndCancelText(getResources().getString(R.string.confirm), getResources().getString(R.string.cancel));
+        standardDialog.setAction(dismissAction);
         standardDialog.show();
     }
 

@@ -1,16 +1,33 @@
 package pridevo.com.mhbklik.ui.screens.changelimit;
 
 import java.util.List;
-
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.changelimit.LMBLimits;
 import pridevo.com.mhbklik.ui.base.BaseView;
+import pridevo.com.mhbklik.ui.base.BasePresenter;
 
-/**
- * Callbacks the presenter uses to report load results, errors and a completed change.
- */
-public interface ChangeLimitContract$View extends BaseView {
-    void showError(ErrorGeneralDT message);
-    void showLimits(List<LMBLimits.LMBLimit> limits);
-    void onChangeSuccess();
+public interface ChangeLimitContract {
+
+    /**
+     * Callbacks the presenter uses to report load results, errors and a completed change.
+     */
+    interface View extends BaseView {
+        void showError(ErrorGeneralDT message);
+        void showLimits(List<LMBLimits.LMBLimit> limits);
+        void onChangeSuccess();
+    }
+
+    /**
+     * Presenter side of the limits screen. Views are attached through BasePresenter.
+     */
+    interface Presenter extends BasePresenter<ChangeLimitContract.View> {
+        void changeLimit(String limitId, String bankCardId);
+    }
+
+    /**
+     * Supplies the concrete presenter used by this screen.
+     */
+    interface ChangeLimitPresenterProvider {
+        ChangeLimitPresenterImpl providePresenter();
+    }
 }

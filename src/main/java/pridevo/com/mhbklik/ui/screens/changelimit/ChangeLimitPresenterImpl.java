@@ -12,13 +12,13 @@ import pridevo.com.mhbklik.data.repositories.changelimit.ChangeLimitRepositoryIm
 /**
  * Keeps at most one live request in disposables. Starting a new one cancels the previous.
  */
-public class ChangeLimitPresenterImpl implements ChangeLimitContract$Presenter {
+public class ChangeLimitPresenterImpl implements ChangeLimitContract.Presenter {
 
     /**
      * clear() is used rather than dispose(), so this container stays usable for later requests.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
-    private ChangeLimitContract$View view;
+    private ChangeLimitContract.View view;
     private ChangeLimitRepositoryImpl repository;
 
     public ChangeLimitPresenterImpl(ChangeLimitRepositoryImpl repository) {
@@ -26,7 +26,7 @@ public class ChangeLimitPresenterImpl implements ChangeLimitContract$Presenter {
     }
 
     @Override
-    public void attachView(ChangeLimitContract$View view) {
+    public void attachView(ChangeLimitContract.View view) {
         this.view = view;
     }
 

@@ -171,6 +171,8 @@ class ChooseTemplateTypeActivity : BaseActivity(),
         }
     }
 
+    // Named apart on the JVM from the lazy property's own getter, which has the same signature
+    @JvmName("predefinedTemplateAdapterOf")
     private fun getPredefinedTemplateAdapter(): PredefinedTemplateAdapter {
         return this.predefinedTemplateAdapter
     }
@@ -191,7 +193,7 @@ class ChooseTemplateTypeActivity : BaseActivity(),
             // The dialog message is taken only from the first sub-error. With no sub-errors the
             // message is null.
             standardDialog.setTitleAndMessage(errorMessage, err?.subErrors?.firstOrNull()?.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -220,7 +222,7 @@ class ChooseTemplateTypeActivity : BaseActivity(),
             // The adapter is attached here rather than in onCreate, so the recycler view stays
             // empty until the first non-null group list arrives.
             predefinedTemplatesRecyclerView.adapter = getPredefinedTemplateAdapter()
-            getPredefinedTemplateAdapter().setItems(predefinedTemplates)
+            getPredefinedTemplateAdapter().submitList(predefinedTemplates)
 
             getPredefinedTemplateAdapter().notifyDataSetChanged()
         }
@@ -285,7 +287,7 @@ class ChooseTemplateTypeActivity : BaseActivity(),
 
         // The presenter must get this view before onResume triggers a load, otherwise its
         // callbacks have no target.
-        paymentsChooseReceiverPresenter?.setView(this)
+        paymentsChooseReceiverPresenter?.attachView(this)
 
         predefinedTemplatesRecyclerView = findViewById<RecyclerView>(R.id.payment_receiver_predefined_templates_rv)
         newNationalPaymentView = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.activity_choose_template_type_new_national_payment)

@@ -19,6 +19,7 @@ import com.pridevo.hbklik.R
 import javax.inject.Inject
 
 import pridevo.com.mhbklik.data.models.aa_dt.AccountListDT
+import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.get_domestic_template.DomesticPaymentTemplateGetDT
 import pridevo.com.mhbklik.data.models.aa_dt.AutomatedClassicPaymentDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.data.models.main.accounts.LMBAccountItem
@@ -96,7 +97,7 @@ class PermanentAccountNewClassicInputAmountActivity : BaseActivity() , PaymentIn
             TabLayoutMediator(tabLayout!!, pager!!,
                 TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
                     configureTab(tab, position)
-                }).a()
+                }).attach()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -180,7 +181,7 @@ class PermanentAccountNewClassicInputAmountActivity : BaseActivity() , PaymentIn
             accountItems.add(LMBAccountItem(-99999))
         }
         pager?.setAdapter(pagerAdapter)
-        pagerAdapter.j()
+        pagerAdapter.notifyDataSetChanged()
     }
 
 
@@ -190,8 +191,8 @@ class PermanentAccountNewClassicInputAmountActivity : BaseActivity() , PaymentIn
         toolbarTitle = toolbar?.findViewById(R.id.permanent_account_new_classic_account_and_bill_toolbar_title)
         setSupportActionBar(toolbar)
         val ab = supportActionBar
-        ab?.u(false)
-        supportActionBar?.s(true)
+        ab?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(toolbar,
             R.color.colorBackgroundPrimary,
             toolbarTitle,
@@ -232,18 +233,18 @@ class PermanentAccountNewClassicInputAmountActivity : BaseActivity() , PaymentIn
         // set, so at most one item stays selected.
         if (previousPosition >= 0 && previousPosition < accountItems.size) {
             accountItems[previousPosition].isSelected = false
-            pagerAdapter.k(previousPosition)
+            pagerAdapter.notifyItemChanged(previousPosition)
         }
         // The new position is written without a bounds check, so it must be an index into the
         // current accountItems.
         accountItems[newClickedPosition].isSelected = item.isSelected
-        pagerAdapter.k(newClickedPosition)
+        pagerAdapter.notifyItemChanged(newClickedPosition)
     }
 
-    override fun showAccounts(accounts: MutableList<*>?) {
+    override fun showAccounts(accounts: MutableList<AccountListDT>?) {
     }
 
-    override fun showTemplates2(templates: List<*>?) {
+    override fun showTemplates2(templates: List<DomesticPaymentTemplateGetDT>?) {
 
     }
 
@@ -259,8 +260,8 @@ class PermanentAccountNewClassicInputAmountActivity : BaseActivity() , PaymentIn
         }else{
             // Only the first sub-error's message is shown; a null or empty subErrors list gives a
             // null message rather than an exception only when the list is null.
-            standardDialog.setContent(Utils.getErrorMessage(this, error?.code), error?.subErrors?.get(0)?.message)
-            standardDialog.setButtons(null,false, getString(R.string.ok),false)
+            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error?.code), error?.subErrors?.get(0)?.message)
+            standardDialog.setIconAndConfirm(null,false, getString(R.string.ok),false)
             standardDialog.show()
         }
 
@@ -282,7 +283,7 @@ class PermanentAccountNewClassicInputAmountActivity : BaseActivity() , PaymentIn
             accountItems.addAll(toDomesticAccountItems(list))
 
             pager!!.adapter = pagerAdapter
-            pagerAdapter.j()
+            pagerAdapter.notifyDataSetChanged()
 
             try {
                 // A new mediator is attached to the same tabs and pager after each list load; any
@@ -293,7 +294,7 @@ class PermanentAccountNewClassicInputAmountActivity : BaseActivity() , PaymentIn
                             tab,
                             position
                         )
-                    }).a()
+                    }).attach()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -317,11 +318,11 @@ class PermanentAccountNewClassicInputAmountActivity : BaseActivity() , PaymentIn
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_permanent_account_new_classic_input_amount)
 
-        presenter?.setView(this)
+        presenter?.attachView(this)
         // The list is requested before the views are looked up, so showAccountList depends on the
         // presenter answering after onCreate has returned.
         presenter?.loadAccountList(listOf("DOMESTIC", "FOREIGN"),
-            "ACTIVE", 0, 99999, ArrayList())
+            "ACTIVE", 0, 99999, ArrayList<String>())
 
         // This object comes from the caller and is filled in by onNextClicked; if the extra is
         // missing, those writes are skipped and a null extra is forwarded.

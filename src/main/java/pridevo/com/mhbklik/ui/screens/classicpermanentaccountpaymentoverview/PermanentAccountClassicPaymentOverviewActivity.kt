@@ -98,9 +98,9 @@ class PermanentAccountClassicPaymentOverviewActivity : BaseActivity(),
         // The toolbar must be set as the support action bar before supportActionBar is read below,
         // otherwise those calls are skipped.
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        super.applyToolbarStyle(
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        super.setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
             toolbarTitle,
@@ -368,7 +368,7 @@ class PermanentAccountClassicPaymentOverviewActivity : BaseActivity(),
                 Utils.getErrorMessage(this, dt?.code),
                 dt?.subErrors?.firstOrNull()?.message
             )
-            standardDialog.setupButtons(
+            standardDialog.setIconAndConfirm(
                 null,
                 false,
                 getString(R.string.ok),

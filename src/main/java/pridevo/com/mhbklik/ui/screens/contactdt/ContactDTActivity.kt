@@ -127,10 +127,10 @@ class ContactDTActivity : BaseActivity() {
 
         // The toolbar must become the support action bar before supportActionBar is non-null.
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        styleToolbar(
+        setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
             toolbarTitle,

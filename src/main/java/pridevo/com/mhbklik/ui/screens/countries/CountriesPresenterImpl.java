@@ -13,7 +13,7 @@ import pridevo.com.mhbklik.data.repositories.countries.CountriesRepositoryImpl;
 /**
  * Loads countries through the repository and forwards the outcome to the attached view.
  */
-public class CountriesPresenterImpl implements CountriesContract$Presenter {
+public class CountriesPresenterImpl implements CountriesContract.Presenter {
 
     /**
      * Collects fetch subscriptions; nothing in this class clears them.
@@ -21,7 +21,7 @@ public class CountriesPresenterImpl implements CountriesContract$Presenter {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     CountriesRepositoryImpl repository;
-    CountriesContract$View view;
+    CountriesContract.View view;
 
     public CountriesPresenterImpl(CountriesRepositoryImpl repository) {
         this.repository = repository;
@@ -32,7 +32,7 @@ public class CountriesPresenterImpl implements CountriesContract$Presenter {
      * check.
      */
     @Override
-    public void attachView(CountriesContract$View view) {
+    public void attachView(CountriesContract.View view) {
         this.view = view;
     }
 
@@ -40,11 +40,11 @@ public class CountriesPresenterImpl implements CountriesContract$Presenter {
     public void fetchCountries(String accessToken, String requestBody) {
         // Each call starts a new request, so repeated calls can deliver several results to the
         // view.
-        repository.getCountries(accessToken, requestBody).b(new SingleObserver<List<CountryDT>>() {
+        repository.getCountries(accessToken, requestBody).subscribe(new SingleObserver<List<CountryDT>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Tracked so the subscription stays reachable through the composite.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

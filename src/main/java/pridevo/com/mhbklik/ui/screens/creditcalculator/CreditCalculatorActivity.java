@@ -38,7 +38,7 @@ import pridevo.com.mhbklik.util.Utils;
  * Credit Calculator
  */
 public class CreditCalculatorActivity extends BaseActivity implements
-        CreditCalculatorContract$View,
+        CreditCalculatorContract.View,
         LMBRoundedView.LMBTabbarSwitchedListener,
         OnItemClickListener,
         View.OnClickListener {
@@ -80,13 +80,13 @@ public class CreditCalculatorActivity extends BaseActivity implements
      */
     LMBStandardDialogAction calculateDialogAction = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeClick() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         // repeats the calculation with the current field values
         @Override
-        public void onPositiveClick() {
+        public void onConfirm() {
             standardDialog.dismiss();
             // Reads the fields at click time, so edits made since the first attempt are used.
             presenter.calculate(
@@ -127,11 +127,11 @@ public class CreditCalculatorActivity extends BaseActivity implements
 
         // initialize alert dialog
         dialog = new LMBStandardDialog(CreditCalculatorActivity.this);
-        dialog.setDismissible(true);
+        dialog.setCancelable(true);
 
         // initialize interest type spinner
         interestTypes = Utils.getLabelList(CreditCalculatorActivity.this);
-        interestTypeEtlSpinner.setSpinnerMode();
+        interestTypeEtlSpinner.showDropdownTextView();
         // Shows the first label as the default; an empty label list would throw here.
         interestTypeEtlSpinner.setTextView((String)interestTypes.get(0));
         interestTypeView = createHeaderView(CreditCalculatorActivity.this,
@@ -140,9 +140,9 @@ public class CreditCalculatorActivity extends BaseActivity implements
         interestTypeDialog = createDialogPlus(interestTypeAdapter, interestTypeView,
                 CreditCalculatorActivity.this);
 
-        // initialize keyboard activators on specific fields
-        firstEtl.enableKeyboardActivation();
-        interestEtl.enableKeyboardActivation();
+        // initialize amount input mode on specific fields
+        firstEtl.enableAmountMode();
+        interestEtl.enableAmountMode();
 
         // set default input types
         secondEtl.setInputTypeOfEditText(InputType.TYPE_CLASS_NUMBER);
@@ -157,13 +157,13 @@ public class CreditCalculatorActivity extends BaseActivity implements
      * Clears all three value fields and relabels the first two for the tab's calculation mode.
      */
     private void resetFieldsForTab(LMBRoundedView.TabButton tab) {
-        firstEtl.resetState();
-        secondEtl.resetState();
+        firstEtl.disableAmountMode();
+        secondEtl.disableAmountMode();
         firstEtl.setEditTextValue("");
         secondEtl.setEditTextValue("");
         interestEtl.setEditTextValue("");
-        // Enabled again after resetState, which may undo the earlier activation.
-        firstEtl.enableKeyboardActivation();
+        // Enabled again after disableAmountMode, which undoes the earlier activation.
+        firstEtl.enableAmountMode();
         switch (tab) {
             case FIRST_BUTTON:
                 setEtlLabels(
@@ -192,14 +192,14 @@ public class CreditCalculatorActivity extends BaseActivity implements
                         R.string.zero_euro,
                         InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
                 );
-                secondEtl.enableKeyboardActivation();
+                secondEtl.enableAmountMode();
                 calculateButton.getButton().setText(R.string.calculate_months_repayment);
                 break;
         }
     }
 
     @Override
-    public void onTabbarSwitched(LMBRoundedView.TabButton selectedButton) {
+    public void onTabSelected(LMBRoundedView.TabButton selectedButton) {
         // Switching to the same tab keeps the entered values.
         if (selectedTab != selectedButton) {
             switch (selectedButton) {
@@ -229,12 +229,12 @@ public class CreditCalculatorActivity extends BaseActivity implements
                 getResources().getString(resultLabel), resultValue
         );
         // Only the cancel button is shown; the positive text is set to an empty string.
-        dialog.setButtonsVisibility(false, true);
-        dialog.setButtonTexts(
+        dialog.setButtonVisibility(false, true);
+        dialog.setConfirmAndCancelText(
                 getResources().getString(R.string.empty),
                 getResources().getString(R.string.cancel)
         );
-        dialog.refreshLayout();
+        dialog.refresh();
         dialog.show();
     }
 
@@ -243,7 +243,7 @@ public class CreditCalculatorActivity extends BaseActivity implements
         // Ignores clicks that carry a negative position.
         if (position >= 0) {
             interestTypeEtlSpinner.setTextView((String)interestTypes.get(position));
-            interestTypeDialog.l();
+            interestTypeDialog.dismiss();
         }
     }
 
@@ -258,7 +258,7 @@ public class CreditCalculatorActivity extends BaseActivity implements
         } else {
             standardDialog.setTitleAndMessage(error.getCode(),
                     ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
-            standardDialog.setupButtons(
+            standardDialog.setIconAndConfirm(
                     null, false,
                     getString(R.string.ok), false
             );

@@ -31,15 +31,15 @@ public class CreditCalculatorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-    target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.creditCalculatorTabBar = Utils.d(source, R.id.activity_creditcalculator_tab_bar, "field 'creditCalculatorTabBar'", LMBRoundedView.class);
-    target.firstEtl = Utils.d(source, R.id.activity_credit_calculator_credit_amount_etl, "field 'firstEtl'", LMBStandardEditTextWithLabel.class);
-    target.secondEtl = Utils.d(source, R.id.activity_credit_calculator_months_number_etl, "field 'secondEtl'", LMBStandardEditTextWithLabel.class);
+    target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.creditCalculatorTabBar = Utils.findRequiredViewAsType(source, R.id.activity_creditcalculator_tab_bar, "field 'creditCalculatorTabBar'", LMBRoundedView.class);
+    target.firstEtl = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_credit_amount_etl, "field 'firstEtl'", LMBStandardEditTextWithLabel.class);
+    target.secondEtl = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_months_number_etl, "field 'secondEtl'", LMBStandardEditTextWithLabel.class);
     // One view is both a bound field and a click target, so it is fetched once and reused.
-    view = Utils.c(source, R.id.activity_credit_calculator_interest_type_etl, "field 'interestTypeEtlSpinner' and method 'onActivityCreditCalculatorInterestTypeClicked'");
-    target.interestTypeEtlSpinner = Utils.a(view, R.id.activity_credit_calculator_interest_type_etl, "field 'interestTypeEtlSpinner'", LMBStandardEditTextWithLabel.class);
+    view = Utils.findRequiredView(source, R.id.activity_credit_calculator_interest_type_etl, "field 'interestTypeEtlSpinner' and method 'onActivityCreditCalculatorInterestTypeClicked'");
+    target.interestTypeEtlSpinner = Utils.castView(view, R.id.activity_credit_calculator_interest_type_etl, "field 'interestTypeEtlSpinner'", LMBStandardEditTextWithLabel.class);
     interestTypeEtlView = view;
     // Debounced, so a quick double tap does not handle the click twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,10 +48,10 @@ public class CreditCalculatorActivity_ViewBinding implements Unbinder {
         target.onActivityCreditCalculatorInterestTypeClicked();
       }
     });
-    target.interestEtl = Utils.d(source, R.id.activity_credit_calculator_interest_etl, "field 'interestEtl'", LMBStandardEditTextWithLabel.class);
-    target.calculateButton = Utils.d(source, R.id.activity_credit_calculator_calculate_button, "field 'calculateButton'", LMBProgressLoadingButton.class);
-    target.scrollView = Utils.d(source, R.id.activity_credit_calculator_scrollview, "field 'scrollView'", ScrollView.class);
-    view = Utils.c(source, R.id.toolbar_click_area, "method 'onToolbarClickAreaClicked'");
+    target.interestEtl = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_interest_etl, "field 'interestEtl'", LMBStandardEditTextWithLabel.class);
+    target.calculateButton = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_calculate_button, "field 'calculateButton'", LMBProgressLoadingButton.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_scrollview, "field 'scrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onToolbarClickAreaClicked'");
     toolbarClickAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

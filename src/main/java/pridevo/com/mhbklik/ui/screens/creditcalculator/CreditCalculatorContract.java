@@ -3,17 +3,20 @@ package pridevo.com.mhbklik.ui.screens.creditcalculator;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Contract the calculator presenter uses to report loading, results and errors.
- */
-public interface CreditCalculatorContract$View extends BaseView {
+public interface CreditCalculatorContract {
 
     /**
-     * resultLabel is a string resource id; resultValue is already formatted text.
+     * Contract the calculator presenter uses to report loading, results and errors.
      */
-    void showResultDialog(Integer resultLabel, String resultValue);
+    interface View extends BaseView {
 
-    void showError(ErrorGeneralDT error);
+        /**
+         * resultLabel is a string resource id; resultValue is already formatted text.
+         */
+        void showResultDialog(Integer resultLabel, String resultValue);
 
-    void setLoading(boolean isLoading);
+        void showError(ErrorGeneralDT error);
+
+        void setLoading(boolean isLoading);
+    }
 }

@@ -20,10 +20,10 @@ import pridevo.com.mhbklik.util.Utils;
 /**
  * Runs one of three loan calculations chosen by tab and reports the result to the view.
  */
-public class CreditCalculatorPresenterImpl implements BasePresenter {
+public class CreditCalculatorPresenterImpl implements BasePresenter<CreditCalculatorContract.View> {
     private CreditCalculatorRepositoryImpl repository;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private CreditCalculatorContract$View view;
+    private CreditCalculatorContract.View view;
     private Context context;
 
     public CreditCalculatorPresenterImpl(CreditCalculatorRepositoryImpl repository) {
@@ -37,7 +37,7 @@ public class CreditCalculatorPresenterImpl implements BasePresenter {
         this.context = context;
     }
 
-    public void attachView(CreditCalculatorContract$View view) {
+    public void attachView(CreditCalculatorContract.View view) {
         this.view = view;
     }
 
@@ -47,12 +47,12 @@ public class CreditCalculatorPresenterImpl implements BasePresenter {
     private void requestAnnuity(String amount, String numberOfMonths, String marginPercent,
                                 String interestType) {
         repository.requestCreditCalculation(amount, numberOfMonths, marginPercent, interestType)
-                .b(new SingleObserver<LMBAnnuity>() {
+                .subscribe(new SingleObserver<LMBAnnuity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so dispose() can cancel it when a new calculation starts or the tab
                         // changes.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -79,10 +79,10 @@ public class CreditCalculatorPresenterImpl implements BasePresenter {
     private void requestLoanAmount(String annuity, String numberOfMonths, String marginPercent,
                                    String interestType) {
         repository.requestCreditSimulation(annuity, numberOfMonths, marginPercent, interestType)
-                .b(new SingleObserver<LMBLoanAmount>() {
+                .subscribe(new SingleObserver<LMBLoanAmount>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -108,10 +108,10 @@ public class CreditCalculatorPresenterImpl implements BasePresenter {
     private void requestNumberOfMonths(String loanAmount, String annuity, String marginPercent,
                                        String interestType) {
         repository.requestCreditOffer(loanAmount, annuity, marginPercent, interestType)
-                .b(new SingleObserver<LMBNumberOfMonths>() {
+                .subscribe(new SingleObserver<LMBNumberOfMonths>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -171,6 +171,6 @@ public class CreditCalculatorPresenterImpl implements BasePresenter {
      * Clears the tracked subscriptions; the composite stays usable for later requests.
      */
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 }

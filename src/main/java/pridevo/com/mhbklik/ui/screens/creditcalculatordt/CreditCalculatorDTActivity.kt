@@ -87,7 +87,7 @@ class CreditCalculatorDTActivity : BaseActivity() {
 
     private fun onCalculateClicked(view: View) {
         // Reuses the single lazily created dialog instance on every tap.
-        dialogFragment.b6(n4(), dialogFragment.c3())
+        dialogFragment.show(getSupportFragmentManager(), dialogFragment.getTag())
     }
 
     private fun setupToolbar() {
@@ -96,9 +96,9 @@ class CreditCalculatorDTActivity : BaseActivity() {
 
         // The toolbar must become the support action bar before supportActionBar is non-null.
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        styleToolbar(
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
             toolbarTitle,

@@ -99,24 +99,24 @@ class CurrencyConvertorDTActivity : BaseActivity() {
         toolbarTitle = toolbar?.findViewById(R.id.activity_currency_calculator_dt_toolbar_title)
 
         setSupportActionBar(toolbar)
-        w4()?.u(false)
-        w4()?.s(true)
+        getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbar(
-            toolbar = toolbar,
-            backgroundColor = R.color.colorBackgroundPrimary,
-            titleTextView = toolbarTitle,
-            titleTextId = R.string.currency_convertor_lower_case,
-            titleColor = R.color.colorHeaderPrimary,
-            iconResId = R.drawable.icn_back,
-            setIconVisibility = false
+            toolbar,
+            R.color.colorBackgroundPrimary,
+            toolbarTitle,
+            R.string.currency_convertor_lower_case,
+            R.color.colorHeaderPrimary,
+            R.drawable.icn_back,
+            false
         )
     }
 
     /**
      * Going back through the toolbar acts the same as the system back button.
      */
-    override fun D4(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }

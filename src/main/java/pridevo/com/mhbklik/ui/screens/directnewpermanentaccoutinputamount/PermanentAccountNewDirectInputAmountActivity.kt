@@ -15,6 +15,7 @@ import pridevo.com.mhbklik.data.models.aa_dt.AccountListDT
 import pridevo.com.mhbklik.data.models.aa_dt.AutomatedManagementPaymentCreateDT
 import pridevo.com.mhbklik.data.models.aa_dt.EpcgAutomatedManagementPaymentCreateDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
+import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.get_domestic_template.DomesticPaymentTemplateGetDT
 import pridevo.com.mhbklik.data.models.main.accounts.LMBAccountItem
 import pridevo.com.mhbklik.ui.adapters.paymentinternal.PaymentInternalAccountPagerAdapter
 import pridevo.com.mhbklik.ui.base.BaseActivity
@@ -60,15 +61,16 @@ class PermanentAccountNewDirectInputAmountActivity : BaseActivity(), PaymentInte
     private var selectedIndex = -1
 
     // Account Presenter
+    @JvmField
     var presenter: GetAccountPresenterImpl? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_permanent_account_new_direct_input_amount)
-        presenter?.setView(this)
+        presenter?.attachView(this)
         // Asks for active accounts, page 0, with a size of 99999 so everything comes back in one
         // page.
-        presenter?.loadAccountList(null, "ACTIVE", 0, 99999, arrayListOf())
+        presenter?.loadAccountList(null, "ACTIVE", 0, 99999, arrayListOf<String>())
         directPermanentAccountName = intent.getStringExtra("directPermanentAccountName")
         inputFieldsText = intent.getIntegerArrayListExtra("inputFieldsText")
         // Either the EPCG object or the standard one is used later, depending on the isEPCGPayment
@@ -90,7 +92,7 @@ class PermanentAccountNewDirectInputAmountActivity : BaseActivity(), PaymentInte
         try {
             TabLayoutMediator(tabLayout!!, viewPager!!, TabLayoutMediator.TabConfigurationStrategy {tab,position ->
                 configureTab(tab, position)
-            }).a()
+            }).attach()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -179,7 +181,7 @@ class PermanentAccountNewDirectInputAmountActivity : BaseActivity(), PaymentInte
             accounts.add(LMBAccountItem(-99999))
         }
         viewPager?.adapter = adapter
-        adapter.j()
+        adapter.notifyDataSetChanged()
     }
 
     private fun setupToolbar() {
@@ -187,21 +189,21 @@ class PermanentAccountNewDirectInputAmountActivity : BaseActivity(), PaymentInte
         toolbarTitle = toolbar?.findViewById(R.id.permanent_account_new_direct_account_and_bill_toolbar_title)
 
         setSupportActionBar(toolbar)
-        w4()?.u(false)
-        w4()?.s(true)
+        getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbarWithTitle(
-            toolbar = toolbar,
-            backgroundColor = R.color.colorBackgroundPrimary,
-            titleTextView = toolbarTitle,
-            title = getString(R.string.select_account),
-            titleColor = R.color.colorHeaderPrimary,
-            iconResId = R.drawable.icn_back,
-            setIconVisibility = false
+            toolbar,
+            R.color.colorBackgroundPrimary,
+            toolbarTitle,
+            getString(R.string.select_account),
+            R.color.colorHeaderPrimary,
+            R.drawable.icn_back,
+            false
         )
     }
 
-    override fun D4(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -225,21 +227,21 @@ class PermanentAccountNewDirectInputAmountActivity : BaseActivity(), PaymentInte
         // Unselect the previously selected item
         if (previousPosition in 0 until accounts.size) {
             accounts[previousPosition].isSelected = false
-            adapter.k(previousPosition)
+            adapter.notifyItemChanged(previousPosition)
         }
 
         // Apply the item's selection state at its position
         accounts[position].isSelected = item.isSelected
 
         // Refresh the visual state
-        adapter.k(position)
+        adapter.notifyItemChanged(position)
     }
 
-    override fun showAccounts(accounts: List<Any>?) {
+    override fun showAccounts(accounts: List<AccountListDT>?) {
 
     }
 
-    override fun showTemplates2(templates: List<Any>?) {
+    override fun showTemplates2(templates: List<DomesticPaymentTemplateGetDT>?) {
 
     }
 
@@ -255,7 +257,7 @@ class PermanentAccountNewDirectInputAmountActivity : BaseActivity(), PaymentInte
             // Shows the general message for the code, with the first sub-error message as detail
             // if there is one.
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error?.code), error?.subErrors?.firstOrNull()?.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -268,19 +270,19 @@ class PermanentAccountNewDirectInputAmountActivity : BaseActivity(), PaymentInte
      * Replaces any placeholder or earlier data with the filtered EUR accounts. A null list only
      * clears the accounts and leaves the Next button without a click listener.
      */
-    override fun showAccountList(accounts: List<Any>?) {
+    override fun showAccountList(accounts: List<AccountListDT>?) {
         this.accounts.clear()
         if (accounts != null) {
             this.accounts.addAll(filterAccountsByCurrency(accounts))
             // The adapter is set again and the tabs are relinked so the pager and tabs pick up the
             // new items.
             viewPager!!.adapter = this.adapter
-            adapter.j()
+            adapter.notifyDataSetChanged()
 
             try {
                 TabLayoutMediator(tabLayout!!, viewPager!!, TabLayoutMediator.TabConfigurationStrategy {tab,position ->
                     configureTabOnLoad(tab, position)
-                }).a()
+                }).attach()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -34,7 +34,7 @@ class DomesticAccountAnnouncedEditDocumentActivity : BaseActivity(), NewPaymentF
      * Created at construction with this activity passed in, so the selections made in the sheet
      * are delivered back through onDocumentTypeSelected.
      */
-    private val bottomSheetFragment = NewPaymentForeignDocumentBottomSheetFragment.factory.create(this)
+    private val bottomSheetFragment = NewPaymentForeignDocumentBottomSheetFragment.newInstance(this)
 
     private var toolbar: Toolbar? = null
     private var toolbarTitle: TextView? = null
@@ -67,7 +67,7 @@ class DomesticAccountAnnouncedEditDocumentActivity : BaseActivity(), NewPaymentF
         }
 
         chooseDocumentView.setOnClickListener {
-            bottomSheetFragment.b6(n4(), bottomSheetFragment.c3())
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag())
         }
     }
 
@@ -75,10 +75,10 @@ class DomesticAccountAnnouncedEditDocumentActivity : BaseActivity(), NewPaymentF
         toolbar = findViewById(R.id.activity_domestic_account_announced_edit_document_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_domestic_account_announced_edit_document_toolbar_title)
 
-        F4(toolbar)
+        setSupportActionBar(toolbar)
 
-        w4()?.u(false)
-        w4()?.s(true)
+        getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
@@ -90,7 +90,7 @@ class DomesticAccountAnnouncedEditDocumentActivity : BaseActivity(), NewPaymentF
         )
     }
 
-    override fun handleNavigateUp(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -156,7 +156,7 @@ class DomesticAccountAnnouncedEditDocumentActivity : BaseActivity(), NewPaymentF
         }
 
         chooseLinearLayout.addView(view)
-        bottomSheetFragment.O5()
+        bottomSheetFragment.dismiss()
 
         // The next button is enabled only after the row is added, which ties the active state to a
         // visible selection.

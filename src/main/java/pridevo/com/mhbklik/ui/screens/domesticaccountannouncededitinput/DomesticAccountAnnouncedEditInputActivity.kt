@@ -64,7 +64,7 @@ class DomesticAccountAnnouncedEditInputActivity : BaseActivity(),
             LMBAccountItem(
                 "account Id From Api",
                 "€35.560,89",
-                null,
+                0,
                 null,
                 "52003200001227431",
                 null,
@@ -78,7 +78,7 @@ class DomesticAccountAnnouncedEditInputActivity : BaseActivity(),
             LMBAccountItem(
                 "account Id From Api",
                 "€4.957,89",
-                null,
+                0,
                 null,
                 "52003200001227432",
                 null,
@@ -88,7 +88,7 @@ class DomesticAccountAnnouncedEditInputActivity : BaseActivity(),
                 null
             )
         )
-        accountItems.add(LMBAccountItem("account Id From Api", "€2.486,22", null, null, "52003200001227433", null, null, null, null, null))
+        accountItems.add(LMBAccountItem("account Id From Api", "€2.486,22", 0, null, "52003200001227433", null, null, null, null, null))
 
         setupToolbar()
 
@@ -127,10 +127,10 @@ class DomesticAccountAnnouncedEditInputActivity : BaseActivity(),
         toolbar = findViewById(R.id.activity_domestic_account_announced_edit_input_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_domestic_account_announced_edit_input_toolbar_title)
 
-        F4(toolbar)
+        setSupportActionBar(toolbar)
 
-        w4()?.u(false)
-        w4()?.s(true)
+        getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
@@ -142,7 +142,7 @@ class DomesticAccountAnnouncedEditInputActivity : BaseActivity(),
         )
     }
 
-    override fun handleNavigateUp(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }

@@ -25,6 +25,7 @@ class DomesticPaymentSuccessfulActivity : BaseActivity(), CreateDomesticTemplate
 
     private var bottomSheetFragment: CreateDomesticTemplateBottomSheetFragment? = null
     private var domesticPayment: DomesticPaymentDT? = null
+    @JvmField
     var presenter: NewDomesticTemplatePresenterImpl? = null
 
     private var saveByTemplateBtnVisibility: Boolean = true
@@ -65,7 +66,7 @@ class DomesticPaymentSuccessfulActivity : BaseActivity(), CreateDomesticTemplate
 
         // Formats the amount with the currency argument "978"; when the "amount" extra is absent,
         // amount defaults to 0.0 from getDouble.
-        amountText?.text = Utils.p(amount.toString(),"978")
+        amountText?.text = Utils.formatCurrencyAmount(amount.toString(),"978")
 
         okButton = findViewById(R.id.activity_payment_domestic_successful_ok_btn)
         okButton?.setOnClickListener {
@@ -122,7 +123,7 @@ class DomesticPaymentSuccessfulActivity : BaseActivity(), CreateDomesticTemplate
         }
     }
 
-    override fun onPatternSubmitted(view: View, patternTitle: String) {
+    override fun onCreatePatternAction(view: View, patternTitle: String) {
         hideKeyboard(view)
     }
 

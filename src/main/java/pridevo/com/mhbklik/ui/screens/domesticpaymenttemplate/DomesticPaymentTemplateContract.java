@@ -6,16 +6,19 @@ import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.RestPageImplDomesticPaymentTemplateGetDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Each show method receives one kind of result; showError receives the mapped error of a failed
- * load.
- */
-public interface DomesticPaymentTemplateContract$View extends BaseView {
-    void showDomesticTemplates(RestPageImplDomesticPaymentTemplateGetDT restPageImplDomesticPaymentTemplateGetDT);
+public interface DomesticPaymentTemplateContract {
 
-    void showTemplates(DomesticAndForeignTemplates domesticAndForeignTemplates);
+    /**
+     * Each show method receives one kind of result; showError receives the mapped error of a failed
+     * load.
+     */
+    interface View extends BaseView {
+        void showDomesticTemplates(RestPageImplDomesticPaymentTemplateGetDT restPageImplDomesticPaymentTemplateGetDT);
 
-    void showForeignTemplates(RestPageImplForeignPaymentTemplateGetDT restPageImplForeignPaymentTemplateGetDT);
+        void showTemplates(DomesticAndForeignTemplates domesticAndForeignTemplates);
 
-    void showError(ErrorGeneralDT errorGeneralDT);
+        void showForeignTemplates(RestPageImplForeignPaymentTemplateGetDT restPageImplForeignPaymentTemplateGetDT);
+
+        void showError(ErrorGeneralDT errorGeneralDT);
+    }
 }

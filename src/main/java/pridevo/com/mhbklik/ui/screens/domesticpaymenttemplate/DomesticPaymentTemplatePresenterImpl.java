@@ -18,10 +18,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Every load subscribes once and adds its Disposable to one shared CompositeDisposable, so all
  * pending loads can be released together.
  */
-public class DomesticPaymentTemplatePresenterImpl implements BasePresenter {
+public class DomesticPaymentTemplatePresenterImpl implements BasePresenter<DomesticPaymentTemplateContract.View> {
     private CompositeDisposable disposables = new CompositeDisposable();
     private DomesticPaymentTemplateRepository repository;
-    private DomesticPaymentTemplateContract$View view;
+    private DomesticPaymentTemplateContract.View view;
 
     public DomesticPaymentTemplatePresenterImpl(DomesticPaymentTemplateRepositoryImpl repository) {
         this.repository = repository;
@@ -30,7 +30,7 @@ public class DomesticPaymentTemplatePresenterImpl implements BasePresenter {
     /**
      * Must be called before any load, since every callback dereferences view with no null check.
      */
-    public void setView(DomesticPaymentTemplateContract$View view) {
+    public void attachView(DomesticPaymentTemplateContract.View view) {
         this.view = view;
     }
 
@@ -39,12 +39,12 @@ public class DomesticPaymentTemplatePresenterImpl implements BasePresenter {
      * show methods.
      */
     public void loadTemplates(Integer page, Integer pageSize, List fields, String search, String currencyCode, String fromDate, String toDate, String sort, String direction, String keyword, String type) {
-        this.repository.getDomesticAndForeignTemplates(page, pageSize, fields, search, currencyCode, fromDate, toDate, sort, direction, keyword, type).a(new Observer<DomesticAndForeignTemplates>() {
+        this.repository.getDomesticAndForeignTemplates(page, pageSize, fields, search, currencyCode, fromDate, toDate, sort, direction, keyword, type).subscribe(new Observer<DomesticAndForeignTemplates>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so the subscription can be disposed with the others; without it a late
                 // result could reach a finished view.
-                DomesticPaymentTemplatePresenterImpl.this.disposables.b(d);
+                DomesticPaymentTemplatePresenterImpl.this.disposables.add(d);
             }
 
             @Override
@@ -70,10 +70,10 @@ public class DomesticPaymentTemplatePresenterImpl implements BasePresenter {
      * the repository's order.
      */
     public void loadDomesticTemplates(Integer page, Integer pageSize, List fields, String search, String currencyCode, String fromDate, String toDate) {
-        this.repository.getDomesticTemplates(page, pageSize, fields, search, currencyCode, fromDate, toDate).a(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
+        this.repository.getDomesticTemplates(page, pageSize, fields, search, currencyCode, fromDate, toDate).subscribe(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                DomesticPaymentTemplatePresenterImpl.this.disposables.b(d);
+                DomesticPaymentTemplatePresenterImpl.this.disposables.add(d);
             }
 
             @Override
@@ -97,10 +97,10 @@ public class DomesticPaymentTemplatePresenterImpl implements BasePresenter {
      * showForeignTemplates.
      */
     public void loadForeignTemplates(Integer page, Integer pageSize, List fields, String search, String currencyCode, String fromDate, String toDate, String sort, String direction) {
-        this.repository.getForeignTemplates(page, pageSize, fields, search, currencyCode, fromDate, toDate, sort, direction).a(new Observer<RestPageImplForeignPaymentTemplateGetDT>() {
+        this.repository.getForeignTemplates(page, pageSize, fields, search, currencyCode, fromDate, toDate, sort, direction).subscribe(new Observer<RestPageImplForeignPaymentTemplateGetDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                DomesticPaymentTemplatePresenterImpl.this.disposables.b(d);
+                DomesticPaymentTemplatePresenterImpl.this.disposables.add(d);
             }
 
             @Override

@@ -100,7 +100,7 @@ class DTMTokenBiometricsSetupActivity : BaseActivity()  {
             }
             standardDialog.setAction(finishAction)
         }
-        standardDialog.setButtons(null,false,getString(R.string.ok),false)
+        standardDialog.setIconAndConfirm(null,false,getString(R.string.ok),false)
         standardDialog.show()
     }
 
@@ -119,7 +119,7 @@ class DTMTokenBiometricsSetupActivity : BaseActivity()  {
             standardDialog.setTitleAndMessage(getString(R.string.biometry_deactivated),getString(R.string.biometry_deactivated_desc))
         }
         standardDialog.setAction(finishAction)
-        standardDialog.setButtons(null,false,getString(R.string.ok),false)
+        standardDialog.setIconAndConfirm(null,false,getString(R.string.ok),false)
         standardDialog.show()
     }
 

@@ -50,7 +50,7 @@ class DTMTokenMigrationActivity : BaseActivity() {
         viewModel.error.observe(this) {
             it.apply {
                 standardDialog.setTitleAndMessage(getString(R.string.error), it)
-                standardDialog.setButtonConfig(null, false, getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
                 showReadyState()
             }

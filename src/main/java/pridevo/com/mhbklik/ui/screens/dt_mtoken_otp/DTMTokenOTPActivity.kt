@@ -66,13 +66,13 @@ class DTMTokenOTPActivity : BaseActivity() {
         }
 
         PinViewUtils.bindDigitInputs(
-            digit1 = binding.digit1,
-            digit2 = binding.digit2,
-            digit3 = binding.digit3,
-            digit4 = binding.digit4,
-            digit5 = binding.digit5,
-            digit6 = binding.digit6,
-            onLastDigit = object : Function0<Unit> {
+            binding.digit1,
+            binding.digit2,
+            binding.digit3,
+            binding.digit4,
+            binding.digit5,
+            binding.digit6,
+            object : Function0<Unit> {
                 override fun invoke() {
                     // Runs once the last digit is entered; the view model decides from the digits
                     // whether the next button becomes enabled.
@@ -100,7 +100,7 @@ class DTMTokenOTPActivity : BaseActivity() {
 
             viewModel.submitFinalize(
                 AuthCardFinalizeReq(
-                    verificationCode = aaCode,
+                    otpValue = aaCode,
                     transactionId = transactionId,
                 )
             )
@@ -158,7 +158,7 @@ class DTMTokenOTPActivity : BaseActivity() {
             error.message,
         )
 
-        standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
         standardDialog.show()
 
         // Re-enabled after an error so the user can retry with the same or corrected digits.

@@ -13,11 +13,11 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Drives token deletion and routes its result to the attached view; attachView must run before any
  * result arrives, or the callbacks hit a null view.
  */
-public class DTMyMTokenPresenterImpl implements BasePresenter {
+public class DTMyMTokenPresenterImpl implements BasePresenter<DTMyMTokenContract.View> {
 
     private ScaDeleteTokenRepositoryImpl repository;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
-    private DTMyMTokenContract$View view;
+    private DTMyMTokenContract.View view;
 
     public DTMyMTokenPresenterImpl(ScaDeleteTokenRepositoryImpl repository) {
         this.repository = repository;
@@ -26,11 +26,11 @@ public class DTMyMTokenPresenterImpl implements BasePresenter {
     public void deleteToken(ScaDeleteTokenRequest deleteTokenRequest) {
         // Drops any earlier pending deletion first, so only the latest request can reach the view.
         clearDisposables();
-        repository.deleteToken(deleteTokenRequest).b(new CompletableObserver() {
+        repository.deleteToken(deleteTokenRequest).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Tracked so clearDisposables can cancel this request before it finishes.
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class DTMyMTokenPresenterImpl implements BasePresenter {
 
     }
 
-    public void attachView(DTMyMTokenContract$View view) {
+    public void attachView(DTMyMTokenContract.View view) {
         this.view = view;
     }
 
@@ -56,6 +56,6 @@ public class DTMyMTokenPresenterImpl implements BasePresenter {
      * Cancels pending requests but the container stays usable for later deleteToken calls.
      */
     public void clearDisposables() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 }

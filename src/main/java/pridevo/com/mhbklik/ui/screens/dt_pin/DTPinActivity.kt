@@ -161,21 +161,21 @@ class DTPinActivity : BaseActivity() {
                         // Verify PIN Invalid
                         handler.post {
                             activity.resetSubmitButton()
-                            activity.standardDialog.setContent(
+                            activity.standardDialog.setTitleAndMessage(
                                 activity.getString(R.string.error),
                                 activity.getString(R.string.invalid_pin)
                             )
-                            activity.standardDialog.setButtons(null, false, activity.getString(R.string.ok), false)
+                            activity.standardDialog.setIconAndConfirm(null, false, activity.getString(R.string.ok), false)
                             activity.standardDialog.show()
                         }
                     } catch (e: Exception) {
                         handler.post {
                             activity.resetSubmitButton()
-                            activity.standardDialog.setContent(
+                            activity.standardDialog.setTitleAndMessage(
                                 activity.getString(R.string.error_general),
                                 "${e.message}"
                             )
-                            activity.standardDialog.setButtons(null, false, activity.getString(R.string.ok), false)
+                            activity.standardDialog.setIconAndConfirm(null, false, activity.getString(R.string.ok), false)
                             activity.standardDialog.show()
                         }
                     }
@@ -183,11 +183,11 @@ class DTPinActivity : BaseActivity() {
                 } catch (e: Exception) {
                     handler.post {
                         activity.resetSubmitButton()
-                        activity.standardDialog.setContent(
+                        activity.standardDialog.setTitleAndMessage(
                             activity.getString(R.string.error_general),
                             "${e.message}"
                         )
-                        activity.standardDialog.setButtons(null, false, activity.getString(R.string.ok), false)
+                        activity.standardDialog.setIconAndConfirm(null, false, activity.getString(R.string.ok), false)
                         activity.standardDialog.show()
                     }
                 }

@@ -7,6 +7,6 @@ public abstract class DTPinActivity_MembersInjector {
    * Assigns the field directly, so this must run before the activity first reads it.
    */
   public static void injectFactory(DTPinActivity instance, ViewModelProviderFactory factory) {
-    instance.factory = factory;
+    instance.viewModelFactory = factory;
   }
 }

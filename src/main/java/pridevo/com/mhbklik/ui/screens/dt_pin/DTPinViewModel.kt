@@ -50,8 +50,9 @@ class DTPinViewModel : ViewModel() {
      * Concatenates the digits in order from the current state, e.g. "1","2","3","4","5","6" gives
      * "123456"; empty fields add nothing, so the result can be shorter than six.
      */
-    fun getPin(): String {
-        val state = state.value
-        return state.digit1 + state.digit2 + state.digit3 + state.digit4 + state.digit5 + state.digit6
-    }
+    val pin: String
+        get() {
+            val state = state.value
+            return state.digit1 + state.digit2 + state.digit3 + state.digit4 + state.digit5 + state.digit6
+        }
 }

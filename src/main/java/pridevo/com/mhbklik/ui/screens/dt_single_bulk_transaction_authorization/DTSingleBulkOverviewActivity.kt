@@ -66,7 +66,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
      * SharedViewModelStore keeps this instance shared with the screen that selected the
      * transaction.
      */
-    private val sharedViewModelLazy = lazy { ViewModelProvider(SharedViewModelStore, viewModelFactory).get(SharedTransactionViewModel::class.java) }
+    private val sharedViewModelLazy = lazy { ViewModelProvider(SharedViewModelStore.INSTANCE, viewModelFactory).get(SharedTransactionViewModel::class.java) }
     private val connectionConfiguration = ConnectionConfiguration()
     private val fingerprintHandler = FingerprintHandler(this, this)
     private val viewModelLazy = lazy {
@@ -90,7 +90,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                 getString(R.string.no)
             )
 
-            authorizeTransactionDialog.b6(this.supportFragmentManager, "CONFIRM_DIALOG_TAG")
+            authorizeTransactionDialog.show(this.supportFragmentManager, "CONFIRM_DIALOG_TAG")
         }
 
         binding.cancelButton.setOnClickListener {
@@ -104,14 +104,14 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                 getString(R.string.no)
             )
 
-            authorizeTransactionDialog.b6(this.supportFragmentManager, "CONFIRM_DIALOG_TAG")
+            authorizeTransactionDialog.show(this.supportFragmentManager, "CONFIRM_DIALOG_TAG")
         }
     }
 
     private fun setupToolbar() {
         this.setSupportActionBar(binding.toolbar)
-        this.supportActionBar?.u(false)
-        this.supportActionBar?.s(true)
+        this.supportActionBar?.setDisplayShowTitleEnabled(false)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbarWithTitle(
             binding.toolbar,
@@ -170,7 +170,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
 
     private fun setupBulkList() {
 
-        val bulkList = mutableListOf<PSD2BulkTotalInfo>()
+        val bulkList = mutableListOf<SingleBulkOverviewUI>()
 
         if (psd2Data.psdScaBulkTransactionTotalList == null) return
 
@@ -276,12 +276,12 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                             setAuthorizeLoading(false)
                             setRejectLoading(false)
                             standardDialog.setTitleAndMessage(getString(R.string.notification), getString(R.string.authorization_rejected))
-                            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                             standardDialog.show()
                             // Both dialog buttons return the same RESULT_OK with bulk_confirmed,
                             // so the caller refreshes whatever the user taps.
-                            standardDialog.setDialogAction(object : LMBStandardDialogAction {
-                                override fun onPositiveAction() {
+                            standardDialog.setAction(object : LMBStandardDialogAction {
+                                override fun onConfirm() {
                                     val intent = Intent().apply {
                                         putExtra("bulk_confirmed", true)
                                     }
@@ -289,7 +289,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                                     finish()
                                 }
 
-                                override fun onNegativeAction() {
+                                override fun onCancel() {
                                     val intent = Intent().apply {
                                         putExtra("bulk_confirmed", true)
                                     }
@@ -301,10 +301,10 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                             setAuthorizeLoading(false)
                             setRejectLoading(false)
                             standardDialog.setTitleAndMessage(getString(R.string.notification), getString(R.string.success_authorized_psd2))
-                            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                             standardDialog.show()
-                            standardDialog.setDialogAction(object : LMBStandardDialogAction {
-                                override fun onPositiveAction() {
+                            standardDialog.setAction(object : LMBStandardDialogAction {
+                                override fun onConfirm() {
                                     val intent = Intent().apply {
                                         putExtra("bulk_confirmed", true)
                                     }
@@ -312,7 +312,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                                     finish()
                                 }
 
-                                override fun onNegativeAction() {
+                                override fun onCancel() {
                                     val intent = Intent().apply {
                                         putExtra("bulk_confirmed", true)
                                     }
@@ -334,7 +334,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                         setRejectLoading(false)
                         viewModel.updateRequestState(pushTransactionUI!!, statusPosition == 0)
                         standardDialog.setTitleAndMessage(getString(R.string.error_title), getString(R.string.signing_failed))
-                        standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                         standardDialog.show()
                     }
                 }
@@ -353,13 +353,13 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                         setRejectLoading(false)
                         viewModel.updateRequestState(pushTransactionUI!!, statusPosition == 0)
                         standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
-                        standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                         standardDialog.show()
                         pinInvalid = false
                     } else if (exception !is FingerprintAuthenticationRequiredException) {
                         viewModel.updateRequestState(pushTransactionUI!!, statusPosition == 0)
                         standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
-                        standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                         standardDialog.show()
                     }
                     pinInvalid = true
@@ -367,11 +367,11 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
             }
         }.start()
         // This call runs right after the thread starts; it does not wait for signing to finish.
-        authorizeTransactionDialog.O5()
+        authorizeTransactionDialog.dismiss()
     }
 
     override fun onNegativeButtonClicked() {
-        authorizeTransactionDialog.O5()
+        authorizeTransactionDialog.dismiss()
     }
 
     /**
@@ -439,7 +439,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
 
         // The transaction comes from the shared view model's current selection, which is kept in
         // SharedViewModelStore and not in this activity.
-        pushTransactionUI = sharedViewModel.selectedItem.value as DTPushTransactionUI?
+        pushTransactionUI = sharedViewModel.getSelectedItem().value as DTPushTransactionUI?
         psd2Data = pushTransactionUI?.psd2NotificationData as? PSD2Data ?: return
 
         setupToolbar()

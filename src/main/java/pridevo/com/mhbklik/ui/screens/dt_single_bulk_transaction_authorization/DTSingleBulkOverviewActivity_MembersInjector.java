@@ -7,6 +7,6 @@ public abstract class DTSingleBulkOverviewActivity_MembersInjector {
    * Writes the factory field directly; it must run before the activity uses the factory.
    */
   public static void injectFactory(DTSingleBulkOverviewActivity instance, ViewModelProviderFactory factory) {
-    instance.factory = factory;
+    instance.viewModelFactory = factory;
   }
 }

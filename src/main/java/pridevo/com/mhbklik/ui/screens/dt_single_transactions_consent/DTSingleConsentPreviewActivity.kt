@@ -68,7 +68,7 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
     }
     private val sharedViewModel: SharedTransactionViewModel by lazy {
         ViewModelProvider(
-            SharedViewModelStore,
+            SharedViewModelStore.INSTANCE,
             viewModelFactory
         ).get(SharedTransactionViewModel::class.java)
     }
@@ -81,13 +81,13 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         binding = ActivityDtsingleConsentPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        pushTransactionUI = sharedViewModel.selectedItem.value
+        pushTransactionUI = sharedViewModel.getSelectedItem().value
         psdConsent = pushTransactionUI?.psd2NotificationData!!
         setupToolbar()
         bindConsentData()
     }
 
-    override fun D4(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -96,11 +96,11 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
         setSupportActionBar(binding.toolbar)
 
         val actionBar = supportActionBar
-        actionBar?.u(false)
-        actionBar?.s(true)
+        actionBar?.setDisplayShowTitleEnabled(false)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbarWithTitle(binding.toolbar, R.color.colorBackgroundPrimary, binding.toolbarTitle,
             getString(R.string.consent_details), R.color.colorHeaderPrimary,
-            R.drawable.icn_back, isShowingLogo = false)
+            R.drawable.icn_back, false)
     }
 
     // Blocks the signing thread until the PIN screen returns a result
@@ -161,7 +161,7 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
                 getString(R.string.yes),
                 getString(R.string.no)
             )
-        authorizeTransactionDialog.b6(
+        authorizeTransactionDialog.show(
             supportFragmentManager,
             "CONFIRM_DIALOG_TAG"
         )
@@ -181,7 +181,7 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
                 getString(R.string.yes),
                 getString(R.string.no)
             )
-        authorizeTransactionDialog.b6(
+        authorizeTransactionDialog.show(
             supportFragmentManager,
             "CONFIRM_DIALOG_TAG"
         )
@@ -199,7 +199,7 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
     }
 
     override fun onNegativeButtonClicked() {
-        authorizeTransactionDialog.O5()
+        authorizeTransactionDialog.dismiss()
     }
 
     private fun setAcceptLoading(isLoading: Boolean) {
@@ -331,9 +331,9 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
             SingleConsent(
                 iban = iban,
                 currency = currency ?: "",
-                canShowAccounts = (iban to currency) in accountsSet,
-                canShowBalances = (iban to currency) in balancesSet,
-                canShowTransactions = (iban to currency) in transactionsSet
+                accountConsent = (iban to currency) in accountsSet,
+                balancesConsent = (iban to currency) in balancesSet,
+                transactionsConsent = (iban to currency) in transactionsSet
             )
         }
 
@@ -457,18 +457,18 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
             viewModel.updateRequestState(pushTransactionUI!!, clickAction == 0)
 
             standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
-            standardDialog.setButtons(null, secondButton = false,
+            standardDialog.setIconAndConfirm(null, false,
                 getString(R.string.ok),
-                secondButtonIsDestructive = false)
+                false)
             standardDialog.show()
             pinFailed = false
         } else if (exception !is FingerprintAuthenticationRequiredException) {
             viewModel.updateRequestState(pushTransactionUI!!, clickAction == 0)
 
             standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
-            standardDialog.setButtons(null, secondButton = false,
+            standardDialog.setIconAndConfirm(null, false,
                 getString(R.string.ok),
-                secondButtonIsDestructive = false)
+                false)
             standardDialog.show()
         }
         pinFailed = true
@@ -480,15 +480,15 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
         viewModel.updateRequestState(pushTransactionUI!!, clickAction == 0)
 
         standardDialog.setTitleAndMessage(getString(R.string.error_title), getString(R.string.signing_failed))
-        standardDialog.setButtons(null, secondButton = false,
+        standardDialog.setIconAndConfirm(null, false,
             getString(R.string.ok),
-            secondButtonIsDestructive = false)
+            false)
         standardDialog.show()
 
         // The action is set after show; the OK button returns consent_confirmed with the "not ok"
         // redirect URL.
-        standardDialog.setDialogAction(object : LMBStandardDialogAction {
-            override fun onPositiveClick() {
+        standardDialog.setAction(object : LMBStandardDialogAction {
+            override fun onConfirm() {
                 standardDialog.dismiss()
 
                 val resultIntent = Intent()
@@ -499,7 +499,7 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
                 finish() // Closes current screen
             }
 
-            override fun onNegativeClick() {}
+            override fun onCancel() {}
         })
     }
 
@@ -513,19 +513,19 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
             setDeclineLoading(false)
             standardDialog.setTitleAndMessage(getString(R.string.notification),
                 getString(R.string.psd2_rejected_successfully))
-            standardDialog.setButtons(null, secondButton = false,
+            standardDialog.setIconAndConfirm(null, false,
                 getString(R.string.ok),
-                secondButtonIsDestructive = false)
+                false)
             standardDialog.show()
-            standardDialog.setDialogAction(object : LMBStandardDialogAction {
-                override fun onPositiveClick() {
+            standardDialog.setAction(object : LMBStandardDialogAction {
+                override fun onConfirm() {
                     val resultIntent = Intent()
                     resultIntent.putExtra("consent_confirmed", true)
                     setResult(RESULT_OK, resultIntent)
                     finish() // Closes current screen
                 }
 
-                override fun onNegativeClick() {
+                override fun onCancel() {
                     val resultIntent = Intent()
                     resultIntent.putExtra("consent_confirmed", true)
                     setResult(RESULT_OK, resultIntent)
@@ -537,12 +537,12 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
             setDeclineLoading(false)
             standardDialog.setTitleAndMessage(getString(R.string.notification),
                 getString(R.string.success_authorized_psd2))
-            standardDialog.setButtons(null, secondButton = false,
+            standardDialog.setIconAndConfirm(null, false,
                 getString(R.string.ok),
-                secondButtonIsDestructive = false)
+                false)
             standardDialog.show()
-            standardDialog.setDialogAction(object : LMBStandardDialogAction {
-                override fun onPositiveClick() {
+            standardDialog.setAction(object : LMBStandardDialogAction {
+                override fun onConfirm() {
                     standardDialog.dismiss()
 
                     val resultIntent = Intent()
@@ -553,7 +553,7 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
                     finish() // Closes current screen
                 }
 
-                override fun onNegativeClick() { }
+                override fun onCancel() { }
             })
         }
     }
@@ -586,7 +586,7 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
         }
 
         signingThread.start()
-        authorizeTransactionDialog.O5()
+        authorizeTransactionDialog.dismiss()
     }
 
     /**

@@ -8,6 +8,6 @@ public abstract class DTSingleConsentPreviewActivity_MembersInjector {
    */
   public static void injectFactory(DTSingleConsentPreviewActivity instance,
       ViewModelProviderFactory factory) {
-    instance.factory = factory;
+    instance.viewModelFactory = factory;
   }
 }

@@ -79,7 +79,7 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
         binding = ActivityDtMyTransactionsAuthorizationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-            sharedTransactionViewModel = ViewModelProvider(SharedViewModelStore).get(SharedTransactionViewModel::class.java)
+            sharedTransactionViewModel = ViewModelProvider(SharedViewModelStore.INSTANCE).get(SharedTransactionViewModel::class.java)
 
             notificationType = intent.getStringExtra("notificationType") ?: ""
             isSplashScreenOrigin = intent.getBooleanExtra("splashScreenOrigin",false)
@@ -153,6 +153,7 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
                 binding.viewPager.setCurrentItem(1,)
 
             }
+            else -> {}
         }
     }
     private fun highlightIndividualTab() {
@@ -336,16 +337,16 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
                         // app, and PSD2 approvals open redirectUrl.
                         if(status==1){
                             standardDialog.setTitleAndMessage(getString(R.string.notification), getString(R.string.authorization_rejected))
-                            standardDialog.setButton(null, false, getString(R.string.ok), false)
+                            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                             standardDialog.show()
 
                         }else {
                             standardDialog.setTitleAndMessage(getString(R.string.notification), getString(R.string.successfull_authorize_transaction))
-                            standardDialog.setButton(null, false, getString(R.string.ok), false)
+                            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                             standardDialog.show()
                             standardDialog.setAction(object :
                                 LMBStandardDialogAction {
-                                override fun onPositiveClick() {
+                                override fun onConfirm() {
 
 
                                     // This branch returns early, so the PSD2 redirect check below
@@ -357,8 +358,8 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
                                             if (selectedTransaction?.type == "AUTHORISE_3DS_PAYMENT") {
                                                 errorDialog.setTitleAndMessage(getString(R.string.important), getString(R.string.to_finish_payment_return_to_web_or_app))
                                             }
-                                            errorDialog.setButton(null, false, getString(R.string.ok), false)
-                                            errorDialog.setButton(getDrawable(R.drawable.img_dt_error_warning), true, getString(R.string.ok), false)
+                                            errorDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
+                                            errorDialog.setIconAndConfirm(getDrawable(R.drawable.img_dt_error_warning), true, getString(R.string.ok), false)
                                             errorDialog.show()
 
 
@@ -383,7 +384,7 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
                                     }
                                 }
 
-                                override fun onNegativeClick() {
+                                override fun onCancel() {
                                 }
                             })
                         }
@@ -396,14 +397,14 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
                         viewModel.updateRequestState(selectedTransaction!!, actionType==0)
 
                         standardDialog.setTitleAndMessage(getString(R.string.error_title), getString(R.string.signing_failed))
-                        standardDialog.setButton(null, false, getString(R.string.ok), false)
+                        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                         standardDialog.show()
 
                         // On a failed PSD2 signing, confirming the dialog opens the failure
                         // redirect, redirectUrlNok, instead of redirectUrl.
                         if(selectedTransaction?.type=="AUTHORISE_PSD2_PAYMENT"){
                         standardDialog.setAction(object:LMBStandardDialogAction {
-                            override fun onPositiveClick() {
+                            override fun onConfirm() {
                                 standardDialog.dismiss()
                                 val deeplink=selectedTransaction?.psd2NotificationData?.redirectUrlNok
                                 val intent = Intent(Intent.ACTION_VIEW)
@@ -411,7 +412,7 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
                                 startActivity(intent)
                             }
 
-                            override fun onNegativeClick() {
+                            override fun onCancel() {
                             }
                         })}
                     }
@@ -427,14 +428,14 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
                     if (isInvalidPin) {
                         viewModel.updateRequestState(selectedTransaction!!, actionType==0)
                         standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
-                        standardDialog.setButton(null, false, getString(R.string.ok),false)
+                        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok),false)
                         standardDialog.show()
                         isInvalidPin = false
                     }
                     else if(ex !is FingerprintAuthenticationRequiredException){
                         viewModel.updateRequestState(selectedTransaction!!, actionType==0)
                         standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
-                        standardDialog.setButton(null, false, getString(R.string.ok),false)
+                        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok),false)
                         standardDialog.show()
                     }
                     isInvalidPin = true
@@ -458,7 +459,7 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
      * A biometric failure reported by the fingerprint handler opens the PIN screen instead, and
      * its result goes to errorPinLauncher rather than pinLauncher.
      */
-    override fun showError(errorMessage: String?) {
+    override fun showError(errorMessage: String) {
         val intent = Intent(this@DTMyTransactionsAuthorizationActivity, DTPinActivity::class.java).putExtra("isAuthorizeTransaction", true).putExtra("isAcceptTransaction",actionType==0)
         errorPinLauncher.launch(intent)
     }

@@ -8,6 +8,6 @@ public abstract class DTMyTransactionsAuthorizationActivity_MembersInjector {
    */
   public static void injectFactory(DTMyTransactionsAuthorizationActivity instance,
       ViewModelProviderFactory factory) {
-    instance.factory = factory;
+    instance.viewModelFactory = factory;
   }
 }

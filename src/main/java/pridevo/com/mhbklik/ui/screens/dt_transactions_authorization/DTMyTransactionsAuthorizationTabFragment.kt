@@ -31,7 +31,7 @@ class DTMyTransactionsAuthorizationTabFragment : Fragment() {
     private val _viewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            (requireActivity() as DTMyTransactionsAuthorizationActivity).getViewModelFactory()
+            (requireActivity() as DTMyTransactionsAuthorizationActivity).viewModelFactory
         )[DTMyTransactionsAuthorizationViewModel::class.java]
     }
 
@@ -56,7 +56,7 @@ class DTMyTransactionsAuthorizationTabFragment : Fragment() {
 
         if (tabKind == DTMyTransactionsAuthorizationTab.INDIVIDUAL) {
             Log.e("DEVTAG", "collectLA list flow")
-            val flow = getViewModel().authorizationFlow
+            val flow = getViewModel().getAuthorizationFlow()
             // The view lifecycle, not the fragment's, scopes collection, so it ends when the view
             // is destroyed even if the fragment instance is kept.
             val owner = viewLifecycleOwner
@@ -71,7 +71,7 @@ class DTMyTransactionsAuthorizationTabFragment : Fragment() {
                 }
             }
         } else if (tabKind == DTMyTransactionsAuthorizationTab.GROUP) {
-            val flow = getViewModel().consentFlow
+            val flow = getViewModel().getConsentFlow()
             val owner = viewLifecycleOwner
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -28,14 +28,14 @@ class DTMyTransactionsAuthorizationViewModel(
 
     /**
      * Clears the flags of the item whose requestId matches. In the authorization list both
-     * requestState and txState are cleared; in the consent list only one is, chosen by
+     * isRejectLoading and isAcceptLoading are cleared; in the consent list only one is, chosen by
      * isMultiplePayment.
      */
     fun updateRequestState(consent : DTPushTransactionUI, isMultiplePayment : Boolean){
         _authorizationStateFlow.update { list ->
             list.map {item ->
                 if(consent.requestId == item.requestId){
-                    item.copy(requestState = false, txState = false)
+                    item.copy(isRejectLoading = false, isAcceptLoading = false)
                 } else {
                     item
                 }
@@ -47,9 +47,9 @@ class DTMyTransactionsAuthorizationViewModel(
             list.map { item ->
                 if(consent.requestId == item.requestId){
                     if(isMultiplePayment){
-                        item.copy(txState = false)
+                        item.copy(isAcceptLoading = false)
                     } else {
-                        item.copy(requestState = false)
+                        item.copy(isRejectLoading = false)
                     }
                 } else {
                     item
@@ -67,9 +67,9 @@ class DTMyTransactionsAuthorizationViewModel(
              list.map {item ->
                  if(consent.tx == item.tx){
                      if(isMultiplePayments){
-                         item.copy(txState = true)
+                         item.copy(isAcceptLoading = true)
                      } else {
-                         item.copy(requestState = true)
+                         item.copy(isRejectLoading = true)
                      }
                  } else {
                      item
@@ -80,9 +80,9 @@ class DTMyTransactionsAuthorizationViewModel(
             list.map { item ->
                 if(consent.tx == item.tx){
                     if(isMultiplePayments){
-                        item.copy(txState = true)
+                        item.copy(isAcceptLoading = true)
                     } else {
-                        item.copy(requestState = true)
+                        item.copy(isRejectLoading = true)
                     }
                 } else {
                     item

@@ -56,7 +56,7 @@ class DTConsentActivity : BaseActivity(),
         setContentView(binding.root)
         // Uses SharedViewModelStore instead of this activity, so the preview screen gets the same
         // SharedTransactionViewModel instance.
-        sharedViewModel = ViewModelProvider(SharedViewModelStore).run { this[SharedTransactionViewModel::class.java]}
+        sharedViewModel = ViewModelProvider(SharedViewModelStore.INSTANCE).run { this[SharedTransactionViewModel::class.java]}
 
         // COLLECT INFO
         notificationType = intent.getStringExtra("notificationType") ?: ""
@@ -118,7 +118,7 @@ class DTConsentActivity : BaseActivity(),
             // Only the first container is read. first() throws on an empty array, and the outer
             // catch then turns that into showLoadError.
             val containerId: Array<CharArray?> = containers.first().retrieveTransactionsIds(
-                "".toCharArray(), arrayOfNulls<Parameter>(0)
+                "".toCharArray()
             )
             val gson = GsonBuilder()
                 .registerTypeAdapter(

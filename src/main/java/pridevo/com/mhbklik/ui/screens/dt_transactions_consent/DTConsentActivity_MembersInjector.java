@@ -7,6 +7,6 @@ public abstract class DTConsentActivity_MembersInjector {
    * Writes the factory field directly; it must run before the activity reads it.
    */
   public static void injectFactory(DTConsentActivity instance, ViewModelProviderFactory factory) {
-    instance.factory = factory;
+    instance.viewModelFactory = factory;
   }
 }

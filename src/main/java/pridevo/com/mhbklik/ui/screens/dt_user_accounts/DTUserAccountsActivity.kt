@@ -121,7 +121,7 @@ class DTUserAccountsActivity : BaseActivity() ,DTUserAccountsAdapter.UserAccount
         // The vocative first name is preferred. Either name is lower-cased and then capitalised,
         // so "MARKO" becomes "Marko".
         userManager?.setUserName(
-            resp?.clientData?.firstNameVocativeCase?.toLowerCase()?.capitalize()?:resp?.clientData?.firstName?.toLowerCase()?.capitalize())
+            resp?.clientData?.firstNameVocativeCase?.lowercase()?.capitalize()?:resp?.clientData?.firstName?.lowercase()?.capitalize())
 
         Log.e("My tag", "startMainActivity")
            

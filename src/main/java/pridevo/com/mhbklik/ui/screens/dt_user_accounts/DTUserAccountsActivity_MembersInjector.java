@@ -17,6 +17,6 @@ public abstract class DTUserAccountsActivity_MembersInjector {
    */
   public static void injectFactory(DTUserAccountsActivity instance, ViewModelProviderFactory factory
       ) {
-    instance.factory = factory;
+    instance.viewModelFactory = factory;
   }
 }

@@ -41,6 +41,7 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
     private var filtersCountText: TextView? = null
 
     // Other variables
+    @JvmField
     var presenter:DTLoanDetailsPresenterImpl? = null
     private lateinit var passedLoan: CreditDT
     private lateinit var loansRecyclerView: RecyclerView
@@ -93,18 +94,18 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
         presenter?.let {
 
             it.loadCreditTransactions(
-                creditId = passedLoan.id,
-                currency =  passedLoan.currency,
-                utilizationId = null,
-                paymentStatus = null,
-                fromDate = Utils.convertToIsoDate(domesticFilters.dateFrom),
-                toDate = Utils.convertToIsoDate(domesticFilters.dateUntil),
-                fromAmount = (domesticFilters.amountFrom).toDoubleOrNull(),
-                toAmount = (domesticFilters.amountTo).toDoubleOrNull(),
-                accountNumber = null,
-                page = currentPage,
-                size = pageSize,
-                sort = null)
+                passedLoan.id,
+                passedLoan.currency,
+                null,
+                null,
+                Utils.convertToIsoDate(domesticFilters.dateFrom),
+                Utils.convertToIsoDate(domesticFilters.dateUntil),
+                (domesticFilters.amountFrom).toDoubleOrNull(),
+                (domesticFilters.amountTo).toDoubleOrNull(),
+                null,
+                currentPage,
+                pageSize,
+                null)
         }
 
         // Show placeholder item
@@ -147,7 +148,7 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
         }
 
         loansRecyclerView.adapter = transactionsAdapter
-        transactionsAdapter.setItems(transactionItems)
+        transactionsAdapter.submitList(transactionItems.toList())
 
         // restore state
         loansRecyclerView.layoutManager?.onRestoreInstanceState(recyclerViewState)
@@ -194,7 +195,7 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
             // 667 = placeholder view type
             transactionItems.add(LMBPendingPaymentItem(667))
             loansRecyclerView.adapter = transactionsAdapter
-            transactionsAdapter.setItems(transactionItems)
+            transactionsAdapter.submitList(transactionItems.toList())
 
         }
     }
@@ -240,7 +241,7 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
         }
         else {
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.firstOrNull()?.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -254,18 +255,18 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
             currentPage += 1
             presenter?.let {
                 it.loadCreditTransactions(
-                    creditId = passedLoan.id,
-                    currency =  passedLoan.currency,
-                    utilizationId = null,
-                    paymentStatus = null,
-                    fromDate = Utils.convertToIsoDate(domesticFilters.dateFrom),
-                    toDate = Utils.convertToIsoDate(domesticFilters.dateUntil),
-                    fromAmount = (domesticFilters.amountFrom).toDoubleOrNull(),
-                    toAmount = (domesticFilters.amountTo).toDoubleOrNull(),
-                    accountNumber = null,
-                    page = currentPage,
-                    size = pageSize,
-                    sort = null
+                    passedLoan.id,
+                    passedLoan.currency,
+                    null,
+                    null,
+                    Utils.convertToIsoDate(domesticFilters.dateFrom),
+                    Utils.convertToIsoDate(domesticFilters.dateUntil),
+                    (domesticFilters.amountFrom).toDoubleOrNull(),
+                    (domesticFilters.amountTo).toDoubleOrNull(),
+                    null,
+                    currentPage,
+                    pageSize,
+                    null
                 )
             }
         }
@@ -295,18 +296,18 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
             showPlaceholder()
             presenter?.let {
                 it.loadCreditTransactions(
-                    creditId = passedLoan.id,
-                    currency = passedLoan.currency,
-                    utilizationId = null,
-                    paymentStatus = null,
-                    fromDate = Utils.convertToIsoDate(domesticFilters.dateFrom),
-                    toDate = Utils.convertToIsoDate(domesticFilters.dateUntil),
-                    fromAmount = (domesticFilters.amountFrom).toDoubleOrNull(),
-                    toAmount = (domesticFilters.amountTo).toDoubleOrNull(),
-                    accountNumber = null,
-                    page = currentPage,
-                    size = pageSize,
-                    sort = null
+                    passedLoan.id,
+                    passedLoan.currency,
+                    null,
+                    null,
+                    Utils.convertToIsoDate(domesticFilters.dateFrom),
+                    Utils.convertToIsoDate(domesticFilters.dateUntil),
+                    (domesticFilters.amountFrom).toDoubleOrNull(),
+                    (domesticFilters.amountTo).toDoubleOrNull(),
+                    null,
+                    currentPage,
+                    pageSize,
+                    null
                 )
 
             }
@@ -327,7 +328,7 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
         filtersCountText = findViewById(R.id.activity_national_payments_transactions_see_all_account_number_of_filters)
         filtersCount = 2
         updateFilterCount()
-        presenter?.setView(this)
+        presenter?.attachView(this)
 
         // The loan is read before initViews because the first load request needs its id and
         // currency.

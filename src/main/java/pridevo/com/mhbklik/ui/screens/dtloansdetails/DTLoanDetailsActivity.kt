@@ -68,7 +68,7 @@ class DTLoanDetailsActivity : BaseActivity(), DomesticAccountRecyclerViewAdapter
 
         statusText = findViewById(R.id.activity_national_payments_account_card_view_status)
 
-        presenter?.setView(this)
+        presenter?.attachView(this)
 
         // A missing "loan" extra falls back to an empty CreditDT, so the null assertions below
         // decide whether the screen can open at all.
@@ -122,18 +122,18 @@ class DTLoanDetailsActivity : BaseActivity(), DomesticAccountRecyclerViewAdapter
         // loansRecyclerView and the empty-state card having been assigned by the time a response
         // is delivered.
         presenter?.loadCreditTransactions(
-            creditId = this.passedLoan.id,
-            currency = this.passedLoan.currency,
-            productCode = null,
-            transactionTypes = null,
-            beginDate = Utils.convertToIsoDate(startDate),
-            endDate = Utils.convertToIsoDate(endDate),
-            lowerAmountLimit = 0.0,
-            upperAmountLimit = 999999.0,
-            sorting = null,
-            pageNumber = pageNumber,
-            pageSize = pageSize,
-            sortordDir = null
+            this.passedLoan.id,
+            this.passedLoan.currency,
+            null,
+            null,
+            Utils.convertToIsoDate(startDate),
+            Utils.convertToIsoDate(endDate),
+            0.0,
+            999999.0,
+            null,
+            pageNumber,
+            pageSize,
+            null
         )
 
         loansRecyclerView = findViewById(R.id.activity_dt_loans_details_recyclerview)
@@ -148,7 +148,7 @@ class DTLoanDetailsActivity : BaseActivity(), DomesticAccountRecyclerViewAdapter
         toolbar = findViewById(R.id.activity_dt_loans_details_toolbar)
         detailsIcon = findViewById(R.id.activity_dt_loans_details_toolbar_right_btn)
 
-        val currency = Utils.mapCurrencyCodeToISO4127(passedLoan.currency)
+        val currency = Utils.toCurrencyCode(passedLoan.currency)
 
 
         cardAccountAmount.text = Utils.formatCurrencyAmount(passedLoan.totalAmount.toString(), passedLoan.currency) ?: ""
@@ -213,7 +213,7 @@ class DTLoanDetailsActivity : BaseActivity(), DomesticAccountRecyclerViewAdapter
         // set yet.
         loansRecyclerView.adapter = adapter
 
-        adapter.updateItems(this@DTLoanDetailsActivity.transactions)
+        adapter.submitList(this@DTLoanDetailsActivity.transactions.toList())
     }
 
     private fun updateEmptyState() {
@@ -249,7 +249,7 @@ class DTLoanDetailsActivity : BaseActivity(), DomesticAccountRecyclerViewAdapter
 
             loansRecyclerView.adapter = adapter
 
-            adapter.updateItems(this@DTLoanDetailsActivity.transactions)
+            adapter.submitList(this@DTLoanDetailsActivity.transactions.toList())
         }
     }
 
@@ -284,7 +284,7 @@ class DTLoanDetailsActivity : BaseActivity(), DomesticAccountRecyclerViewAdapter
             // Only the first sub-error message is shown; when there are none, the message is null.
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, errorGeneralDT?.code), errorGeneralDT?.subErrors?.getOrNull(0)?.message)
 
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
 
             standardDialog.show()
         }

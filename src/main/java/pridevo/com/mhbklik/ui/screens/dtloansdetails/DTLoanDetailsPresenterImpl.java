@@ -16,9 +16,9 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * setView must be called before any result arrives, because the callbacks use view without a null
  * check.
  */
-public class DTLoanDetailsPresenterImpl implements BasePresenter {
+public class DTLoanDetailsPresenterImpl implements BasePresenter<DTLoanDetailsContract.View> {
 
-    private DTLoanDetailsContract$View view;
+    private DTLoanDetailsContract.View view;
     /**
      * Collects each request's subscription so all in-flight loads can be disposed together.
      */
@@ -30,7 +30,7 @@ public class DTLoanDetailsPresenterImpl implements BasePresenter {
         this.repository = repository;
     }
 
-    public void setView(DTLoanDetailsContract$View view) {
+    public void attachView(DTLoanDetailsContract.View view) {
         this.view = view;
     }
 

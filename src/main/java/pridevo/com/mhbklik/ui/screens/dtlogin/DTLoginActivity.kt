@@ -101,8 +101,8 @@ class DTLoginActivity : BaseActivity(), LoginContract.View {
         // Only the first sub-error is shown; subErrors being null or absent gives a null
         // sub-message, but an empty list throws on get(0).
         val subErrorMessage = error?.subErrors?.get(0)?.message
-        standardDialog.setTexts(message, subErrorMessage)
-        standardDialog.setButton(null, false, getString(R.string.ok), false)
+        standardDialog.setTitleAndMessage(message, subErrorMessage)
+        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
         standardDialog.show()
     }
 

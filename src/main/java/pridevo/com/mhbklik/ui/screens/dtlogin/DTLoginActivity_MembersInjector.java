@@ -1,13 +1,13 @@
 package pridevo.com.mhbklik.ui.screens.dtlogin;
 
-import pridevo.com.mhbklik.ui.screens.login.LoginContract$Presenter;
+import pridevo.com.mhbklik.ui.screens.login.LoginContract;
 import pridevo.com.mhbklik.util.managers.UserManager;
 
 public abstract class DTLoginActivity_MembersInjector {
   /**
    * Sets the presenter field directly; must run before the activity uses it.
    */
-  public static void injectPresenter(DTLoginActivity instance, LoginContract$Presenter presenter) {
+  public static void injectPresenter(DTLoginActivity instance, LoginContract.Presenter presenter) {
     instance.presenter = presenter;
   }
 

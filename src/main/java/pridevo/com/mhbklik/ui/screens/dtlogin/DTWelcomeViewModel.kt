@@ -8,13 +8,16 @@ import io.reactivex.Observer
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 
 import pridevo.com.mhbklik.data.dt_repositories.dt_login.DTLoginRepository
 import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager
+import pridevo.com.mhbklik.data.models.aa_dt.AdvertisementDT
 import pridevo.com.mhbklik.data.models.aa_dt.PageScaUserIndentureResponseDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.data.models.aa_dt.requests.DTDoLogonReq
@@ -22,6 +25,7 @@ import pridevo.com.mhbklik.data.models.aa_dt.requests.DTOnlineLoginReq
 import pridevo.com.mhbklik.data.models.aa_dt.response.DTDoLogonResp
 import pridevo.com.mhbklik.data.models.aa_dt.response.DTOnlineLoginResp
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.activation_code.DTMTokenActivationCodeActivityState
+import pridevo.com.mhbklik.util.managers.AccountsManager
 
 /**
  * Each request exposes its own StateFlow pairs; the activation state flow is private and never
@@ -144,5 +148,24 @@ class DTWelcomeViewModel(private val repository: DTLoginRepository) : ViewModel(
      */
     fun clearLogonSuccess() {
         _logonSuccess.update { null }
+    }
+
+    private val _advertisement = MutableStateFlow<AdvertisementDT?>(null)
+
+    /**
+     * Loads the CMS pop-up advertisement for the user type stored at logon ("FIOS" is a physical
+     * entity, any other a legal one) and gives it once it has arrived; a failed load emits nothing.
+     */
+    fun advertisements(): Flow<AdvertisementDT> {
+        val entityType = if (AccountsManager.getInstance().selectedId == "FIOS") "PHYSICAL_ENTITY" else "LEGAL_ENTITY"
+        repository.getCmsAdvertisements("MBANKING", entityType)
+            .subscribe(object : SingleObserver<AdvertisementDT> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onSuccess(t: AdvertisementDT) {
+                    _advertisement.update { t }
+                }
+                override fun onError(e: Throwable) {}
+            })
+        return _advertisement.filterNotNull()
     }
 }

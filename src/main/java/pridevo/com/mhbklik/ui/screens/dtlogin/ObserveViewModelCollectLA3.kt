@@ -1,5 +1,6 @@
 package pridevo.com.mhbklik.ui.screens.dtlogin
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,8 +17,8 @@ suspend fun LifecycleOwner.observeViewModelCollectLA3(
             resp?.let {
                 // Null values are skipped, leaving the dialog as it was; the dialog is hidden only
                 // after handling completes.
-                handleLogonResponse(activity, resp)
-                progressDialog(activity).hide()
+                activity.startMainActivity(resp)
+                activity.binding.loginProgressBar.visibility = View.GONE
             }
         }
     }

@@ -14,7 +14,7 @@ suspend fun LifecycleOwner.observeViewModelCollectLA4(
         // non-null value shows it again on every emission, including after restarts.
         flow.collect { resp ->
             resp?.let { resp ->
-                showIndenture(welcomeActivity, loginViewModel(welcomeActivity), resp)
+                welcomeActivity.handleUserIndenture(welcomeActivity.otpAccessToken, resp)
             }
         }
     }

@@ -71,16 +71,16 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
     var isGooglePayVerification = false
         private set
     private var sessionExpiredDialogBox: SessionExiredDialogBox? = null
-    private var otpAccessToken = ""
+    internal var otpAccessToken = ""
     @Inject
     lateinit var viewModelFactory: ViewModelProviderFactory
     @Inject
     @JvmField
     var userManager: UserManager? = null
-    private val viewModel: DTWelcomeViewModel by lazy {
+    internal val viewModel: DTWelcomeViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(DTWelcomeViewModel::class.java)
     }
-    private lateinit var binding: ActivityWelcomeBinding
+    internal lateinit var binding: ActivityWelcomeBinding
 
     val gson = Gson()
     private val fingerprintHandler: FingerprintHandler = FingerprintHandler(this, this)
@@ -106,8 +106,8 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
         if (GMSAvailability.isAvailable(this)) 10_000L else 2_000L
     }
 
-    private var timeoutOnlineLoginRunnable: Runnable? = null
-    private var timeoutDeliverTokenRunnable: Runnable? = null
+    internal var timeoutOnlineLoginRunnable: Runnable? = null
+    internal var timeoutDeliverTokenRunnable: Runnable? = null
     private var hasContainer: Boolean = false
 
     // Signing and password prompt threads wait on this until the PIN screen returns.
@@ -139,7 +139,7 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
 
     private fun showPinErrorAndRetry(e: Exception) {
         standardDialog.setTitleAndMessage(getString(R.string.error_title), getString(R.string.invalid_pin))
-        standardDialog.setButtons(null, false, getString(R.string.ok), false)
+        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
         standardDialog.setAction(dismissAction)
         standardDialog.show()
         binding.loginProgressBar.visibility = View.GONE
@@ -151,7 +151,7 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
 
     private fun showPinErrorAndRetryFingerprint(e: Exception) {
         standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
-        standardDialog.setButtons(null, false, getString(R.string.ok), false)
+        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
         standardDialog.setAction(dismissAction)
         standardDialog.show()
         binding.loginProgressBar.visibility = View.GONE
@@ -169,8 +169,8 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
         startDeliverTokenThread()
     }
 
-    private fun handleUserIndenture(s: String?, dt: PageScaUserIndentureResponseDT) {
-        dt.mContent?.let {
+    internal fun handleUserIndenture(s: String?, dt: PageScaUserIndentureResponseDT) {
+        dt.getmContent()?.let {
             // An empty list is not null, so it takes the selection branch with no users rather
             // than the "no mobile banking" dialog.
             if (it.size == 1) {
@@ -191,7 +191,7 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
                 getString(R.string.notification),
                 getString(R.string.dont_have_mobile_banking)
             )
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
             binding.loginProgressBar.visibility = View.GONE
             binding.loginButton.text = getString(R.string.login)
@@ -248,7 +248,7 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
     }
 
     @Suppress("DEPRECATION")
-    private fun startMainActivity(resp: DTDoLogonResp?) {
+    internal fun startMainActivity(resp: DTDoLogonResp?) {
         // Posted to the main looper because it touches UI-bound state and starts the next screen.
         Handler(Looper.getMainLooper()).post {
             Log.e("MyTag","startMainActivity")
@@ -273,18 +273,18 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
             userManager?.setStatusId(resp?.clientData?.cardInstalmentDefaultLimit ?: resp?.clientData?.maxDateRangeForTransactionExport)
             userManager?.setRoleId(resp?.clientData?.accountTransactionDefaultLimit ?: resp?.clientData?.maxDateRangeForTransactionExport)
             userManager?.setProductId(resp?.clientData?.maxDateRangeForTransactionExport ?: 45)
-            resp?.clientData?.firstName?.toLowerCase()?.capitalize()
+            resp?.clientData?.firstName?.lowercase()?.capitalize()
             // Prefers the vocative form of the first name, lower-cased with the first letter
             // capitalized.
             val userName = if(resp?.clientData?.firstNameVocativeCase == null) {
-               resp?.clientData?.firstName?.toLowerCase()?.capitalize()
+               resp?.clientData?.firstName?.lowercase()?.capitalize()
             }else {
-               resp.clientData.firstNameVocativeCase.toLowerCase().capitalize()
+               resp.clientData.firstNameVocativeCase.lowercase().capitalize()
             }
             userManager?.setUserName(userName)
             resp?.clientData?.userType == "FIOS"
             lifecycleScope.launch {
-                startMainActivity()
+                startMainActivityWithAd()
             }
         }
     }
@@ -417,7 +417,7 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
         } catch (e: Exception) {
             // Runs on the background thread. Only the button reset is posted to the main looper.
             standardDialog.setTitleAndMessage(getString(R.string.error_title), e.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.setAction(dismissAction)
             standardDialog.show()
             handler.post {
@@ -574,8 +574,8 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
             getString(R.string.notifications_desc)
         )
 
-        standardDialog.setOptions(true, true)
-        standardDialog.setButtonTexts(
+        standardDialog.setButtonVisibility(true, true)
+        standardDialog.setConfirmAndCancelText(
             resources.getString(R.string.ok),
             resources.getString(R.string.cancel)
         )
@@ -596,7 +596,7 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
     }
 
     private val openSettingsAction = object : LMBStandardDialogAction {
-        override fun onPrimaryClick() {
+        override fun onConfirm() {
             val intent =
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     data = Uri.fromParts("package", packageName, null)
@@ -605,23 +605,23 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
             startActivity(intent)
         }
 
-        override fun onSecondaryClick() {
+        override fun onCancel() {
             standardDialog.dismiss()
         }
     }
 
     private val dismissAction = object : LMBStandardDialogAction {
-        override fun onPrimaryClick() {
+        override fun onConfirm() {
             standardDialog.dismiss()
         }
 
-        override fun onSecondaryClick() {
+        override fun onCancel() {
             standardDialog.dismiss()
         }
     }
 
     private val openSettingsOnAnyClickAction = object : LMBStandardDialogAction {
-        override fun onPrimaryClick() {
+        override fun onConfirm() {
             standardDialog.dismiss()
             val intent =
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -630,7 +630,7 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
             startActivity(intent)
         }
 
-        override fun onSecondaryClick() {
+        override fun onCancel() {
             standardDialog.dismiss()
             val intent =
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -664,9 +664,9 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
                         withContext(Dispatchers.Main) {
                             // The dialog is skipped when onCreate already showed the
                             // session-expired dialog box.
-                            if (it && sessionExpiredDialogBox == null) {
+                            if (it == true && sessionExpiredDialogBox == null) {
                                 standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.session_expired_message))
-                                standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                                 standardDialog.setAction(dismissAction)
                                 standardDialog.show()
                             }
@@ -676,7 +676,8 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
                 lifecycleScope.launch {
                     onlineSuccessFlow.collectLatest { dt ->
                         withContext(Dispatchers.Main) {
-                            handlePushTransaction(dt)
+                            // The answer only confirms the request: the login goes on with the
+                            // ONLINE_LOGIN push (or the timeout poll), as in observeViewModelCollectLA2.
                         }
                     }
                 }
@@ -690,22 +691,14 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
                 lifecycleScope.launch {
                     pageScaFlow.collectLatest {
                         withContext(Dispatchers.Main) {
-                            handleUserIndenture(otpAccessToken, it)
+                            it?.let { handleUserIndenture(otpAccessToken, it) }
                         }
                     }
                 }
                 lifecycleScope.launch {
                     // A push that delivers the token is turned into a single-user DELIVER_TOKEN
                     // transaction and handled like a polled one.
-                    HBFirebaseMessagingService.stateFlow.collectLatest {
-                        withContext(Dispatchers.Main) {
-                            handlePushTransaction(DTPushTransaction(  "DELIVER_TOKEN",
-                                it.otpAccessToken,
-                                it.clientId ,
-                                it.userId,
-                                listOf( DTUserIdList(it.userId, it.username))))
-                        }
-                    }
+                    WelcomeObserveCollectLA5(this@WelcomeActivity, HBFirebaseMessagingService.getStateFlow(), this@WelcomeActivity)()
                 }
                 lifecycleScope.launch {
                     logonErrorFlow.collectLatest { dt ->
@@ -724,7 +717,7 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
             }
         }
 
-    private fun handlePushTransaction(dt: DTPushTransaction) {
+    internal fun handlePushTransaction(dt: DTPushTransaction) {
         // The placeholder keeps otpAccessToken non-null. The calls below still pass the raw value,
         // with "" as the fallback.
         otpAccessToken = dt.otpAccessToken ?: "emptyAccessToken"
@@ -755,9 +748,9 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
         }
     }
 
-    private fun showErrorDialog(dt: ErrorGeneralDT?) {
+    internal fun showErrorDialog(dt: ErrorGeneralDT?) {
         standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
             binding.loginProgressBar.visibility = View.GONE
             binding.loginButton.text = getString(R.string.login)
@@ -925,14 +918,14 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
             val isLogout = intent.getBooleanExtra("isLogout", false)
             if (isLogout) {
                 standardDialog.setTitleAndMessage(getString(R.string.logout_success), getString(R.string.logout_success_message))
-                standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.setAction(dismissAction)
                 standardDialog.show()
             } else {
                 val isDeleteMToken = intent.getBooleanExtra("isDeleteMToken", false)
                 if (isDeleteMToken) {
                     standardDialog.setTitleAndMessage(getString(R.string.mtoken_deleted), getString(R.string.sucess_deleted_mtoken))
-                    standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                    standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                     standardDialog.setAction(dismissAction)
                     standardDialog.show()
                 } else if (!intent.getBooleanExtra("isTokenActivated", false) && !intent.getBooleanExtra("isTokenExpired", false)) {
@@ -1017,7 +1010,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
         return passwordPromptResult as PasswordPromptResult
     }
 
-    override fun showError(s: String?) {
+    override fun showError(s: String) {
         if (!isFinishing && !isDestroyed) {
             // Opens the PIN screen whose result goes to handlePinTransactionResult, which re-signs
             // pendingTransaction with bio = true.
@@ -1046,7 +1039,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
         } catch (e: Exception) {
             standardDialog.setTitleAndMessage(getString(R.string.error_title), e.message)
             standardDialog.setAction(dismissAction)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

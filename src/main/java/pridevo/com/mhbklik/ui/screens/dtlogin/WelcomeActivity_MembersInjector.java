@@ -15,6 +15,6 @@ public abstract class WelcomeActivity_MembersInjector {
    * Separate from the user manager injection; either may run first.
    */
   public static void injectFactory(WelcomeActivity instance, ViewModelProviderFactory factory) {
-    instance.factory = factory;
+    instance.viewModelFactory = factory;
   }
 }

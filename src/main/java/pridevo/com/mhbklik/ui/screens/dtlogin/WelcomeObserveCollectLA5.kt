@@ -25,12 +25,12 @@ class WelcomeObserveCollectLA5(private val owner : LifecycleOwner,
                 val transactionSilentData = (it as Transaction?) ?: return@collect
 
                 // Resets the shared state flow so the same transaction is not handled again.
-                HBFirebaseMessagingService.stateFlow().emit(null)
+                HBFirebaseMessagingService.getStateFlow().emit(null)
                 // parse and dispatch the push transaction off the main thread
                 Thread(Runnable {
                     Log.e("My tag","silentPushFlow1")
                     val jsonData =
-                        activity.gson().fromJson(
+                        activity.gson.fromJson(
                             transactionSilentData.toString(),
                             DTPushTransaction::class.java
                         )
@@ -38,18 +38,18 @@ class WelcomeObserveCollectLA5(private val owner : LifecycleOwner,
 
                     // Online login is processed only while its timeout runnable is set; otherwise
                     // the message is ignored.
-                    if(jsonData.type.contains("ONLINE_LOGIN")){
+                    if(jsonData.type.orEmpty().contains("ONLINE_LOGIN")){
                         //cancel timeout
                         if (activity.timeoutOnlineLoginRunnable != null) {
                             activity.handler.removeCallbacks(activity.timeoutOnlineLoginRunnable!!)
                             // Runs on this background thread, not the main thread.
-                            activity.processOnlineLogin(transactionSilentData)
+                            activity.signTransaction(transactionSilentData)
                         }
-                    }else if(jsonData.type.contains("DELIVER_TOKEN") &&
+                    }else if(jsonData.type.orEmpty().contains("DELIVER_TOKEN") &&
                         activity.timeoutDeliverTokenRunnable != null){
                         //cancel timeout
                         activity.handler.removeCallbacks(activity.timeoutDeliverTokenRunnable!!)
-                        activity.handleDeliverToken(jsonData)
+                        activity.handlePushTransaction(jsonData)
                     }
                 }).start()
             }

@@ -17,10 +17,10 @@ class WelcomeObserveCollectLA6(private val owner : LifecycleOwner,
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             flow.collect {
                 (it as ErrorGeneralDT?)?.let {errorGeneralDT ->
-                    activity.showError(errorGeneralDT)
+                    activity.showErrorDialog(errorGeneralDT)
                     // Must follow showError; clearing first could drop the error before it is
                     // shown.
-                    activity.viewModel.clearError()
+                    activity.viewModel.clearStates()
                 }
             }
         }

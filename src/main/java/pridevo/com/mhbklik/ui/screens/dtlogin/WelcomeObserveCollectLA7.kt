@@ -17,9 +17,9 @@ class WelcomeObserveCollectLA7(private val owner : LifecycleOwner,
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             flow.collect{
                 (it as ErrorGeneralDT?)?.let {errorGeneralDT ->
-                    activity.showError(errorGeneralDT)
+                    activity.showErrorDialog(errorGeneralDT)
                     // Without clearing, a repeat START would show the same error again.
-                    activity.viewModel.clearError()
+                    activity.viewModel.clearStates()
                 }
             }
         }

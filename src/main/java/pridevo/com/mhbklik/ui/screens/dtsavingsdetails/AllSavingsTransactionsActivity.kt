@@ -79,7 +79,7 @@ class AllSavingsTransactionsActivity :
             findViewById(R.id.activity_national_payments_transactions_see_all_account_number_of_filters)
         filterCount = 2
         updateFilterCount()
-        presenter?.setView(this)
+        presenter?.attachView(this)
         // A missing extra falls back to an empty AccountListDT, so the load still runs with its
         // default id and currency.
         passedLoan = intent.getParcelableExtra("saving") ?: AccountListDT()
@@ -180,7 +180,7 @@ class AllSavingsTransactionsActivity :
         // Setting the adapter on every page resets the scroll, which is why the saved state is
         // restored right after.
         loansRecyclerView.adapter = adapter
-        adapter.setItems(items)
+        adapter.submitList(items.toList())
 
         loansRecyclerView.layoutManager?.onRestoreInstanceState(recyclerState)
     }
@@ -219,7 +219,7 @@ class AllSavingsTransactionsActivity :
         if (items.isEmpty()) {
             items.add(LMBPendingPaymentItem(667))
             loansRecyclerView.adapter = adapter
-            adapter.setItems(items)
+            adapter.submitList(items.toList())
         }
     }
 
@@ -227,8 +227,8 @@ class AllSavingsTransactionsActivity :
         toolbar = findViewById(R.id.activity_payment_national_payments_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_payment_domestic_account_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
@@ -301,7 +301,7 @@ class AllSavingsTransactionsActivity :
                     error?.code
                 ), error?.subErrors?.get(0)?.message
             )
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

@@ -90,7 +90,7 @@ class DTSavingsDetailsActivity : BaseActivity(),
         // The view is attached before any load is started so that presenter callbacks have a
         // target. If presenter was not injected, every presenter call is skipped and nothing
         // loads.
-        presenter?.setView(this)
+        presenter?.attachView(this)
 
         // account may be null here; most reads use safe calls, but the see-all button forces it
         // with !! and throws if the extra was missing.
@@ -213,7 +213,7 @@ class DTSavingsDetailsActivity : BaseActivity(),
         // The placeholder must be added after savingsRecyclerView is bound above, because
         // showPlaceholderIfEmpty attaches the adapter to it.
         showPlaceholderIfEmpty()
-        shimmerLayoutForAttributes.d()
+        shimmerLayoutForAttributes.startShimmer()
         cardAccountAmount.text =
             Utils.formatCurrencyAmount(account?.availableAmount.toString(), account?.currency)
         cardAccountName.text = account?.name
@@ -253,8 +253,8 @@ class DTSavingsDetailsActivity : BaseActivity(),
         detailsIcon.setOnClickListener {
             mySavingsBottomSheet.show(supportFragmentManager, "savingsDetails")
         }
-        shimmerLayoutForAttributes.e()
-        shimmerLayoutForAttributes.b(null)
+        shimmerLayoutForAttributes.stopShimmer()
+        shimmerLayoutForAttributes.setShimmer(null)
         interestRateTextView.background = null
         interestRateTextView.setTextColor(resources.getColor(R.color.black))
         beginningOfTermTextView.background = null
@@ -291,8 +291,8 @@ class DTSavingsDetailsActivity : BaseActivity(),
         // The adapter is reattached and given the same list each time, so the view reflects the
         // items added above.
         savingsRecyclerView.adapter = transactionAdapter
-        transactionAdapter.setItems(pendingPaymentItems)
-        transactionAdapter.j()
+        transactionAdapter.submitList(pendingPaymentItems.toList())
+        transactionAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -364,7 +364,7 @@ class DTSavingsDetailsActivity : BaseActivity(),
             // load; showTransactions relies on this row being at index 0.
             pendingPaymentItems.add(LMBPendingPaymentItem(667))
             savingsRecyclerView.adapter = transactionAdapter
-            transactionAdapter.setItems(pendingPaymentItems)
+            transactionAdapter.submitList(pendingPaymentItems.toList())
         }
     }
 
@@ -378,11 +378,11 @@ class DTSavingsDetailsActivity : BaseActivity(),
             finish()
         } else {
             val customDialog = this.standardDialog
-            customDialog.setTexts(
+            customDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, error?.code),
                 error?.subErrors?.get(0)?.message
             )
-            this.standardDialog.setButtons(
+            this.standardDialog.setIconAndConfirm(
                 null,
                 false, getString(R.string.ok), false
             )

@@ -8,7 +8,7 @@ import pridevo.com.mhbklik.util.managers.UserManager;
 public abstract class DTSavingsDetailsActivity_MembersInjector {
   public static void injectPresenter(DTSavingsDetailsActivity instance,
       SavingsAccountDetailsPresenterImpl presenter) {
-    instance.presenter = presenter;
+    instance.setPresenter(presenter);
   }
 
   public static void injectUserManager(DTSavingsDetailsActivity instance, UserManager userManager) {

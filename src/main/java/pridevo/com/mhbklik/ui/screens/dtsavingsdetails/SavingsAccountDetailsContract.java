@@ -5,24 +5,27 @@ import pridevo.com.mhbklik.data.models.aa_dt.RestPageImplAccountTransactionDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * View side of the savings account details screen.
- */
-public interface SavingsAccountDetailsContract$View extends BaseView {
+public interface SavingsAccountDetailsContract {
 
     /**
-     * Called once the account request succeeds, with the single account it returned.
+     * View side of the savings account details screen.
      */
-    void showAccountDetails(AccountDT account);
+    interface View extends BaseView {
 
-    /**
-     * Receives one page of transactions; each emission from the repository replaces what is shown.
-     */
-    void showTransactions(RestPageImplAccountTransactionDT transactions);
+        /**
+         * Called once the account request succeeds, with the single account it returned.
+         */
+        void showAccountDetails(AccountDT account);
 
-    /**
-     * Used for every failed request on this screen, after the error has been mapped by the network
-     * error manager.
-     */
-    void showError(ErrorGeneralDT error);
+        /**
+         * Receives one page of transactions; each emission from the repository replaces what is shown.
+         */
+        void showTransactions(RestPageImplAccountTransactionDT transactions);
+
+        /**
+         * Used for every failed request on this screen, after the error has been mapped by the network
+         * error manager.
+         */
+        void showError(ErrorGeneralDT error);
+    }
 }

@@ -17,12 +17,12 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Listens to user actions from the UI ({@link DTSavingsDetailsActivity}), retrieves the data and updates
  * the UI as required.
  */
-public class SavingsAccountDetailsPresenterImpl implements BasePresenter {
+public class SavingsAccountDetailsPresenterImpl implements BasePresenter<SavingsAccountDetailsContract.View> {
 
     /**
      * Must be set through setView before any load call, or the callbacks will dereference null.
      */
-    private SavingsAccountDetailsContract$View view;
+    private SavingsAccountDetailsContract.View view;
     /**
      * Collects every subscription made by the load methods; nothing here clears it.
      */
@@ -33,7 +33,7 @@ public class SavingsAccountDetailsPresenterImpl implements BasePresenter {
         this.repository = repository;
     }
 
-    public void setView(SavingsAccountDetailsContract$View view) {
+    public void attachView(SavingsAccountDetailsContract.View view) {
         this.view = view;
     }
 
@@ -44,7 +44,7 @@ public class SavingsAccountDetailsPresenterImpl implements BasePresenter {
         accountOneTimer.subscribe(new SingleObserver<AccountDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class SavingsAccountDetailsPresenterImpl implements BasePresenter {
         accountOneTimer.subscribe(new Observer<RestPageImplAccountTransactionDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

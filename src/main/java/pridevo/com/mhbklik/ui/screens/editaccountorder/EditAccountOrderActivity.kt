@@ -52,12 +52,12 @@ class EditAccountOrderActivity : BaseActivity() {
         ): Boolean {
             // Each onMove call swaps two adjacent positions, so a long drag becomes a chain of
             // swaps and the list stays in step with what the adapter shows.
-            val fromPosition = viewHolder.j()
-            val toPosition = target.j()
+            val fromPosition = viewHolder.getAbsoluteAdapterPosition()
+            val toPosition = target.getAbsoluteAdapterPosition()
 
             // Swap the items in the data set
             Collections.swap(accountDtList, fromPosition, toPosition)
-            editAccOrderAdapter.m(fromPosition, toPosition)
+            editAccOrderAdapter.notifyItemMoved(fromPosition, toPosition)
 
             // Update the hasPendingChanges flag
             hasPendingChanges = hasChanges()
@@ -70,7 +70,7 @@ class EditAccountOrderActivity : BaseActivity() {
             // Swiping is not supported. Do nothing here.
         }
 
-        override fun r(): Boolean {
+        override fun isLongPressDragEnabled(): Boolean {
             return true
         }
     }
@@ -163,9 +163,9 @@ class EditAccountOrderActivity : BaseActivity() {
         toolbar = findViewById(R.id.edit_account_order_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.edit_account_order_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        styleToolbar(
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        setupToolbarWithTitle(
             toolbar,
             R.color.colorBackgroundPrimary, toolbarTitle,
             getString(R.string.change_national_accounts_order),

@@ -31,9 +31,9 @@ import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 /**
  * Shows exchange rates in a list; the presenter is expected to be injected before onCreate runs.
  */
-public class ExchangeRateActivity extends BaseActivity implements ExchangeRateContract$View, ExchangeRateAdapter.OnItemClickListener {
+public class ExchangeRateActivity extends BaseActivity implements ExchangeRateContract.View, ExchangeRateAdapter.OnItemClickListener {
 
-    ExchangeRateContract$Presenter presenter;
+    ExchangeRateContract.Presenter presenter;
 
     @BindView(R.id.toolbar_button)
     ImageView toolbarButton;
@@ -56,12 +56,12 @@ public class ExchangeRateActivity extends BaseActivity implements ExchangeRateCo
 
     LMBStandardDialogAction dialogAction = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeClick() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onPositiveClick() {
+        public void onConfirm() {
             // The retry button dismisses the dialog first, then requests the rates again.
             standardDialog.dismiss();
             presenter.loadExchangeRates();
@@ -118,7 +118,7 @@ public class ExchangeRateActivity extends BaseActivity implements ExchangeRateCo
         // Clearing and adding to the same list keeps the adapter's reference valid.
         this.rates.clear();
         this.rates.addAll(rates);
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ExchangeRateActivity extends BaseActivity implements ExchangeRateCo
             // Only the first sub-error's message is shown; this assumes the list holds at least
             // one entry.
             standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() );
-            standardDialog.setupButtons(null, false, getString(R.string.ok), false);
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
     }

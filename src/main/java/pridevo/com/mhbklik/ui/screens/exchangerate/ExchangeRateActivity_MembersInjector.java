@@ -5,7 +5,7 @@ package pridevo.com.mhbklik.ui.screens.exchangerate;
  */
 public abstract class ExchangeRateActivity_MembersInjector {
   public static void injectPresenter(ExchangeRateActivity instance,
-      ExchangeRateContract$Presenter presenter) {
+      ExchangeRateContract.Presenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -28,14 +28,14 @@ public class ExchangeRateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-    target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.d(source, R.id.activity_exchangerate_currency, "field 'recyclerView'", RecyclerView.class);
-    target.circleLoader = Utils.d(source, R.id.activity_inbox_content_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
-    target.circleLoaderHolder = Utils.d(source, R.id.activity_exchangerate_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
+    target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_exchangerate_currency, "field 'recyclerView'", RecyclerView.class);
+    target.circleLoader = Utils.findRequiredViewAsType(source, R.id.activity_inbox_content_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
+    target.circleLoaderHolder = Utils.findRequiredViewAsType(source, R.id.activity_exchangerate_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
     // Keeps the click area so unbind can remove its listener.
-    view = Utils.c(source, R.id.toolbar_click_area, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onViewClicked'");
     toolbarClickArea = view;
     // The debouncing listener ignores rapid repeat taps on the back area.
     view.setOnClickListener(new DebouncingOnClickListener() {

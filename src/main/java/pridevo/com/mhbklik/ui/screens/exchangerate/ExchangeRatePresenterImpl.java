@@ -10,8 +10,8 @@ import pridevo.com.mhbklik.data.models.exchangerate.LMBExchangeRateResp;
 import pridevo.com.mhbklik.data.repositories.exhangerate.ExchangeRateRepository;
 import pridevo.com.mhbklik.data.repositories.exhangerate.ExchangeRateRepositoryImpl;
 
-public class ExchangeRatePresenterImpl implements ExchangeRateContract$Presenter {
-    private ExchangeRateContract$View view;
+public class ExchangeRatePresenterImpl implements ExchangeRateContract.Presenter {
+    private ExchangeRateContract.View view;
     private CompositeDisposable disposables = new CompositeDisposable();
     private ExchangeRateRepository repository;
 
@@ -24,9 +24,8 @@ public class ExchangeRatePresenterImpl implements ExchangeRateContract$Presenter
 
     @Override
     public void dispose () {
-        // Disposes all tracked subscriptions; later additions to a disposed composite are disposed
-        // at once.
-        disposables.d();
+        // Disposes all tracked subscriptions; the composite stays usable for later requests.
+        disposables.clear();
     }
 
     @Override
@@ -36,7 +35,7 @@ public class ExchangeRatePresenterImpl implements ExchangeRateContract$Presenter
         exchangeRateResp.subscribe(new Observer<LMBExchangeRateResp>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -62,7 +61,7 @@ public class ExchangeRatePresenterImpl implements ExchangeRateContract$Presenter
 
 
     @Override
-    public void attachView(ExchangeRateContract$View view) {
+    public void attachView(ExchangeRateContract.View view) {
         this.view = view;
     }
 

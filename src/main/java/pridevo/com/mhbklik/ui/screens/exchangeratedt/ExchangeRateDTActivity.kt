@@ -52,20 +52,20 @@ class ExchangeRateDTActivity : BaseActivity() {
         viewPager = findViewById(R.id.activity_exchange_rate_viewpager)
         tabLayout = findViewById(R.id.activity_exchange_rate_tab_layout)
 
-        tabLayout?.c(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab) {
+        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
             // Selecting a tab gives its view the white rounded background, and unselecting it
             // restores the plain background. This is how the active tab is highlighted.
-            override fun b(tab: TabLayout.Tab) {
-                val indicatorDrawable = tab.i
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val indicatorDrawable = tab.view
                 indicatorDrawable.background =
                     this@ExchangeRateDTActivity.getDrawable(R.drawable.shape_dt_rect_white_18_rad)
             }
 
-            override fun c(tab: TabLayout.Tab) {
-                val indicatorDrawable = tab.i
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                val indicatorDrawable = tab.view
                 indicatorDrawable.background =
                     this@ExchangeRateDTActivity.getDrawable(R.drawable.shape_dt_rect_background)
             }
@@ -79,7 +79,7 @@ class ExchangeRateDTActivity : BaseActivity() {
         try {
             TabLayoutMediator(
                 tabLayout!!, viewPager!!
-            ) { tab, position -> configureTab(tab, position) }.a()
+            ) { tab, position -> configureTab(tab, position) }.attach()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -89,13 +89,13 @@ class ExchangeRateDTActivity : BaseActivity() {
         // Any position past 2 gets no text, so adding a fourth tab also needs a new branch here.
         when (position) {
             0 -> {
-                tab.m(getString(R.string.buying))
+                tab.setText(getString(R.string.buying))
             }
             1 -> {
-                tab.m(getString(R.string.middle))
+                tab.setText(getString(R.string.middle))
             }
             2 -> {
-                tab.m(getString(R.string.selling))
+                tab.setText(getString(R.string.selling))
             }
         }
     }
@@ -104,9 +104,9 @@ class ExchangeRateDTActivity : BaseActivity() {
         toolbar = findViewById(R.id.activity_exchange_rate_dt_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_exchange_rate_dt_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        styleToolbarWithTitleRes(
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary, toolbarTitle,
             R.string.exchange_rate_lower_case,

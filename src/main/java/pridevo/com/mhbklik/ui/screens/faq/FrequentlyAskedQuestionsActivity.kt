@@ -80,7 +80,7 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
                 Utils.getErrorMessage(this@FrequentlyAskedQuestionsActivity, dt?.code),
                 dt?.subErrors?.get(0)?.message
             )
-            standardDialog?.setButtons(
+            standardDialog?.setIconAndConfirm(
                 null,
                 false,
                 getString(R.string.ok),
@@ -95,8 +95,8 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
             for (resp in it) {
                 val item = FaqQuestionUIModel(
                     id = resp.id,
-                    question = if (userManager?.token == "sr_ME") resp.questionMne else resp.questionEng,
-                    answer = if (userManager?.token == "sr_ME") resp.answerMne else resp.answerEng,
+                    questionMne = if (userManager?.token == "sr_ME") resp.questionMne else resp.questionEng,
+                    answerMne = if (userManager?.token == "sr_ME") resp.answerMne else resp.answerEng,
                     questionEng = resp.questionEng,
                     answerEng = resp.answerEng,
                     category = FaqCategoryModel(
@@ -158,7 +158,7 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
         contentRecycler?.visibility = View.VISIBLE
 
         faqItems.clear()
-        // The single row of type 667111 is the loading placeholder that onFaqLoaded later removes.
+        // The single row of type 667111 is the loading placeholder that showFaqQuestions later removes.
         faqItems.add(FaqQuestionUIModel(typeViewHolder = 667111))
         faqAdapter.setItems(faqItems)
         faqAdapter.notifyDataSetChanged()
@@ -195,13 +195,13 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
 
     // Tab touches are swallowed while touchEnabled is false
     private fun installTouchBlockers() {
-        tabLayoutRecycler?.k(object : RecyclerView.SimpleOnItemTouchListener() {
+        tabLayoutRecycler?.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 return !touchEnabled
             }
         })
 
-        secondTabRecycler?.k(object : RecyclerView.SimpleOnItemTouchListener() {
+        secondTabRecycler?.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 return !touchEnabled
             }
@@ -209,9 +209,9 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
     }
 
     private fun clickLastVisibleSecondTab() {
-        val lastVisiblePosition = (secondTabRecycler?.layoutManager as LinearLayoutManager).b2()
+        val lastVisiblePosition = (secondTabRecycler?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
-        secondTabRecycler?.Z(lastVisiblePosition)?.itemView?.performClick()
+        secondTabRecycler?.findViewHolderForAdapterPosition(lastVisiblePosition)?.itemView?.performClick()
     }
 
     private fun setUpToolbar() {
@@ -268,7 +268,7 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
         touchEnabled = false
         faqItems.clear()
         secondTabAdapter.notifyDataSetChanged()
-        secondTabRecycler?.l1(0)
+        secondTabRecycler?.scrollToPosition(0)
         faqItems.add(FaqQuestionUIModel(typeViewHolder = 667111))
         faqAdapter.setItems(faqItems)
         faqAdapter.notifyDataSetChanged()
@@ -323,10 +323,10 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
         }
 
         // Requests always ask for 20 items per page.
-        presenter?.getFaqQuestions(searchQuery, brand, tab, page, 20, selectedFilters)
+        presenter?.fetchFaqQuestions(searchQuery, brand, tab, page, 20, selectedFilters)
     }
 
-    override fun onFaqLoaded(resp: FaqQuestionsResp?) {
+    override fun showFaqQuestions(resp: FaqQuestionsResp?) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         loading = false
         touchEnabled = true
@@ -369,7 +369,7 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
         }
     }
 
-    override fun onFaqError(dt: ErrorGeneralDT?) {
+    override fun showError(dt: ErrorGeneralDT?) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         handleError(dt)
         loading = false
@@ -394,7 +394,7 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
     override fun onReachedEnd() {
 
         // Pages are zero-based, so page totalPages - 1 is the last one and no further request is
-        // made. Touches stay blocked until onFaqLoaded or onFaqError sets touchEnabled back.
+        // made. Touches stay blocked until showFaqQuestions or showError sets touchEnabled back.
         if (page != totalPages - 1) {
             touchEnabled = false
             installTouchBlockers()
@@ -406,6 +406,6 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
     override fun onQuestionToggled(item: FaqQuestionUIModel, position: Int) {
         // Throws if expandedState is null; items built in populateFaqItems start at false.
         item.expandedState = !item.expandedState!!
-        faqAdapter.k(position)
+        faqAdapter.notifyItemChanged(position)
     }
 }

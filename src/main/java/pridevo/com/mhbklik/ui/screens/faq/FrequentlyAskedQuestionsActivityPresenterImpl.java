@@ -15,10 +15,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads FAQ questions and hands them to the attached view. setView must be called before any
  * result arrives, because the callbacks use view without a null check.
  */
-public class FrequentlyAskedQuestionsActivityPresenterImpl implements BasePresenter {
+public class FrequentlyAskedQuestionsActivityPresenterImpl implements BasePresenter<FrequentlyAskedQuestionsActivityContract.View> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
-    private FrequentlyAskedQuestionsActivityContract$View view;
+    private FrequentlyAskedQuestionsActivityContract.View view;
     private FrequentlyAskedQuestionsRepository repository;
 
     public FrequentlyAskedQuestionsActivityPresenterImpl(final FrequentlyAskedQuestionsRepository repository) {
@@ -31,10 +31,10 @@ public class FrequentlyAskedQuestionsActivityPresenterImpl implements BasePresen
      */
     public void fetchFaqQuestions(final String queryParam, final String lang, final String sortBy, final Integer page, final Integer pageSize,final List filterParams) {
         repository.getQuestions(queryParam, lang, sortBy, page, pageSize,filterParams)
-                .a(new Observer<FaqQuestionsResp>() {
+                .subscribe(new Observer<FaqQuestionsResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public class FrequentlyAskedQuestionsActivityPresenterImpl implements BasePresen
                 });
     }
 
-    public void setView(FrequentlyAskedQuestionsActivityContract$View view) {
+    public void attachView(FrequentlyAskedQuestionsActivityContract.View view) {
         this.view = view;
     }
 

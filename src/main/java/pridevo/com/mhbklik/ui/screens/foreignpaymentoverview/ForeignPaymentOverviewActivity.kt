@@ -47,6 +47,7 @@ class ForeignPaymentOverviewActivity :
     private var scaLogin: Boolean = false
     private var makePayment = false
     lateinit var sharedPreferences: SharedPreferences
+    @JvmField
     var presenter: ForeignPaymentOverviewPresenterImpl? = null
     private var foreignPayment: InternationalPaymentDT? = null
     private var bankContent: BankContent? = null
@@ -198,8 +199,8 @@ class ForeignPaymentOverviewActivity :
         // The document section stays visible only when the shared singleton holds non-empty file
         // content. Otherwise the section is set to INVISIBLE, so it still takes up its space in
         // the layout.
-        if (FileSingleton.getInstance().mPaymentFileContent != ""
-            && FileSingleton.getInstance().mPaymentFileContent != null
+        if (FileSingleton.getInstance().getmPaymentFileContent() != ""
+            && FileSingleton.getInstance().getmPaymentFileContent() != null
         ) {
             val documentTitle =
                 documentationInclude?.findViewById<TextView>(R.id.item_documentation_text)
@@ -207,9 +208,9 @@ class ForeignPaymentOverviewActivity :
             // The file content and MIME type from the singleton are copied onto the payment, so
             // that createPayment sends them along.
             foreignPayment?.paymentFileContent =
-                FileSingleton.getInstance().mPaymentFileContent
+                FileSingleton.getInstance().getmPaymentFileContent()
             foreignPayment?.paymentFileMimeType =
-                FileSingleton.getInstance().mPaymentFileMimeType
+                FileSingleton.getInstance().getmPaymentFileMimeType()
             foreignPayment?.paymentFileContent?.replace("\n", "")
 
             documentTitle?.text = passedDocumentName
@@ -441,8 +442,8 @@ class ForeignPaymentOverviewActivity :
             toolbar?.findViewById(R.id.activity_payment_foreign_overview_toolbar_title)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
@@ -462,7 +463,7 @@ class ForeignPaymentOverviewActivity :
         return true
     }
 
-    override fun onPaymentCreated(paymentCreateResponseDT: PaymentCreateResponseDT?) {
+    override fun showPaymentCreated(paymentCreateResponseDT: PaymentCreateResponseDT?) {
 
         // A non-empty global error goes to the dialog before anything else, even when verification
         // is also needed. The response is handed to the dialog so onOkayClicked can continue the
@@ -477,7 +478,7 @@ class ForeignPaymentOverviewActivity :
                 globalError,
                 paymentCreateResponseDT
             )
-            notEnoughMoneyDialog.b6(supportFragmentManager, "TAG")
+            notEnoughMoneyDialog.show(supportFragmentManager, "TAG")
         } else if (paymentCreateResponseDT != null && paymentCreateResponseDT.needsVerification == true) {
             // The new transaction is wrapped as a one-item bulk update in "ASYNC" mode. The
             // presenter's reply arrives in onBulkUpdateInitiated.
@@ -486,14 +487,14 @@ class ForeignPaymentOverviewActivity :
                     listOf(paymentCreateResponseDT.transactionId),
                     "ASYNC"
                 )
-            presenter?.let { mPresenter -> mPresenter.initiateBulkUpdate(dt) }
+            presenter?.let { mPresenter -> mPresenter.bulkUpdatePayments(dt) }
         } else if (scaLogin && paymentCreateResponseDT != null && paymentCreateResponseDT.needsVerification == true) {
             val dt: PaymentBulkUpdateDT =
                 PaymentBulkUpdateDT(
                     listOf(paymentCreateResponseDT.transactionId),
                     "ASYNC"
                 )
-            presenter?.let { mPresenter -> mPresenter.initiateBulkUpdate(dt) }
+            presenter?.let { mPresenter -> mPresenter.bulkUpdatePayments(dt) }
 
         } else {
             // The attached document content and MIME type are cleared before the payment is put
@@ -517,7 +518,7 @@ class ForeignPaymentOverviewActivity :
             try {
                 // The dialog field is lateinit and is only set when a global error arrived. When
                 // no dialog was ever created, this access throws, and the empty catch absorbs it.
-                notEnoughMoneyDialog.O5()
+                notEnoughMoneyDialog.dismiss()
             } catch (ex: Exception) {
             }
         }
@@ -540,11 +541,11 @@ class ForeignPaymentOverviewActivity :
                     listOf(paymentCreateResponseDT.transactionId),
                     "ASYNC"
                 )
-            presenter?.let { mPresenter -> mPresenter.initiateBulkUpdate(dt) }
+            presenter?.let { mPresenter -> mPresenter.bulkUpdatePayments(dt) }
         } else if (scaLogin && paymentCreateResponseDT != null && paymentCreateResponseDT.needsVerification == true) {
             val dt: PaymentBulkUpdateDT =
                 PaymentBulkUpdateDT(listOf(paymentCreateResponseDT.transactionId), "ASYNC")
-            presenter?.let { mPresenter -> mPresenter.initiateBulkUpdate(dt) }
+            presenter?.let { mPresenter -> mPresenter.bulkUpdatePayments(dt) }
         } else {
             foreignPayment?.paymentFileMimeType = ""
             foreignPayment?.paymentFileContent = ""
@@ -564,7 +565,7 @@ class ForeignPaymentOverviewActivity :
             nextButton?.setBackgroundResource(R.drawable.dt_new_payment_button_gradient)
             nextButton?.text = getString(R.string.pay_lowercase)
             try {
-                notEnoughMoneyDialog.O5()
+                notEnoughMoneyDialog.dismiss()
             } catch (ex: Exception) {
             }
         }
@@ -574,7 +575,7 @@ class ForeignPaymentOverviewActivity :
      * After an update succeeds, the updated screen is opened with request code 8 and the button
      * goes back to the change label.
      */
-    override fun onUpdateSuccess() {
+    override fun showSuccess() {
         val resultIntent = Intent(this, PaymentSuccessfullyUpdatedActivity::class.java)
         startActivityForResult(
             resultIntent,
@@ -585,7 +586,7 @@ class ForeignPaymentOverviewActivity :
         nextButton?.setBackgroundResource(R.drawable.dt_new_payment_button_gradient)
         nextButton?.text = getString(R.string.change_lowercase)
         try {
-            notEnoughMoneyDialog.O5()
+            notEnoughMoneyDialog.dismiss()
         } catch (ex: Exception) {
         }
     }
@@ -594,7 +595,7 @@ class ForeignPaymentOverviewActivity :
      * After the payment is created, the reply for the two-factor verification arrives on this
      * screen.
      */
-    override fun onBulkUpdateInitiated(paymentBulkUpdateInitDT: PaymentBulkUpdateInitiateDT?) {
+    override fun showBulkUpdateInitiated(paymentBulkUpdateInitDT: PaymentBulkUpdateInitiateDT?) {
         // Na ovom ekranu nakon kreiranja placanja stize odgovor za 2FA verifikaciju
         foreignPayment?.paymentFileMimeType = ""
         foreignPayment?.paymentFileContent = ""
@@ -610,14 +611,14 @@ class ForeignPaymentOverviewActivity :
                     getString(R.string.error),
                     paymentBulkUpdateInitDT.globalErrorMessage
                 )
-                standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
             } else {
                 standardDialog.setTitleAndMessage(
                     getString(R.string.error),
                     paymentBulkUpdateInitDT.paymentBulkUpdateResponseDTOList?.get(0)?.errorMessage
                 )
-                standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
             }
         } else {
@@ -676,7 +677,7 @@ class ForeignPaymentOverviewActivity :
         nextButton?.setBackgroundResource(R.drawable.dt_new_payment_button_gradient)
         nextButton?.text = getString(R.string.pay_lowercase)
         try {
-            notEnoughMoneyDialog.O5()
+            notEnoughMoneyDialog.dismiss()
         } catch (ex: Exception) {
         }
     }
@@ -685,7 +686,7 @@ class ForeignPaymentOverviewActivity :
      * The button label is restored according to makePayment, because errors can come from either
      * the create path or the update path.
      */
-    override fun onError(errorDT: ErrorGeneralDT?) {
+    override fun showError(errorDT: ErrorGeneralDT?) {
         progressBar.visibility = View.GONE
         if (makePayment) {
             nextButton?.text = getString(R.string.pay_lowercase)
@@ -693,7 +694,7 @@ class ForeignPaymentOverviewActivity :
             nextButton?.text = getString(R.string.change_lowercase)
         }
         try {
-            notEnoughMoneyDialog.O5()
+            notEnoughMoneyDialog.dismiss()
         } catch (ex: Exception) {
         }
         nextButton?.isEnabled = true
@@ -714,7 +715,7 @@ class ForeignPaymentOverviewActivity :
                     errorDT?.subErrors?.get(0)?.message
                 }
             )
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

@@ -5,13 +5,16 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentCreateResponseDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks for the foreign payment overview: preview created, update succeeded, bulk update
- * started, or a mapped error.
- */
-public interface ForeignPaymentOverviewContract$View extends BaseView {
-    void showPaymentCreated(final PaymentCreateResponseDT response);
-    void showSuccess();
-    void showError(final ErrorGeneralDT error);
-    void showBulkUpdateInitiated(final PaymentBulkUpdateInitiateDT response);
+public interface ForeignPaymentOverviewContract {
+
+    /**
+     * Callbacks for the foreign payment overview: preview created, update succeeded, bulk update
+     * started, or a mapped error.
+     */
+    interface View extends BaseView {
+        void showPaymentCreated(final PaymentCreateResponseDT response);
+        void showSuccess();
+        void showError(final ErrorGeneralDT error);
+        void showBulkUpdateInitiated(final PaymentBulkUpdateInitiateDT response);
+    }
 }

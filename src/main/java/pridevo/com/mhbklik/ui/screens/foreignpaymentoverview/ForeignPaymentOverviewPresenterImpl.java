@@ -18,11 +18,11 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Drives preview, single update and bulk update of foreign payments. setView must run before
  * results arrive, because every callback dereferences view.
  */
-public class ForeignPaymentOverviewPresenterImpl implements BasePresenter {
+public class ForeignPaymentOverviewPresenterImpl implements BasePresenter<ForeignPaymentOverviewContract.View> {
 
     private final PaymentForeignPreviewRepository repository;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private ForeignPaymentOverviewContract$View view;
+    private ForeignPaymentOverviewContract.View view;
 
     public ForeignPaymentOverviewPresenterImpl(final PaymentForeignPreviewRepository repository) {
         this.repository = repository;
@@ -33,10 +33,10 @@ public class ForeignPaymentOverviewPresenterImpl implements BasePresenter {
      */
     public void createPayment(final InternationalPaymentDT payment) {
         repository.loadPreview(payment)
-                .b(new SingleObserver<PaymentCreateResponseDT>() {
+                .subscribe(new SingleObserver<PaymentCreateResponseDT>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class ForeignPaymentOverviewPresenterImpl implements BasePresenter {
                 });
     }
 
-    public void setView(ForeignPaymentOverviewContract$View view) {
+    public void attachView(ForeignPaymentOverviewContract.View view) {
         this.view = view;
     }
 
@@ -63,10 +63,10 @@ public class ForeignPaymentOverviewPresenterImpl implements BasePresenter {
      */
     public void updatePayment(final InternationalPaymentUpdateDT updatedPayment) {
         repository.updatePayment(updatedPayment)
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -87,10 +87,10 @@ public class ForeignPaymentOverviewPresenterImpl implements BasePresenter {
         // requests and never this one.
         clearDisposables();
         repository.bulkUpdate(paymentBulkUpdate)
-                .b(new SingleObserver<PaymentBulkUpdateInitiateDT>() {
+                .subscribe(new SingleObserver<PaymentBulkUpdateInitiateDT>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class ForeignPaymentOverviewPresenterImpl implements BasePresenter {
      * starting.
      */
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
 

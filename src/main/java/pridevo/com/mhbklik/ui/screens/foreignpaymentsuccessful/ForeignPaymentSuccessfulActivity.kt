@@ -40,6 +40,7 @@ class ForeignPaymentSuccessfulActivity : BaseActivity(),
     private var isVerificationNeeded: Boolean? = true
     private var saveTemplateButtonVisible: Boolean = true
 
+    @JvmField
     var presenter: NewForeignTemplatePresenterImpl? = null
     private var templateSheet: CreateForeignTemplateBottomSheetFragment? = null
     private var isScaLoginEnabled: Boolean = false

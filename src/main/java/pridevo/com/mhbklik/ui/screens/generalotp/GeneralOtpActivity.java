@@ -37,7 +37,7 @@ import pridevo.com.mhbklik.util.managers.AccountsManager;
  * presenter call and the success message. Secret-word entry also uses it and skips the
  * six-character check.
  */
-public class GeneralOtpActivity extends BaseActivity implements GeneralOtpContract$View, View.OnClickListener {
+public class GeneralOtpActivity extends BaseActivity implements GeneralOtpContract.View, View.OnClickListener {
 
     GeneralOtpPresenterImpl presenter;
 
@@ -220,7 +220,7 @@ public class GeneralOtpActivity extends BaseActivity implements GeneralOtpContra
 
     LMBStandardDialogAction successDialogAction = new LMBStandardDialogAction() {
         @Override
-        public void onCancelClicked() {
+        public void onCancel() {
             standardDialog.dismiss();
             Intent result = new Intent();
             // After a new password is activated, the user goes to login in a fresh task. Every
@@ -236,19 +236,19 @@ public class GeneralOtpActivity extends BaseActivity implements GeneralOtpContra
         }
 
         @Override
-        public void onConfirmClicked() {
+        public void onConfirm() {
 
         }
     };
 
     LMBStandardDialogAction otpConfirmDialogAction = new LMBStandardDialogAction() {
         @Override
-        public void onCancelClicked() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onConfirmClicked() {
+        public void onConfirm() {
             // Same routing as submitOtp, but without the length check. Empty input only closes the
             // dialog.
             if (!firstEwl.getEditTextValue().isEmpty()) {
@@ -316,7 +316,7 @@ public class GeneralOtpActivity extends BaseActivity implements GeneralOtpContra
         initViews();
         // setView comes after initViews, so presenter callbacks find the dialog views already in
         // place.
-        presenter.setView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -352,6 +352,6 @@ public class GeneralOtpActivity extends BaseActivity implements GeneralOtpContra
     }
 
     private void startSmsRetriever() {
-        SmsRetriever.getClient(this).r();
+        SmsRetriever.getClient(this).startSmsRetriever();
     }
 }

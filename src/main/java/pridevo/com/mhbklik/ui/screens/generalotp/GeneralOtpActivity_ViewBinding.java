@@ -28,12 +28,12 @@ public class GeneralOtpActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-        target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.firstEwl = Utils.d(source, R.id.activity_activate_account_first_ewl, "field 'firstEwl'", LMBStandardEditTextWithLabel.class);
-        target.secondEwl = Utils.d(source, R.id.activity_activate_account_second_ewl, "field 'secondEwl'", LMBStandardEditTextWithLabel.class);
-        target.submitButton = Utils.d(source, R.id.activity_activate_account_submit_button, "field 'submitButton'", LMBProgressLoadingButton.class);
+        target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.firstEwl = Utils.findRequiredViewAsType(source, R.id.activity_activate_account_first_ewl, "field 'firstEwl'", LMBStandardEditTextWithLabel.class);
+        target.secondEwl = Utils.findRequiredViewAsType(source, R.id.activity_activate_account_second_ewl, "field 'secondEwl'", LMBStandardEditTextWithLabel.class);
+        target.submitButton = Utils.findRequiredViewAsType(source, R.id.activity_activate_account_submit_button, "field 'submitButton'", LMBProgressLoadingButton.class);
         // The click area is kept so unbind can remove its listener. The debouncing listener drops
         // rapid repeat taps.
         view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onToolbarClickAreaClicked'");

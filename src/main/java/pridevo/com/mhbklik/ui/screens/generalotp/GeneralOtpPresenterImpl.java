@@ -16,9 +16,9 @@ import pridevo.com.mhbklik.util.Constants;
  * the data layer). This class handles all the business logic of this screen.
  */
 
-public class GeneralOtpPresenterImpl implements BasePresenter {
+public class GeneralOtpPresenterImpl implements BasePresenter<GeneralOtpContract.View> {
 
-    private GeneralOtpContract$View view;
+    private GeneralOtpContract.View view;
     private GeneralOtpRepositoryImpl repository;
 
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -27,7 +27,7 @@ public class GeneralOtpPresenterImpl implements BasePresenter {
         this.repository = repository;
     }
 
-    public void setView(GeneralOtpContract$View view) {
+    public void attachView(GeneralOtpContract.View view) {
         this.view = view;
     }
 
@@ -44,10 +44,10 @@ public class GeneralOtpPresenterImpl implements BasePresenter {
         // clearDisposables always runs before the new request starts, never while it is in flight.
         clearDisposables();
 
-        repository.sendOtp(type, recipient).b(new CompletableObserver() {
+        repository.sendOtp(type, recipient).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class GeneralOtpPresenterImpl implements BasePresenter {
                 if (type != Constants.OTPActivityType.SECRET_WORD) {
                     view.showSuccess();
                 } else {
-                    view.showSecretWordSuccess();
+                    view.showPasswordActivated();
 
                 }
             }
@@ -82,24 +82,24 @@ public class GeneralOtpPresenterImpl implements BasePresenter {
         view.setLoading(true);
         clearDisposables();
 
-        repository.sendPaymentOrdersOtp(token, type).b(new SingleObserver<LMBPaymentOrdersOtpResponse>() {
+        repository.verifyOtp(token, type).subscribe(new SingleObserver<LMBPaymentOrdersOtpResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
             public void onSuccess(LMBPaymentOrdersOtpResponse lmbPaymentOrdersOtpResponse) {
                 // getData() must be non-null. A null or zero failure count is full success;
                 // otherwise both counts go to the view, e.g. successNum 3 and failedNumb 2 give
-                // showPartialSuccess(3, 2).
+                // showBulkResult(3, 2).
                 if (lmbPaymentOrdersOtpResponse.getData().getFailedNumb() == null ||
                         lmbPaymentOrdersOtpResponse.getData().getFailedNumb() == 0) {
                     view.showSuccess();
                 } else {
                     Integer successNum = lmbPaymentOrdersOtpResponse.getData().getSuccessNum();
                     Integer failedNum = lmbPaymentOrdersOtpResponse.getData().getFailedNumb();
-                    view.showPartialSuccess(successNum, failedNum);
+                    view.showBulkResult(successNum, failedNum);
                 }
             }
 
@@ -112,6 +112,6 @@ public class GeneralOtpPresenterImpl implements BasePresenter {
     }
 
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -22,7 +22,7 @@ public class GooglePayProvisioningSuccessActivity_ViewBinding implements Unbinde
     // findRequiredView throws if the layout has no close button; the text names the field and
     // method in that message.
     view = Utils.findRequiredView(source, R.id.googlePayProvisioningSuccessCloseBtn, "field 'closeBtn' and method 'onViewClicked'");
-    target.closeBtn = Utils.a(view, R.id.googlePayProvisioningSuccessCloseBtn, "field 'closeBtn'", ImageView.class);
+    target.closeBtn = Utils.castView(view, R.id.googlePayProvisioningSuccessCloseBtn, "field 'closeBtn'", ImageView.class);
     closeView = view;
     // DebouncingOnClickListener drops clicks that arrive too soon after one it already handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

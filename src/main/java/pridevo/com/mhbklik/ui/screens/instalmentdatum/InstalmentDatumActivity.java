@@ -45,7 +45,7 @@ import pridevo.com.mhbklik.util.managers.AccountsManager;
  * Shows one instalment plan with a paid/unpaid chart and a list of instalments. The user picks a
  * cut-off row, and every unpaid row up to it is paid in one request.
  */
-public class InstalmentDatumActivity extends BaseActivity implements InstalmentDatumContract$View, InstallmentDatumAdapter.OnItemClickListener, View.OnClickListener {
+public class InstalmentDatumActivity extends BaseActivity implements InstalmentDatumContract.View, InstallmentDatumAdapter.OnItemClickListener, View.OnClickListener {
 
     @BindView(R.id.activity_installment_datum_pie_chart) PieChart pieChart;
     @BindView(R.id.toolbar_button) ImageView toolbarButton;
@@ -61,7 +61,7 @@ public class InstalmentDatumActivity extends BaseActivity implements InstalmentD
 
 
     @Inject
-    InstalmentDatumContract$Presenter presenter;
+    InstalmentDatumContract.Presenter presenter;
 
     //DATA
     LMBInstalment instalment;
@@ -95,15 +95,15 @@ public class InstalmentDatumActivity extends BaseActivity implements InstalmentD
         List<PieEntry> pieEntries = new ArrayList<>();
         pieEntries.add(new PieEntry(payedAmount, "PLACENO"));
         pieEntries.add(new PieEntry(unpayedAmount, "DUG"));
-        pieChart.a(2000, Easing.EasingOption.EaseInOutCubic);
+        pieChart.animateY(2000, Easing.EasingOption.EaseInOutCubic);
 
         PieDataSet dataSet = new PieDataSet(pieEntries, getString(R.string.rates));
-        dataSet.Q(0f);
-        dataSet.G(false);
+        dataSet.setSliceSpace(0f);
+        dataSet.setDrawValues(false);
         dataSet.setColors(colors, this);
 
         PieData data = new PieData(dataSet);
-        data.o(false);
+        data.setDrawValues(false);
         pieChart.setData(data);
     }
 
@@ -179,13 +179,13 @@ public class InstalmentDatumActivity extends BaseActivity implements InstalmentD
         // up; any other row becomes the selection. With rows 0 to 4 and row 3 checked, clicking 3
         // gives 2; clicking a checked row 0 gives -1.
         if (!instalmentDatums.get(position).getPaid()) {
-            checkedViewHolder = (InstallmentDatumAdapter.ViewHolder) recyclerView.Z(position);
+            checkedViewHolder = (InstallmentDatumAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
             if (checkedViewHolder.installmentCheckbox.isChecked()) {
                 adapter.setCheckedPosition(position - 1);
             } else {
                 adapter.setCheckedPosition(position);
             }
-            adapter.j();
+            adapter.notifyDataSetChanged();
             // The pay button's state is recomputed from the adapter after every selection change.
             setPayButtonEnabled(adapter.isAlreadyPaidBelowChecked());
         }
@@ -248,7 +248,7 @@ public class InstalmentDatumActivity extends BaseActivity implements InstalmentD
         // Cleared and refilled in place so the adapter keeps the same list object.
         instalmentDatums.clear();
         instalmentDatums.addAll(instalment.getInstalments().getData());
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -28,16 +28,16 @@ public class InstalmentDatumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pieChart = Utils.d(source, R.id.activity_installment_datum_pie_chart, "field 'pieChart'", PieChart.class);
-    target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-    target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.titleTV = Utils.d(source, R.id.activity_installment_datum_title, "field 'titleTV'", TextView.class);
-    target.installmentDatumTotalTV = Utils.d(source, R.id.activity_installment_datum_total, "field 'installmentDatumTotalTV'", TextView.class);
-    target.installmentDatumPayedTV = Utils.d(source, R.id.activity_installment_datum_payed, "field 'installmentDatumPayedTV'", TextView.class);
-    target.installmentDatumUnpaidTV = Utils.d(source, R.id.activity_installment_datum_unpayed, "field 'installmentDatumUnpaidTV'", TextView.class);
-    target.recyclerView = Utils.d(source, R.id.activity_installment_datum_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.payInstallmentsButton = Utils.d(source, R.id.activity_installment_datum_button, "field 'payInstallmentsButton'", LMBProgressLoadingButton.class);
+    target.pieChart = Utils.findRequiredViewAsType(source, R.id.activity_installment_datum_pie_chart, "field 'pieChart'", PieChart.class);
+    target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.activity_installment_datum_title, "field 'titleTV'", TextView.class);
+    target.installmentDatumTotalTV = Utils.findRequiredViewAsType(source, R.id.activity_installment_datum_total, "field 'installmentDatumTotalTV'", TextView.class);
+    target.installmentDatumPayedTV = Utils.findRequiredViewAsType(source, R.id.activity_installment_datum_payed, "field 'installmentDatumPayedTV'", TextView.class);
+    target.installmentDatumUnpaidTV = Utils.findRequiredViewAsType(source, R.id.activity_installment_datum_unpayed, "field 'installmentDatumUnpaidTV'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_installment_datum_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.payInstallmentsButton = Utils.findRequiredViewAsType(source, R.id.activity_installment_datum_button, "field 'payInstallmentsButton'", LMBProgressLoadingButton.class);
     // findRequiredView throws if the layout has no toolbar_click_area.
     view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onViewClicked' and method 'onToolbarButtonClicked'");
     toolbarClickArea = view;

@@ -14,9 +14,9 @@ import pridevo.com.mhbklik.data.repositories.instalmentdatum.InstalmentDatumRepo
  * the data layer). This class handles all the business logic of this screen.
  */
 
-public class InstalmentDatumPresenterImpl implements InstalmentDatumContract$Presenter {
+public class InstalmentDatumPresenterImpl implements InstalmentDatumContract.Presenter {
 
-    private InstalmentDatumContract$View view;
+    private InstalmentDatumContract.View view;
     private InstalmentDatumRepository repository;
 
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -31,13 +31,13 @@ public class InstalmentDatumPresenterImpl implements InstalmentDatumContract$Pre
 
 
     @Override
-    public void attachView(InstalmentDatumContract$View view) {
+    public void attachView(InstalmentDatumContract.View view) {
         this.view = view;
     }
 
     @Override
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -46,10 +46,10 @@ public class InstalmentDatumPresenterImpl implements InstalmentDatumContract$Pre
         view.onLoadingStateChanged(true);
         // Runs before each new submission, never while one is in flight.
         clearDisposables();
-        repository.submitInstalmentDetails(instalmentsDetails).b(new CompletableObserver() {
+        repository.submitInstalmentDetails(instalmentsDetails).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

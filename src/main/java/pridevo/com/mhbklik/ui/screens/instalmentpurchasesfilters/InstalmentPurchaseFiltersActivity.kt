@@ -192,8 +192,8 @@ class InstalmentPurchaseFiltersActivity : BaseActivity() {
 
         // Uses the action-bar calls as named; setupToolbar below applies the title, colours and
         // back icon.
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,

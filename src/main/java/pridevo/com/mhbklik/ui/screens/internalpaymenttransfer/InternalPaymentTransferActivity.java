@@ -44,10 +44,10 @@ import pridevo.com.mhbklik.util.managers.AccountsManager;
 /**
  * Provides view for internal payment transfer
  * and is responsible for interaction with {@link InternalPaymentTransferPresenterImpl}
- * Implements {@link InternalPaymentTransferContract$View}
+ * Implements {@link InternalPaymentTransferContract.View}
  * and {@link OnItemClickListener}.
  */
-public class InternalPaymentTransferActivity extends BaseActivity implements InternalPaymentTransferContract$View, OnItemClickListener, View.OnClickListener {
+public class InternalPaymentTransferActivity extends BaseActivity implements InternalPaymentTransferContract.View, OnItemClickListener, View.OnClickListener {
 
     @Inject
     InternalPaymentTransferPresenterImpl presenter;
@@ -86,12 +86,12 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
 
     LMBStandardDialogAction confirmAction = new LMBStandardDialogAction() {
         @Override
-        public void onCancelClicked() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onConfirmClicked() {
+        public void onConfirm() {
             standardDialog.dismiss();
             // An empty receiver list means the account load failed or returned nothing, so
             // confirming retries the load instead of paying.
@@ -108,12 +108,12 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
 
     LMBStandardDialogAction cancelAction = new LMBStandardDialogAction() {
         @Override
-        public void onCancelClicked() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onConfirmClicked() {
+        public void onConfirm() {
             standardDialog.dismiss();
         }
     };
@@ -129,7 +129,7 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
         fromAccounts = AccountsManager.getInstance().getAccounts();
         accountFromSpinner.setSpinnerLookByAccounts(fromAccounts);
 
-        amountEtl.setupAmountInput();
+        amountEtl.enableAmountMode();
         payButton.getButton().setOnClickListener(this);
         headerView = LayoutInflater.from(this).inflate(R.layout.standard_header_dialog_plus, null);
         headerText = headerView.findViewById(R.id.standard_header_dialog_plus_text);
@@ -181,9 +181,9 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
     @Override
     public void showConfirmation() {
         standardDialog.setTitleAndMessage(getResources().getString(R.string.confirm_payment_title), getResources().getString(R.string.confirm_payment_message));
-        standardDialog.setButtonsVisible(true, true);
-        standardDialog.setButtonTexts(getResources().getString(R.string.confirm), getResources().getString(R.string.cancel));
-        standardDialog.setDialogAction(confirmAction);
+        standardDialog.setButtonVisibility(true, true);
+        standardDialog.setConfirmAndCancelText(getResources().getString(R.string.confirm), getResources().getString(R.string.cancel));
+        standardDialog.setAction(confirmAction);
         standardDialog.show();
     }
 
@@ -208,7 +208,7 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
         }
 
         // Closes the selection dialog once a choice is applied.
-        dialogPlus.l();
+        dialogPlus.dismiss();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
         } else {
             // Only the first sub-error is shown; an empty sub-error list would throw here.
             standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
-            standardDialog.configureButtons(null, false, getString(R.string.ok), false);
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
 

@@ -34,11 +34,11 @@ public class InternalPaymentTransferActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-        target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.activity_internal_payment_transfer_user_bank_account_spinner, "field 'accountFromSpinner' and method 'onActivityInternalPaymentTransferUserBankAccountSpinnerClicked'");
-        target.accountFromSpinner = Utils.a(view, R.id.activity_internal_payment_transfer_user_bank_account_spinner, "field 'accountFromSpinner'", LMBStandardSpinnerPaymentTemplate.class);
+        target.accountFromSpinner = Utils.castView(view, R.id.activity_internal_payment_transfer_user_bank_account_spinner, "field 'accountFromSpinner'", LMBStandardSpinnerPaymentTemplate.class);
         accountFromView = view;
         // Debouncing drops repeated taps that come in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class InternalPaymentTransferActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_internal_payment_transfer_user_receiver_bank_account_spinner, "field 'accountToSpinner' and method 'onActivityInternalPaymentTransferUserReceiverBankAccountSpinnerClicked'");
-        target.accountToSpinner = Utils.a(view, R.id.activity_internal_payment_transfer_user_receiver_bank_account_spinner, "field 'accountToSpinner'", LMBStandardSpinnerPaymentTemplate.class);
+        target.accountToSpinner = Utils.castView(view, R.id.activity_internal_payment_transfer_user_receiver_bank_account_spinner, "field 'accountToSpinner'", LMBStandardSpinnerPaymentTemplate.class);
         accountToView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class InternalPaymentTransferActivity_ViewBinding implements Unbinder {
                 target.onActivityInternalPaymentTransferUserReceiverBankAccountSpinnerClicked();
             }
         });
-        target.amountEtl = Utils.d(source, R.id.activity_internal_payment_transfer_amount_etl, "field 'amountEtl'", LMBStandardEditTextWithLabel.class);
-        target.payButton = Utils.d(source, R.id.activity_internal_payment_transfer_pay_button, "field 'payButton'", LMBProgressLoadingButton.class);
+        target.amountEtl = Utils.findRequiredViewAsType(source, R.id.activity_internal_payment_transfer_amount_etl, "field 'amountEtl'", LMBStandardEditTextWithLabel.class);
+        target.payButton = Utils.findRequiredViewAsType(source, R.id.activity_internal_payment_transfer_pay_button, "field 'payButton'", LMBProgressLoadingButton.class);
         view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onToolbarClickAreaClicked'");
         toolbarClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,11 +16,11 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Provides functionality for {@link InternalPaymentTransferActivity}
  * Implements {@link BasePresenter} interface.
  */
-public class InternalPaymentTransferPresenterImpl implements BasePresenter {
+public class InternalPaymentTransferPresenterImpl implements BasePresenter<InternalPaymentTransferContract.View> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
     private InternalPaymentTransferRepositoryImpl repository;
-    private InternalPaymentTransferContract$View view;
+    private InternalPaymentTransferContract.View view;
 
     public InternalPaymentTransferPresenterImpl(InternalPaymentTransferRepositoryImpl repository) {
         this.repository = repository;
@@ -35,11 +35,11 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter {
         // presenter.
         clearDisposables();
         repository.getTransferHistory()
-                .a(new Observer<LMBInternalTransferAccounts>() {
+                .subscribe(new Observer<LMBInternalTransferAccounts>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -87,10 +87,10 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter {
         clearDisposables();
 
         repository.transfer(accountFrom, accountTo, amount, purpose)
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter {
     /**
      * Executes the payment from the account selected in accountFromSpinner to the account
      * selected in accountToSpinner. If an OTP is required, the view is asked to show the OTP
-     * screen with the returned TAN address; otherwise {@link InternalPaymentTransferContract$View#showSuccess()}
+     * screen with the returned TAN address; otherwise {@link InternalPaymentTransferContract.View#showSuccess()}
      * is called. On failure the error from {@link DTNetworkErrorManager#getErrorType()} is shown.
      *
      * @param accountFrom account from which we pay
@@ -124,10 +124,10 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter {
         view.onLoadingStateChanged(true);
         clearDisposables();
         repository.transferForResult(accountFrom, accountTo, amount, purpose)
-                .b(new SingleObserver<LMBDoPayment>() {
+                .subscribe(new SingleObserver<LMBDoPayment>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -151,9 +151,9 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter {
     }
 
     /**
-     * Binds {@link InternalPaymentTransferContract$View}
+     * Binds {@link InternalPaymentTransferContract.View}
      */
-    public void attachView(InternalPaymentTransferContract$View view) {
+    public void attachView(InternalPaymentTransferContract.View view) {
         this.view = view;
     }
 
@@ -162,6 +162,6 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter {
      */
     public void clearDisposables() {
         // Disposes current subscriptions while keeping the container usable for later requests.
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -69,20 +69,20 @@ class ConditionsFragment : Fragment() {
 
 
     private fun showTermsBottomSheet(view: View) {
-        termsBottomSheet.b6(n5(),"bottomSheet")
+        termsBottomSheet.show(parentFragmentManager, "bottomSheet")
     }
 
     private fun goBack(introActivity: IntroActivity, view: View) {
 
         // Step 0 is passed so IntroActivity's Next handler again advances to this fragment.
         introActivity.showFragment(LanguageChoiceFragment(), 0)
-        x5(Slide(Gravity.RIGHT))
-        w5(Slide())
+        exitTransition = Slide(Gravity.RIGHT)
+        enterTransition = Slide()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w5(Slide(Gravity.RIGHT))
+        enterTransition = Slide(Gravity.RIGHT)
     }
 
     override fun onCreateView(

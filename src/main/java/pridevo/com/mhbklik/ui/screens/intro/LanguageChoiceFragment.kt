@@ -45,7 +45,7 @@ class LanguageChoiceFragment : Fragment() {
     }
 
     private fun showLanguageBottomSheet(it: View) {
-        languageBottomSheet.b6(L0(), null)
+        languageBottomSheet.show(childFragmentManager, null)
 
     }
 
@@ -94,7 +94,7 @@ class LanguageChoiceFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentLanguageChoiceBinding.inflate(u1(), container, false)
+        _binding = FragmentLanguageChoiceBinding.inflate(layoutInflater, container, false)
 
         return binding.root
     }

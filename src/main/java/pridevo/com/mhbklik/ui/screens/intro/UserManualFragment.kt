@@ -65,12 +65,12 @@ class UserManualFragment : Fragment() {
     private fun goBackToConditions(introActivity: IntroActivity, view: View) {
         // Step 1 is passed so Next again advances to this manual fragment.
         introActivity.showFragment(ConditionsFragment(), 1)
-        x5(Slide(Gravity.RIGHT))
+        exitTransition = Slide(Gravity.RIGHT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w5(Slide(Gravity.RIGHT))
+        enterTransition = Slide(Gravity.RIGHT)
     }
 
             override fun onCreateView(

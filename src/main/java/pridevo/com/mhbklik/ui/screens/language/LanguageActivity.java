@@ -26,7 +26,7 @@ import pridevo.com.mhbklik.util.Constants;
  * Lists Constants.supportedLanguages and asks for confirmation before a language change; applying
  * one restarts the app at login.
  */
-public class LanguageActivity extends BaseActivity implements LanguageContract$View, LanguageAdapter.OnItemClickListener {
+public class LanguageActivity extends BaseActivity implements LanguageContract.View, LanguageAdapter.OnItemClickListener {
 
     @BindView(R.id.toolbar_button)
     ImageView toolbarButton;
@@ -50,7 +50,7 @@ public class LanguageActivity extends BaseActivity implements LanguageContract$V
 
         // View and context must be set before any changeLanguage call, because the presenter reads
         // the stored context.
-        presenter.setView(this);
+        presenter.attachView(this);
         presenter.setContext(this);
         setupViews();
 

@@ -7,12 +7,12 @@ import pridevo.com.mhbklik.data.models.language.Language;
 import pridevo.com.mhbklik.ui.base.BasePresenter;
 import pridevo.com.mhbklik.util.Utils;
 
-public class LanguagePresenterImpl implements BasePresenter {
+public class LanguagePresenterImpl implements BasePresenter<LanguageContract.View> {
 
     private Configuration configuration;
     private Context context;
 
-    private LanguageContract$View view;
+    private LanguageContract.View view;
 
     public LanguagePresenterImpl() {
         // One Configuration instance is reused for every changeLanguage call.
@@ -32,7 +32,7 @@ public class LanguagePresenterImpl implements BasePresenter {
         this.context = context;
     }
 
-    public void setView(LanguageContract$View view) {
+    public void attachView(LanguageContract.View view) {
         this.view = view;
     }
 }

@@ -5,15 +5,18 @@ import pridevo.com.mhbklik.data.models.aa_dt.FileTransferDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Per load request, exactly one of the matching success callback or showError is called, since
- * each request is a Single.
- */
-public interface LoanTransactionOverviewContract$View extends BaseView {
+public interface LoanTransactionOverviewContract {
 
-    void showFileTransfer(FileTransferDT fileTransferDT);
+    /**
+     * Per load request, exactly one of the matching success callback or showError is called, since
+     * each request is a Single.
+     */
+    interface View extends BaseView {
 
-    void showError(ErrorGeneralDT errorType);
+        void showFileTransfer(FileTransferDT fileTransferDT);
 
-    void showAccountTransaction(AccountTransactionDT accountTransactionDT);
+        void showError(ErrorGeneralDT errorType);
+
+        void showAccountTransaction(AccountTransactionDT accountTransactionDT);
+    }
 }

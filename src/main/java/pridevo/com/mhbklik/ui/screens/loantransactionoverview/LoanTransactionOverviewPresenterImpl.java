@@ -17,14 +17,14 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads a file transfer or a single account transaction and passes the result, or a mapped error,
  * to the view.
  */
-public class LoanTransactionOverviewPresenterImpl implements BasePresenter {
+public class LoanTransactionOverviewPresenterImpl implements BasePresenter<LoanTransactionOverviewContract.View> {
 
     /**
      * Collects every request's subscription so all of them can be disposed together.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    private LoanTransactionOverviewContract$View view;
+    private LoanTransactionOverviewContract.View view;
     private TransactionOverviewRepository repository;
 
     @Inject
@@ -35,7 +35,7 @@ public class LoanTransactionOverviewPresenterImpl implements BasePresenter {
     /**
      * Must be called before any load, because both callbacks call view without a null check.
      */
-    public void setView(LoanTransactionOverviewContract$View view) {
+    public void attachView(LoanTransactionOverviewContract.View view) {
         this.view = view;
     }
 

@@ -54,7 +54,7 @@ import pridevo.com.mhbklik.util.managers.UserManager;
  * Login screen: restores the saved account name, relays SMS one-time codes, and shrinks its top
  * spacer when the content height drops sharply.
  */
-public class LoginActivity extends BaseActivity implements LoginContract$View, View.OnKeyListener,
+public class LoginActivity extends BaseActivity implements LoginContract.View, View.OnKeyListener,
                                                     View.OnClickListener {
 
     @BindView(R.id.button_login)
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements LoginContract$View, V
     boolean initialWindowFocus = true;
 
     @Inject
-    LoginContract$Presenter presenter;
+    LoginContract.Presenter presenter;
     @Inject
     SharedPreferences preferences;
     @Inject

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import pridevo.com.mhbklik.util.managers.UserManager;
 
 public abstract class LoginActivity_MembersInjector {
-  public static void injectPresenter(LoginActivity instance, LoginContract$Presenter presenter) {
+  public static void injectPresenter(LoginActivity instance, LoginContract.Presenter presenter) {
     instance.presenter = presenter;
   }
 

@@ -49,35 +49,35 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llTopPlaceholder = Utils.d(source, R.id.main_activity_ll_top_placeholder, "field 'llTopPlaceholder'", LinearLayout.class);
-    target.textAccount = Utils.d(source, R.id.text_account, "field 'textAccount'", EditText.class);
-    target.textPassword = Utils.d(source, R.id.text_password, "field 'textPassword'", EditText.class);
-    target.checkBoxRemember = Utils.d(source, R.id.check_box, "field 'checkBoxRemember'", CheckBox.class);
+    target.llTopPlaceholder = Utils.findRequiredViewAsType(source, R.id.main_activity_ll_top_placeholder, "field 'llTopPlaceholder'", LinearLayout.class);
+    target.textAccount = Utils.findRequiredViewAsType(source, R.id.text_account, "field 'textAccount'", EditText.class);
+    target.textPassword = Utils.findRequiredViewAsType(source, R.id.text_password, "field 'textPassword'", EditText.class);
+    target.checkBoxRemember = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBoxRemember'", CheckBox.class);
     // The same view serves both the field and the click handler, so it is looked up once and then
     // cast.
     view = Utils.findRequiredView(source, R.id.check_box_label, "field 'checkBoxLabelRemember' and method 'onCheckBoxLabelClicked'");
-    target.checkBoxLabelRemember = Utils.a(view, R.id.check_box_label, "field 'checkBoxLabelRemember'", TextView.class);
+    target.checkBoxLabelRemember = Utils.castView(view, R.id.check_box_label, "field 'checkBoxLabelRemember'", TextView.class);
     viewCheckBoxLabel = view;
     // The debouncing listener drops a second click that comes in the same frame, so a double tap
     // calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCheckBoxLabelClicked();
       }
     });
-    target.buttonLogin = Utils.d(source, R.id.button_login, "field 'buttonLogin'", LMBProgressLoadingButton.class);
-    target.rlContentHolder = Utils.d(source, R.id.main_activity_rl_content_holder, "field 'rlContentHolder'", RelativeLayout.class);
-    target.svWholeContent = Utils.d(source, R.id.sv_whole_content, "field 'svWholeContent'", ScrollView.class);
-    target.contentRL = Utils.d(source, R.id.activity_login_screen_rl, "field 'contentRL'", RelativeLayout.class);
-    target.circleLoaderHolder = Utils.d(source, R.id.activity_login_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
-    target.circleLoader = Utils.d(source, R.id.activity_login_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
+    target.buttonLogin = Utils.findRequiredViewAsType(source, R.id.button_login, "field 'buttonLogin'", LMBProgressLoadingButton.class);
+    target.rlContentHolder = Utils.findRequiredViewAsType(source, R.id.main_activity_rl_content_holder, "field 'rlContentHolder'", RelativeLayout.class);
+    target.svWholeContent = Utils.findRequiredViewAsType(source, R.id.sv_whole_content, "field 'svWholeContent'", ScrollView.class);
+    target.contentRL = Utils.findRequiredViewAsType(source, R.id.activity_login_screen_rl, "field 'contentRL'", RelativeLayout.class);
+    target.circleLoaderHolder = Utils.findRequiredViewAsType(source, R.id.activity_login_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
+    target.circleLoader = Utils.findRequiredViewAsType(source, R.id.activity_login_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
     view = Utils.findRequiredView(source, R.id.user_instructions, "field 'userInstructions' and method 'onUserInstructionsClicked'");
-    target.userInstructions = Utils.a(view, R.id.user_instructions, "field 'userInstructions'", Button.class);
+    target.userInstructions = Utils.castView(view, R.id.user_instructions, "field 'userInstructions'", Button.class);
     viewUserInstructions = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onUserInstructionsClicked();
       }
     });
@@ -87,7 +87,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     viewLoginProblem = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onActivityLoginProblemClicked();
       }
     });
@@ -95,7 +95,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     viewActivateAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onActivityLoginActivateAccountClicked();
       }
     });

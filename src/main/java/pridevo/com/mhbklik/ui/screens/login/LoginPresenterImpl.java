@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import javax.inject.Inject;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager;
@@ -21,7 +22,7 @@ import pridevo.com.mhbklik.util.managers.UserManager;
  * Also serves as a Play services failure listener, and it reports every failure as a generic
  * error.
  */
-public class LoginPresenterImpl implements LoginContract$Presenter, OnFailureListener {
+public class LoginPresenterImpl implements LoginContract.Presenter, OnFailureListener {
 
     @Inject
     UserManager userManager;
@@ -32,7 +33,7 @@ public class LoginPresenterImpl implements LoginContract$Presenter, OnFailureLis
 
     private Context context;
     private LoginRepository loginRepository;
-    private LoginContract$View view;
+    private LoginContract.View view;
     private CompositeDisposable disposables = new CompositeDisposable();
     private Handler handler = new Handler();
 
@@ -63,7 +64,7 @@ public class LoginPresenterImpl implements LoginContract$Presenter, OnFailureLis
     public void dispose() {
         // Disposes the pending subscriptions but keeps the container, so later login() calls can
         // still add to it.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -78,8 +79,8 @@ public class LoginPresenterImpl implements LoginContract$Presenter, OnFailureLis
         dispose();
         this.view.setLoading(true);
         // The platform string "ANDROID" goes in place of the otp argument, which is never sent.
-        disposables.b(loginRepository.login(username, password, "ANDROID")
-                .h(new DisposableSingleObserver<AuthenticationResponseDT>() {
+        disposables.add((Disposable) loginRepository.login(username, password, "ANDROID")
+                .subscribeWith(new DisposableSingleObserver<AuthenticationResponseDT>() {
                     @Override
                     public void onSuccess(AuthenticationResponseDT responseDT) {
                         userManager.setDeviceId(username);
@@ -120,7 +121,7 @@ public class LoginPresenterImpl implements LoginContract$Presenter, OnFailureLis
 
 
     @Override
-    public void attachView(LoginContract$View view) {
+    public void attachView(LoginContract.View view) {
         this.view = view;
     }
 }

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     MainPresenterImpl mainPresenter;
     GetAccountPresenterImpl getAccountPresenter;
     CountriesPresenterImpl countriesPresenter;
-    AccountsFragmentPresenterImpl accountsPresenter;
+    AccountsFragmentPresenterImpl accountsFragmentPresenter;
     MyPaymentsFragmentPresenterImpl myPaymentsPresenter;
     CardsPresenterImpl cardsPresenter;
     LoansPresenterImpl loansPresenter;
@@ -173,23 +173,23 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
 
     LMBStandardDialogAction dismissOnlyAction = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeClick() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onPositiveClick() {
+        public void onConfirm() {
             standardDialog.dismiss();
         }
     };
-    LMBStandardDialogAction reloadAccountsAction = new LMBStandardDialogAction() {
+    public LMBStandardDialogAction reloadAccountsAction = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeClick() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onPositiveClick() {
+        public void onConfirm() {
             // The positive button runs the same action as logout.
             mainPresenter.runCompletableAction();
 
@@ -198,11 +198,11 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     };
     LMBStandardDialogAction retryAction = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeClick() {
+        public void onCancel() {
         }
 
         @Override
-        public void onPositiveClick() {
+        public void onConfirm() {
             // Retry reloads the bank cards using the same argument as the first load.
             mainPresenter.loadBankCards(true);
         }
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     private void showNotificationCardIfNeeded() {
         // The manager flag is cleared once the dialog is shown, so the card appears at most once
         // until the flag is set again elsewhere.
-        if (NotificationCardManager.getInstance().shouldShowCard()) { // Check if dialog should be shown
+        if (NotificationCardManager.getInstance().isWithinNotificationPeriod()) { // Check if dialog should be shown
             if (notificationDialog == null || !notificationDialog.isShowing()) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
 
@@ -253,10 +253,10 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
                 dialogImageView.setOnClickListener(this::hideNotificationDialog);
                 dismissButton.setOnClickListener(this::dismissNotificationDialog);
 
-                dialogBuilder.j(dialogView);
-                notificationDialog = dialogBuilder.a();
+                dialogBuilder.setView(dialogView);
+                notificationDialog = dialogBuilder.create();
                 notificationDialog.show();
-                NotificationCardManager.getInstance().setShowCard(false); // Mark dialog as shown
+                NotificationCardManager.getInstance().setEnabled(false); // Mark dialog as shown
 
                 // Make the dialog background transparent
                 if (notificationDialog.getWindow() != null) {
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
             paymentActionDate.setVisibility(View.VISIBLE);
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat dateFormatter = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
-            String currentDate = DatePickerUtils.getCurrentDate();
+            String currentDate = DatePickerUtils.getTodayText();
             dateEditText.setText(Editable.Factory.getInstance().newEditable(currentDate));
             dateEditText.setFocusable(false);
             dateEditText.setFocusableInTouchMode(false);
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
                 for (int j = 0; j < ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().size(); ++j) {
                     for (int z = 0; z < this.tokenInfos.size(); ++z)
                         if (((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j))
-                                .getTokenUniqueReference() != null && ((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)).getTokenUniqueReference().equals(((TokenInfo) this.tokenInfos.get(z)).d())) {
+                                .getTokenUniqueReference() != null && ((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)).getTokenUniqueReference().equals(((TokenInfo) this.tokenInfos.get(z)).getIssuerTokenId())) {
                             if (((GoogleTokenDT) ((BankCardLook) cards.get(i))
                                     .getBankCard().getGooglePayConfig().getTokens().get(j)).getIssueStatus().equals("P") ||
                                     ((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)).getIssueStatus().equals("C")) {
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
                     for (int z = 0; z < this.tokenInfos.size(); ++z) {
                         if (((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)).getTokenUniqueReference() != null &&
                                 ((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)).getTokenUniqueReference().
-                                        equals(((TokenInfo) this.tokenInfos.get(z)).d()) && ((GoogleTokenDT) ((BankCardLook) cards.get(i))
+                                        equals(((TokenInfo) this.tokenInfos.get(z)).getIssuerTokenId()) && ((GoogleTokenDT) ((BankCardLook) cards.get(i))
                                 .getBankCard().getGooglePayConfig().getTokens().get(j)).getIssueStatus().equals("P") &&
                                 !this.verificationModels.contains(new LMBCardForVerificationModel(((BankCardLook) cards.get(i)).getBankCard(),
                                         ((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)),
@@ -492,12 +492,12 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
         // The bank cards are loaded only after the wallet token list has arrived. Both card
         // filters compare against tokenInfos, so loading earlier would filter against an empty
         // list. On failure only the shimmer stops and no cards are requested.
-        tapAndPayClient.a().addOnCompleteListener(new OnCompleteListener<List<TokenInfo>>() {
+        tapAndPayClient.listTokens().addOnCompleteListener(new OnCompleteListener<List<TokenInfo>>() {
             @Override
             public void onComplete(Task<List<TokenInfo>> task) {
-                if (task.o()) {
-                    if (task.k() != null) {
-                        tokenInfos.addAll((Collection) task.k());
+                if (task.isSuccessful()) {
+                    if (task.getResult() != null) {
+                        tokenInfos.addAll((Collection) task.getResult());
                     }
 
                     if (isGooglePayFlow) {
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
             }
         };
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawer.setNavigationItemSelectedListener(MainActivity.this);
 
         // This must run after checkMTokenAvailability in onCreate. Otherwise the flag still holds
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
             // Only the first sub-error message is shown, with an empty text if it is null. A
             // missing or empty sub-error list throws, and then no dialog appears.
             standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), Objects.requireNonNull(errorGeneralDT.getSubErrors()).get(0).getMessage() != null ? Objects.requireNonNull(errorGeneralDT.getSubErrors()).get(0).getMessage() : "");
-            standardDialog.setupButtons(null, false, getString(R.string.ok), false);
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         } catch (Exception ignored) {
 
@@ -728,10 +728,10 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
 
     @Override
     public void toggleDrawer() {
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            drawerLayout.K(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
 
     }
@@ -765,7 +765,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     @Override
-    public void onBankCardSelected(BankCardLook bankCardLook) {
+    public void onBankCardClick(BankCardLook bankCardLook) {
 
     }
 
@@ -779,9 +779,9 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
 
         PushTokenizeRequest.Builder pushProvisionRequestBuilder = new PushTokenizeRequest.Builder()
                 .setOpaquePaymentCard(opc)
-                .d(3)
-                .f(3)
-                .b(selectedCardForVerification != null && selectedCardForVerification.getCard().getName() != null ?
+                .setNetwork(3)
+                .setTokenServiceProvider(3)
+                .setDisplayName(selectedCardForVerification != null && selectedCardForVerification.getCard().getName() != null ?
                         selectedCardForVerification.getCard().getName() : "")
                 .setUserAddress(address);
 
@@ -789,7 +789,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
         // Only the last four digits are passed on, and only when the number has at least four
         // characters. For example, "5412750012345678" gives "5678".
         if (this.selectedCardForVerification != null && this.selectedCardForVerification.getCard().getNumber() != null && this.selectedCardForVerification.getCard().getNumber().length() >= 4) {
-            pushProvisionRequestBuilder.c(this.selectedCardForVerification.getCard().getNumber().substring(this.selectedCardForVerification.getCard().getNumber().length() - 4));
+            pushProvisionRequestBuilder.setLastDigits(this.selectedCardForVerification.getCard().getNumber().substring(this.selectedCardForVerification.getCard().getNumber().length() - 4));
         }
 
         PushTokenizeRequest pushProvisionRequest = pushProvisionRequestBuilder.build();
@@ -902,7 +902,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
                                     getIntent().getStringExtra("EXTRA_AD_IMAGE_URL"),
                                     getIntent().getStringExtra("EXTRA_AD_URL")
                             )
-                            .b6(getSupportFragmentManager(), "cms_ad_after");
+                            .show(getSupportFragmentManager(), "cms_ad_after");
                 }
 
                 // The extra is removed so that later reads of this intent no longer trigger the
@@ -926,7 +926,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     protected void onDestroy() {
         if (mainPresenter != null) {
             // The view is detached first so presenter callbacks do not reach a destroyed activity.
-            mainPresenter.detachView();
+            mainPresenter.clearDisposables();
         }
         if (serviceIntent != null) {
             stopService(serviceIntent);
@@ -1047,12 +1047,12 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     @Override
-    public void onEmptyResponse() {
+    public void onCloseClicked() {
 
     }
 
     @Override
-    public void onCreditSelected(CreditDT creditDT) {
+    public void onCreditClick(CreditDT creditDT) {
         Intent intent = new Intent(this, CardDetailsActivity.class);
     }
 

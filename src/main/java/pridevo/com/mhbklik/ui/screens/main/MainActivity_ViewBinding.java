@@ -34,26 +34,26 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     // All lookups are required, so a missing id fails at bind time with the field name in the
     // message.
-    target.content = Utils.d(source, R.id.content, "field 'content'", LinearLayout.class);
-    target.drawerLayout = Utils.d(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.bottomNavigationBar = Utils.d(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationView.class);
-    target.drawer = Utils.d(source, R.id.drawer, "field 'drawer'", NavigationView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationView.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'drawer'", NavigationView.class);
     // The lookup text names both the field and the method, so a failure message points to both.
     view = Utils.findRequiredView(source, R.id.activity_main_new_payment_btn, "field 'newPaymentBttn' and method 'onNewPaymentClicked'");
-    target.newPaymentBttn = Utils.a(view, R.id.activity_main_new_payment_btn, "field 'newPaymentBttn'", AppCompatButton.class);
+    target.newPaymentBttn = Utils.castView(view, R.id.activity_main_new_payment_btn, "field 'newPaymentBttn'", AppCompatButton.class);
     viewNewPayment = view;
     // The debounced listener ignores repeated taps in the same frame, so one payment flow starts
     // per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onNewPaymentClicked();
       }
     });
-    target.mainActivityFrameLayout = Utils.d(source, R.id.frame_layout, "field 'mainActivityFrameLayout'", FrameLayout.class);
-    target.myPaymentsActionLinearLayout = Utils.d(source, R.id.my_payments_action_button_linear_layout, "field 'myPaymentsActionLinearLayout'", LinearLayout.class);
-    target.paymentActionDate = Utils.d(source, R.id.include_payment_action_date, "field 'paymentActionDate'", CardView.class);
-    target.myPaymentsActionButton = Utils.d(source, R.id.my_payments_action_button, "field 'myPaymentsActionButton'", AppCompatButton.class);
+    target.mainActivityFrameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'mainActivityFrameLayout'", FrameLayout.class);
+    target.myPaymentsActionLinearLayout = Utils.findRequiredViewAsType(source, R.id.my_payments_action_button_linear_layout, "field 'myPaymentsActionLinearLayout'", LinearLayout.class);
+    target.paymentActionDate = Utils.findRequiredViewAsType(source, R.id.include_payment_action_date, "field 'paymentActionDate'", CardView.class);
+    target.myPaymentsActionButton = Utils.findRequiredViewAsType(source, R.id.my_payments_action_button, "field 'myPaymentsActionButton'", AppCompatButton.class);
   }
 
   @Override

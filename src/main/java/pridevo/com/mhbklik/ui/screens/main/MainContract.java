@@ -1,39 +1,41 @@
 package pridevo.com.mhbklik.ui.screens.main;
 
 import java.util.List;
-
 import pridevo.com.mhbklik.data.models.aa_dt.GooglePayProvisionResponseDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * View side of the main screen, one show method per product list.
- */
-public interface MainContract$View extends BaseView {
-
-    void showEmptyState();
+public interface MainContract {
 
     /**
-     * Raw lists are used, so the element types are not checked at compile time.
+     * View side of the main screen, one show method per product list.
      */
-    void showAccountList(List accountList);
+    interface View extends BaseView {
 
-    void showCardList(List cardList);
+        void showEmptyState();
 
-    void showCreditList(List creditList);
+        /**
+         * Raw lists are used, so the element types are not checked at compile time.
+         */
+        void showAccountList(List accountList);
 
-    void showSavingsList(List savingsList);
+        void showCardList(List cardList);
 
-    void showLoanList(List loanList);
+        void showCreditList(List creditList);
 
-    void showPaymentList(List paymentList);
+        void showSavingsList(List savingsList);
 
-    void showGooglePayProvision(GooglePayProvisionResponseDT provisionResponseDT);
+        void showLoanList(List loanList);
 
-    void showMessage(String message);
+        void showPaymentList(List paymentList);
 
-    /**
-     * Errors arrive already mapped to ErrorGeneralDT, as in the login contract.
-     */
-    void showError(ErrorGeneralDT errorGeneralDT);
+        void showGooglePayProvision(GooglePayProvisionResponseDT provisionResponseDT);
+
+        void showMessage(String message);
+
+        /**
+         * Errors arrive already mapped to ErrorGeneralDT, as in the login contract.
+         */
+        void showError(ErrorGeneralDT errorGeneralDT);
+    }
 }

@@ -25,7 +25,7 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Presenter for the main screen: each load method subscribes to one repository call and hands the
  * result or a mapped error to the attached view.
  */
-public class MainPresenterImpl implements BasePresenter {
+public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
     /**
      * Every subscription is added here so clearDisposables can cancel all pending calls at once
@@ -38,7 +38,7 @@ public class MainPresenterImpl implements BasePresenter {
      * Set only by attachView; every callback dereferences it, so attachView must run before any
      * load method or callbacks throw.
      */
-    private MainContract$View view;
+    private MainContract.View view;
 
     public MainPresenterImpl(MainRepositoryImpl repository) {
         this.repository = repository;
@@ -48,13 +48,13 @@ public class MainPresenterImpl implements BasePresenter {
         repository
                 .getBalances()
 
-                .b(new SingleObserver<List<PaymentBasesGetDT>>() {
+                .subscribe(new SingleObserver<List<PaymentBasesGetDT>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registering the disposable on subscribe, before any result arrives, lets
                         // clearDisposables cancel a call that is still running.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -76,11 +76,11 @@ public class MainPresenterImpl implements BasePresenter {
         repository
                 .getLimits()
 
-                .b(new SingleObserver<List<PaymentPurposeGetDT>>() {
+                .subscribe(new SingleObserver<List<PaymentPurposeGetDT>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -100,11 +100,11 @@ public class MainPresenterImpl implements BasePresenter {
         repository
                 .getTotals()
 
-                .b(new SingleObserver<List<EPCGCityDT>>() {
+                .subscribe(new SingleObserver<List<EPCGCityDT>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -124,11 +124,11 @@ public class MainPresenterImpl implements BasePresenter {
         repository
                 .getWeekly()
 
-                .b(new SingleObserver<List<CurrenciesResp>>() {
+                .subscribe(new SingleObserver<List<CurrenciesResp>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -148,11 +148,11 @@ public class MainPresenterImpl implements BasePresenter {
         repository
                 .getSummary()
 
-                .b(new SingleObserver<List<ExpenseTypeGetDT>>() {
+                .subscribe(new SingleObserver<List<ExpenseTypeGetDT>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -176,11 +176,11 @@ public class MainPresenterImpl implements BasePresenter {
         // each one replaces what the view shows.
         repository.getByFlag(isCredit)
 
-                .a(new Observer<List<BasicCardDT>>() {
+                .subscribe(new Observer<List<BasicCardDT>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -207,11 +207,11 @@ public class MainPresenterImpl implements BasePresenter {
         repository
                 .syncAll()
 
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class MainPresenterImpl implements BasePresenter {
                 });
     }
 
-    public void attachView(MainContract$View view) {
+    public void attachView(MainContract.View view) {
         this.view = view;
     }
 
@@ -238,7 +238,7 @@ public class MainPresenterImpl implements BasePresenter {
      * afterwards.
      */
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
     public void verifyGooglePay(String authorization, GoogleVerifyRequestDT googleVerifyRequestDT)
@@ -246,10 +246,10 @@ public class MainPresenterImpl implements BasePresenter {
         repository
                 .verifyGoogle(authorization, googleVerifyRequestDT)
 
-                .b(new SingleObserver<GooglePayVerifyResponseDT>() {
+                .subscribe(new SingleObserver<GooglePayVerifyResponseDT>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -272,10 +272,10 @@ public class MainPresenterImpl implements BasePresenter {
         repository
                 .getById(accountId)
 
-                .b(new SingleObserver<GooglePayProvisionResponseDT>() {
+                .subscribe(new SingleObserver<GooglePayProvisionResponseDT>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

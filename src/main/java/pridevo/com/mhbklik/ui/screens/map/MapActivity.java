@@ -58,7 +58,7 @@ import pridevo.com.mhbklik.ui.screens.mapstoredetails.MapStoreDetailsActivity;
 public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         LMBRoundedView.LMBTabbarSwitchedListener,
         GoogleMap.OnMarkerClickListener,
-        MapContract$View {
+        MapContract.View {
 
     @BindView(R.id.toolbar_button)
     ImageView toolbarButton;
@@ -110,7 +110,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
     LMBStore selectedStore;
 
     @Inject
-    MapContract$Presenter presenter;
+    MapContract.Presenter presenter;
 
     LMBStandardDialogAction dialogAction = new LMBStandardDialogAction() {
         @Override
@@ -201,7 +201,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         }
 
         // With bounds, 14 is padding in pixels, not a zoom level.
-        googleMap.b(CameraUpdateFactory.newLatLngBounds(builder.build(), 14));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 14));
 
     }
 
@@ -209,15 +209,15 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         // Does nothing until the first location fix arrives.
         if (userLocation != null) {
             LatLng center = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(center, 14));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 14));
         }
     }
 
     private void startLocationUpdates() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.g(1000);
-        locationRequest.e(1000);
-        locationRequest.h(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setInterval(1000);
+        locationRequest.setFastestInterval(1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
         // Updates start only when both fine and coarse are granted. Callbacks run on the calling
         // thread's looper.
@@ -235,8 +235,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
     private void enableMyLocation() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
-            googleMap.e(false);
-            googleMap.d().a(false);
+            googleMap.setMyLocationEnabled(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             startLocationUpdates();
         }
     }
@@ -248,7 +248,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             return null;
         }
 
-        googleMap.c();
+        googleMap.clear();
 
         // The user marker is re-added whenever a position is known, so switching sets keeps it on
         // the map.
@@ -262,7 +262,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             // Keys are the Marker objects returned here, which onMarkerClick looks up.
             markersAndStores.put(googleMap.addMarker(new MarkerOptions()
                     .position(stores.get(i).getPosition())
-                    .F(stores.get(i).getName())
+                    .title(stores.get(i).getName())
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.gfx_map_pin))),stores.get(i));
         }
 
@@ -275,7 +275,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
     }
 
     @Override
-    public void onTabButtonSelected(LMBRoundedView.TabButton selectedButton) {
+    public void onTabSelected(LMBRoundedView.TabButton selectedButton) {
         // The details panel is hidden because the previous selection belongs to the other set.
         detailsLl.setVisibility(View.GONE);
         switch (selectedButton) {
@@ -354,7 +354,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         else {
             showStoreInfo(selectedStore);
             detailsLl.setVisibility(View.VISIBLE);
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(selectedStore.getPosition(), 14f));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectedStore.getPosition(), 14f));
             return true;
         }
     }

@@ -31,15 +31,15 @@ public class MapActivity_ViewBinding implements Unbinder
 		this.target = target;
 
 		View view;
-		target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'",
+		target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'",
 				ImageView.class);
-		target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-		target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.mapCity = Utils.d(source, R.id.activity_map_city, "field 'mapCity'", TextView.class);
-		target.mapAddress = Utils.d(source, R.id.activity_map_address, "field 'mapAddress'", TextView.class);
+		target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.mapCity = Utils.findRequiredViewAsType(source, R.id.activity_map_city, "field 'mapCity'", TextView.class);
+		target.mapAddress = Utils.findRequiredViewAsType(source, R.id.activity_map_address, "field 'mapAddress'", TextView.class);
 		// This view is both a bound field and a click target, so it is kept for unbind.
-		view = Utils.c(source, R.id.activity_map_more_info, "field 'mapMoreInfo' and method 'onViewClicked'");
-		target.mapMoreInfo = Utils.a(view, R.id.activity_map_more_info, "field 'mapMoreInfo'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.activity_map_more_info, "field 'mapMoreInfo' and method 'onViewClicked'");
+		target.mapMoreInfo = Utils.castView(view, R.id.activity_map_more_info, "field 'mapMoreInfo'", TextView.class);
 		viewSource = view;
 		// Debounced, so a rapid second tap is dropped instead of opening the details screen twice.
 		view.setOnClickListener(new DebouncingOnClickListener()
@@ -50,11 +50,11 @@ public class MapActivity_ViewBinding implements Unbinder
 				target.onViewClicked();
 			}
 		});
-		target.mapTabbar = Utils.d(source, R.id.activity_map_tabbar, "field 'mapTabbar'", LMBRoundedView.class);
-		view = Utils.c(source,
+		target.mapTabbar = Utils.findRequiredViewAsType(source, R.id.activity_map_tabbar, "field 'mapTabbar'", LMBRoundedView.class);
+		view = Utils.findRequiredView(source,
 				R.id.activity_map_locate_me,
 				"field 'locateMe' and method 'onActivityMapLocateMeClicked'");
-		target.locateMe = Utils.a(view, R.id.activity_map_locate_me, "field 'locateMe'", ImageView.class);
+		target.locateMe = Utils.castView(view, R.id.activity_map_locate_me, "field 'locateMe'", ImageView.class);
 		viewSource2 = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -64,10 +64,10 @@ public class MapActivity_ViewBinding implements Unbinder
 				target.onActivityMapLocateMeClicked();
 			}
 		});
-		target.detailsLl = Utils.d(source, R.id.activity_map_details_ll, "field 'detailsLl'",
+		target.detailsLl = Utils.findRequiredViewAsType(source, R.id.activity_map_details_ll, "field 'detailsLl'",
 				LinearLayout.class);
 		// The toolbar click area gets only a handler, no field.
-		view = Utils.c(source, R.id.toolbar_click_area, "method 'onToolbarButtonClicked'");
+		view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onToolbarButtonClicked'");
 		viewSource3 = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{

@@ -13,11 +13,11 @@ import pridevo.com.mhbklik.data.repositories.map.MapRepositoryImpl;
  * Loads stores from the repository and forwards them to the attached view. Each subscription is
  * collected for dispose().
  */
-public class MapPresenterImpl implements MapContract$Presenter {
+public class MapPresenterImpl implements MapContract.Presenter {
 
     private CompositeDisposable disposables = new CompositeDisposable();
     private MapRepository repository;
-    private MapContract$View view;
+    private MapContract.View view;
 
     public MapPresenterImpl(MapRepositoryImpl repository) {
         this.repository = repository;
@@ -25,7 +25,7 @@ public class MapPresenterImpl implements MapContract$Presenter {
 
     @Override
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class MapPresenterImpl implements MapContract$Presenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so dispose() can cancel an in-flight load.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class MapPresenterImpl implements MapContract$Presenter {
     }
 
     @Override
-    public void attachView(MapContract$View view) {
+    public void attachView(MapContract.View view) {
         this.view = view;
     }
 }

@@ -19,7 +19,7 @@ import pridevo.com.mhbklik.data.repositories.main.cards.CardsRepository;
  * Each call subscribes straight away, and every subscription is kept in one composite so they all
  * stay together.
  */
-public class CardActivationPresenterImpl implements CardActivationContract$Presenter {
+public class CardActivationPresenterImpl implements CardActivationContract.Presenter {
     /**
      * Both repositories come in through the constructor; the session repository is held but no
      * call here uses it.
@@ -30,7 +30,7 @@ public class CardActivationPresenterImpl implements CardActivationContract$Prese
      * Collects the disposable from every onSubscribe in this class.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
-    private CardActivationContract$View view;
+    private CardActivationContract.View view;
 
     public CardActivationPresenterImpl(CardsRepository cardsRepository, CheckSessionRepository checkSessionRepository) {
         this.cardsRepository = cardsRepository;
@@ -38,7 +38,7 @@ public class CardActivationPresenterImpl implements CardActivationContract$Prese
     }
 
     @Override
-    public void setView(CardActivationContract$View view) {
+    public void attachView(CardActivationContract.View view) {
         this.view = view;
     }
 

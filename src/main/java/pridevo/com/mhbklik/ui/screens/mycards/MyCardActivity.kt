@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
+import pridevo.com.mhbklik.data.models.main.cards.LMBBankCard
 import pridevo.com.mhbklik.data.models.aa_dt.CardTransactionsReservationsAndInstallmentPurchases
 import pridevo.com.mhbklik.data.models.aa_dt.CmsCardDT
 import pridevo.com.mhbklik.data.models.aa_dt.GoogleConfigDT
@@ -49,6 +50,7 @@ import pridevo.com.mhbklik.ui.screens.ratereview.RateReviewActivity
 import pridevo.com.mhbklik.util.Utils
 import pridevo.com.mhbklik.util.managers.AccountsManager
 import pridevo.com.mhbklik.util.managers.UserManager
+import pridevo.com.mhbklik.data.models.changelimit.LMBLimits
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -114,9 +116,9 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
         // This extra is required: a missing "cardNameToCompare" throws here.
         cardCmsNameToCompare = intent.getStringExtra("cardNameToCompare")!!
 
-        changeLimitPresenter?.setView(this)
+        changeLimitPresenter?.attachView(this)
         cardsPresenter?.attachView(this)
-        cardActivationPresenter?.setView(this)
+        cardActivationPresenter?.attachView(this)
         // The card's image and gradient come from the CMS entry whose title equals the name passed
         // in the intent; with no match, bindViews keeps the layout defaults.
         cardCms = AccountsManager.getInstance().cmsCards.find { it.getmTitle() == cardCmsNameToCompare }
@@ -231,7 +233,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
             }
         }
     }
-    override fun showLimits(limits: List<*>?) {
+    override fun showLimits(limits: List<LMBLimits.LMBLimit>?) {
         TODO("Not yet implemented")
     }
 
@@ -240,7 +242,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
     }
 
     override fun onCardActivated() {
-        cardsPresenter?.fetchCardDetails(cardId)
+        cardsPresenter?.loadCardDetails(cardId)
 
     }
 
@@ -264,7 +266,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
 
     }
 
-    override fun showCardsList(cards: List<*>?) {
+    override fun showCardsList(cards: List<LMBBankCard>?) {
         TODO("Not yet implemented")
     }
 
@@ -318,7 +320,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
 
             }
         }
-        getPagerAdapter().j()
+        getPagerAdapter().notifyDataSetChanged()
     }
 
     override fun showError(error: ErrorGeneralDT?) {
@@ -335,7 +337,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
                 Utils.getErrorMessage(this@MyCardActivity,
                     error?.code),
                 error?.subErrors?.get(0)?.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -387,18 +389,18 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
         accountNumberView.text = basicCard?.number
 
         loadCardPages()
-        tabLayout.c(object : OnTabSelectedListener {
-            override fun a(tab: Tab?) {
+        tabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
+            override fun onTabReselected(tab: Tab?) {
             }
 
             // The selected tab index is stored so onResume can restore the pager position.
-            override fun b(tab: Tab?) {
-                currentTab = tab?.f() ?: 0
-                tab?.i?.setBackgroundResource(R.drawable.shape_dt_rect_white_6_rad)
+            override fun onTabSelected(tab: Tab?) {
+                currentTab = tab?.getPosition() ?: 0
+                tab?.view?.setBackgroundResource(R.drawable.shape_dt_rect_white_6_rad)
             }
 
-            override fun c(tab: Tab?) {
-                tab?.i?.setBackgroundResource(R.drawable.shape_dt_rect_background)
+            override fun onTabUnselected(tab: Tab?) {
+                tab?.view?.setBackgroundResource(R.drawable.shape_dt_rect_background)
             }
         })
 
@@ -414,7 +416,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
                             tab,
                             position
                         )
-                    }).a()
+                    }).attach()
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -428,7 +430,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
                             tab,
                             position
                         )
-                    }).a()
+                    }).attach()
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -441,25 +443,25 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
     }
 
     private fun onCardDetailsClick(view: View) {
-        bottomSheetFragment?.b6(
-            n4(),
+        bottomSheetFragment?.show(
+            getSupportFragmentManager(),
             "myCardsDetails"
         )
     }
 
     private fun onCardDetailsButtonClick(view: View) {
-        bottomSheetFragment?.b6(
-            n4(),
+        bottomSheetFragment?.show(
+            getSupportFragmentManager(),
             "myCardsDetails"
         )
     }
 
     private fun configureTransactionsTab(tab: Tab, position: Int) {
         when (position) {
-            0 -> tab.m(
+            0 -> tab.setText(
                 getString(R.string.transactions)
             )
-            1 -> tab.m(
+            1 -> tab.setText(
                 getString(R.string.rates)
             )
         }
@@ -467,7 +469,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
 
     private fun configureRatesTab(tab: Tab, position: Int) {
         when (position) {
-            0 -> tab.m(
+            0 -> tab.setText(
                 getString(R.string.rates)
             )
         }
@@ -532,8 +534,8 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
             // The adapter is created lazily and only once, so calling this again reuses it with
             // the new item list.
             viewPager.setAdapter(getPagerAdapter())
-            getPagerAdapter().setItems(viewPagerModels)
-            getPagerAdapter().j()
+            getPagerAdapter().submitList(viewPagerModels.toList())
+            getPagerAdapter().notifyDataSetChanged()
         }
     }
 
@@ -565,8 +567,8 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
                 )
             )
             viewPager.setAdapter(getPagerAdapter())
-            getPagerAdapter().setItems(viewPagerModels)
-            getPagerAdapter().j()
+            getPagerAdapter().submitList(viewPagerModels.toList())
+            getPagerAdapter().notifyDataSetChanged()
         }
     }
 
@@ -576,7 +578,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
     }
 
     private fun refreshCardDetails() {
-        cardsPresenter?.fetchCardDetails(cardId)
+        cardsPresenter?.loadCardDetails(cardId)
     }
 
     private fun readIntentExtras() {
@@ -615,7 +617,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
 
         // The amount range 0.0 to 9999999.0 is passed as the filter, with a page size of 20,
         // sorted by "asc,id".
-        cardsPresenter?.fetchCardTransactions(
+        cardsPresenter?.loadCardPurchases(
             basicCard?.id,
             "",
             "",

@@ -88,8 +88,9 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         DTMYPaymentsSecondTabsAdapter(secondTabList, this)
     }
 
+    // The adapter reads the shared transactions list; changes reach it through notifyDataSetChanged.
     private val transactionsAdapter: DTMyPaymentsTransactionsAdapter by lazy {
-        DTMyPaymentsTransactionsAdapter(this, this)
+        DTMyPaymentsTransactionsAdapter(this, this).apply { submitList(transactions) }
     }
 
     /**
@@ -104,22 +105,22 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         response?.content?.forEach {
             transactions.add(
                 LMBMyPaymentsTransaction(
-                    title = it.recipientName,
-                    startDate = it.startDate ?: "-",
-                    endDate = it.expiryDate ?: "-",
-                    paymentIcon = resources.getDrawable(R.drawable.hb_32px),
+                    transactionTitleOrInstalmentTitle = it.recipientName,
+                    transactionDateOrInstalmentCompany = it.startDate ?: "-",
+                    realisationDateOrInstalmentPaidAmount = it.expiryDate ?: "-",
+                    transactionIcon = resources.getDrawable(R.drawable.hb_32px),
                     transactionStatusOrInstalmentDueAmount = it.status.toString(),
-                    transactionCurrencyOrInstalmentDueAmountWithCurrency = it.status  ?: "-",
-                    transactionKindDescription = it.status ?: "-",
-                    transactionStatus = it.status ?: "-",
+                    transactionAmountOrInstalmentTotalAmount = it.status  ?: "-",
+                    transactionTypeOrInstalmentUnpaidAmount = it.status ?: "-",
+                    paymentTypeOrNumberOfInstalments = it.status ?: "-",
                     id = it.id,
-                    backgroundLayout = R.drawable.shape_dt_rect_white_no_radius,
+                    backgroundRes = R.drawable.shape_dt_rect_white_no_radius,
                     typeViewHolder = 444
                 )
             )
         }
         girocardTransactionsRecyclerView?.adapter = transactionsAdapter
-        transactionsAdapter.updateTransactions(transactions)
+        transactionsAdapter.notifyDataSetChanged()
         girocardTransactionsRecyclerView?.layoutManager?.onRestoreInstanceState(layoutState)
         updateTouchListeners()
     }
@@ -160,8 +161,8 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
      */
     private fun clickLastVisibleItem() {
         val layoutManager: LinearLayoutManager = secondTabRecyclerView?.layoutManager as LinearLayoutManager
-        val lastVisiblePEAPosition = layoutManager.b2()
-        val lastVisibleItem = secondTabRecyclerView?.Z(lastVisiblePEAPosition)
+        val lastVisiblePEAPosition = layoutManager.findLastVisibleItemPosition()
+        val lastVisibleItem = secondTabRecyclerView?.findViewHolderForAdapterPosition(lastVisiblePEAPosition)
         lastVisibleItem?.itemView?.performClick()
     }
 
@@ -179,15 +180,15 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         val pageSize = 15
         if (tabName == getString(R.string.active_aktivni)) {
             presenter?.loadPaymentPreviews(
-                fromDate = null, itemTitle = searchText, status = "ACTIVE", type = "MANAGEMENT", page = page, size = pageSize, sort = listOf("startDate;asc")
+                null, searchText, "ACTIVE", "MANAGEMENT", page, pageSize, listOf("startDate;asc")
             )
         } else if (tabName == getString(R.string.unactive_neaktivni)) {
             presenter?.loadPaymentPreviews(
-                fromDate = null, itemTitle = searchText, status = "INACTIVE", type = "MANAGEMENT", page = page, size = pageSize, sort = listOf("startDate;asc")
+                null, searchText, "INACTIVE", "MANAGEMENT", page, pageSize, listOf("startDate;asc")
             )
         } else {
             presenter?.loadPaymentPreviews(
-                fromDate = null, itemTitle = searchText, status = "ACTIVE", type = "MANAGEMENT", page = page, size = pageSize, sort = listOf("startDate;asc")
+                null, searchText, "ACTIVE", "MANAGEMENT", page, pageSize, listOf("startDate;asc")
             )
         }
     }
@@ -196,15 +197,15 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         val pageSize = 15
         if (tabName == getString(R.string.active_aktivni)) {
             presenter?.loadPaymentPreviews(
-                fromDate = null, itemTitle = searchText, status = "ACTIVE", type = "CLASSIC", page = page, size = pageSize, sort = listOf("startDate;asc")
+                null, searchText, "ACTIVE", "CLASSIC", page, pageSize, listOf("startDate;asc")
             )
         } else if (tabName == getString(R.string.unactive_neaktivni)) {
             presenter?.loadPaymentPreviews(
-                fromDate = null, itemTitle = searchText, status = "INACTIVE", type = "CLASSIC", page = page, size = pageSize, sort = listOf("startDate;asc")
+                null, searchText, "INACTIVE", "CLASSIC", page, pageSize, listOf("startDate;asc")
             )
         } else {
             presenter?.loadPaymentPreviews(
-                fromDate = null, itemTitle = searchText, status = "ACTIVE", type = "CLASSIC", page = page, size = pageSize, sort = listOf("startDate;asc")
+                null, searchText, "ACTIVE", "CLASSIC", page, pageSize, listOf("startDate;asc")
             )
         }
     }
@@ -230,13 +231,13 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         // The first load always uses classic, active, page 0. These match the defaults set in
         // onCreate.
         presenter?.loadPaymentPreviews(
-            fromDate = null,
-            itemTitle = searchText,
-            status = "ACTIVE",
-            type = "CLASSIC",
-            page = 0,
-            size = 15,
-            sort = listOf("startDate;asc")
+            null,
+            searchText,
+            "ACTIVE",
+            "CLASSIC",
+            0,
+            15,
+            listOf("startDate;asc")
         )
 
         // The first callback runs 1000 ms after typing stops. It restarts at page 0 and sends a
@@ -267,14 +268,14 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         searchBar?.addTextChangedListener(debouncedTextWatcherCurrency)
 
         newAccountButton?.setOnClickListener {
-            bottomSheet.b6(supportFragmentManager, bottomSheet.tag)
+            bottomSheet.show(supportFragmentManager, bottomSheet.tag)
         }
     }
 
-    override fun onLoadingChanged(isLoading: Boolean) {
+    override fun onSelectionChanged(hasSelected: Boolean) {
     }
 
-    override fun onRefresh() {}
+    override fun onSelectionModeEntered() {}
 
     override fun onTabClicked(tabName: String) {
         page = 0
@@ -312,7 +313,7 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         fillSecondTabList()
         secondTabAdapter.notifyDataSetChanged()
         // Scrolls the second tabs back to the first item after the list has been rebuilt.
-        secondTabRecyclerView?.l1(0)
+        secondTabRecyclerView?.scrollToPosition(0)
         transactions.add(LMBMyPaymentsTransaction(667))
         transactionsAdapter.notifyDataSetChanged()
         updateTouchListeners()
@@ -394,7 +395,7 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
 
             )
 
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
 
             standardDialog.show()
         }
@@ -404,7 +405,7 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         updateTouchListeners()
     }
 
-    override fun onTransactionSelected(permanentAccount: LMBMyPaymentsTransaction) {
+    override fun onPermanentAccountSelected(permanentAccount: LMBMyPaymentsTransaction) {
         // Request code 100. The status passed on is the value stored from it.status.toString().
         startActivityForResult(
             Intent(
@@ -418,14 +419,14 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         )
     }
 
-    override fun onPaymentClicked(payment: LMBMyPaymentsTransaction) {}
+    override fun onTransactionSelected(payment: LMBMyPaymentsTransaction) {}
 
     /**
      * page stops at pageCount - 1. While pageCount is still -1 that limit is -2, so the first call
      * always fetches the next page. canPaginate stays false until a response or an error arrives,
      * and during that time tab touches are blocked.
      */
-    override fun onLastTransactionReached() {
+    override fun onLastItemBound() {
         if (page != pageCount - 1) {
             canPaginate = false
             page++
@@ -439,12 +440,12 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 8 also calls O5 on the bottom sheet before reloading. Any other OK result
+        // Request code 8 also calls dismiss on the bottom sheet before reloading. Any other OK result
         // only reloads. Both paths reload the current tab from the page field as it currently
         // stands.
         if ((requestCode == 8) && resultCode == Activity.RESULT_OK) {
             resetTransactions()
-            bottomSheet.O5()
+            bottomSheet.dismiss()
             if (mainTabSelectedString == getString(R.string.classic)) {
                 fetchClassicAccounts(secondTabSelectedString)
             } else {
@@ -465,7 +466,7 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
         setContentView(R.layout.activity_dtmy_permanent_account)
 
         // presenter is injected and nullable. If it is null, every load call is silently skipped.
-        presenter?.setView(this)
+        presenter?.attachView(this)
 
         // These strings must be set before setupUi, because the search watcher and the fetch
         // helpers read them.

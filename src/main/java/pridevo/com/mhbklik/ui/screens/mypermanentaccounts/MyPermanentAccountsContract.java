@@ -5,17 +5,20 @@ import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.aa_dt.response.RestPageImplAutomatedPaymentPreviewResponseDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks for the standing-order screens; each load method in the presenter feeds exactly one
- * show method.
- */
-public interface MyPermanentAccountsContract$View extends BaseView {
-    void showAccountPayments(PermanentAccountAllIndividualPayments permanentAccountAllIndividualPayments);
-
-    void showError(ErrorGeneralDT errorGeneralDT);
+public interface MyPermanentAccountsContract {
 
     /**
-     * Receives a whole response page; splitting it into pages is left to the receiver.
+     * Callbacks for the standing-order screens; each load method in the presenter feeds exactly one
+     * show method.
      */
-    void showPaymentPreviews(RestPageImplAutomatedPaymentPreviewResponseDT restPageImplAutomatedPaymentPreviewResponseDT);
+    interface View extends BaseView {
+        void showAccountPayments(PermanentAccountAllIndividualPayments permanentAccountAllIndividualPayments);
+
+        void showError(ErrorGeneralDT errorGeneralDT);
+
+        /**
+         * Receives a whole response page; splitting it into pages is left to the receiver.
+         */
+        void showPaymentPreviews(RestPageImplAutomatedPaymentPreviewResponseDT restPageImplAutomatedPaymentPreviewResponseDT);
+    }
 }

@@ -15,19 +15,19 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Implements the raw BasePresenter, so its setView is a separate typed method, not an override.
  */
-public class MyPermanentsAccountsPresenterImpl implements BasePresenter {
+public class MyPermanentsAccountsPresenterImpl implements BasePresenter<MyPermanentAccountsContract.View> {
     private MyPermanentAccountsRepository repository;
     private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Needs to be set before any load call emits, since the callbacks use it without a null check.
      */
-    private MyPermanentAccountsContract$View view;
+    private MyPermanentAccountsContract.View view;
 
     public MyPermanentsAccountsPresenterImpl(MyPermanentAccountsRepository myPermanentAccountsRepository) {
         this.repository = myPermanentAccountsRepository;
     }
 
-    public void setView(MyPermanentAccountsContract$View myPermanentAccountsContract$View) {
+    public void attachView(MyPermanentAccountsContract.View myPermanentAccountsContract$View) {
         this.view = myPermanentAccountsContract$View;
     }
 

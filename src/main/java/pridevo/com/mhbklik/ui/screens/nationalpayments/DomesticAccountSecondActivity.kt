@@ -403,7 +403,7 @@ class DomesticAccountSecondActivity : BaseActivity(), SavingsOrCreditTransaction
         try {
             TabLayoutMediator(tabLayout!!, viewPager!!) { tab, position ->
                 configureTab(tab, position)
-            }.a()
+            }.attach()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -440,9 +440,9 @@ class DomesticAccountSecondActivity : BaseActivity(), SavingsOrCreditTransaction
         // setSupportActionBar must come before any supportActionBar access. Until then
         // supportActionBar is null and the following calls would do nothing.
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Here "myLoans" is tested before "mySavings", the reverse of setupViews. When both extras
         // are present, the toolbar shows the loans title while the body shows savings content.

@@ -173,7 +173,7 @@ class NationalPaymentsActivity : BaseActivity(), MyPaymentsTransactionAdapter.Tr
         // mediator needs a pager that already has an adapter.
         viewPager?.adapter = newAdapter
 
-        newAdapter.setItems(accountObjects)
+        newAdapter.submitList(accountObjects.toList())
 
         newAdapter.notifyDataSetChanged()
     }
@@ -610,7 +610,7 @@ class NationalPaymentsActivity : BaseActivity(), MyPaymentsTransactionAdapter.Tr
             Log.e("NATPAYTAG", "OVO JE ERROR ${e.message}")
         }
 
-        newAdapter.setItems(accountObjects)
+        newAdapter.submitList(accountObjects.toList())
         newAdapter.notifyDataSetChanged()
     }
 
@@ -632,7 +632,7 @@ class NationalPaymentsActivity : BaseActivity(), MyPaymentsTransactionAdapter.Tr
                 Utils.getErrorMessage(this, error?.code),
                 error?.subErrors?.firstOrNull()?.message
             )
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -723,8 +723,8 @@ class NationalPaymentsActivity : BaseActivity(), MyPaymentsTransactionAdapter.Tr
             transaction.paymentType ?: "-",
             transaction.id,
             transactionType = transaction.transactionType ?: "-",
-            currency = transaction.currency ?: "978",
-            isForeign = foreignOnly
+            currencyCode = transaction.currency ?: "978",
+            isForeignTransaction = foreignOnly
         )
     }
 

@@ -266,11 +266,11 @@ class NationalPaymentsInstalmentPurchasesSeeAllActivity : BaseActivity(), HasVie
             startActivity(intent)
             finish()
         } else {
-            standardDialog.setDialogText(
+            standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, dt?.code),
                 dt?.subErrors?.firstOrNull()?.message
             )
-            standardDialog.setDialogTwoButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

@@ -193,7 +193,7 @@ class NationalPaymentsTransactionsActivity :
     }
 
     private val sharedViewModel by lazy {
-        ViewModelProvider(this, getViewModelFactory00())
+        ViewModelProvider(this, getViewModelFactory())
             .get(SharedSearchFilterViewModel::class.java)
     }
 
@@ -298,7 +298,7 @@ class NationalPaymentsTransactionsActivity :
         return true
     }
 
-    override fun getViewModelFactory00(): ViewModelProvider.Factory = viewModelFactory1
+    override fun getViewModelFactory(): ViewModelProvider.Factory = viewModelFactory1
 
     override fun showError(dt: ErrorGeneralDT?) {
         // A 401 code restarts at WelcomeActivity in a cleared task, so back navigation cannot
@@ -309,14 +309,14 @@ class NationalPaymentsTransactionsActivity :
             startActivity(newIntent)
             finish()
         } else {
-            standardDialog.x(
+            standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(
                     this,
                     dt?.code,
                 ),
                 dt?.subErrors?.get(0)?.message,
             )
-            standardDialog.w(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

@@ -71,13 +71,13 @@ class NationalPaymentsTransactionsViewPagerFragment : Fragment(),
     private var transactionFilters = TransactionFiltersObj("", "", "", null, null)
 
     private var domesticFilters = DomesticAccountFiltersObj(
-        type = "",
-        accountFrom = "",
-        dateFrom = "",
-        dateUntil = "",
-       amountFrom =  "",
-       amountTo =  "",
-        recipientName = ""
+        "",
+        "",
+        "",
+        "",
+        "",
+        "",
+        ""
     )
     private var searchText: String = ""
 

@@ -137,14 +137,14 @@ class  NationalPaymentsTransactionsSeeAllActivity : BaseActivity() ,HasViewModel
         // The search text reaches the view model only after 500 ms without typing, so a fast burst
         // of keystrokes triggers one update instead of one per key.
         searchWatcher = DebouncedTextWatcherCurrency(
-            searchView = searchEditText!!,
-            debounceMs = 500L,
-            onDebouncedTextChange = { query ->
+            editText = searchEditText!!,
+            delayMillis = 500L,
+            onDebouncedTextChanged = { query ->
                 searchPending = false
                 sharedSearchViewModel.updateSearchText(query)
 
             },
-            onTextChanged = {
+            onImmediateTextChanged = {
 
             }
         )
@@ -415,7 +415,7 @@ class  NationalPaymentsTransactionsSeeAllActivity : BaseActivity() ,HasViewModel
             finish()
         } else {
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.firstOrNull()?.message)
-            standardDialog.setButtons(
+            standardDialog.setIconAndConfirm(
                 null, false, this.getString(R.string.ok), false)
             standardDialog.show()
         }

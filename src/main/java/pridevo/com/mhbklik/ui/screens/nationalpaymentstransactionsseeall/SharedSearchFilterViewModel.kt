@@ -31,11 +31,11 @@ class SharedSearchFilterViewModel : ViewModel() {
 
 
     /**
-     * Replaces the whole filter object and the status together, keeping the current search text.
+     * Replaces the whole filter object and the filter count together, keeping the current search text.
      */
-    fun updateFilters(filters: DomesticAccountFiltersObj, status: Int) {
+    fun updateFilters(filters: DomesticAccountFiltersObj, filterCount: Int) {
         val current = _searchFilterState.value ?: NationalPaymentSearchFilterState()
-        _searchFilterState.value = current.copy(filters = filters, status = status)
+        _searchFilterState.value = current.copy(filters = filters, numberOfFiltersToDisplay = filterCount)
     }
 
     /**

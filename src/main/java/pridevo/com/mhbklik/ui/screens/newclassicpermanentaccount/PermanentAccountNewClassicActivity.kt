@@ -117,9 +117,9 @@ class PermanentAccountNewClassicActivity : BaseActivity(),
     private fun openPurposePicker(activity: PermanentAccountNewClassicActivity, view: View) {
         // Open the custom bottom sheet
         activity.mPaymentPurposesFragment = PaymentPurposesBottomSheetFragment()
-        activity.mPaymentPurposesFragment!!.b6(
-            activity.n4(),
-            activity.mPaymentPurposesFragment?.c3()
+        activity.mPaymentPurposesFragment!!.show(
+            activity.getSupportFragmentManager(),
+            activity.mPaymentPurposesFragment?.getTag()
         )
     }
 
@@ -127,7 +127,7 @@ class PermanentAccountNewClassicActivity : BaseActivity(),
      * The sheet is dismissed before the choice is written into the purpose field.
      */
     override fun onPaymentPurposeChosen(selectedPaymentPurpose: String) {
-        mPaymentPurposesFragment?.O5()
+        mPaymentPurposesFragment?.dismiss()
         // Show value
         mPurposeInput?.text = Editable.Factory.getInstance().newEditable(selectedPaymentPurpose)
     }
@@ -137,12 +137,12 @@ class PermanentAccountNewClassicActivity : BaseActivity(),
      * old error.
      */
     private fun onNextClicked(activity: PermanentAccountNewClassicActivity, view: View) {
-        Utils.resetInputLayout(activity, mName)
-        Utils.resetInputLayout(activity, mAccount)
-        Utils.resetInputLayout(activity, mDescription)
-        Utils.resetInputLayout(activity, mPurpose)
-        Utils.resetInputLayout(activity, mModel)
-        Utils.resetInputLayout(activity, mApprovalNumber)
+        Utils.clearLayoutError(activity, mName)
+        Utils.clearLayoutError(activity, mAccount)
+        Utils.clearLayoutError(activity, mDescription)
+        Utils.clearLayoutError(activity, mPurpose)
+        Utils.clearLayoutError(activity, mModel)
+        Utils.clearLayoutError(activity, mApprovalNumber)
 
         // The address field is left out, so it is optional; every other input must be non-empty.
         val edits = listOf(
@@ -207,10 +207,10 @@ class PermanentAccountNewClassicActivity : BaseActivity(),
             mToolbar?.findViewById<TextView>(R.id.new_classic_permanent_account_linear_toolbar_title)
 
 
-        F4(mToolbar)
-        w4()?.u(false)
-        w4()?.s(true)
-        styleToolbar(
+        setSupportActionBar(mToolbar)
+        getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+        setupToolbarWithTitle(
             mToolbar,
             R.color.colorBackgroundPrimary,
             mToolbarTitle as TextView?,
@@ -231,11 +231,11 @@ class PermanentAccountNewClassicActivity : BaseActivity(),
 
 
     /**
-     * Touches go to handleTouchEvent first and are then dispatched as usual, so the normal touch
+     * Touches go to trackTouch first and are then dispatched as usual, so the normal touch
      * handling is kept.
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        handleTouchEvent(event)
+        trackTouch(event)
         return super.dispatchTouchEvent(event)
     }
 

@@ -112,12 +112,12 @@ class NewDirectPermanentAccountInputActivity : BaseActivity(), ListOfEPCGCitiesB
         // checks all three. Both branches only mark the layouts, and the empty check below decides
         // whether navigation happens.
         if (inputFieldsMode == 2) {
-            Utils.checkInputLayout(this, firstInputLayout)
-            Utils.checkInputLayout(this, thirdInputLayout)
+            Utils.validateRequired(this, firstInputLayout)
+            Utils.validateRequired(this, thirdInputLayout)
         } else {
-            Utils.checkInputLayout(this, firstInputLayout)
-            Utils.checkInputLayout(this, secondInputLayout)
-            Utils.checkInputLayout(this, thirdInputLayout)
+            Utils.validateRequired(this, firstInputLayout)
+            Utils.validateRequired(this, secondInputLayout)
+            Utils.validateRequired(this, thirdInputLayout)
         }
 
         val fields = listOf(firstInput, secondInput, thirdInput)
@@ -311,8 +311,8 @@ class NewDirectPermanentAccountInputActivity : BaseActivity(), ListOfEPCGCitiesB
         setSupportActionBar(toolbar)
 
 
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbarWithTitle(
             toolbar,
@@ -335,8 +335,8 @@ class NewDirectPermanentAccountInputActivity : BaseActivity(), ListOfEPCGCitiesB
      * Callback from the city bottom sheet. It puts the city name in the third field for display
      * and keeps the id, which is only sent in the EPCG request.
      */
-    override fun onEpcgCityChosen(selectedEPCGCity: String, selectedEPCGID: String) {
-        epcgCityFragment?.O5()
+    override fun onCitySelected(selectedEPCGCity: String, selectedEPCGID: String) {
+        epcgCityFragment?.dismiss()
         // setText cannot be used here because the field is not focusable, so the text is assigned
         // through a new Editable.
         thirdInput?.text = Editable.Factory.getInstance().newEditable(selectedEPCGCity)

@@ -106,8 +106,8 @@ class SetUpPeriodNewDirectPermanentAccountActivity : BaseActivity() {
         if (isEpcgPayment) {
             // The EPCG path sends only the EPCG object and flag; the account name and input field
             // list are not forwarded to the next screen.
-            epcgPaymentCreateObj?.startDate = Utils.convertDisplayDate(startDateEditText?.text.toString())
-            epcgPaymentCreateObj?.expiryDate = Utils.convertDisplayDate(endDateEditText?.text.toString())
+            epcgPaymentCreateObj?.startDate = Utils.convertToIsoDate(startDateEditText?.text.toString())
+            epcgPaymentCreateObj?.expiryDate = Utils.convertToIsoDate(endDateEditText?.text.toString())
             // Request code 8 must match the check in onActivityResult, or a successful result from
             // the amount screen will not close this one.
             startActivityForResult(
@@ -120,8 +120,8 @@ class SetUpPeriodNewDirectPermanentAccountActivity : BaseActivity() {
         }
         // If the intent carried no payment object, these assignments are skipped and the next
         // screen receives a null extra.
-        paymentCreateObj?.startDate = Utils.convertDisplayDate(startDateEditText?.text.toString())
-        paymentCreateObj?.expiryDate = Utils.convertDisplayDate(endDateEditText?.text.toString())
+        paymentCreateObj?.startDate = Utils.convertToIsoDate(startDateEditText?.text.toString())
+        paymentCreateObj?.expiryDate = Utils.convertToIsoDate(endDateEditText?.text.toString())
         startActivityForResult(
             Intent(this, PermanentAccountNewDirectInputAmountActivity::class.java)
                 .putIntegerArrayListExtra("inputFieldsText", inputFieldsText)

@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.pridevo.hbklik.R
 import pridevo.com.mhbklik.data.models.aa_dt.AccountListDT
+import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.get_domestic_template.DomesticPaymentTemplateGetDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.create_domestic_template.DomesticPaymentTemplateCreateDT
 import pridevo.com.mhbklik.data.models.main.accounts.LMBAccountItem
@@ -40,10 +41,13 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
     private lateinit var updatedSourceAccountNumber: String
     private var paymentPurposesFragment: PaymentPurposesBottomSheetFragment? = null
 
+    @JvmField
     var paymentPurposesPresenter: PaymentPurposesPresenterImpl? = null
 
+    @JvmField
     var newDomesticTemplatePresenter: NewDomesticTemplatePresenterImpl? = null
 
+    @JvmField
     var getAccountPresenter: GetAccountPresenterImpl? = null
 
     private var toolbarTitleView: TextView? = null
@@ -107,13 +111,13 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
         val tabTitles = mutableListOf<String>()
 
         viewPager?.adapter = accountPagerAdapter
-        accountPagerAdapter.j()
+        accountPagerAdapter.notifyDataSetChanged()
 
         // Any exception thrown while linking the tabs to the pager is printed and otherwise
         // ignored, so the screen still opens.
         try {
             TabLayoutMediator(tabLayout!!, viewPager!!, { _, _ -> })
-                    .a()
+                    .attach()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -166,7 +170,7 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
         // Each tap creates a new sheet, and the field keeps only the latest one, which
         // onPaymentPurposeChosen works with.
         paymentPurposesFragment = PaymentPurposesBottomSheetFragment()
-        paymentPurposesFragment?.b6(supportFragmentManager, paymentPurposesFragment?.tag)
+        paymentPurposesFragment?.show(supportFragmentManager, paymentPurposesFragment?.tag)
     }
 
     private fun filterDomesticAccounts(dtAccounts: List<AccountListDT>): List<LMBAccountItem> {
@@ -200,12 +204,12 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
     }
 
     private fun submitTemplate(v: NewDomesticTemplateActivity, it: View) {
-        Utils.checkInputLayout(this, recipientAccountLayout)
-        Utils.checkInputLayout(this, paymentPurposeLayout)
+        Utils.validateRequired(this, recipientAccountLayout)
+        Utils.validateRequired(this, paymentPurposeLayout)
 
-        // The template is built and the next screen opened only when Utils.anyEmpty returns false
+        // The template is built and the next screen opened only when Utils.hasEmptyField returns false
         // for the recipient and purpose inputs. Otherwise only the layout checks above run.
-        if (Utils.anyEmpty(listOf(recipientAccountInput, paymentPurposeInput)) == false) {
+        if (Utils.hasEmptyField(listOf(recipientAccountInput, paymentPurposeInput)) == false) {
             // Optional fields are read as they stand, so an empty input becomes "" in the
             // template.
             val creditModelNumber = creditModelInput?.text.toString()
@@ -242,7 +246,7 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
         }
 
         viewPager?.adapter = accountPagerAdapter
-        accountPagerAdapter.j()
+        accountPagerAdapter.notifyDataSetChanged()
     }
 
     private fun initToolbar() {
@@ -252,8 +256,8 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
 
         this.setSupportActionBar(toolbar)
 
-        this.supportActionBar?.u(false)
-        this.supportActionBar?.s(true)
+        this.supportActionBar?.setDisplayShowTitleEnabled(false)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(toolbar,
                 R.color.colorBackgroundPrimary,
                 toolbarTitleView,
@@ -291,20 +295,20 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
         // -1 when nothing was selected before or an index beyond the list after a reload.
         if (previousPosition in 0 until accountItems.size) {
             accountItems[previousPosition].isSelected = false
-            accountPagerAdapter.k(previousPosition)
+            accountPagerAdapter.notifyItemChanged(previousPosition)
         }
 
         // This assumes position is a valid index into accountItems. Only the previousPosition
         // index is checked.
         accountItems[position].isSelected = item.isSelected
-        accountPagerAdapter.k(position)
+        accountPagerAdapter.notifyItemChanged(position)
     }
 
-    override fun showTemplates2(templates: MutableList<ListOfTemplates.Template2>?) {
+    override fun showTemplates2(templates: MutableList<DomesticPaymentTemplateGetDT>?) {
     }
 
     override fun onPaymentPurposeChosen(selectedPaymentPurpose: String) {
-        paymentPurposesFragment?.O5()
+        paymentPurposesFragment?.dismiss()
         // The chosen purpose replaces the field text in full.
         paymentPurposeInput?.text = Editable.Factory.getInstance().newEditable(selectedPaymentPurpose)
     }
@@ -320,8 +324,8 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
         } else {
             // Only the first sub-error message is shown. If subErrors is null, the message is
             // null.
-            standardDialog.setTitleAndMessage(Utils.getErrorTitle(this, dt?.code), dt?.subErrors?.get(0)?.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.get(0)?.message)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -337,10 +341,10 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
             accountItems.addAll(filterDomesticAccounts(accounts))
 
             viewPager!!.adapter = accountPagerAdapter
-            accountPagerAdapter.j()
+            accountPagerAdapter.notifyDataSetChanged()
 
             try {
-                TabLayoutMediator(tabLayout!!, viewPager!!, { _, _ -> }).a()
+                TabLayoutMediator(tabLayout!!, viewPager!!, { _, _ -> }).attach()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -351,7 +355,7 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
         }
     }
 
-    override fun showAccounts(accounts: MutableList<FullAccount>?) {
+    override fun showAccounts(accounts: MutableList<AccountListDT>?) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -376,8 +380,8 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
 
         // The presenters start as null here, so these calls and the load below do nothing unless
         // the presenters are assigned before onCreate runs.
-        getAccountPresenter?.setView(this)
-        paymentPurposesPresenter?.setView(this)
+        getAccountPresenter?.attachView(this)
+        paymentPurposesPresenter?.attachView(this)
         recipientAccountLayout =
                 findViewById(R.id.include_new_domestic_template_recipient_account)
         recipientAccountLayout =

@@ -12,8 +12,8 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Sends a new domestic template to the repository and reports the outcome to the attached view.
  */
-public class NewDomesticTemplatePresenterImpl implements BasePresenter {
-    private NewDomesticTemplateContract$View view;
+public class NewDomesticTemplatePresenterImpl implements BasePresenter<NewDomesticTemplateContract.View> {
+    private NewDomesticTemplateContract.View view;
     private CreateDomesticPaymentTemplateRepositoryImpl repository;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -25,7 +25,7 @@ public class NewDomesticTemplatePresenterImpl implements BasePresenter {
      * Must be called before createTemplate, because both result callbacks use view without a null
      * check.
      */
-    public void attachView(NewDomesticTemplateContract$View view) {
+    public void attachView(NewDomesticTemplateContract.View view) {
         this.view = view;
     }
 
@@ -35,13 +35,13 @@ public class NewDomesticTemplatePresenterImpl implements BasePresenter {
         clearDisposables();
         // The repository gets a new object built from the nine getter values, not dt itself.
         DomesticPaymentTemplateCreateDT domesticPaymentTemplateCreateDT = new DomesticPaymentTemplateCreateDT(dt.getTitle(), dt.getCreditModelNumber(), dt.getCreditNumber(), dt.getDebitModelNumber(), dt.getDebitNumber(), dt.getPaymentPurpose(), dt.getSourceAccountNumber(), dt.getDestinationAccountNumber(), dt.getColor());
-        this.repository.createTemplate(domesticPaymentTemplateCreateDT).b(new CompletableObserver() {
+        this.repository.createTemplate(domesticPaymentTemplateCreateDT).subscribe(new CompletableObserver() {
             @Override
-            public void b(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void c() {
+            public void onComplete() {
                 view.showTemplateCreated();
             }
 
@@ -54,6 +54,6 @@ public class NewDomesticTemplatePresenterImpl implements BasePresenter {
     }
 
     public void clearDisposables() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

@@ -67,6 +67,7 @@ class PaymentForeignInputAmountBillActivity :
   private val accountPagerAdapter: PaymentInternalAccountPagerAdapter =
         PaymentInternalAccountPagerAdapter(this, accountItems, this)
 
+  @JvmField
   var presenter: PaymentForeignInputAmountPresenterImpl? = null
   private var userType = ""
   private val currencyList = ArrayList<CurrencyUIModel>()
@@ -84,7 +85,7 @@ class PaymentForeignInputAmountBillActivity :
     } else {
       // Only the first sub-error message is shown; the title comes from the error code.
       standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, errorGeneralDT?.code), errorGeneralDT?.subErrors?.get(0)?.message)
-      standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+      standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
       standardDialog.show()
     }
   }
@@ -92,10 +93,9 @@ class PaymentForeignInputAmountBillActivity :
 
     setupToolbar()
 
-    // The picker offers the currencies of all accounts in AccountsManager, one entry per account,
-    // so a currency held in several accounts appears more than once.
+    // The picker offers the currencies stored in AccountsManager.
     currencyList.clear()
-    for (i in AccountsManager.getInstance().accounts) {
+    for (i in AccountsManager.getInstance().currencies) {
         currencyList.add(
                 CurrencyUIModel(
                         i.currencyCode, i.currencyNumber,
@@ -209,8 +209,8 @@ class PaymentForeignInputAmountBillActivity :
     currencyInputLayout?.editText?.isFocusableInTouchMode = false
 
     currencyInputLayout?.editText?.setOnClickListener {
-    chooseCurrencyOneBottomSheet = PaymentForeignExchangePickCurrencyBottomSheet.newInstance(this, currencyList)
-          chooseCurrencyOneBottomSheet.b6(n4(), "currencies1")
+    chooseCurrencyOneBottomSheet = PaymentForeignExchangePickCurrencyBottomSheet.newInstance(this, currencyList)!!
+          chooseCurrencyOneBottomSheet.show(getSupportFragmentManager(), "currencies1")
       }
         // SEPA payments are EUR only: the field is locked to "EUR", touches are consumed, and the
         // currency is set to "978" so the picker cannot change it.
@@ -235,10 +235,10 @@ class PaymentForeignInputAmountBillActivity :
     toolbar = findViewById(R.id.new_foreign_payment_account_and_bill_toolbar)
     toolbarTitle =
       toolbar?.findViewById(R.id.new_foreign_payment_account_and_bill_toolbar_title)
-    F4(toolbar)
-    w4()?.u(false)
-    w4()?.s(true)
-    styleToolbar(
+    setSupportActionBar(toolbar)
+    getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+    getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+    setupToolbar(
       toolbar,
       R.color.colorBackgroundPrimary,
       toolbarTitle,
@@ -249,7 +249,7 @@ class PaymentForeignInputAmountBillActivity :
     )
   }
 
-  override fun D4(): Boolean {
+  override fun onSupportNavigateUp(): Boolean {
     onBackPressed()
     return true
   }
@@ -322,15 +322,15 @@ class PaymentForeignInputAmountBillActivity :
     // skipped.
     if (old in 0..(accountItems.size - 1)) {
       accountItems[old].isSelected = false
-      accountPagerAdapter.k(old)
+      accountPagerAdapter.notifyItemChanged(old)
     }
     // Only the previous and current positions are refreshed, not the whole pager.
     accountItems[index].isSelected = item.isSelected
-    accountPagerAdapter.k(index)
+    accountPagerAdapter.notifyItemChanged(index)
   }
 
-  override fun chooseCurrency(currencySelected: CurrencyUIModel) {
-      chooseCurrencyOneBottomSheet.O5()
+  override fun onCurrencyChosen(currencySelected: CurrencyUIModel) {
+      chooseCurrencyOneBottomSheet.dismiss()
       // The readable code is shown, but the raw currencyCode is what is stored in
       // foreignPayment.currency.
       var currency = Utils.toCurrencyCode(currencySelected.currencyCode)
@@ -372,11 +372,11 @@ class PaymentForeignInputAmountBillActivity :
 
 
         amountViewPager!!.adapter = accountPagerAdapter
-        accountPagerAdapter.j()
+        accountPagerAdapter.notifyDataSetChanged()
         // A failure while linking tabs is only printed, so the pager still shows the accounts even
         // without indicators.
         try {
-            TabLayoutMediator(tabLayout!!, amountViewPager!!, { _, _ -> }).a()
+            TabLayoutMediator(tabLayout!!, amountViewPager!!, { _, _ -> }).attach()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -386,7 +386,7 @@ class PaymentForeignInputAmountBillActivity :
           // Posted so the pager scrolls to the preselected account after the new adapter data is
           // laid out; scrolling at once could be ignored.
           amountViewPager?.post {
-              amountViewPager?.j(selectedIndex, true)
+              amountViewPager?.setCurrentItem(selectedIndex, true)
           }
       }
       if (userType == "PROS" || userType == "PRO2" || userType == "PRO3") {
@@ -494,7 +494,7 @@ class PaymentForeignInputAmountBillActivity :
             )
         }
         amountViewPager?.adapter = accountPagerAdapter
-        accountPagerAdapter.j()
+        accountPagerAdapter.notifyDataSetChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,8 +17,8 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Loads source accounts one page at a time and validates a foreign payment through the repository.
  */
-public class PaymentForeignInputAmountPresenterImpl implements BasePresenter {
-    private PaymentForeignInputAmountContract$View view;
+public class PaymentForeignInputAmountPresenterImpl implements BasePresenter<PaymentForeignInputAmountContract.View> {
+    private PaymentForeignInputAmountContract.View view;
     private final PaymentForeignInputAmountRepository repository;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -30,7 +30,7 @@ public class PaymentForeignInputAmountPresenterImpl implements BasePresenter {
      * Must be called before loadAccounts or validatePayment, since every callback uses view
      * without a null check.
      */
-    public void attachView(PaymentForeignInputAmountContract$View view) {
+    public void attachView(PaymentForeignInputAmountContract.View view) {
         this.view = view;
     }
 
@@ -38,15 +38,15 @@ public class PaymentForeignInputAmountPresenterImpl implements BasePresenter {
      * All five arguments go to the repository unchanged, and none is checked here.
      */
     public void loadAccounts(List currency, String sortParam, Integer page, Integer pageSize, List sources) {
-        this.repository.fetchInputAmounts(currency, sortParam, page, pageSize, sources).a(new Observer<RestPageImplAccountListDT>() {
+        this.repository.fetchInputAmounts(currency, sortParam, page, pageSize, sources).subscribe(new Observer<RestPageImplAccountListDT>() {
             @Override
-            public void b(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Kept in the same composite as the validatePayment subscription.
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
-            public void d(RestPageImplAccountListDT restPageImplAccountListDT) {
+            public void onNext(RestPageImplAccountListDT restPageImplAccountListDT) {
                 // Only getContent() of the page reaches the view; the rest of the page object is
                 // not used.
                 view.showAccounts(restPageImplAccountListDT.getContent());
@@ -59,22 +59,22 @@ public class PaymentForeignInputAmountPresenterImpl implements BasePresenter {
             }
 
             @Override
-            public void c() {
+            public void onComplete() {
 
             }
         });
     }
 
     public void validatePayment(InternationalPaymentDT ex) {
-        repository.createPayment(ex).b(new SingleObserver<PaymentValidationResponseDT>() {
+        repository.createPayment(ex).subscribe(new SingleObserver<PaymentValidationResponseDT>() {
 
             @Override
-            public void b(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void a(PaymentValidationResponseDT paymentValidationResponseDT) {
+            public void onSuccess(PaymentValidationResponseDT paymentValidationResponseDT) {
                 // No fields are checked here; the view decides what the response means.
                 view.showValidationResponse(paymentValidationResponseDT);
             }

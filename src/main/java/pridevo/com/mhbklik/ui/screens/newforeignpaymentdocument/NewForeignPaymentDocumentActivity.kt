@@ -84,7 +84,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
 
 
     private val bottomSheetFragment =
-        NewPaymentForeignDocumentBottomSheetFragment.factory.create(this)
+        NewPaymentForeignDocumentBottomSheetFragment.newInstance(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -181,7 +181,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
         }
         chooseLinearLayout!!.addView(documentView)
 
-        bottomSheetFragment.O5()
+        bottomSheetFragment.dismiss()
     }
 
     /**
@@ -251,16 +251,16 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
         toolbar = findViewById(R.id.new_payment_foreign_document_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.new_payment_foreign_document_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
-            toolbar = toolbar,
-            toolbarColor = R.color.colorBackgroundPrimary,
-            title = toolbarTitle,
-            titleResourceId = R.string.required_documentation,
-            titleColor = R.color.colorHeaderPrimary,
-            navigationIcon = R.drawable.icn_back,
-            scrim = false,
+            toolbar,
+            R.color.colorBackgroundPrimary,
+            toolbarTitle,
+            R.string.required_documentation,
+            R.color.colorHeaderPrimary,
+            R.drawable.icn_back,
+            false,
         )
     }
 
@@ -272,7 +272,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
         nextButton = findViewById(R.id.new_foreign_payment_foreign_amount_and_bill_next_btn)
         nextButton?.apply {
             setOnClickListener {
-                Utils.clearInputError(this@NewForeignPaymentDocumentActivity, paymentPurposeLayout)
+                Utils.clearLayoutError(this@NewForeignPaymentDocumentActivity, paymentPurposeLayout)
                 // The description is required. It is copied into foreignPayment only when it is
                 // non-empty, and only then is the overview opened under request code 8.
                 if (Utils.hasEmptyField(listOf(descriptionInput)) == false) {
@@ -302,7 +302,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
         }
 
         chooseDocumentView!!.setOnClickListener {
-            bottomSheetFragment.b6(supportFragmentManager, bottomSheetFragment.tag)
+            bottomSheetFragment.show(supportFragmentManager, bottomSheetFragment.tag)
         }
 
         paymentPurposeLayout?.hint = getString(R.string.payment_description)
@@ -508,8 +508,8 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
                 // Documents of 10 MB or more are rejected
                 val canBeUploaded = fileSize < 10485760L
                 val mimeType = contentResolver.getType(selectedDocumentUri)
-                val mimeFormat = Utils.formatMimeTypeForApi(mimeType)
-                // Utils.formatMimeTypeForApi is expected to map the provider's MIME type to one of
+                val mimeFormat = Utils.getMimeTypeLabel(mimeType)
+                // Utils.getMimeTypeLabel is expected to map the provider's MIME type to one of
                 // these upper-case names. Anything else, or an oversized file, shows the dialog
                 // and rolls back the selection.
                 if (!listOf(
@@ -526,7 +526,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
                 ) {
 
                     standardDialog.setTitleAndMessage(getString(R.string.format_not_supported), getString(R.string.choose_another_document))
-                    standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                    standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                     standardDialog.show()
 
                     hiddenIcon?.performClick()

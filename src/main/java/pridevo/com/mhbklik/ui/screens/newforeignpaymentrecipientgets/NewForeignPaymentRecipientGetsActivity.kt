@@ -89,8 +89,8 @@ class NewForeignPaymentRecipientGetsActivity : BaseActivity() {
             toolbarTitle = this?.findViewById<TextView>(R.id.new_foreign_payment_recipient_gets_toolbar_title)
         }
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,

@@ -1,5 +1,6 @@
 package pridevo.com.mhbklik.ui.screens.newforeigntemplate
 
+import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.get_domestic_template.DomesticPaymentTemplateGetDT
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -137,13 +138,13 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         } else {
             // Only the first sub-error message is shown. A list that is null gives a null message,
             // but an empty list fails on get(0).
-            standardDialog.setText(Utils.getErrorMessage(this, error?.code), error?.subErrors?.get(0)?.message)
-            standardDialog.setShowExitButton(null, false, getString(R.string.ok), false)
+            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error?.code), error?.subErrors?.get(0)?.message)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
 
-    override fun showAccounts(accounts: List<Any?>?) {
+    override fun showAccounts(accounts: List<AccountListDT>?) {
     }
 
     @Override
@@ -167,8 +168,8 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         toolbarTitle = toolbar?.findViewById<TextView>(R.id.new_foreign_template_toolbar_title)
         setSupportActionBar(toolbar)
         supportActionBar?.let {
-            it.u(false)
-            it.s(true)
+            it.setDisplayShowTitleEnabled(false)
+            it.setDisplayHomeAsUpEnabled(true)
         }
         setupToolbar(toolbar, R.color.colorBackgroundPrimary, toolbarTitle, R.string.new_international_payment, R.color.colorHeaderPrimary, R.drawable.icn_back, false)
     }
@@ -198,14 +199,14 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         setupAdditionalInfoToggle()
         var arrayList = ArrayList<LMBAccountItem>()
         accountViewPager?.adapter = accountPagerAdapter
-        accountPagerAdapter.j()
+        accountPagerAdapter.notifyDataSetChanged()
 
         try {
             // A mediator started twice on the same pager throws, and the exception is only logged
             // so that a reload does not close the screen.
             TabLayoutMediator(accountTabLayout!!, accountViewPager!!) {
                 tab, position ->
-            }.a()
+            }.attach()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -269,7 +270,7 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         swiftLayout?.editText?.isFocusableInTouchMode = false
         swiftLayout?.editText?.setOnClickListener {
             swiftCodeFragment = SWIFTCodeBanksBottomSheetFragment()
-            swiftCodeFragment?.b6(supportFragmentManager, swiftCodeFragment?.c3())
+            swiftCodeFragment?.show(supportFragmentManager, swiftCodeFragment?.getTag())
         }
 
         // === Recipient Country ===
@@ -284,7 +285,7 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         countryLayout?.editText?.isFocusableInTouchMode = false
         countryLayout?.editText?.setOnClickListener {
             countriesFragment = CountriesBottomSheetFragment.newInstance()
-            countriesFragment?.b6(supportFragmentManager, countriesFragment?.c3())
+            countriesFragment?.show(supportFragmentManager, countriesFragment?.getTag())
         }
 
         // === Bears the Cost ===
@@ -299,7 +300,7 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         bearsCostLayout?.editText?.isFocusableInTouchMode = false
         bearsCostLayout?.editText?.setOnClickListener {
             expenseTypesFragment = ExpenseTypesBottomSheetFragment.newInstance()
-            expenseTypesFragment?.b6(supportFragmentManager, expenseTypesFragment?.c3())
+            expenseTypesFragment?.show(supportFragmentManager, expenseTypesFragment?.getTag())
         }
 
         // === Receiver Address ===
@@ -320,7 +321,7 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
 
         // Called with non-null assertions, so all three inputs must have been found in their
         // included layouts.
-        Utils.setupCharacterCounter(recipientNameInput!!, receiverAddressInput!!, receiverCityInput!!)
+        Utils.isValid(recipientNameInput!!, receiverAddressInput!!, receiverCityInput!!)
     }
 
     private fun setupAccountPager() {
@@ -328,7 +329,7 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         // always has a page to show. showAccountList clears it again once real data arrives.
         if (accountItems.isEmpty()) { accountItems.add(LMBAccountItem(-99999)) }
         accountViewPager?.adapter = accountPagerAdapter
-        accountPagerAdapter.j()
+        accountPagerAdapter.notifyDataSetChanged()
     }
 
     @Override
@@ -337,12 +338,12 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         if (accountList != null) {
             accountItems.addAll(filterForeignAccounts(accountList))
             accountViewPager!!.setAdapter(accountPagerAdapter)
-            accountPagerAdapter.j()
+            accountPagerAdapter.notifyDataSetChanged()
 
             try {
                 TabLayoutMediator(accountTabLayout!!, accountViewPager!!) {
                     tab, position ->
-                }.a()
+                }.attach()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -352,12 +353,12 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
             nextButton?.setOnClickListener(View.OnClickListener {
                 // Every layout is validated first, so each empty field shows its own error before
                 // the empty check decides whether to go on.
-                Utils.validateInputLayout(this, recipientNameLayout)
-                Utils.validateInputLayout(this, paymentPurposeLayout)
-                Utils.validateInputLayout(this, ibanLayout)
-                Utils.validateInputLayout(this, swiftLayout)
-                Utils.validateInputLayout(this, countryLayout)
-                Utils.validateInputLayout(this, bearsCostLayout)
+                Utils.validateRequired(this, recipientNameLayout)
+                Utils.validateRequired(this, paymentPurposeLayout)
+                Utils.validateRequired(this, ibanLayout)
+                Utils.validateRequired(this, swiftLayout)
+                Utils.validateRequired(this, countryLayout)
+                Utils.validateRequired(this, bearsCostLayout)
 
                 // Address and city are optional and are left out of the empty-field check.
                 val hasEmpty = Utils.hasEmptyField(listOf(recipientNameInput, paymentPurposeInput, ibanInput, swiftInput, countryInput, expenseTypeInput))
@@ -434,35 +435,35 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         // list is reloaded. The new position is assumed to be valid.
         if (prevPosition >= 0 && prevPosition < accountItems.size) {
             accountItems[prevPosition].isSelected = false
-            accountPagerAdapter.k(prevPosition)
+            accountPagerAdapter.notifyItemChanged(prevPosition)
         }
 
         // The stored item at the new position takes the selection flag of the item passed in, and
         // both positions are refreshed so the old highlight is cleared.
         accountItems[position].isSelected = item.isSelected
-        accountPagerAdapter.k(position)
+        accountPagerAdapter.notifyItemChanged(position)
     }
 
     @Override
     override fun onExpenseTypeChosen(selectedExpenseType: String) {
-        expenseTypesFragment?.O5()
+        expenseTypesFragment?.dismiss()
         expenseTypeInput?.text = Editable.Factory.getInstance().newEditable(selectedExpenseType)
     }
 
     @Override
     override fun onCountryChosen(chosenCountry: CountryDTContent) {
-        countriesFragment?.O5()
+        countriesFragment?.dismiss()
         // A country whose name is null is written as an empty field, so the required-field check
         // still catches it.
         countryInput?.text = Editable.Factory.getInstance().newEditable(chosenCountry.country?.countryName)
     }
 
-    override fun showTemplates(templates: List<Any?>?) {
+    override fun showTemplates2(templates: List<DomesticPaymentTemplateGetDT>?) {
     }
 
     @Override
     override fun onPaymentPurposeChosen(selectedPaymentPurpose: String) {
-        paymentBasisFragment?.O5()
+        paymentBasisFragment?.dismiss()
         paymentPurposeInput?.text = Editable.Factory.getInstance().newEditable(selectedPaymentPurpose)
     }
 
@@ -473,7 +474,7 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
 
     @Override
     override fun onSwiftCodeChosen(selectedSwift: BankContent) {
-        swiftCodeFragment?.O5()
+        swiftCodeFragment?.dismiss()
         // The bank id is what goes into the BIC field, not a display name.
         swiftInput?.text = Editable.Factory.getInstance().newEditable(selectedSwift.id)
     }
@@ -494,7 +495,7 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
 
         templatePresenter?.attachView(this)
 
-        accountPresenter?.setView(this)
+        accountPresenter?.attachView(this)
 
         contentLayout = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.new_foreign_template_constraint_layout)
         emptyState = findViewById<com.google.android.material.card.MaterialCardView>(R.id.new_foreign_template_empty_state)
@@ -515,7 +516,7 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         paymentPurposeLayout?.editText?.isFocusableInTouchMode = false
         paymentPurposeLayout?.editText?.setOnClickListener {
             paymentBasisFragment = PaymentBasisBottomSheetFragment()
-            paymentBasisFragment?.b6(supportFragmentManager, paymentBasisFragment?.c3())
+            paymentBasisFragment?.show(supportFragmentManager, paymentBasisFragment?.getTag())
         }
 
         // This must run before initViews and before any account is tapped, because

@@ -3,11 +3,14 @@ package pridevo.com.mhbklik.ui.screens.newforeigntemplate;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * These report the outcome of createTemplate: a mapped error or a success signal.
- */
-public interface NewForeignTemplateContract$View extends BaseView {
-    void showError(ErrorGeneralDT errorGeneralDT);
+public interface NewForeignTemplateContract {
 
-    void showTemplateCreated();
+    /**
+     * These report the outcome of createTemplate: a mapped error or a success signal.
+     */
+    interface View extends BaseView {
+        void showError(ErrorGeneralDT errorGeneralDT);
+
+        void showTemplateCreated();
+    }
 }

@@ -12,8 +12,8 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Sends a new foreign template to the repository and reports the outcome to the attached view.
  */
-public class NewForeignTemplatePresenterImpl implements BasePresenter {
-    private NewForeignTemplateContract$View view;
+public class NewForeignTemplatePresenterImpl implements BasePresenter<NewForeignTemplateContract.View> {
+    private NewForeignTemplateContract.View view;
     private CreateForeignTemplateRepositoryImpl repository;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -25,7 +25,7 @@ public class NewForeignTemplatePresenterImpl implements BasePresenter {
      * Must be called before createTemplate, because both result callbacks use view without a null
      * check.
      */
-    public void attachView(NewForeignTemplateContract$View view) {
+    public void attachView(NewForeignTemplateContract.View view) {
         this.view = view;
     }
 
@@ -35,13 +35,13 @@ public class NewForeignTemplatePresenterImpl implements BasePresenter {
         clearDisposables();
         // The repository gets a new object built from the twelve getter values, not dt itself.
         ForeignPaymentTemplateCreateDT foreignPaymentTemplateCreateDT = new ForeignPaymentTemplateCreateDT(dt.getTitle(), dt.getPaymentPurpose(), dt.getCurrency(), dt.getSourceAccountNumber(), dt.getDestinationIBAN(), dt.getDestinationAccountName(), dt.getDestinationAccountAddress(), dt.getDestinationAccountCity(), dt.getDestinationCountry(), dt.getExpenseType(), dt.getDestinationAccountSWIFT(), dt.getColor());
-        this.repository.createTemplate(foreignPaymentTemplateCreateDT).b(new CompletableObserver() {
+        this.repository.createTemplate(foreignPaymentTemplateCreateDT).subscribe(new CompletableObserver() {
             @Override
-            public void b(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void c() {
+            public void onComplete() {
                 view.showTemplateCreated();
             }
 
@@ -54,6 +54,6 @@ public class NewForeignTemplatePresenterImpl implements BasePresenter {
     }
 
     public void clearDisposables() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

@@ -262,7 +262,7 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
         setSupportActionBar(hintToolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        styleToolbar(hintToolbar, R.color.colorBackgroundPrimary, toolbarTitleView, R.string.required_documentation, R.color.colorHeaderPrimary, R.drawable.icn_back, false)
+        setupToolbar(hintToolbar, R.color.colorBackgroundPrimary, toolbarTitleView, R.string.required_documentation, R.color.colorHeaderPrimary, R.drawable.icn_back, false)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -390,7 +390,7 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
                     val mimeType = contentResolver.getType(uri)
                     // The provider's mime type is turned into a label such as "PDF". Only the
                     // eight labels listed are accepted, both here and again after reading.
-                    val mimeTypeLabel = Utils.formatMimeTypeForApi(mimeType)
+                    val mimeTypeLabel = Utils.getMimeTypeLabel(mimeType)
                     if (fileSize < 10 * 1024 * 1024 && mimeTypeLabel in listOf("PDF", "HEIC", "HEIF",
                                     "JPG", "JPEG", "PNG",
                                     "DOCX", "XLSX")) {
@@ -421,10 +421,10 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
                             e.printStackTrace()
                         }
                     } else {
-                        standardDialog.setContent(getString(R.string.format_not_supported),
+                        standardDialog.setTitleAndMessage(getString(R.string.format_not_supported),
                                 getString(R.string.choose_another_document)
                         )
-                        standardDialog.setButtons(null,
+                        standardDialog.setIconAndConfirm(null,
                                 false,
                                 getString(R.string.ok),
                                 false
@@ -524,6 +524,6 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
         nextButton?.background = getDrawable(R.drawable.shape_dt_rect_orange_button_gradient_24_rad)
 
         chooseLinearLayout!!.addView(documentView)
-        documentSheet.refresh()
+        documentSheet.dismiss()
     }
 }

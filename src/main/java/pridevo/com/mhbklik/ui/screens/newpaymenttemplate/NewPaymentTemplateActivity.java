@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.ui.screens.newpaymenttemplate;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -49,7 +50,7 @@ import pridevo.com.mhbklik.util.managers.AccountsManager;
  * Activity for creating new payment templates.
  */
 
-public class NewPaymentTemplateActivity extends BaseActivity implements NewPaymentTemplateContract$View, OnItemClickListener, View.OnClickListener, View.OnFocusChangeListener {
+public class NewPaymentTemplateActivity extends BaseActivity implements NewPaymentTemplateContract.View, OnItemClickListener, View.OnClickListener, View.OnFocusChangeListener {
     @Inject
     NewPaymentTemplatePresenterImpl presenter;
 
@@ -271,9 +272,9 @@ public class NewPaymentTemplateActivity extends BaseActivity implements NewPayme
     public void showSaveSuccess() {
         standardDialog.setTitleAndMessage(getResources().getString(R.string.new_template_payment), getResources().getString(R.string.template_save_successful));
         // Only the primary button is shown, so the empty first button text is never displayed.
-        standardDialog.setButtonsVisible(false, true);
-        standardDialog.setButtonTexts("", getResources().getString(R.string.ok));
-        standardDialog.setDialogAction(successDialogAction);
+        standardDialog.setButtonVisibility(false, true);
+        standardDialog.setConfirmAndCancelText("", getResources().getString(R.string.ok));
+        standardDialog.setAction(successDialogAction);
 
 
         standardDialog.show();
@@ -284,7 +285,7 @@ public class NewPaymentTemplateActivity extends BaseActivity implements NewPayme
      */
     LMBStandardDialogAction successDialogAction = new LMBStandardDialogAction() {
         @Override
-        public void onPrimaryClicked() {
+        public void onConfirm() {
             standardDialog.dismiss();
             Intent intent = new Intent();
             setResult(Activity.RESULT_OK, intent);
@@ -292,19 +293,19 @@ public class NewPaymentTemplateActivity extends BaseActivity implements NewPayme
         }
 
         @Override
-        public void onSecondaryClicked() {
+        public void onCancel() {
         }
     };
 
     LMBStandardDialogAction errorDialogAction = new LMBStandardDialogAction() {
         @Override
-        public void onPrimaryClicked() {
+        public void onConfirm() {
             standardDialog.dismiss();
         }
 
         // The secondary action retries the save before closing the dialog.
         @Override
-        public void onSecondaryClicked() {
+        public void onCancel() {
             saveTemplate();
             standardDialog.dismiss();
         }
@@ -325,7 +326,7 @@ public class NewPaymentTemplateActivity extends BaseActivity implements NewPayme
         // Assumes the error carries at least one sub-error, since the message is taken from index
         // 0.
         standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), ((SubErrorGeneralDT) errorGeneralDT.getSubErrors().get(0)).getMessage());
-        standardDialog.setupButtons(null, false, getString(R.string.ok), false);
+        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         standardDialog.show();
     }
 
@@ -374,7 +375,7 @@ public class NewPaymentTemplateActivity extends BaseActivity implements NewPayme
             presenter.createPayment(payment);
         } else {
             standardDialog.setErrorType(LMBNetworkErrorManager.LMBErrorTypes.LMB_ERROR_INVALID_BENEFICIARY_ACCOUNT);
-            standardDialog.applyErrorType();
+            standardDialog.refresh();
             standardDialog.show();
         }
     }
@@ -386,5 +387,14 @@ public class NewPaymentTemplateActivity extends BaseActivity implements NewPayme
         if (!customerAccountETL.hasFocus()) {
             Utils.formatAccountInput(customerAccountETL.getEdittext());
         }
+    }
+
+    /** The text of each string resource, in the order of the ids. */
+    private static List<String> resolveStrings(Context context, List<Integer> stringResIds) {
+        List<String> strings = new ArrayList<>();
+        for (Integer resId : stringResIds) {
+            strings.add(context.getString(resId));
+        }
+        return strings;
     }
 }

@@ -3,32 +3,34 @@ package pridevo.com.mhbklik.ui.screens.newpaymenttemplate;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Interface that declares new payment template view.
- */
-
-public interface NewPaymentTemplateContract$View extends BaseView {
+public interface NewPaymentTemplateContract {
 
     /**
-     * Handles an API error.
-     *
-     * @param errorGeneralDT error dto.
+     * Interface that declares new payment template view.
      */
-    void showError(ErrorGeneralDT errorGeneralDT);
+    interface View extends BaseView {
 
-    /**
-     * Toggles the progress state of the save button.
-     */
-    void setSaveLoading(boolean isLoading);
+        /**
+         * Handles an API error.
+         *
+         * @param errorGeneralDT error dto.
+         */
+        void showError(ErrorGeneralDT errorGeneralDT);
 
-    /**
-     * Starts OTP confirmation for saving a template with the given TAN scheme.
-     */
-    void startOtpActivity(Integer tanAddress);
+        /**
+         * Toggles the progress state of the save button.
+         */
+        void setSaveLoading(boolean isLoading);
 
-    /**
-     * Tells the user the template was saved and closes the screen when they confirm.
-     */
-    void showSaveSuccess();
+        /**
+         * Starts OTP confirmation for saving a template with the given TAN scheme.
+         */
+        void startOtpActivity(Integer tanAddress);
 
+        /**
+         * Tells the user the template was saved and closes the screen when they confirm.
+         */
+        void showSaveSuccess();
+
+    }
 }

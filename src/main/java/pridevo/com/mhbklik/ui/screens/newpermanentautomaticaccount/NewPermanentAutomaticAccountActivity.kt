@@ -41,7 +41,7 @@ class NewPermanentAutomaticAccountActivity : BaseActivity(), NewPermanentAutomat
      */
     private fun refreshReceivers(sourceChanged: Boolean, managementType: String? = "") {
         container?.removeAllViews()
-        scrollView?.S(0, 0)
+        scrollView?.smoothScrollTo(0, 0)
         collapsingToolbar?.visibility = View.VISIBLE
         collapsingToolbar?.layoutParams?.height = Utils.dpToPx(146, this).toInt()
 
@@ -84,7 +84,7 @@ class NewPermanentAutomaticAccountActivity : BaseActivity(), NewPermanentAutomat
                 container?.addView(itemView)
             }
         }
-        scrollView?.S(0, 0)
+        scrollView?.smoothScrollTo(0, 0)
     }
 
     private fun populateReceivers(automatedManagementPaymentTypeList: List<AutomatedManagementPaymentTypeDT>?) {
@@ -197,8 +197,8 @@ class NewPermanentAutomaticAccountActivity : BaseActivity(), NewPermanentAutomat
             toolbarTitle = this?.findViewById<TextView>(R.id.new_direct_permanent_account_linear_toolbar_title)
         }
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbarWithTitle(
             toolbar,
             R.color.colorBackgroundPrimary,
@@ -227,7 +227,7 @@ class NewPermanentAutomaticAccountActivity : BaseActivity(), NewPermanentAutomat
                 Utils.getErrorMessage(this@NewPermanentAutomaticAccountActivity, errorGeneral?.code),
                 errorGeneral?.subErrors?.get(0)?.message
             )
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

@@ -1,5 +1,6 @@
 package pridevo.com.mhbklik.ui.screens.newpredefinedtemplateinput
 
+import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.get_domestic_template.DomesticPaymentTemplateGetDT
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -139,8 +140,8 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
         tabLayout = findViewById(R.id.new_domestic_template_from_tab_layout)
 
 
-        singleTemplatePresenter?.setView(this)
-        accountPresenter?.setView(this)
+        singleTemplatePresenter?.attachView(this)
+        accountPresenter?.attachView(this)
 
         // Requests active DOMESTIC accounts with a page size of 99999 so that, in practice, every
         // account arrives in one page.
@@ -201,8 +202,8 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
 
         setSupportActionBar(toolbar)
 
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Toolbar setup
         setupToolbarWithTitle(
@@ -259,7 +260,7 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
     private fun onNextClicked(view: View) {
 
         for (layout in selectedLayouts) {
-            Utils.validateInputLayout(this, layout)
+            Utils.validateRequired(this, layout)
         }
 
         if (Utils.hasEmptyField(selectedInputs) == false) {
@@ -457,7 +458,7 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
     }
 
 
-    override fun showAccounts(list: List<*>?) {
+    override fun showAccounts(list: List<AccountListDT>?) {
     }
 
 
@@ -465,7 +466,7 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
      * The sheet returns the operator id as a string, matched against each template id's
      * toString().
      */
-    override fun onPaymentPurposeChosen(
+    override fun onOperatorChosen(
         selectedPaymentPurpose: String,
         selectedChooseOperatorId: String
     ) {
@@ -489,7 +490,7 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
 
     }
 
-    override fun showTemplates2(list: List<*>?) {
+    override fun showTemplates2(list: List<DomesticPaymentTemplateGetDT>?) {
 
     }
 
@@ -508,7 +509,7 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
             Utils.getErrorMessage(this, errorGeneralDT?.code),
             errorGeneralDT?.subErrors?.getOrNull(0)?.message
         )
-        standardDialog.setButtons(
+        standardDialog.setIconAndConfirm(
             null, false, getString(R.string.ok), false
         )
         standardDialog.show()
@@ -523,7 +524,7 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
 
         templateList = list
 
-        AccountsManager.getInstance().otherAccounts = mutableListOf()
+        AccountsManager.getInstance().otherAccounts = mutableListOf<ChooseOperator>()
 
         list?.forEach {
             AccountsManager.getInstance().otherAccounts.add(
@@ -545,11 +546,10 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
      * A null list leaves the pager empty, with no placeholder, since the items are cleared before
      * the null check.
      */
-    override fun showAccountList(list: List<*>?) {
+    override fun showAccountList(list: List<AccountListDT>?) {
         accountItems.clear()
         if (list != null) {
-            // Unchecked cast: the elements are assumed to be AccountListDT.
-            accountItems.addAll(filterDomesticAccounts(list as List<AccountListDT>))
+            accountItems.addAll(filterDomesticAccounts(list))
             viewPager!!.adapter = accountPagerAdapter
             accountPagerAdapter.notifyDataSetChanged()
 

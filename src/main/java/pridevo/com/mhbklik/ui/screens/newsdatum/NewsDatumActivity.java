@@ -26,20 +26,20 @@ import pridevo.com.mhbklik.util.Utils;
  */
 public class NewsDatumActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.activity_news_datum_content_wv)
     WebView contentWV;
-    @BindView
+    @BindView(R.id.activity_news_datum_text_date)
     TextView dateTV;
-    @BindView
+    @BindView(R.id.activity_news_datum_text_title)
     TextView titleTV;
 
     // Shared
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_button)
     ImageView toolbarButton;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
 
     LMBNewsDatum newsDatum;
@@ -94,7 +94,7 @@ public class NewsDatumActivity extends BaseActivity {
         setupViews();
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_click_area)
     public void onViewClicked() {
         finish();
     }

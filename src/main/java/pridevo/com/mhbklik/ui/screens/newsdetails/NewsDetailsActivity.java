@@ -31,14 +31,14 @@ public final class NewsDetailsActivity extends BaseActivity {
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // The action bar is fetched again instead of reusing the earlier value; both calls return
         // the bar set just above.
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.setupToolbar(toolbar, R.color.colorBackgroundPrimary, titleView, R.string.news_dt_details_dummy_title, R.color.colorHeaderPrimary, R.drawable.icn_back, Boolean.FALSE);

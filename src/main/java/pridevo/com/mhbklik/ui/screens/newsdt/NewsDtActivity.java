@@ -83,12 +83,12 @@ public final class NewsDtActivity extends BaseActivity {
         this.setSupportActionBar(this.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.setupToolbar(this.toolbar, R.color.colorBackgroundPrimary, this.titleView, R.string.news_dt, R.color.colorHeaderPrimary, R.drawable.icn_back, Boolean.FALSE);
@@ -114,6 +114,6 @@ public final class NewsDtActivity extends BaseActivity {
      */
     public NewsDtActivity() {
         LMBNewsDTModel announcement = new LMBNewsDTModel("Četvrtak, 19. maj 2022", "Neradni dani povodom predstojećeg praznika", "Poštovani klijenti, Povodom predstojećeg praznika, neradni dani svih filijala Primjer…");
-        this.items = CollectionsKt.h(new LMBNewsDTModel[]{announcement});
+        this.items = CollectionsKt.listOf(new LMBNewsDTModel[]{announcement});
     }
 }

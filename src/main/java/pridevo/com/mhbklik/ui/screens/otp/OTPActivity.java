@@ -32,16 +32,16 @@ import pridevo.com.mhbklik.util.managers.LMBOtpManager;
  * Takes a six-digit code, either typed or filled in from an SMS, and passes it to the presenter
  * for verification.
  */
-public class OTPActivity extends BaseActivity implements OTPContract$View, PinEntryEditText.OnPinEnteredListener, View.OnClickListener {
+public class OTPActivity extends BaseActivity implements OTPContract.View, PinEntryEditText.OnPinEnteredListener, View.OnClickListener {
 
 	@Inject
 	OTPPresenterImpl presenter;
 
-	@BindView
+	@BindView(R.id.text_insert)
 	TextView insertDigitsLabel;
-	@BindView
+	@BindView(R.id.text_pin_entry)
 	PinEntryEditText textPinEntry;
-	@BindView
+	@BindView(R.id.button_confirm)
 	LMBProgressLoadingButton buttonConfirm;
 
 	LMBStandardDialog actionDialog;
@@ -136,7 +136,7 @@ public class OTPActivity extends BaseActivity implements OTPContract$View, PinEn
 	public void showError(ErrorGeneralDT errorGeneralDT) {
 		// Show error dialog using the first encountered sub-error
 		standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), ((SubErrorGeneralDT) errorGeneralDT.getSubErrors().get(0)).getMessage());
-		standardDialog.setupButtons(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
+		standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
 		standardDialog.show();
 	}
 

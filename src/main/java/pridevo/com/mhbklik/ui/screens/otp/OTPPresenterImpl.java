@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.ui.screens.otp;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import javax.inject.Inject;
@@ -13,14 +14,14 @@ import pridevo.com.mhbklik.ui.screens.main.MainActivity;
 import pridevo.com.mhbklik.util.managers.AccountsOrderManager;
 import pridevo.com.mhbklik.util.managers.UserManager;
 
-public class OTPPresenterImpl implements BasePresenter {
+public class OTPPresenterImpl implements BasePresenter<OTPContract.View> {
     @Inject
     UserManager userManager;
     @Inject
     AccountsOrderManager accountsOrderManager;
 
     private OTPRepository repository;
-    private OTPContract$View view;
+    private OTPContract.View view;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public OTPPresenterImpl(OTPRepository repository) {
@@ -38,7 +39,7 @@ public class OTPPresenterImpl implements BasePresenter {
 
         // Any earlier request is cancelled first, so only the latest reply reaches the view.
         clearDisposables();
-        disposables.b(repository.verifyOtp(otpIdentifier, otpCode).subscribeWith(new DisposableSingleObserver<OtpAuthenticationResponseDT>() {
+        disposables.add((Disposable) repository.verifyOtp(otpIdentifier, otpCode).subscribeWith(new DisposableSingleObserver<OtpAuthenticationResponseDT>() {
             @Override
             public void onSuccess(OtpAuthenticationResponseDT response) {
                 // The view must be attached first; with no attached view this call throws.
@@ -55,11 +56,11 @@ public class OTPPresenterImpl implements BasePresenter {
         }));
     }
 
-    public void attachView(OTPContract$View view) {
+    public void attachView(OTPContract.View view) {
         this.view = view;
     }
 
     public void clearDisposables() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

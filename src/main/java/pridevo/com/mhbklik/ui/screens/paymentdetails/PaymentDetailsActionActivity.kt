@@ -177,8 +177,8 @@ class PaymentDetailsActionActivity : BaseActivity(),
     private fun signInitiatePayment() {
         presenter?.submitPaymentUpdate(
             PaymentBulkUpdateDT(
-                ids = listOf(passedPaymentId),
-                dataPresentationMethodDTO = "ASYNC"
+                listOf(passedPaymentId),
+                "ASYNC"
             )
         )
     }
@@ -253,20 +253,20 @@ class PaymentDetailsActionActivity : BaseActivity(),
                         .putExtra("shouldMakePayment", true)
                         .putExtra(
                             "domesticPayment", DomesticPaymentDT(
-                                paymentReferenceModelDebit = paymentDT.debitModelNumber ?: "",
-                                paymentReferenceDebit = paymentDT.debitNumber ?: "",
-                                paymentReferenceModelCredit = paymentDT.creditModelNumber ?: "",
-                                paymentReferenceCredit = paymentDT.creditNumber ?: "",
-                                paymentDescription = paymentDT.description ?: "",
-                                paymentPurpose = paymentDT.paymentPurpose ?: "",
-                                amount = paymentDT.paymentAmount ?: 0.0,
-                                recipientName = paymentDT.recipientName ?: "",
-                                accountSourceNumber = paymentDT.sourceAccountNumber ?: "",
-                                accountDestinationNumber = paymentDT.destinationAccountNumber ?: "",
-                                notes = "",
-                                currencyDate = paymentDT.date ?: "",
-                                paymentSepaStpFlag = "",
-                                urgentPaymentFlag = "")
+                                paymentDT.debitModelNumber ?: "",
+                                paymentDT.debitNumber ?: "",
+                                paymentDT.creditModelNumber ?: "",
+                                paymentDT.creditNumber ?: "",
+                                paymentDT.description ?: "",
+                                paymentDT.paymentPurpose ?: "",
+                                paymentDT.paymentAmount ?: 0.0,
+                                paymentDT.recipientName ?: "",
+                                paymentDT.sourceAccountNumber ?: "",
+                                paymentDT.destinationAccountNumber ?: "",
+                                "",
+                                paymentDT.date ?: "",
+                                "",
+                                "")
                         ), 8
                 )
             }
@@ -309,8 +309,8 @@ class PaymentDetailsActionActivity : BaseActivity(),
     private fun authorizeInitiatePayment() {
         presenter?.initiateBulkUpdate(
             PaymentBulkUpdateDT(
-                ids = listOf(passedPaymentId),
-                dataPresentationMethodDTO = "ASYNC"
+                listOf(passedPaymentId),
+                "ASYNC"
             )
         )
     }
@@ -365,20 +365,20 @@ class PaymentDetailsActionActivity : BaseActivity(),
             .putExtra("currencyDate", paymentDT.currencyDate)
             .putExtra(
                 "domesticPayment", DomesticPaymentDT(
-                    paymentReferenceModelDebit = paymentDT.debitModelNumber ?: "",
-                    paymentReferenceDebit = paymentDT.debitNumber ?: "",
-                    paymentReferenceModelCredit = paymentDT.creditModelNumber ?: "",
-                    paymentReferenceCredit = paymentDT.creditNumber ?: "",
-                    paymentDescription = paymentDT.description ?: "",
-                    paymentPurpose = paymentDT.paymentPurpose ?: "",
-                    amount = paymentDT.paymentAmount ?: 0.0,
-                    recipientName = paymentDT.recipientName ?: "",
-                    accountSourceNumber = paymentDT.sourceAccountNumber ?: "",
-                    accountDestinationNumber = paymentDT.destinationAccountNumber ?: "",
-                    notes = "",
-                    currencyDate = paymentDT.date ?: "",
-                    paymentSepaStpFlag = "",
-                    urgentPaymentFlag = "")
+                    paymentDT.debitModelNumber ?: "",
+                    paymentDT.debitNumber ?: "",
+                    paymentDT.creditModelNumber ?: "",
+                    paymentDT.creditNumber ?: "",
+                    paymentDT.description ?: "",
+                    paymentDT.paymentPurpose ?: "",
+                    paymentDT.paymentAmount ?: 0.0,
+                    paymentDT.recipientName ?: "",
+                    paymentDT.sourceAccountNumber ?: "",
+                    paymentDT.destinationAccountNumber ?: "",
+                    "",
+                    paymentDT.date ?: "",
+                    "",
+                    "")
             )
         startActivityForResult(returnIntent, 8)
     }
@@ -403,8 +403,8 @@ class PaymentDetailsActionActivity : BaseActivity(),
         if (!selectedDateText.isNullOrBlank()) {
             presenter?.updateCurrencyDate(
                 PaymentBulkUpdateCurrencyDateDT(
-                    paymentIds = listOf(passedPaymentId),
-                    currencyDate = Utils.convertToIsoDate(
+                    listOf(passedPaymentId),
+                    Utils.convertToIsoDate(
                         selectedDateText
                     )
                 )
@@ -415,8 +415,8 @@ class PaymentDetailsActionActivity : BaseActivity(),
     private fun verifyInitiatePayment() {
         presenter?.startBulkUpdate(
             PaymentBulkUpdateDT(
-                ids = listOf(passedPaymentId),
-                dataPresentationMethodDTO = "ASYNC"
+                listOf(passedPaymentId),
+                "ASYNC"
             )
         )
     }
@@ -427,29 +427,29 @@ class PaymentDetailsActionActivity : BaseActivity(),
         deletePaymentDialog = when (paymentType) {
             getString(R.string.payment_type_for_cancel_verification) ->
                 DialogFragmentTwoTextTwoButtonAction.newInstance(
-                    confirmationBtnText = getString(com.pridevo.hbklik.R.string.cancel_lower),
-                    textMessage = getString(com.pridevo.hbklik.R.string.do_you_want_to_cancel_verification),
-                    textSequence = "",
-                    nameFiles = "",
-                    isPinned = false
+                    getString(com.pridevo.hbklik.R.string.cancel_lower),
+                    getString(com.pridevo.hbklik.R.string.do_you_want_to_cancel_verification),
+                    "",
+                    "",
+                    false
                 )
 
             getString(R.string.payment_type_for_cancel_signature) ->
                 DialogFragmentTwoTextTwoButtonAction.newInstance(
-                    confirmationBtnText = getString(com.pridevo.hbklik.R.string.cancel_lower),
-                    textMessage = getString(com.pridevo.hbklik.R.string.do_you_want_to_cancel_signature),
-                    textSequence = "",
-                    nameFiles = "",
-                    isPinned = false
+                    getString(com.pridevo.hbklik.R.string.cancel_lower),
+                    getString(com.pridevo.hbklik.R.string.do_you_want_to_cancel_signature),
+                    "",
+                    "",
+                    false
                 )
 
             else ->
                 DialogFragmentTwoTextTwoButtonAction.newInstance(
-                    confirmationBtnText = getString(com.pridevo.hbklik.R.string.cancel_lower),
-                    textMessage = getString(com.pridevo.hbklik.R.string.do_you_want_to_cancel_payment),
-                    textSequence = "",
-                    nameFiles = "",
-                    isPinned = false
+                    getString(com.pridevo.hbklik.R.string.cancel_lower),
+                    getString(com.pridevo.hbklik.R.string.do_you_want_to_cancel_payment),
+                    "",
+                    "",
+                    false
                 )
         }
         deletePaymentDialog.show(supportFragmentManager, "TAG")
@@ -637,15 +637,15 @@ class PaymentDetailsActionActivity : BaseActivity(),
         // deletePayments, always for this single payment id.
         when (paymentType) {
             getString(com.pridevo.hbklik.R.string.payment_type_for_cancel_verification) -> {
-                presenter?.cancelPayments(paymentBulkDeleteDT = PaymentBulkDeleteDT(ids = listOf(passedPaymentId)))
+                presenter?.cancelPayments(paymentBulkDeleteDT = PaymentBulkDeleteDT(listOf(passedPaymentId)))
             }
 
             getString(com.pridevo.hbklik.R.string.payment_type_for_cancel_signature) -> {
-                presenter?.rejectPayments(paymentBulkDeleteDT = PaymentBulkDeleteDT(ids = listOf(passedPaymentId)))
+                presenter?.rejectPayments(paymentBulkDeleteDT = PaymentBulkDeleteDT(listOf(passedPaymentId)))
             }
 
             else -> {
-                presenter?.deletePayments(paymentBulkDeleteDT = PaymentBulkDeleteDT(ids = listOf(passedPaymentId)))
+                presenter?.deletePayments(paymentBulkDeleteDT = PaymentBulkDeleteDT(listOf(passedPaymentId)))
             }
         }
     }
@@ -664,7 +664,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                 standardDialog.setTitleAndMessage(
                     getString(com.pridevo.hbklik.R.string.error), errorMessage
                 )
-                standardDialog.setupButtons(
+                standardDialog.setIconAndConfirm(
                     null, false, getString(com.pridevo.hbklik.R.string.ok), false
                 )
                 standardDialog.show()
@@ -702,7 +702,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                 standardDialog.setTitleAndMessage(
                     getString(com.pridevo.hbklik.R.string.error), errorMessage
                 )
-                standardDialog.setupButtons(
+                standardDialog.setIconAndConfirm(
                     null, false, getString(com.pridevo.hbklik.R.string.ok), false
                 )
                 standardDialog.show()
@@ -738,7 +738,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                 standardDialog.setTitleAndMessage(
                     getString(com.pridevo.hbklik.R.string.error), errorMessage
                 )
-                standardDialog.setupButtons(
+                standardDialog.setIconAndConfirm(
                     null, false, getString(com.pridevo.hbklik.R.string.ok), false
                 )
                 standardDialog.show()
@@ -826,7 +826,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
         binding.creditInfoLabel.text = getString(R.string.to_account)
         binding.processingDateLabel.text = getString(R.string.date_of_processing)
 
-        binding.statusValue.text = getString(Utils.getPaymentStatusResource(payment?.status))
+        binding.statusValue.text = getString(Utils.getPaymentStatusRes(payment?.status))
         // In the check-documentation tab, the status label shows that tab's text instead of the
         // server status.
         if (passedTab == getString(R.string.payment_type_check_documentation)) {
@@ -835,6 +835,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
         binding.orderNumberValue.text = payment?.id ?: "-"
         binding.implementationDateValue.text = Utils.formatIsoDate(payment?.currencyDate)
         binding.purposeValue.text = Utils.formatAmountWithCurrency(
+            this,
             payment?.paymentAmount.toString(),
             payment?.currency.toString()
         )
@@ -885,13 +886,14 @@ class PaymentDetailsActionActivity : BaseActivity(),
         binding.receiverBankAddressLabel.text = getString(R.string.bank_city_address_receiver)
         binding.internationalProcessingDateLabel.text = getString(R.string.date_of_processing)
 
-        binding.statusValue.text = getString(Utils.getPaymentStatusResource(payment?.status))
+        binding.statusValue.text = getString(Utils.getPaymentStatusRes(payment?.status))
         if (passedTab == getString(R.string.payment_type_check_documentation)) {
             binding.statusValue.text = getString(R.string.payment_type_check_documentation)
         }
         binding.orderNumberValue.text = payment?.id ?: "-"
         binding.implementationDateValue.text = Utils.formatIsoDate(payment?.currencyDate)
         binding.paymentAmountValue.text = Utils.formatAmountWithCurrency(
+            this,
             payment?.paymentAmount.toString(),
             payment?.currency
         )
@@ -937,13 +939,14 @@ class PaymentDetailsActionActivity : BaseActivity(),
         binding.creditInfoLabel.text = getString(R.string.model_and_approval_number)
         binding.processingDateLabel.text = getString(R.string.date_of_processing)
 
-        binding.statusValue.text = getString(Utils.getPaymentStatusResource(payment?.status))
+        binding.statusValue.text = getString(Utils.getPaymentStatusRes(payment?.status))
         if (passedTab == getString(R.string.payment_type_check_documentation)) {
             binding.statusValue.text = getString(R.string.payment_type_check_documentation)
         }
         binding.orderNumberValue.text = payment?.id ?: "-"
         binding.implementationDateValue.text = Utils.formatIsoDate(payment?.currencyDate)
         binding.paymentAmountValue.text = Utils.formatAmountWithCurrency(
+            this,
             payment?.paymentAmount.toString(),
             payment?.currency
         )
@@ -955,8 +958,8 @@ class PaymentDetailsActionActivity : BaseActivity(),
         binding.purposeValue.text = AccountsManager.getInstance().paymentPurposes.firstOrNull {
             it.contains(payment?.paymentPurpose?.take(3) ?: "-")
         } ?: "-"
-        binding.debitInfoValue.text = Utils.formatModelAndNumber(payment?.debitModelNumber, payment?.debitNumber)
-        binding.creditInfoValue.text = Utils.formatModelAndNumber(payment?.creditModelNumber, payment?.creditNumber)
+        binding.debitInfoValue.text = Utils.joinWithDash(payment?.debitModelNumber, payment?.debitNumber)
+        binding.creditInfoValue.text = Utils.joinWithDash(payment?.creditModelNumber, payment?.creditNumber)
         binding.processingDateValue.text = Utils.formatIsoDate(payment?.date)
     }
 
@@ -979,7 +982,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                 getString(com.pridevo.hbklik.R.string.unsuccessfull),
                 getString(com.pridevo.hbklik.R.string.not_possible_to_share_payment)
             )
-            standardDialog.setupButtons(
+            standardDialog.setIconAndConfirm(
                 null, false, getString(com.pridevo.hbklik.R.string.ok), false
             )
             standardDialog.show()
@@ -1045,7 +1048,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                     this, errorGeneralDT?.code
                 ), errorGeneralDT?.subErrors?.get(0)?.message
             )
-            standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -1109,14 +1112,14 @@ class PaymentDetailsActionActivity : BaseActivity(),
      */
     private fun resetFieldStyles() {
 
-        binding.loadingViewFirst.e()
-        binding.loadingViewFirst.b(null)
+        binding.loadingViewFirst.stopShimmer()
+        binding.loadingViewFirst.setShimmer(null)
 
-        binding.loadingViewSecond.e()
-        binding.loadingViewSecond.b(null)
+        binding.loadingViewSecond.stopShimmer()
+        binding.loadingViewSecond.setShimmer(null)
 
-        binding.loadingViewThird.e()
-        binding.loadingViewThird.b(null)
+        binding.loadingViewThird.stopShimmer()
+        binding.loadingViewThird.setShimmer(null)
 
         // Reset value fields to the default style
         binding.statusValue.background = null
@@ -1382,7 +1385,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                         // Documents must be smaller than 10 MB
                         val isSizeAllowed = getFileSize(fileUri) < 10485760L
                         val mimeType = contentResolver.getType(fileUri)
-                        val apiFormat = Utils.formatMimeTypeForApi(mimeType)
+                        val apiFormat = Utils.getMimeTypeLabel(mimeType)
                         // apiFormat must match one of these names exactly, in upper case, for the
                         // file to be read and offered for upload.
                         val supportedFormats = listOf("PDF", "HEIC", "HEIF", "JPG", "JPEG", "PNG", "DOCX", "XLSX")
@@ -1416,7 +1419,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                                 getString(R.string.format_not_supported),
                                 getString(R.string.choose_another_document)
                             )
-                            standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+                            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                             standardDialog.show()
                             attachButton?.performClick()
                             resetDocumentPicker()
@@ -1515,7 +1518,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
             standardDialog.setTitleAndMessage(
                 getString(com.pridevo.hbklik.R.string.error), errorMessage
             )
-            standardDialog.setupButtons(
+            standardDialog.setIconAndConfirm(
                 null, false, getString(com.pridevo.hbklik.R.string.ok), false
             )
             standardDialog.show()
@@ -1566,7 +1569,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
             standardDialog.setTitleAndMessage(
                 getString(com.pridevo.hbklik.R.string.error), errorMessage
             )
-            standardDialog.setupButtons(
+            standardDialog.setIconAndConfirm(
                 null, false, getString(com.pridevo.hbklik.R.string.ok), false
             )
             standardDialog.show()
@@ -1617,7 +1620,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
             standardDialog.setTitleAndMessage(
                 getString(com.pridevo.hbklik.R.string.error), errorMessage
             )
-            standardDialog.setupButtons(
+            standardDialog.setIconAndConfirm(
                 null, false, getString(com.pridevo.hbklik.R.string.ok), false
             )
             standardDialog.show()

@@ -84,7 +84,7 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
      * runs.
      */
     private val FeesFragment: PaymentFeesActivationNDZBottomSheetFragment =
-        PaymentFeesActivationNDZBottomSheetFragment.create(this)
+        PaymentFeesActivationNDZBottomSheetFragment.newInstance(this)
     /**
      * Nullable but starts false; it is sent as an extra as is and only changes through
      * setPeriodic.
@@ -178,7 +178,7 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
         if (!savingsPayment) {
             purposeLayout?.editText?.setOnClickListener {
                 purposesFragment = PaymentPurposesBottomSheetFragment()
-                purposesFragment!!.b6(supportFragmentManager, purposesFragment?.tag)
+                purposesFragment!!.show(supportFragmentManager, purposesFragment?.tag)
             }
         } else {
             purposeInput?.background = getDrawable(R.drawable.dt_shape_text_inpu_end_icon_disabled_light_gray)
@@ -209,7 +209,7 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
         urgentLayout?.editText?.isFocusableInTouchMode = false
         urgentLayout?.editText?.setOnClickListener {
             urgencyFragment = UrgencyPaymentBottomSheetFragment(this)
-            urgencyFragment!!.b6(supportFragmentManager, urgencyFragment?.tag)
+            urgencyFragment!!.show(supportFragmentManager, urgencyFragment?.tag)
         }
 
         //debit model
@@ -294,8 +294,8 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
         toolbarTitle = toolbar?.findViewById(R.id.new_domestic_linear_toolbar_title)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.u(false)
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         setupToolbar(
             toolbar,
@@ -316,12 +316,12 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
     override fun onUrgencyChosen(selectedPaymentUrgency: String) {
         // The sheet is closed before the value is written, and the selected label is stored as
         // shown text.
-        urgencyFragment?.O5()
+        urgencyFragment?.dismiss()
         urgentInput?.setText(Editable.Factory.getInstance().newEditable(selectedPaymentUrgency))
     }
 
     override fun onPaymentPurposeChosen(selectedPaymentPurpose: String) {
-        purposesFragment?.O5()
+        purposesFragment?.dismiss()
         purposeInput?.setText(Editable.Factory.getInstance().newEditable(selectedPaymentPurpose))
         // The chosen purpose fills the description only when it is still empty, so text the user
         // typed is never overwritten.
@@ -369,7 +369,7 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
         // The layout is inflated after binding, so every view below is looked up again with
         // findViewById.
         setContentView(R.layout.activity_payment_new_domestic)
-        presenter?.setView(this)
+        presenter?.attachView(this)
         shouldMakePayment = intent.getBooleanExtra("shouldMakePayment", false)
         // An empty id means a new payment; any other value switches the date field to the stored
         // date.
@@ -405,7 +405,7 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
         recipientNameInput?.setText(Editable.Factory.getInstance().newEditable(message ?: ""))
     }
 
-    override fun setPeriodic(period: Boolean) {
+    override fun setPeriodicEnabled(period: Boolean) {
         periodic = period
     }
 }

@@ -3,13 +3,16 @@ package pridevo.com.mhbklik.ui.screens.paymentdomestic;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks the domestic payment presenter drives once the submit request has finished.
- */
-public interface PaymentNewDomesticContract$View extends BaseView {
+public interface PaymentNewDomesticContract {
+
     /**
-     * Receives the raw response string exactly as the repository returns it.
+     * Callbacks the domestic payment presenter drives once the submit request has finished.
      */
-    void showPaymentSuccess(String response);
-    void showError(ErrorGeneralDT error);
+    interface View extends BaseView {
+        /**
+         * Receives the raw response string exactly as the repository returns it.
+         */
+        void showPaymentSuccess(String response);
+        void showError(ErrorGeneralDT error);
+    }
 }

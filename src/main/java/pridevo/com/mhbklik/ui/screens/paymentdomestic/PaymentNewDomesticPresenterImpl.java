@@ -11,9 +11,9 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Sends one domestic payment payload and reports the result to the attached view.
  */
-public class PaymentNewDomesticPresenterImpl implements BasePresenter{
+public class PaymentNewDomesticPresenterImpl implements BasePresenter<PaymentNewDomesticContract.View>{
 
-    private PaymentNewDomesticContract$View view;
+    private PaymentNewDomesticContract.View view;
     private PaymentNewDomesticRepositoryImpl repository;
     /**
      * Holds every subscription this presenter starts, so disposeAll can cancel them all at once.
@@ -28,13 +28,12 @@ public class PaymentNewDomesticPresenterImpl implements BasePresenter{
      * Must be called before submitPayment, because the callbacks dereference the view without a
      * null check.
      */
-    public void setView(PaymentNewDomesticContract$View view) {
+    public void attachView(PaymentNewDomesticContract.View view) {
         this.view = view;
     }
 
-    @Override
     public void disposeAll(){
-        disposables.d();
+        disposables.clear();
     }
 
     public void submitPayment(String paymentPayload) {
@@ -42,11 +41,11 @@ public class PaymentNewDomesticPresenterImpl implements BasePresenter{
         // reach the view.
         disposeAll();
         repository.getPayment(paymentPayload)
-                .b(new SingleObserver<String>() {
+                .subscribe(new SingleObserver<String>() {
               @Override
               public void onSubscribe(Disposable d) {
                   // Registering here lets disposeAll cancel the request while it is still running.
-                  disposables.b(d);
+                  disposables.add(d);
               }
 
               @Override

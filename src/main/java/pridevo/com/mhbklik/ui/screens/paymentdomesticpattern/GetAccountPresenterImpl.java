@@ -17,10 +17,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * cancelled when a new one starts, so overlapping responses reach the view in whatever order they
  * arrive.
  */
-public class GetAccountPresenterImpl implements BasePresenter{
+public class GetAccountPresenterImpl implements BasePresenter<GetAccountContract.View>{
 
     private final AccountRepository repository;
-    private GetAccountContract$View view;
+    private GetAccountContract.View view;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public GetAccountPresenterImpl(AccountRepository repository) {
@@ -30,25 +30,24 @@ public class GetAccountPresenterImpl implements BasePresenter{
     /**
      * Must be set before any load call, because every callback uses the view without a null check.
      */
-    public void setView(GetAccountContract$View view) {
+    public void attachView(GetAccountContract.View view) {
         this.view = view;
     }
 
-    @Override
     public void disposeAll() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
      * Returns the same account page as loadAccountList, but the content goes to showAccounts
      * instead.
      */
-    public void loadAccounts(List accountTypes, String search, Integer page, Integer pageSize, List sort) {
-        repository.getAccountList(accountTypes, search, page, pageSize, sort).a(new Observer<RestPageImplAccountListDT>() {
+    public void loadAccounts(List<String> accountTypes, String search, Integer page, Integer pageSize, List<String> sort) {
+        repository.getAccounts(accountTypes, search, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Keeps the subscription so disposeAll can stop delivery once the view is gone.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -76,11 +75,11 @@ public class GetAccountPresenterImpl implements BasePresenter{
      * Passes all filter and sort arguments to the repository unchanged; this presenter does not
      * check or default any of them.
      */
-    public void loadTemplates(Integer page, Integer size, List sort, String filterValue, String filterKey, String sortKey, String sortDirection) {
-        repository.getDomesticPaymentTemplates(page, size, sort, filterValue, filterKey, sortKey, sortDirection).a(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
+    public void loadTemplates(Integer page, Integer size, List<String> sort, String filterValue, String filterKey, String sortKey, String sortDirection) {
+        repository.getDomesticPaymentTemplates(page, size, sort, filterValue, filterKey, sortKey, sortDirection).subscribe(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -105,11 +104,11 @@ public class GetAccountPresenterImpl implements BasePresenter{
     /**
      * Same request as loadAccounts, but the result goes to showAccountList.
      */
-    public void loadAccountList(List accountTypes, String search, Integer page, Integer pageSize, List sort) {
-        repository.getAccountList(accountTypes, search, page, pageSize, sort).a(new Observer<RestPageImplAccountListDT>() {
+    public void loadAccountList(List<String> accountTypes, String search, Integer page, Integer pageSize, List<String> sort) {
+        repository.getAccounts(accountTypes, search, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

@@ -199,8 +199,8 @@ class PaymentDomesticPatternActivity :
 
         this.setSupportActionBar(toolbar) // make this toolbar the ActionBar
 
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbar(
                 toolbar,
@@ -257,14 +257,14 @@ class PaymentDomesticPatternActivity :
      * reference is null if the sheet was never opened from here.
      */
     override fun onUrgencyChosen(selectedPaymentUrgency: String) {
-        urgencyFragment?.O5()
+        urgencyFragment?.dismiss()
         urgentPayInput?.text =
                 Editable.Factory.getInstance().newEditable(selectedPaymentUrgency)
     }
 
 
     override fun onPaymentPurposeChosen(selectedPaymentPurpose: String) {
-        paymentPurposesFragment?.O5()
+        paymentPurposesFragment?.dismiss()
         purposeInput?.text =
                 Editable.Factory.getInstance().newEditable(selectedPaymentPurpose)
     }
@@ -277,7 +277,7 @@ class PaymentDomesticPatternActivity :
     private fun openPaymentPurposeSheet(view: View) {
         val fragment = PaymentPurposesBottomSheetFragment()
         paymentPurposesFragment = fragment
-        fragment.b6(supportFragmentManager, paymentPurposesFragment?.tag)
+        fragment.show(supportFragmentManager, paymentPurposesFragment?.tag)
     }
 
 
@@ -301,15 +301,15 @@ class PaymentDomesticPatternActivity :
     private fun openUrgencySheet(view: View) {
         val fragment = UrgencyPaymentBottomSheetFragment(this)
         urgencyFragment = fragment
-        fragment.b6(supportFragmentManager, urgencyFragment?.tag)
+        fragment.show(supportFragmentManager, urgencyFragment?.tag)
     }
 
 
     private fun onNextClicked(view: View) {
         // clear errors
-        Utils.clearError(this, recipientAccountLayout)
-        Utils.clearError(this, descriptionLayout)
-        Utils.clearError(this, purposeLayout)
+        Utils.clearLayoutError(this, recipientAccountLayout)
+        Utils.clearLayoutError(this, descriptionLayout)
+        Utils.clearLayoutError(this, purposeLayout)
 
         // check if any warnings are to be shown
         val emptyFields =

@@ -76,7 +76,7 @@ class PaymentDomesticInputAmountBillActivity : BaseActivity(),
         saveByTemplateVisible =
             intent.getBooleanExtra("saveByTemplateBtnVisibility", true)
         paymentPurposeText = domesticPayment?.paymentPurpose ?: ""
-        presenter?.setView(this)
+        presenter?.attachView(this)
         // Requests up to 99999 ACTIVE DOMESTIC accounts starting at 0, so all of them arrive in a
         // single page.
         presenter?.loadAccountList(
@@ -222,8 +222,8 @@ class PaymentDomesticInputAmountBillActivity : BaseActivity(),
         toolbarTitle = toolbar?.findViewById(R.id.payment_internal_pattern_input_toolbar_title)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbar(
             toolbar,
@@ -363,11 +363,11 @@ class PaymentDomesticInputAmountBillActivity : BaseActivity(),
             startActivity(intent)
             finish()
         } else {
-            standardDialog.setTexts(
+            standardDialog.setTitleAndMessage(
                 this.getString(R.string.error_in_validation),
                 errorGeneral?.subErrors?.firstOrNull()?.message
             )
-            standardDialog.setButtons(null, false, this.getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, this.getString(R.string.ok), false)
             standardDialog.show()
         }
     }

@@ -18,17 +18,17 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads source accounts and validates a domestic payment amount. Neither call cancels earlier
  * requests, so repeated validations can answer out of order.
  */
-public class PaymentDomesticInputAmountPresenterImpl implements BasePresenter {
+public class PaymentDomesticInputAmountPresenterImpl implements BasePresenter<PaymentDomesticInputAmountContract.View> {
 
     private final PaymentDomesticInputAmountRepository repository;
-    private PaymentDomesticInputAmountContract$View view;
+    private PaymentDomesticInputAmountContract.View view;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PaymentDomesticInputAmountPresenterImpl(PaymentDomesticInputAmountRepository repository) {
         this.repository = repository;
     }
 
-    public void setView(PaymentDomesticInputAmountContract$View view) {
+    public void attachView(PaymentDomesticInputAmountContract.View view) {
         this.view = view;
     }
 
@@ -36,11 +36,11 @@ public class PaymentDomesticInputAmountPresenterImpl implements BasePresenter {
      * Fetches the accounts through the repository's loadInputAmounts, then passes only the page
      * content to the view.
      */
-    public void loadAccountList(List accountTypes, String search, Integer page, Integer pageSize, List sort) {
-        repository.loadInputAmounts(accountTypes, search, page, pageSize, sort).a(new Observer<RestPageImplAccountListDT>() {
+    public void loadAccountList(List<String> accountTypes, String search, Integer page, Integer pageSize, List<String> sort) {
+        repository.loadInputAmounts(accountTypes, search, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -66,10 +66,10 @@ public class PaymentDomesticInputAmountPresenterImpl implements BasePresenter {
      * reach the view.
      */
     public void validatePayment(DomesticPaymentDT paymentDT){
-        repository.calculateDomesticAmount(paymentDT).b(new SingleObserver<PaymentValidationResponseDT>() {
+        repository.calculateDomesticAmount(paymentDT).subscribe(new SingleObserver<PaymentValidationResponseDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -87,8 +87,7 @@ public class PaymentDomesticInputAmountPresenterImpl implements BasePresenter {
 
     }
 
-    @Override
     public void disposeAll() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -42,7 +42,7 @@ class PaymentDomesticPatternOverviewActivity : BaseActivity(),
      * Created at construction time, so it holds this activity as the callback before onCreate
      * runs.
      */
-    private val bottomSheetFragment = CreatePatternBottomSheetFragment.newInstance(this)
+    private val bottomSheetFragment = CreatePatternBottomSheetFragment.create(this)
 
     private var paymentModel = PaymentDomesticPatternModel(
         "50,00€", "52003200001227430", "Ana Primjer", "520-320000156-30",

@@ -439,8 +439,8 @@ class PaymentDomesticPreviewActivity :
         toolbarTitle =
             toolbar?.findViewById(R.id.activity_payment_fees_payment_preview_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
@@ -466,7 +466,7 @@ class PaymentDomesticPreviewActivity :
                 paymentCreateResponseDT.globalError,
                 paymentCreateResponseDT
             )
-            notEnoughMoneyDialog.b6(supportFragmentManager, "TAG")
+            notEnoughMoneyDialog.show(supportFragmentManager, "TAG")
         } else {
             domesticPayment?.paymentFileMimeType = ""
             domesticPayment?.paymentFileContent = ""
@@ -518,7 +518,7 @@ class PaymentDomesticPreviewActivity :
                     // shown, so dismissing it otherwise throws; the exception is swallowed on
                     // purpose.
                     try {
-                        notEnoughMoneyDialog.O5()
+                        notEnoughMoneyDialog.dismiss()
                     } catch (ignored: Exception) {
                     }
                 }
@@ -572,7 +572,7 @@ class PaymentDomesticPreviewActivity :
                 payButton?.setBackgroundResource(R.drawable.dt_new_payment_button_gradient)
                 payButton?.text = this.getString(R.string.pay_lowercase)
                 try {
-                    notEnoughMoneyDialog.O5()
+                    notEnoughMoneyDialog.dismiss()
                 } catch (ignored: Exception) {
                 }
             }
@@ -581,7 +581,7 @@ class PaymentDomesticPreviewActivity :
     }
 
 
-    public override fun setLoadingState(isLoading: Boolean) {
+    public override fun setPeriodicEnabled(isLoading: Boolean) {
         TODO("Not yet implemented")
     }
 
@@ -595,7 +595,7 @@ class PaymentDomesticPreviewActivity :
         payButton?.isEnabled = true
         payButton?.setBackgroundResource(R.drawable.dt_new_payment_button_gradient)
         try {
-            notEnoughMoneyDialog.O5()
+            notEnoughMoneyDialog.dismiss()
         } catch (ignored: Exception) {
         }
         // A "401" code sends the user back to the welcome screen, and the task flags clear the
@@ -615,7 +615,7 @@ class PaymentDomesticPreviewActivity :
                     this, dt?.code
                 ), dt?.subErrors?.get(0)?.message
             )
-            standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -641,14 +641,14 @@ class PaymentDomesticPreviewActivity :
                     this.getString(R.string.error),
                     response.globalErrorMessage
                 )
-                standardDialog.setupButtons(null, false, this.getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, this.getString(R.string.ok), false)
                 standardDialog.show()
             } else {
                 standardDialog.setTitleAndMessage(
                     this.getString(R.string.error),
                     response.paymentBulkUpdateResponseDTOList?.get(0)?.errorMessage
                 )
-                standardDialog.setupButtons(null, false, this.getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, this.getString(R.string.ok), false)
                 standardDialog.show()
             }
         } else {
@@ -699,7 +699,7 @@ class PaymentDomesticPreviewActivity :
         payButton?.setBackgroundResource(R.drawable.dt_new_payment_button_gradient)
         payButton?.text = this.getString(R.string.pay_lowercase)
         try {
-            notEnoughMoneyDialog.O5()
+            notEnoughMoneyDialog.dismiss()
         } catch (ignored: Exception) {
         }
     }
@@ -714,7 +714,7 @@ class PaymentDomesticPreviewActivity :
         payButton?.setBackgroundResource(R.drawable.dt_new_payment_button_gradient)
         payButton?.text = this.getString(R.string.change_lowercase)
         try {
-            notEnoughMoneyDialog.O5()
+            notEnoughMoneyDialog.dismiss()
         } catch (ignored: Exception) {
         }
     }
@@ -747,7 +747,7 @@ class PaymentDomesticPreviewActivity :
         setContentView(R.layout.activity_payment_fees_payment_preview)
         ButterKnife.bind(this)
 
-        presenter?.setView(this)
+        presenter?.attachView(this)
         approveWithOtp =
             AccountsManager.getInstance().isSorted()
         userType = AccountsManager.getInstance().userType

@@ -5,16 +5,19 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentCreateResponseDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks for the three preview-screen operations (create, update, bulk update), each with its
- * own success callback and one shared error callback.
- */
-public interface PaymentDomesticPreviewContract$View extends BaseView {
-    void showError(ErrorGeneralDT error);
-    void showCreateResult(PaymentCreateResponseDT response);
-    void showBulkUpdateInitiated(PaymentBulkUpdateInitiateDT response);
+public interface PaymentDomesticPreviewContract {
+
     /**
-     * Takes no argument, because the update call only signals that it finished.
+     * Callbacks for the three preview-screen operations (create, update, bulk update), each with its
+     * own success callback and one shared error callback.
      */
-    void showUpdateComplete();
+    interface View extends BaseView {
+        void showError(ErrorGeneralDT error);
+        void showCreateResult(PaymentCreateResponseDT response);
+        void showBulkUpdateInitiated(PaymentBulkUpdateInitiateDT response);
+        /**
+         * Takes no argument, because the update call only signals that it finished.
+         */
+        void showUpdateComplete();
+    }
 }

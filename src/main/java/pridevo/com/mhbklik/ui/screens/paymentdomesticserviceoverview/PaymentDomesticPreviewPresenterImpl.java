@@ -18,9 +18,9 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Creates, updates and bulk-updates domestic payments for the preview screen. Only the bulk update
  * cancels earlier requests.
  */
-public class PaymentDomesticPreviewPresenterImpl implements BasePresenter {
+public class PaymentDomesticPreviewPresenterImpl implements BasePresenter<PaymentDomesticPreviewContract.View> {
 
-    private PaymentDomesticPreviewContract$View view;
+    private PaymentDomesticPreviewContract.View view;
     private final PaymentDomesticPreviewRepository repository;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -28,7 +28,7 @@ public class PaymentDomesticPreviewPresenterImpl implements BasePresenter {
         this.repository = repository;
     }
 
-    public void setView(PaymentDomesticPreviewContract$View view) {
+    public void attachView(PaymentDomesticPreviewContract.View view) {
         this.view = view;
     }
 
@@ -37,10 +37,10 @@ public class PaymentDomesticPreviewPresenterImpl implements BasePresenter {
      * create response.
      */
     public void createPayment(DomesticPaymentDT paymentDT){
-        repository.previewDomesticPayment(paymentDT).b(new SingleObserver<PaymentCreateResponseDT>() {
+        repository.previewDomesticPayment(paymentDT).subscribe(new SingleObserver<PaymentCreateResponseDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -58,10 +58,10 @@ public class PaymentDomesticPreviewPresenterImpl implements BasePresenter {
 
     public void updatePayment(DomesticPaymentUpdateDT dt) {
         // The update returns no data, so success is reported through onComplete.
-        repository.updateDomesticPayment(dt).b(new CompletableObserver() {
+        repository.updateDomesticPayment(dt).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -83,10 +83,10 @@ public class PaymentDomesticPreviewPresenterImpl implements BasePresenter {
         // Cancels every pending request, including create and update calls, before the bulk
         // request starts, so their results are never delivered.
         disposeAll();
-        repository.previewBulkUpdate(paymentBulkUpdateDT).b(new SingleObserver<PaymentBulkUpdateInitiateDT>() {
+        repository.previewBulkUpdate(paymentBulkUpdateDT).subscribe(new SingleObserver<PaymentBulkUpdateInitiateDT>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -102,8 +102,7 @@ public class PaymentDomesticPreviewPresenterImpl implements BasePresenter {
         });
     }
 
-    @Override
     public void disposeAll() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -94,7 +94,7 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
         // Today's date in yyyy-MM-dd, e.g. 2024-03-07; setupViews uses it as the default
         // paymentDate, which a template "paymentDate" field can replace.
         this.formattedDate = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime())
-        this.presenter?.setView(this)
+        this.presenter?.attachView(this)
         this.passedTitleString = this.intent.getStringExtra("title") ?: ""
         this.passedId = this.intent.getStringExtra("passedId") ?: ""
         this.passedTextFieldHint = this.intent.getStringExtra("passedTextFieldHint") ?: ""
@@ -162,7 +162,7 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
 
     private fun onNextClicked(view: View?) {
         for (inputLayout in this.inputLayouts) {
-            Utils.validateInput(this, inputLayout)
+            Utils.validateRequired(this, inputLayout)
         }
         if (Utils.hasEmptyField(this.inputTexts) == false) {
             // Copied before collectInputValues, so description takes the recipientName from
@@ -327,7 +327,7 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
     }
 
 
-    override fun onChooseOperatorSelected(selectedPaymentPurpose: String, selectedChooseOperatorId: String) {
+    override fun onOperatorChosen(selectedPaymentPurpose: String, selectedChooseOperatorId: String) {
         this.chooseOperatorFragment?.dismiss()
         this.chooseOperatorInputText.setText(Editable.Factory.getInstance().newEditable(selectedPaymentPurpose))
         // first() throws if no template id matches, so the chosen id must come from the list built
@@ -361,7 +361,7 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
                     errorGeneralDT?.code
                 ), errorGeneralDT?.subErrors?.get(0)?.message
             )
-            this.standardDialog.setButton(null, false, this.getString(R.string.ok), false)
+            this.standardDialog.setIconAndConfirm(null, false, this.getString(R.string.ok), false)
             this.standardDialog.show()
         }
     }
@@ -370,7 +370,7 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
         this.formattedTemplates = formattedDTS
         // Replaces the shared operator list on every fetch so the bottom sheet lists only these
         // templates; a null result leaves it empty.
-        AccountsManager.getInstance().setOtherAccounts(ArrayList())
+        AccountsManager.getInstance().setOtherAccounts(ArrayList<ChooseOperator>())
         if (formattedDTS != null) {
             for (predefinedTemplateFormattedDT in formattedDTS) {
                 AccountsManager.getInstance().getOtherAccounts().add(

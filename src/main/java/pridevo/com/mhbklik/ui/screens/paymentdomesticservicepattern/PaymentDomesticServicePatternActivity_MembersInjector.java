@@ -8,10 +8,10 @@ import pridevo.com.mhbklik.util.managers.UserManager;
  */
 public abstract class PaymentDomesticServicePatternActivity_MembersInjector {
     public static void injectUserManager(final PaymentDomesticServicePatternActivity instance, final UserManager mUserManager) {
-        instance.mUserManager = mUserManager;
+        instance.userManager = mUserManager;
     }
 
     public static void injectPresenter(final PaymentDomesticServicePatternActivity instance, final PredefinedTemplateSinglePresenterImpl mPresenter) {
-        instance.mPresenter = mPresenter;
+        instance.presenter = mPresenter;
     }
 }

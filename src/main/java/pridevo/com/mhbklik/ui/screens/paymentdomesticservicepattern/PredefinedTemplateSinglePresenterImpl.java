@@ -16,13 +16,13 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads paged template lists and forwards each page or error to the view set by setView.
  */
 public class PredefinedTemplateSinglePresenterImpl
-        implements BasePresenter {
+        implements BasePresenter<PredefinedTemplateSingleContract.View> {
     /**
      * Every subscription is added here, but nothing in this class disposes or clears it.
      */
     private CompositeDisposable disposables;
     private PredefinedTemplateSingleRepository repository;
-    private PredefinedTemplateSingleContract$View view;
+    private PredefinedTemplateSingleContract.View view;
 
     public PredefinedTemplateSinglePresenterImpl(PredefinedTemplateSingleRepositoryImpl predefinedTemplateSingleRepository) {
         this.disposables = new CompositeDisposable();
@@ -60,7 +60,7 @@ public class PredefinedTemplateSinglePresenterImpl
         });
     }
 
-    public void setView(PredefinedTemplateSingleContract$View view) {
+    public void attachView(PredefinedTemplateSingleContract.View view) {
         this.view = view;
     }
 }

@@ -4,13 +4,16 @@ import pridevo.com.mhbklik.data.models.aa_dt.ForeignPaymentIbanResp;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Screen callbacks for IBAN lookup: either details or an error, never both for one request.
- */
-public interface IbanSepaContract$View
-  extends BaseView
-{
-  public abstract void showError(ErrorGeneralDT error);
+public interface IbanSepaContract {
 
-  public abstract void showIbanDetails(ForeignPaymentIbanResp ibanResp);
+    /**
+     * Screen callbacks for IBAN lookup: either details or an error, never both for one request.
+     */
+    interface View
+      extends BaseView
+    {
+      public abstract void showError(ErrorGeneralDT error);
+
+      public abstract void showIbanDetails(ForeignPaymentIbanResp ibanResp);
+    }
 }

@@ -13,10 +13,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Looks up IBAN details through BanksRepository and reports them to the view.
  */
 public class IbanSepaPresenterImpl
-        implements BasePresenter {
+        implements BasePresenter<IbanSepaContract.View> {
     private final CompositeDisposable disposables;
     private final BanksRepository repository;
-    private IbanSepaContract$View view;
+    private IbanSepaContract.View view;
 
     public IbanSepaPresenterImpl(BanksRepository banksRepository) {
         this.disposables = new CompositeDisposable();
@@ -28,7 +28,7 @@ public class IbanSepaPresenterImpl
      * already be set.
      */
     public SingleObserver validateIban(String iban) {
-        return this.repository.getIbanDetails(iban).subscribeWith(new SingleObserver<ForeignPaymentIbanResp>() {
+        return this.repository.getBankDetails(iban).subscribeWith(new SingleObserver<ForeignPaymentIbanResp>() {
             @Override
             public void onError(Throwable e) {
                 IbanSepaPresenterImpl.this.view.showError(new DTNetworkErrorManager(e).getErrorType());
@@ -47,7 +47,7 @@ public class IbanSepaPresenterImpl
         });
     }
 
-    public void setView(IbanSepaContract$View view) {
+    public void attachView(IbanSepaContract.View view) {
         this.view = view;
     }
 }

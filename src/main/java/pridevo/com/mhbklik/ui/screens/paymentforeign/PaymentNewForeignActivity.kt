@@ -134,8 +134,11 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
     private var ibanProgressBar: ProgressBar? = null
 
     // presenters
+    @JvmField
     var banksPresenter: BanksPresenterImpl? = null
+    @JvmField
     var countriesPresenter: CountriesPresenterImpl? = null
+    @JvmField
     var ibanSepaPresenter: IbanSepaPresenterImpl? = null
 
     // fragments
@@ -203,8 +206,8 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
         toolbar = findViewById(R.id.new_payment_foreign_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.new_payment_foreign_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         super.setupToolbar(toolbar, R.color.colorBackgroundPrimary, toolbarTitle, R.string.new_foreign_payment, R.color.colorHeaderPrimary, R.drawable.icn_back, false)
     }
 
@@ -213,7 +216,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
         bicLayout?.editText?.setFocusableInTouchMode(false)
         bicLayout?.editText?.setOnClickListener {
             swiftSheet = SWIFTCodeBanksBottomSheetFragment()
-            swiftSheet?.b6(supportFragmentManager, swiftSheet?.tag)
+            swiftSheet?.show(supportFragmentManager, swiftSheet?.tag)
         }
         bicInput?.background = getDrawable(R.drawable.shape_dt_rect_white_8_rad)
         bearsCostLayout?.editText?.setFocusable(false)
@@ -222,7 +225,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
             Editable.Factory.getInstance().newEditable("")
         bearsCostLayout?.editText?.setOnClickListener {
             expenseTypesSheet = ExpenseTypesBottomSheetFragment.newInstance()
-            expenseTypesSheet?.b6(supportFragmentManager, expenseTypesSheet?.tag)
+            expenseTypesSheet?.show(supportFragmentManager, expenseTypesSheet?.tag)
         }
         bearsCostInput?.background = getDrawable(R.drawable.shape_dt_rect_white_8_rad)
     }
@@ -375,7 +378,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
         paymentBasisLayout?.editText?.setFocusableInTouchMode(false)
         paymentBasisLayout?.editText?.setOnClickListener {
             paymentBasisSheet = PaymentBasisBottomSheetFragment()
-            paymentBasisSheet?.b6(supportFragmentManager, paymentBasisSheet?.tag)
+            paymentBasisSheet?.show(supportFragmentManager, paymentBasisSheet?.tag)
         }
 
         ibanLayout!!.hint = getString(R.string.iban)
@@ -431,7 +434,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
 
             countriesSheet?.let {
                 val fm = supportFragmentManager
-                it.b6(fm, it.tag)
+                it.show(fm, it.tag)
             }
         }
 
@@ -573,8 +576,8 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
             }
         }
 
-        Utils.applyInputFilters(
-            arrayOf<EditText>(
+        Utils.isValid(
+            *arrayOf<EditText>(
                 receiverNameInput!!,
                 descriptionInput!!,
                 receiverAddressInput!!,
@@ -605,7 +608,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
             Editable.Factory.getInstance().newEditable("SHA - Podijeljeni")
     }
 
-    override fun showIbanBankInfo(bankInfo: ForeignPaymentIbanResp) {
+    override fun showIbanDetails(bankInfo: ForeignPaymentIbanResp) {
         ibanProgressBar?.visibility = View.GONE
         // The SEPA/SWIFT choice is unblocked only after an IBAN lookup has answered.
         hideSwiftTouchBlocker()
@@ -730,7 +733,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
     }
 
     override fun onSwiftCodeChosen(selectedSwift: BankContent) {
-        swiftSheet?.O5()
+        swiftSheet?.dismiss()
         bicInput?.text = Editable.Factory.getInstance().newEditable(selectedSwift.id)
         bankNameInput?.text = Editable.Factory.getInstance().newEditable(selectedSwift.name)
         bankCountryInput?.text =
@@ -739,7 +742,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
     }
 
     override fun onCountryChosen(chosenCountry: CountryDTContent) {
-        countriesSheet?.O5()
+        countriesSheet?.dismiss()
         receiverCountryInput?.text =
             Editable.Factory.getInstance().newEditable(chosenCountry.country?.countryName)
         countryName = chosenCountry.country?.countryName.toString()
@@ -747,13 +750,13 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
     }
 
     override fun onPaymentPurposeChosen(selectedPaymentPurpose: String) {
-        paymentBasisSheet?.O5()
+        paymentBasisSheet?.dismiss()
         paymentBasisInput?.text =
             Editable.Factory.getInstance().newEditable(selectedPaymentPurpose)
     }
 
     override fun onExpenseTypeChosen(selectedExpenseType: String) {
-        expenseTypesSheet?.O5()
+        expenseTypesSheet?.dismiss()
         bearsCostInput?.text =
             Editable.Factory.getInstance().newEditable(selectedExpenseType)
     }
@@ -853,13 +856,13 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
                 Utils.getErrorMessage(this, errorDT.code),
                 errorDT.subErrors?.get(0)?.message
             )
-            standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        handleOutsideTouch(event)
+        trackTouch(event)
         return super.dispatchTouchEvent(event)
     }
 
@@ -884,7 +887,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
 
         banksPresenter?.attachView(this)
         countriesPresenter?.attachView(this)
-        ibanSepaPresenter?.setView(this)
+        ibanSepaPresenter?.attachView(this)
 
         shouldMakePayment = intent.getBooleanExtra("shouldMakePayment", false)
         updatePaymentId = intent.getStringExtra("updatePaymentId") ?: ""

@@ -9,14 +9,14 @@ import pridevo.com.mhbklik.ui.screens.mapdt.BanksPresenterImpl;
  */
 public abstract class PaymentNewForeignActivity_MembersInjector {
     public static void injectBanksPresenter(final PaymentNewForeignActivity instance, final BanksPresenterImpl mBanksPresenter) {
-        instance.mBanksPresenter = mBanksPresenter;
+        instance.banksPresenter = mBanksPresenter;
     }
 
     public static void injectIbanSepaPresenter(final PaymentNewForeignActivity instance, final IbanSepaPresenterImpl mIbanSepaPresenter) {
-        instance.mIbanSepaPresenter = mIbanSepaPresenter;
+        instance.ibanSepaPresenter = mIbanSepaPresenter;
     }
 
     public static void injectCountriesPresenter(final PaymentNewForeignActivity instance, final CountriesPresenterImpl mCountriesPresenter) {
-        instance.mCountriesPresenter = mCountriesPresenter;
+        instance.countriesPresenter = mCountriesPresenter;
     }
 }

@@ -105,7 +105,7 @@ class PaymentForeignExchangeActivity : BaseActivity(),
         val cards = arrayListOf(CommonCardListDT())
         selectedCard = cards[0]
 
-        fromAccountAdapter.accounts = cards
+        fromAccountAdapter.submitList(cards)
 
         accountPagerAdapter = PaymentInternalAccountPagerAdapter(this, accountItems, this)
         viewPager!!.adapter = accountPagerAdapter
@@ -232,7 +232,7 @@ class PaymentForeignExchangeActivity : BaseActivity(),
         accountPagerAdapter.notifyDataSetChanged()
     }
 
-    override fun onFromAccountSelected(card: CommonCardListDT, isSelected: Boolean, position: Int) {
+    override fun onAccountSelected(card: CommonCardListDT, isSelected: Boolean, position: Int) {
         if (isSelected) {
             selectedCard = card
         }
@@ -279,11 +279,11 @@ class PaymentForeignExchangeActivity : BaseActivity(),
         } else {
             // Only the first sub-error message is shown; the dialog body is null when there are
             // none.
-            standardDialog.x(
+            standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, error?.code),
                 error?.subErrors?.get(0)?.message
             )
-            standardDialog.w(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

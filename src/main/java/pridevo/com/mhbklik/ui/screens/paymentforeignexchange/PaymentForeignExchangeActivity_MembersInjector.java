@@ -7,6 +7,6 @@ import pridevo.com.mhbklik.ui.screens.paymentforeignexchangepickcurrency.Payment
  */
 public abstract class PaymentForeignExchangeActivity_MembersInjector {
     public static void injectPickCurrencyPresenter(final PaymentForeignExchangeActivity instance, final PaymentForeignExchangePickCurrencyPresenterImpl mPickCurrencyPresenter) {
-        instance.mPickCurrencyPresenter = mPickCurrencyPresenter;
+        instance.presenter = mPickCurrencyPresenter;
     }
 }

@@ -5,16 +5,19 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentCreateResponseDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks for the exchange overview: one success method per request type plus a shared error
- * method.
- */
-public interface PaymentForeignExchangeOverviewContract$View
-  extends BaseView
-{
-  public abstract void showBulkUpdateInitiated(PaymentBulkUpdateInitiateDT bulkUpdateInitiate);
+public interface PaymentForeignExchangeOverviewContract {
 
-  public abstract void showError(ErrorGeneralDT error);
+    /**
+     * Callbacks for the exchange overview: one success method per request type plus a shared error
+     * method.
+     */
+    interface View
+      extends BaseView
+    {
+      public abstract void showBulkUpdateInitiated(PaymentBulkUpdateInitiateDT bulkUpdateInitiate);
 
-  public abstract void showPaymentCreated(PaymentCreateResponseDT paymentCreateResponse);
+      public abstract void showError(ErrorGeneralDT error);
+
+      public abstract void showPaymentCreated(PaymentCreateResponseDT paymentCreateResponse);
+    }
 }

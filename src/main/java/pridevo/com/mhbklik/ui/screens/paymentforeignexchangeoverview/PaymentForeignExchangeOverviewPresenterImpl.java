@@ -16,10 +16,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Sends conversion and bulk-update requests and routes each result to the matching view method.
  */
 public class PaymentForeignExchangeOverviewPresenterImpl
-        implements BasePresenter {
+        implements BasePresenter<PaymentForeignExchangeOverviewContract.View> {
     private final CompositeDisposable disposables;
     private PaymentForeignExchangeOverviewRepositoryImpl repository;
-    private PaymentForeignExchangeOverviewContract$View view;
+    private PaymentForeignExchangeOverviewContract.View view;
 
     public PaymentForeignExchangeOverviewPresenterImpl(PaymentForeignExchangeOverviewRepositoryImpl repo) {
         this.disposables = new CompositeDisposable();
@@ -83,7 +83,7 @@ public class PaymentForeignExchangeOverviewPresenterImpl
     public void reset() {
     }
 
-    public void setView(PaymentForeignExchangeOverviewContract$View view) {
+    public void attachView(PaymentForeignExchangeOverviewContract.View view) {
         this.view = view;
     }
 }

@@ -131,9 +131,9 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
             // The stored currency fields are assigned only here, at submit. Until the first
             // submit, onCurrencyChosen compares against empty strings.
             val fromLayoutString = fromLayout?.getEditText()?.getText().toString()
-            this.sourceCurrency = Utils.mapCurrencyName(fromLayoutString)
+            this.sourceCurrency = Utils.toCurrencyCode(fromLayoutString)
             val toLayoutString = toLayout?.getEditText()?.getText().toString()
-            this.destinationCurrency = Utils.mapCurrencyName(toLayoutString)
+            this.destinationCurrency = Utils.toCurrencyCode(toLayoutString)
 
             // The same account is passed as both source and target, so the conversion happens
             // between currency sub-balances of one account.
@@ -147,7 +147,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
             // The content stays hidden and the button stays disabled until the presenter calls
             // back with onConversionSuccess or showConversionError. Both callbacks restore the
             // content.
-            loadingShimmer?.c(true)
+            loadingShimmer?.showShimmer(true)
             loadingShimmer?.visibility = View.VISIBLE
             contentLayout?.visibility = View.GONE
             this.nextButton?.isEnabled = false
@@ -226,24 +226,24 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
         this.fromLayout?.endIconDrawable = getDrawable(R.drawable.chevron_arrow_down)
         this.toLayout?.endIconDrawable = getDrawable(R.drawable.chevron_arrow_down)
 
-        this.fromAmountInput?.setupInput()
-        this.toAmountInput?.setupInput()
+        this.fromAmountInput?.enableAmountMode()
+        this.toAmountInput?.enableAmountMode()
 
         this.fromAmountEditText?.requestFocus()
         this.toAmountEditText?.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END) // Right aligned
-        this.chooseCurrencyOneBottomSheet = PaymentForeignExchangePickCurrencyBottomSheet.newInstance(this, currenciesAvailable)
+        this.chooseCurrencyOneBottomSheet = PaymentForeignExchangePickCurrencyBottomSheet.newInstance(this, currenciesAvailable)!!
 
         // This flag records which field opened a sheet. The shared onCurrencySelected callback
         // relies on it to know which side the pick belongs to.
         this.fromEditText?.setOnClickListener {
-            chooseCurrencyOneBottomSheet.b6(this.n4(), "currencies1")
+            chooseCurrencyOneBottomSheet.show(this.getSupportFragmentManager(), "currencies1")
             isFirstCurrencySelected = true
         }
 
-        this.chooseCurrencyTwoBottomSheet = PaymentForeignExchangePickCurrencyBottomSheet.newInstance(this, currenciesAvailable)
+        this.chooseCurrencyTwoBottomSheet = PaymentForeignExchangePickCurrencyBottomSheet.newInstance(this, currenciesAvailable)!!
 
         this.toEditText?.setOnClickListener {
-            chooseCurrencyTwoBottomSheet.b6(this.n4(), "currencies2")
+            chooseCurrencyTwoBottomSheet.show(this.getSupportFragmentManager(), "currencies2")
             isFirstCurrencySelected = false
         }
 
@@ -282,9 +282,9 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
                 } else {
 
                     val fromLayoutString = fromLayout?.getEditText()?.getText().toString()
-                    val canonicalFromLayoutString = Utils.mapCurrencyName(fromLayoutString)
+                    val canonicalFromLayoutString = Utils.toCurrencyCode(fromLayoutString)
                     val toLayoutString = toLayout?.getEditText()?.getText().toString()
-                    val canonicalToLayoutString = Utils.mapCurrencyName(toLayoutString)
+                    val canonicalToLayoutString = Utils.toCurrencyCode(toLayoutString)
 
                     // The amount goes in the first slot and the to-side amount is left empty. This
                     // tells the rate request that the source amount is known.
@@ -337,9 +337,9 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
 
                 } else {
                     val fromLayoutString = fromLayout?.getEditText()?.getText().toString()
-                    val canonicalFromLayoutString = Utils.mapCurrencyName(fromLayoutString)
+                    val canonicalFromLayoutString = Utils.toCurrencyCode(fromLayoutString)
                     val toLayoutString = toLayout?.getEditText()?.getText().toString()
-                    val canonicalToLayoutString = Utils.mapCurrencyName(toLayoutString)
+                    val canonicalToLayoutString = Utils.toCurrencyCode(toLayoutString)
                     // The source amount is left empty and the destination amount is filled. The
                     // rate request then converts backwards from the wanted amount.
                     conversionRateDT = CurrencyConversionRateDT(
@@ -406,11 +406,11 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
      * When the pick itself is EUR, the other side is cleared instead. On this path both fields
      * never end up with the same currency.
      */
-    private fun onCurrencyChosen(currencySelected: CurrencyUIModel) {
+    override fun onCurrencyChosen(currencySelected: CurrencyUIModel) {
         if (isFirstCurrencySelected) {
             // The sheet is dismissed only if it reports itself shown.
-            if (this.chooseCurrencyOneBottomSheet.d4())
-                this.chooseCurrencyOneBottomSheet.O5()
+            if (this.chooseCurrencyOneBottomSheet.isAdded())
+                this.chooseCurrencyOneBottomSheet.dismiss()
 
                 if(sourceCurrency != currencySelected.title){
                     this.fromLayout?.editText?.text = Editable.Factory.getInstance().newEditable(currencySelected.title)
@@ -425,8 +425,8 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
                     }
                 }
         } else {
-            if (this.chooseCurrencyTwoBottomSheet.d4())
-                this.chooseCurrencyTwoBottomSheet.O5()
+            if (this.chooseCurrencyTwoBottomSheet.isAdded())
+                this.chooseCurrencyTwoBottomSheet.dismiss()
 
             // The comparison uses the currencies stored at the last submit, not the current field
             // text.
@@ -451,11 +451,11 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
     private fun initToolbar() {
         toolbar = findViewById(R.id.activity_payment_foreign_exchange_pick_currency_toolbar)
         this.toolbarTitle = this.toolbar?.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_toolbar_title)
-        super.F4(this.toolbar)
-        this.w4()?.u(false)
-        this.w4()?.s(true)
+        super.setSupportActionBar(this.toolbar)
+        this.getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+        this.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
 
-        // The toolbar is registered first, then styled. The back icon is wired through D4, which
+        // The toolbar is registered first, then styled. The back icon is wired through onSupportNavigateUp, which
         // delegates to onBackPressed.
         super.setupToolbar(toolbar, R.color.colorBackgroundPrimary, this.toolbarTitle,
             R.string.pick_currency,  R.color.colorHeaderPrimary,
@@ -485,9 +485,9 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
      */
     private fun updateBalances() {
         this.fromBalanceView?.text = getString(R.string.balance) + " "     +
-                Utils.formatCurrencyAmountOrDash(allForeignAccountList?.find { it.currency == Utils.mapCurrencyName(fromLayout?.getEditText()?.getText().toString()) }?.availableAmount.toString(),allForeignAccountList?.find { it.currency ==  Utils.mapCurrencyName(fromLayout?.getEditText()?.getText().toString())}?.currency.toString())
+                Utils.formatCurrencyAmountOrDash(allForeignAccountList?.find { it.currency == Utils.toCurrencyCode(fromLayout?.getEditText()?.getText().toString()) }?.availableAmount.toString(),allForeignAccountList?.find { it.currency ==  Utils.toCurrencyCode(fromLayout?.getEditText()?.getText().toString())}?.currency.toString())
         this.toBalanceView?.text = getString(R.string.balance) + " "    +
-                Utils.formatCurrencyAmountOrDash(allForeignAccountList?.find { it.currency == Utils.mapCurrencyName(toLayout?.getEditText()?.getText().toString()) }?.availableAmount.toString(),allForeignAccountList?.find { it.currency ==  Utils.mapCurrencyName(toLayout?.getEditText()?.getText().toString())}?.currency.toString())
+                Utils.formatCurrencyAmountOrDash(allForeignAccountList?.find { it.currency == Utils.toCurrencyCode(toLayout?.getEditText()?.getText().toString()) }?.availableAmount.toString(),allForeignAccountList?.find { it.currency ==  Utils.toCurrencyCode(toLayout?.getEditText()?.getText().toString())}?.currency.toString())
     }
 
     /**
@@ -524,7 +524,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
 
     }
 
-    override fun D4(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -535,7 +535,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
      */
     override fun onConversionSuccess() {
         loadingShimmer?.visibility = View.GONE
-        loadingShimmer?.c(false)
+        loadingShimmer?.showShimmer(false)
         contentLayout?.visibility = View.VISIBLE
         this.run {
             val intent = Intent(this@PaymentForeignExchangePickCurrencyActivity, PaymentForeignExchangeOverviewActivity::class.java)
@@ -620,7 +620,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
         this.nextButton?.setBackgroundResource(R.drawable.dt_new_payment_button_gradient)
 
         loadingShimmer?.visibility = View.GONE
-        loadingShimmer?.c(false)
+        loadingShimmer?.showShimmer(false)
         contentLayout?.visibility = View.VISIBLE
         // A 401 code restarts at the welcome screen. NEW_TASK together with CLEAR_TASK removes
         // this screen and everything beneath it from the back stack.
@@ -639,7 +639,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
                     getString(R.string.error),
                     getString(R.string.currency_conversion_possible_between_this_houres)
                 )
-                standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
             }
             else {
@@ -650,7 +650,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
                     ),
                     errorGeneralDT?.subErrors?.get(0)?.message
                 )
-                this.standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                this.standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 this.standardDialog.show()
             }
         }
@@ -661,7 +661,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
      * for the previous pair stays visible. Watchers are detached during the clear and reattached
      * afterwards, so no request is sent.
      */
-    override fun onCurrencySelected(currencySelected: CurrencyUIModel) {
+    fun onCurrencySelected(currencySelected: CurrencyUIModel) {
         this.onCurrencyChosen(currencySelected)
         fromAmountInput?.edittext?.removeTextChangedListener(fromWatcher)
         toAmountInput?.edittext?.removeTextChangedListener(toWatcher)
@@ -700,7 +700,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
                         dt?.code
                     ), getString(R.string.currency_conversion_possible_between_this_houres)
                 )
-                standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
             }else {
                 this.standardDialog.setTitleAndMessage(
@@ -710,7 +710,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
                     ),
                     dt?.subErrors?.get(0)?.message
                 )
-                this.standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                this.standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 this.standardDialog.show()
             }
         }

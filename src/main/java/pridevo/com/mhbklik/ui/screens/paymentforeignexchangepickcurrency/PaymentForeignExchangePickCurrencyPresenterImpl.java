@@ -22,14 +22,14 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Drives the currency-pick screen: it loads accounts, quotes a conversion rate and submits the
  * conversion, passing each result or mapped error to the attached view.
  */
-public class PaymentForeignExchangePickCurrencyPresenterImpl implements BasePresenter {
+public class PaymentForeignExchangePickCurrencyPresenterImpl implements BasePresenter<PaymentForeignExchangePickCurrencyContract.View> {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final PaymentForeignExchangePickCurrencyRepositoryImpl repository;
     /**
      * Set only by attachView, and every callback dereferences it, so attachView must run before
      * any request is started.
      */
-    private PaymentForeignExchangePickCurrencyContract$View view;
+    private PaymentForeignExchangePickCurrencyContract.View view;
 
     /**
      * Set only when the attached view is itself a Context. Attaching a view that is not a Context
@@ -53,21 +53,21 @@ public class PaymentForeignExchangePickCurrencyPresenterImpl implements BasePres
     public void loadAccounts(List iban, String currency, Integer page,
                              Integer size, List sort) {
         this.repository.loadCurrencyOptions(iban, currency, page, size, sort)
-                .a(new Observer<RestPageImplAccountListDT>() {
+                .subscribe(new Observer<RestPageImplAccountListDT>() {
                     @Override
-                    public void b(Disposable d) {
-                        PaymentForeignExchangePickCurrencyPresenterImpl.this.disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        PaymentForeignExchangePickCurrencyPresenterImpl.this.disposables.add(d);
                     }
 
                     @Override
-                    public void d(RestPageImplAccountListDT t) {
+                    public void onNext(RestPageImplAccountListDT t) {
                         // Every emitted page is forwarded, so the view may receive showAccounts
                         // more than once for a single request.
                         PaymentForeignExchangePickCurrencyPresenterImpl.this.view.showAccounts(t.getContent());
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -94,13 +94,13 @@ public class PaymentForeignExchangePickCurrencyPresenterImpl implements BasePres
                 currencyConversionRateDT.getDestinationAmount(),
                 currencyConversionRateDT.getDestinationCurrency()
         );
-        repository.getConversionRate(currencyJSON).b(new SingleObserver<CurrencyConversionRateRespDT>() {
+        repository.getConversionRate(currencyJSON).subscribe(new SingleObserver<CurrencyConversionRateRespDT>() {
             @Override
-            public void b(Disposable d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void a(CurrencyConversionRateRespDT t) {
+            public void onSuccess(CurrencyConversionRateRespDT t) {
                 PaymentForeignExchangePickCurrencyPresenterImpl.this.view.
                         showConversionRate(t);
             }
@@ -117,7 +117,7 @@ public class PaymentForeignExchangePickCurrencyPresenterImpl implements BasePres
     /**
      * Must be called before any load, quote or submit, because their callbacks call the view.
      */
-    public void attachView(PaymentForeignExchangePickCurrencyContract$View view2) {
+    public void attachView(PaymentForeignExchangePickCurrencyContract.View view2) {
         this.view = view2;
         if (view2 instanceof Context) {
             this.context = (Context) view2;
@@ -141,14 +141,14 @@ public class PaymentForeignExchangePickCurrencyPresenterImpl implements BasePres
                 conversionBodyDT.getPaymentPurpose(),
                 conversionBodyDT.getDirection()
         );
-        repository.submitCurrencyConversion(conversionBody).b(new CompletableObserver() {
+        repository.submitCurrencyConversion(conversionBody).subscribe(new CompletableObserver() {
             @Override
-            public void b(Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void c() {
+            public void onComplete() {
                 PaymentForeignExchangePickCurrencyPresenterImpl.this.view.onConversionSuccess();
 
             }

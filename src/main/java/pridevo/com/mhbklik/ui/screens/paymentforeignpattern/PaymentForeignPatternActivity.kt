@@ -410,7 +410,7 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
 
 
     // All four inputs are force-unwrapped, so the layout must contain them.
-    Utils.setupCharacterCounter(
+    Utils.isValid(
       receiverNameInput!!,
       paymentDescriptionInput!!,
       receiverAddressInput!!,
@@ -444,23 +444,23 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
 
     if (hasEmptyField == false) {
       val foreignPaymentItem = InternationalPaymentDT(
-        amount = "",
-        debitAccountNumber = template?.sourceAccountNumber ?: "",
-        paymentDetails = paymentDescriptionInput?.text.toString(),
-        paymentPurpose = paymentBasisInput?.text.toString(),
-        creditName = receiverNameInput?.text.toString(),
-        creditAddress = receiverAddressInput?.text.toString(),
-        creditCity = receiverCityInput?.text.toString(),
-        creditCountryCode = selectedCountryCode,
-        currency = template?.currency ?: "",
-        taxNumber = 0.0,
-        taxType = bearsCostInput?.text?.get(0).toString(),
-        creditBIC = bicInput?.text.toString(),
-        creditIBAN = ibanInput?.text.toString(),
-        creditInputMethod = "",
-        creditInputType = "",
-        dateOfImplementation = Utils.convertToIsoDate(dateEditText?.text.toString()),
-        bankRuleRegime = if (isSepaSelected) "SEPA" else "SWIFT",
+        "",
+        template?.sourceAccountNumber ?: "",
+        paymentDescriptionInput?.text.toString(),
+        paymentBasisInput?.text.toString(),
+        receiverNameInput?.text.toString(),
+        receiverAddressInput?.text.toString(),
+        receiverCityInput?.text.toString(),
+        selectedCountryCode,
+        template?.currency ?: "",
+        0.0,
+        bearsCostInput?.text?.get(0).toString(),
+        bicInput?.text.toString(),
+        ibanInput?.text.toString(),
+        "",
+        "",
+        Utils.convertToIsoDate(dateEditText?.text.toString()),
+        if (isSepaSelected) "SEPA" else "SWIFT",
       )
 
 
@@ -729,8 +729,8 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
     toolbar = findViewById(R.id.new_payment_foreign_toolbar)
     toolbarTitle = toolbar?.findViewById(R.id.new_payment_foreign_toolbar_title)
     setSupportActionBar(toolbar)
-    supportActionBar?.u(false)
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     setupToolbar(toolbar, R.color.colorBackgroundPrimary, toolbarTitle, R.string.new_foreign_payment, R.color.colorHeaderPrimary, R.drawable.icn_back, false)
   }
 
@@ -740,12 +740,12 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
   }
 
   override fun onExpenseTypeChosen(selectedExpenseType: String) {
-    expenseTypesFragment?.O5()
+    expenseTypesFragment?.dismiss()
     bearsCostInput?.text = Editable.Factory.getInstance().newEditable(selectedExpenseType)
   }
 
-  override fun onCountrySelected(chosenCountry: CountryDTContent) {
-    countriesFragment?.O5()
+  override fun onCountryChosen(chosenCountry: CountryDTContent) {
+    countriesFragment?.dismiss()
     receiverCountryInput?.text = Editable.Factory.getInstance().newEditable(chosenCountry.country?.countryName)
     selectedCountryName = chosenCountry.country?.countryName.toString()
     // The numeric code becomes creditCountryCode of the payment; it is empty if the country has
@@ -799,7 +799,7 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
   }
 
   override fun onPaymentPurposeChosen(selectedPaymentPurpose: String) {
-    paymentBasisFragment?.O5()
+    paymentBasisFragment?.dismiss()
     paymentBasisInput?.text = Editable.Factory.getInstance().newEditable(selectedPaymentPurpose)
   }
 
@@ -844,7 +844,7 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
    * bank.
    */
   override fun onSwiftCodeChosen(selectedSwift: BankContent) {
-    swiftBanksFragment?.O5()
+    swiftBanksFragment?.dismiss()
     bicInput?.text = Editable.Factory.getInstance().newEditable(selectedSwift.id)
     bankNameInput?.text = Editable.Factory.getInstance().newEditable(selectedSwift.name)
     bankCountryInput?.text = Editable.Factory.getInstance().newEditable(selectedSwift.city?.country.toString())
@@ -865,7 +865,7 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
       ibanProgressBar?.visibility = View.GONE
       // The first sub-error is read only when the list is non-null; an empty list would fail here.
       standardDialog.setTitleAndMessage(Utils.getErrorMessage(this@PaymentForeignPatternActivity, errorDT.code), errorDT.subErrors?.get(0)?.message)
-      standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+      standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
       standardDialog.show()
     }
 
@@ -896,7 +896,7 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
     // missing presenter makes its calls silently do nothing.
     banksPresenter?.let { banksPresenter?.attachView(this@PaymentForeignPatternActivity) }
     countriesPresenter?.let { countriesPresenter?.attachView(this@PaymentForeignPatternActivity) }
-    ibanSepaPresenter?.setView(this@PaymentForeignPatternActivity)
+    ibanSepaPresenter?.attachView(this@PaymentForeignPatternActivity)
     // The date format falls back to "dd.mm.yyyy" when no extra is passed.
     dateFormat = intent.getStringExtra("currencyDate") ?: "dd.mm.yyyy"
     template = intent.getParcelableExtra("templatePassed")

@@ -302,7 +302,7 @@ class PaymentNewInternalActivity : BaseActivity(), PaymentDomesticPeriodicallyBo
             finish()
         }else {
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this,error?.code), error?.subErrors?.firstOrNull()?.message)
-            standardDialog.setButtons(null,false,getString(R.string.ok),false)
+            standardDialog.setIconAndConfirm(null,false,getString(R.string.ok),false)
             standardDialog.show()
         }
     }
@@ -391,7 +391,7 @@ class PaymentNewInternalActivity : BaseActivity(), PaymentDomesticPeriodicallyBo
         // buildAccountItems compares against its source account number.
         transferDT = intent.getParcelableExtra<InternalPaymentTransferDT>("internalTransferDT")
 
-        presenter?.setView(this)
+        presenter?.attachView(this)
         // Domestic and foreign active accounts are requested, page 0, with a page size of 99999 so
         // that all of them come back at once.
         presenter?.loadAccountList(listOf("DOMESTIC","FOREIGN"),"ACTIVE",0,99999,arrayListOf())
@@ -403,7 +403,7 @@ class PaymentNewInternalActivity : BaseActivity(), PaymentDomesticPeriodicallyBo
         submitted = enabled
     }
     private var currentText = ""
-    private var periodicFragment = PaymentDomesticPeriodicallyBottomSheetFragment.create(this)
+    private var periodicFragment = PaymentDomesticPeriodicallyBottomSheetFragment.newInstance(this)
     private fun initToolbar() {
         toolbar = findViewById(R.id.fragment_payments_internal_toolbar)
         toolbarTitle = toolbar?.findViewById<TextView>(R.id.fragment_payments_internal_toolbar_title)

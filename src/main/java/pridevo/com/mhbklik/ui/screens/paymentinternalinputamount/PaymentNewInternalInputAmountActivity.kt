@@ -140,8 +140,8 @@ class PaymentNewInternalInputAmountActivity : BaseActivity() {
         toolbarTitle = toolbar?.findViewById(R.id.activity_payment_internal_input_amount_toolbar_title)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbar(toolbar, R.color.colorBackgroundPrimary, toolbarTitle, R.string.input_amount, R.color.colorHeaderPrimary, R.drawable.icn_back, false)
     }

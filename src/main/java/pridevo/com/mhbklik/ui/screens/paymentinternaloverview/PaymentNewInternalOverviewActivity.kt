@@ -94,7 +94,7 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
                 "",
                 false
         )
-        deletePermanentAccountDialog.b6(n4(), "TAG")
+        deletePermanentAccountDialog.show(getSupportFragmentManager(), "TAG")
 
 
     }
@@ -182,8 +182,8 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
         toolbarTitle = toolbar?.findViewById(R.id.activity_payment_internal_overview_details_toolbar_title)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(toolbar, R.color.colorBackgroundPrimary, toolbarTitle, R.string.payment_overview, R.color.colorHeaderPrimary, R.drawable.icn_back, false)
     }
 
@@ -248,14 +248,14 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
             // Either dialog may never have been created, because both are lateinit. Reading an
             // unassigned one throws, and the empty catch turns that into a no-op.
             try {
-                deletePermanentAccountDialog.O5()
+                deletePermanentAccountDialog.dismiss()
 
             } catch (e: Exception) {
 
             }
 
             try {
-                notEnoughMoneyDialog.O5()
+                notEnoughMoneyDialog.dismiss()
 
             } catch (e: Exception) {
 
@@ -283,7 +283,7 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
             // Only the first sub-error message is shown. A null list gives a null message, while
             // an empty list would throw.
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.get(0)?.message)
-            standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -297,11 +297,11 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
         if (dt?.success == false) {
             if (dt.globalErrorMessage == null) {
                 standardDialog.setTitleAndMessage(getString(R.string.error), dt.paymentBulkUpdateResponseDTOList?.get(0)?.errorMessage)
-                standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
             } else {
                 standardDialog.setTitleAndMessage(getString(R.string.error), dt.globalErrorMessage)
-                standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
             }
         } else {
@@ -335,14 +335,14 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
             }
 
             try {
-                deletePermanentAccountDialog.O5()
+                deletePermanentAccountDialog.dismiss()
 
             } catch (e: Exception) {
 
             }
 
             try {
-                notEnoughMoneyDialog.O5()
+                notEnoughMoneyDialog.dismiss()
 
             } catch (e: Exception) {
 
@@ -366,7 +366,7 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
 
         if (paymentCreateResponseDT.globalError != null && paymentCreateResponseDT.globalError != "") {
             notEnoughMoneyDialog = NotEnoughMoneyDialogFragment.newInstance(this, "Info", paymentCreateResponseDT.globalError, paymentCreateResponseDT)
-            notEnoughMoneyDialog.b6(n4(), "TAG")
+            notEnoughMoneyDialog.show(getSupportFragmentManager(), "TAG")
         } else if (paymentCreateResponseDT.needsVerification == true) {
             var verification = PaymentBulkUpdateDT(listOf(paymentCreateResponseDT.transactionId), "ASYNC")
             presenter?.updatePayment(verification)
@@ -388,14 +388,14 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
                     .putExtra("isVerificationNeeded", paymentCreateResponseDT.needsVerification), 8)
 
             try {
-                deletePermanentAccountDialog.O5()
+                deletePermanentAccountDialog.dismiss()
 
             } catch (e: Exception) {
 
             }
 
             try {
-                notEnoughMoneyDialog.O5()
+                notEnoughMoneyDialog.dismiss()
 
             } catch (e: Exception) {
 

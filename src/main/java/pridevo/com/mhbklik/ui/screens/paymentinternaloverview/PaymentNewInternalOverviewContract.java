@@ -5,14 +5,17 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentCreateResponseDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Create and bulk-update failures both arrive through showError, so the view cannot tell them
- * apart by method.
- */
-public interface PaymentNewInternalOverviewContract$View extends BaseView {
-    void showBulkUpdate(PaymentBulkUpdateInitiateDT paymentBulkUpdateInitiateDT);
+public interface PaymentNewInternalOverviewContract {
 
-    void showError(ErrorGeneralDT errorGeneralDT);
+    /**
+     * Create and bulk-update failures both arrive through showError, so the view cannot tell them
+     * apart by method.
+     */
+    interface View extends BaseView {
+        void showBulkUpdate(PaymentBulkUpdateInitiateDT paymentBulkUpdateInitiateDT);
 
-    void showPaymentCreated(PaymentCreateResponseDT paymentCreateResponseDT);
+        void showError(ErrorGeneralDT errorGeneralDT);
+
+        void showPaymentCreated(PaymentCreateResponseDT paymentCreateResponseDT);
+    }
 }

@@ -17,24 +17,24 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Creates internal transfers and sends bulk updates, forwarding results or mapped errors to the
  * attached view.
  */
-public class PaymentNewInternalOverviewPresenterImpl implements BasePresenter {
+public class PaymentNewInternalOverviewPresenterImpl implements BasePresenter<PaymentNewInternalOverviewContract.View> {
     private CompositeDisposable disposables = new CompositeDisposable();
     private PaymentNewInternalOverviewRepository repository;
-    private PaymentNewInternalOverviewContract$View view;
+    private PaymentNewInternalOverviewContract.View view;
 
     public PaymentNewInternalOverviewPresenterImpl(PaymentNewInternalOverviewRepositoryImpl repository2) {
         this.repository = repository2;
     }
 
     public void createPayment(InternalPaymentTransferDT body) {
-        this.repository.transferInternal(body).b(new SingleObserver<PaymentCreateResponseDT>() {
+        this.repository.transferInternal(body).subscribe(new SingleObserver<PaymentCreateResponseDT>() {
             @Override
-            public void b(Disposable d) {
-                PaymentNewInternalOverviewPresenterImpl.this.disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                PaymentNewInternalOverviewPresenterImpl.this.disposables.add(d);
             }
 
             @Override
-            public void a(PaymentCreateResponseDT t) {
+            public void onSuccess(PaymentCreateResponseDT t) {
                 PaymentNewInternalOverviewPresenterImpl.this.view.showPaymentCreated(t);
             }
 
@@ -49,7 +49,7 @@ public class PaymentNewInternalOverviewPresenterImpl implements BasePresenter {
     /**
      * Must run before createPayment or updatePayment, because their callbacks call the view.
      */
-    public void attachView(PaymentNewInternalOverviewContract$View view2) {
+    public void attachView(PaymentNewInternalOverviewContract.View view2) {
         this.view = view2;
     }
 
@@ -57,14 +57,14 @@ public class PaymentNewInternalOverviewPresenterImpl implements BasePresenter {
         // clearDisposables runs before the new subscription is registered. Reversing the order
         // would pass the new subscription through it as well.
         clearDisposables();
-        this.repository.bulkUpdate(body).b(new SingleObserver<PaymentBulkUpdateInitiateDT>() {
+        this.repository.bulkUpdate(body).subscribe(new SingleObserver<PaymentBulkUpdateInitiateDT>() {
             @Override
-            public void b(Disposable d) {
-                PaymentNewInternalOverviewPresenterImpl.this.disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                PaymentNewInternalOverviewPresenterImpl.this.disposables.add(d);
             }
 
             @Override
-            public void a(PaymentBulkUpdateInitiateDT t) {
+            public void onSuccess(PaymentBulkUpdateInitiateDT t) {
                 PaymentNewInternalOverviewPresenterImpl.this.view.showBulkUpdate(t);
             }
 
@@ -77,6 +77,6 @@ public class PaymentNewInternalOverviewPresenterImpl implements BasePresenter {
     }
 
     public void clearDisposables() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

@@ -121,9 +121,9 @@ class PaymentInternalSuccessfulActivity : BaseActivity(),
     bundle.putParcelable("domesticPayment", internalTransferTemplate)
     // The presenter must be set on this activity before the button is tapped, or this throws.
     bottomSheetFragment = CreateDomesticTemplateBottomSheetFragment(presenter!!, this).apply {
-      v5(bundle)
+      setArguments(bundle)
     }
-    bottomSheetFragment?.b6(supportFragmentManager, bottomSheetFragment?.tag)
+    bottomSheetFragment?.show(supportFragmentManager, bottomSheetFragment?.tag)
   }
 
   private fun onOkClicked(v: View) {
@@ -131,7 +131,7 @@ class PaymentInternalSuccessfulActivity : BaseActivity(),
     finish()
   }
 
-  override fun onPatternSubmitted(view: View, patternTitle: String) {
+  override fun onCreatePatternAction(view: View, patternTitle: String) {
     hideKeyboard(view)
   }
 

@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pridevo.hbklik.R
 
+import pridevo.com.mhbklik.data.models.aa_dt.ChooseOperator
 import pridevo.com.mhbklik.ui.custom.adapter.ChooseOperatorBottomSheetAdapter
 import pridevo.com.mhbklik.util.managers.AccountsManager
 
@@ -26,10 +27,10 @@ public class ChooseOperatorBottomSheetFragment(private val listener: ChooseOpera
     private var layoutManager: RecyclerView.LayoutManager? = null
     private var adapter: RecyclerView.Adapter<*>? = null
     private var paymentPurposes: MutableList<Any> = ArrayList<Any>()
-    private var paymentInitiationTypeDTS: List<*> = ArrayList<Any>()
+    private var paymentInitiationTypeDTS: List<ChooseOperator> = ArrayList()
 
     private fun setupRecyclerView() {
-        (dialog as BottomSheetDialog).i().o0(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as BottomSheetDialog).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
 
         recyclerView = view
             ?.findViewById(R.id.choose_payment_purpose_bottomsheet_recyclerview)
@@ -46,8 +47,8 @@ public class ChooseOperatorBottomSheetFragment(private val listener: ChooseOpera
 
     }
 
-    override fun l4(savedInstanceState: Bundle?) {
-        super.l4(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -68,11 +69,11 @@ public class ChooseOperatorBottomSheetFragment(private val listener: ChooseOpera
         setupRecyclerView()
     }
 
-    override fun onPaymentPurposeChosen(
+    override fun onOperatorChosen(
         selectedPaymentPurpose: String,
         selectedOperatorId: String
     ) {
-        O5()
+        dismiss()
     }
     
     companion object {

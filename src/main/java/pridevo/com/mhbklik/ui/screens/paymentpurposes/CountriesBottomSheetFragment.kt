@@ -29,7 +29,7 @@ import pridevo.com.mhbklik.ui.custom.adapter.CountriesBottomSheetAdapter
 import pridevo.com.mhbklik.ui.screens.countries.CountriesContract
 
 /**
- * Country picker; the host activity or H1() must supply the chosen-country listener and a
+ * Country picker; the host activity or getParentFragment() must supply the chosen-country listener and a
  * countries presenter.
  */
 public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
@@ -45,10 +45,10 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
     private var listener: CountriesBottomSheetAdapter.ChosenCountry? = null
 
     private fun setupViews() {
-        (dialog as BottomSheetDialog).i().o0(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as BottomSheetDialog).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
 
-        bottomSheetTitle.text = Y2(R.string.recipient_country_star)
-        searchEditText.hint = Y2(R.string.search_countries)
+        bottomSheetTitle.text = getString(R.string.recipient_country_star)
+        searchEditText.hint = getString(R.string.search_countries)
 
         recyclerView = view
             ?.findViewById(R.id.choose_bank_bottomsheet_recyclerview)
@@ -83,7 +83,7 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
      */
     private fun getScreenHeight(): Int {
         val displayMetrics = DisplayMetrics()
-        val activity = M0() as Activity?
+        val activity = getContext() as Activity?
         if (activity != null) {
             val windowManager = activity.windowManager
             if (windowManager != null) {
@@ -99,11 +99,11 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
         // extra list entry with view type 667
         countries.add(CountryDTContent(667))
         recyclerView?.adapter = adapter
-        adapter?.j()
+        adapter?.notifyDataSetChanged()
     }
 
-    override fun l4(savedInstanceState: Bundle?) {
-        super.l4(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DTCustomBottomSheetDialogTheme)
     }
 
@@ -118,15 +118,15 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
         )
     }
 
-    override fun G4() {
-        super.G4()
+    override fun onResume() {
+        super.onResume()
         // The view is attached here, after setupViews already called fetchCountries, so results
         // need the presenter to deliver them once attached.
         presenter?.attachView(this)
     }
 
-    override fun I4() {
-        super.I4()
+    override fun onStart() {
+        super.onStart()
 
         // Stretches the sheet's container to full height; skipped when the parent is not a
         // ViewGroup.
@@ -146,7 +146,7 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
         if (this.countries.size > 1) {
             this.countries.sortBy { it.country?.getCountryName()?.lowercase(Locale.getDefault()) }
         }
-        adapter?.j()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun showError(errorDT: ErrorGeneralDT) {
@@ -162,7 +162,7 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
     }
 
     override fun onCountryChosen(chosenCountry: CountryDTContent) {
-        O5()
+        dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -170,14 +170,14 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
             requireContext(),
             this.getTheme()
         )
-        dialog.i().o0(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
         // Peek height equals the screen height, so the sheet never shows half-collapsed.
-        dialog.i().k0(getScreenHeight())
+        dialog.getBehavior().setPeekHeight(getScreenHeight())
         return dialog
     }
 
-    override fun t4() {
-        super.t4()
+    override fun onDetach() {
+        super.onDetach()
         // Both references are dropped so the fragment holds no host objects after this point.
         listener = null
         presenter = null
@@ -186,17 +186,17 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // The activity takes priority as listener, but H1() takes priority as presenter
+            // The activity takes priority as listener, but getParentFragment() takes priority as presenter
             // provider.
             listener = if (getActivity() is CountriesBottomSheetAdapter.ChosenCountry) {
                 getActivity() as CountriesBottomSheetAdapter.ChosenCountry
-            } else if (H1() is CountriesBottomSheetAdapter.ChosenCountry) {
-                H1() as CountriesBottomSheetAdapter.ChosenCountry
+            } else if (getParentFragment() is CountriesBottomSheetAdapter.ChosenCountry) {
+                getParentFragment() as CountriesBottomSheetAdapter.ChosenCountry
             } else {
                 null
             }
             presenter =
-                if (H1() is CountriesContract.CountriesPresenterProvider) (H1() as CountriesContract.CountriesPresenterProvider)
+                if (getParentFragment() is CountriesContract.CountriesPresenterProvider) (getParentFragment() as CountriesContract.CountriesPresenterProvider)
                     .presenter else if (getActivity() is CountriesContract.CountriesPresenterProvider) (getActivity() as CountriesContract.CountriesPresenterProvider)
                     .presenter else throw IllegalStateException("Host must implement PresenterProvider")
         } catch (e: ClassCastException) {

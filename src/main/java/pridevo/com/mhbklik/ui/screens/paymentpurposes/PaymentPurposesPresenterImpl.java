@@ -9,10 +9,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Holds a view and repository but issues no requests, so the disposables container is never
  * filled.
  */
-public class PaymentPurposesPresenterImpl implements BasePresenter {
+public class PaymentPurposesPresenterImpl implements BasePresenter<PaymentPurposesContract.View> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
-    private PaymentPurposesContract$View view;
+    private PaymentPurposesContract.View view;
     private PaymentPurposesRepositoryImpl repository;
 
     /**
@@ -22,7 +22,7 @@ public class PaymentPurposesPresenterImpl implements BasePresenter {
         this.repository = repository;
     }
 
-    public void setView(PaymentPurposesContract$View v) {
+    public void attachView(PaymentPurposesContract.View v) {
         this.view = v;
     }
 }

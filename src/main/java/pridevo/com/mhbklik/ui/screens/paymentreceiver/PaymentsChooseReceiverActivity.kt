@@ -133,7 +133,7 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         // The presenter gets its view before any requests, since setupViews triggers loads that
         // call back into this activity.
-        presenter?.setView(this)
+        presenter?.attachView(this)
 
         setContentView(R.layout.activity_payments_choose_receiver)
         // ButterKnife
@@ -165,9 +165,9 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
         noResultSubtitle = findViewById(R.id.activity_payment_choose_receiver_no_result_subtitle)
 
         // Toolbar
-        F4(toolbar)
-        val bar = w4()
-        bar?.s(true)
+        setSupportActionBar(toolbar)
+        val bar = getSupportActionBar()
+        bar?.setDisplayHomeAsUpEnabled(true)
 
         // setupViews requests data here, and onResume requests it again right after.
         setupViews()
@@ -459,8 +459,8 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
 
         templatesRecyclerView.adapter = templatesAdapter
 
-        templatesAdapter.setItems(templateItems)
-        templatesAdapter.j()
+        templatesAdapter.submitList(templateItems)
+        templatesAdapter.notifyDataSetChanged()
 
 
         if (predefinedTemplateItems.isEmpty()) predefinedTemplateItems.add(
@@ -469,8 +469,8 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
                 )
         )
         predefinedTemplatesRecyclerView.adapter = predefinedAdapter
-        predefinedAdapter.setItems(predefinedTemplateItems)
-        predefinedAdapter.j()
+        predefinedAdapter.submitList(predefinedTemplateItems)
+        predefinedAdapter.notifyDataSetChanged()
 
     }
 
@@ -486,7 +486,7 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
         when {
             !isInSearchState -> {
                 // Scroll back to the top
-                scrollView?.S(
+                scrollView?.smoothScrollTo(
                         0,
                         0
                 )
@@ -605,7 +605,7 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
                 // Locale.ROOT. Entries with a null title never match.
                 for (item in recentReceiverItems) {
                     item.receiverTitle?.takeIf { title ->
-                        title.toLowerCase(Locale.ROOT).contains(searchQuery!!.toLowerCase(Locale.ROOT))
+                        title.lowercase(Locale.ROOT).contains(searchQuery!!.lowercase(Locale.ROOT))
                     }?.let {
                         ++filteredCount
                     }
@@ -616,7 +616,7 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
                 var filteredIndex = 1
                 for (receiver in recentReceiverItems) {
                     receiver.receiverTitle?.takeIf { title ->
-                        title.toLowerCase(Locale.ROOT).contains(searchQuery!!.toLowerCase(Locale.ROOT))
+                        title.lowercase(Locale.ROOT).contains(searchQuery!!.lowercase(Locale.ROOT))
                     }?.let {
                         itemView =
                                 if (filteredCount == 1) {
@@ -676,7 +676,7 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
             }
         }
 
-        scrollView?.S(
+        scrollView?.smoothScrollTo(
                 0,
                 0
         )
@@ -926,13 +926,13 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
             ) {
                 // Each text change requests up to 3 recent payments from page 0, filtered by the
                 // current text.
-                presenter?.loadRecentPayments(0, 3, ArrayList(), charSequence.toString(), null, "", null)
+                presenter?.loadDomesticTemplates(0, 3, ArrayList(), charSequence.toString(), null, "", null)
 
                 if (charSequence.toString() != "") {
                     // Non-empty text is sent with a "LIKE" operator. Empty text sends the same
                     // unfiltered request as requestPredefinedTemplates.
-                    presenter?.loadPredefinedTemplates(listOf(charSequence.toString()), listOf("LIKE"))
-                } else presenter?.loadPredefinedTemplates(listOf(""), listOf(""))
+                    presenter?.loadPredefinedTemplateGroups(listOf(charSequence.toString()), listOf("LIKE"))
+                } else presenter?.loadPredefinedTemplateGroups(listOf(""), listOf(""))
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -950,11 +950,11 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
     }
 
     private fun requestPredefinedTemplates() {
-        presenter?.loadPredefinedTemplates(listOf(""), listOf(""))
+        presenter?.loadPredefinedTemplateGroups(listOf(""), listOf(""))
     }
 
     private fun requestRecentPayments() {
-        presenter?.loadRecentPayments(0, 3, ArrayList(), null, null, "", null)
+        presenter?.loadDomesticTemplates(0, 3, ArrayList(), null, null, "", null)
     }
 
     private fun dpToPx(
@@ -971,9 +971,9 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
      * Open the new receiver selection sheet.
      */
     private fun onNewReceiverClicked(view: View) {
-        bottomSheet.b6(
-                n4(),
-                bottomSheet.c3()
+        bottomSheet.show(
+                getSupportFragmentManager(),
+                bottomSheet.getTag()
         )
     }
 
@@ -1044,7 +1044,7 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
     // endregion
 
     // region Presenter View Implementations
-    override fun D4(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -1059,8 +1059,8 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
             }
             // The adapter is refreshed only when the response has content. A null response still
             // clears templateItems, and updateEmptyState then shows the empty card.
-            templatesAdapter.setItems(templateItems)
-            templatesAdapter.j()
+            templatesAdapter.submitList(templateItems)
+            templatesAdapter.notifyDataSetChanged()
         }
         // Runs after every load, so the empty-state card follows the latest template list.
         updateEmptyState()
@@ -1076,8 +1076,8 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
                         mapPredefinedTemplate(i)
                 predefinedTemplateItems.add(predefinedTemplate)
             }
-            predefinedAdapter.setItems(predefinedTemplateItems)
-            predefinedAdapter.j()
+            predefinedAdapter.submitList(predefinedTemplateItems)
+            predefinedAdapter.notifyDataSetChanged()
         }
     }
 
@@ -1099,7 +1099,7 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
                             error?.code
                     ),
                     error?.subErrors?.firstOrNull()?.let { subError -> subError.message })
-            standardDialog.setButtons(
+            standardDialog.setIconAndConfirm(
                     null,
                     false,
                     getString(R.string.ok),

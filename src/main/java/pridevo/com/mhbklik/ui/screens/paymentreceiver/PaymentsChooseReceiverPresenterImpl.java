@@ -19,10 +19,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads domestic payment templates and predefined template groups and forwards each result or
  * mapped error to the view.
  */
-public class PaymentsChooseReceiverPresenterImpl implements BasePresenter {
+public class PaymentsChooseReceiverPresenterImpl implements BasePresenter<PaymentsChooseReceiverContract.View> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
-    private PaymentsChooseReceiverContract$View view;
+    private PaymentsChooseReceiverContract.View view;
     private DomesticPaymentTemplateRepository domesticPaymentTemplateRepository;
     private PredefinedTemplateGroupRepository predefinedTemplateGroupRepository;
     private VisaDirectUserAliasDataRepository visaDirectUserAliasDataRepository;
@@ -41,23 +41,23 @@ public class PaymentsChooseReceiverPresenterImpl implements BasePresenter {
      * Must be called before either load method, since every callback dereferences view without a
      * null check.
      */
-    public void setView(PaymentsChooseReceiverContract$View v) {
+    public void attachView(PaymentsChooseReceiverContract.View v) {
         this.view = v;
     }
 
     /**
      * All arguments are passed through unchanged to the repository; nulls are not filtered here.
      */
-    public void loadDomesticTemplates(Integer page, Integer limit, List sort, String recieverBankBic, String amount
+    public void loadDomesticTemplates(Integer page, Integer limit, List<String> sort, String recieverBankBic, String amount
     , String senderAccount, String type) {
         domesticPaymentTemplateRepository.getDomesticTemplates(page, limit, sort, recieverBankBic, amount, senderAccount, type)
-                .a(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
+                .subscribe(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Every subscription is collected so the whole set can be disposed
                         // together later.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -82,13 +82,13 @@ public class PaymentsChooseReceiverPresenterImpl implements BasePresenter {
                 });
     }
 
-    public void loadPredefinedTemplateGroups(List ids, List types) {
+    public void loadPredefinedTemplateGroups(List<String> ids, List<String> types) {
         predefinedTemplateGroupRepository.loadGroups(ids, types)
-                .a(new Observer<PagePredefinedTemplateGroupDT>() {
+                .subscribe(new Observer<PagePredefinedTemplateGroupDT>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -4,10 +4,13 @@ import pridevo.com.mhbklik.data.models.aa_dt.FileTransferDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks for the payment instruction screen: either the loaded file transfer or a mapped error.
- */
-public interface AccountPaymentInstructionContract$View extends BaseView {
-    void showError(ErrorGeneralDT errorGeneralDT);
-    void onFileTransferLoaded(FileTransferDT fileTransferDT);
+public interface AccountPaymentInstructionContract {
+
+    /**
+     * Callbacks for the payment instruction screen: either the loaded file transfer or a mapped error.
+     */
+    interface View extends BaseView {
+        void showError(ErrorGeneralDT errorGeneralDT);
+        void onFileTransferLoaded(FileTransferDT fileTransferDT);
+    }
 }

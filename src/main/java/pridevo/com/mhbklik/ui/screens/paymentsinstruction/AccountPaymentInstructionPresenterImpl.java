@@ -13,10 +13,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Loads a single payment instruction file and hands the outcome to the view.
  */
-public class AccountPaymentInstructionPresenterImpl implements BasePresenter {
+public class AccountPaymentInstructionPresenterImpl implements BasePresenter<AccountPaymentInstructionContract.View> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
-    private AccountPaymentInstructionContract$View view;
+    private AccountPaymentInstructionContract.View view;
     private AccountPaymentInstructionRepository repository;
 
     /**
@@ -31,12 +31,12 @@ public class AccountPaymentInstructionPresenterImpl implements BasePresenter {
      */
     public void loadPaymentInstruction(String type, String id) {
         Single<FileTransferDT> fileTransfer = repository.loadPaymentInstruction(type, id);
-            fileTransfer.b(new SingleObserver<FileTransferDT>() {
+            fileTransfer.subscribe(new SingleObserver<FileTransferDT>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Tracking the disposable allows this pending request to be cancelled with the
                     // rest.
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override
@@ -56,7 +56,7 @@ public class AccountPaymentInstructionPresenterImpl implements BasePresenter {
             });
     }
 
-    public void setView(AccountPaymentInstructionContract$View v) {
+    public void attachView(AccountPaymentInstructionContract.View v) {
         this.view = v;
     }
 }

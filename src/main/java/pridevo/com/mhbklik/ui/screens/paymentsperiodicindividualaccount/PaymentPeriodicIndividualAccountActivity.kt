@@ -67,42 +67,41 @@ class PaymentPeriodicIndividualAccountActivity : BaseActivity() {
      * Fixed display values; the status, number and date are shown in the first container.
      */
     private val overviewModel = TransactionOverviewModel(
-        status = "Realizovan",
-        numberAccount = "30308028208",
-        dateOfRealization = "21.07.2022",
-        amountOfPayment = "15.000,00€",
-        payingAccount = "52003200001227430",
-        nameOfRecipient = "Ivan Ilić",
-        recipientAccount = "520-320000156-30",
-        purposeOfTheUplate = "Kupovina automobila",
-        code = "120-Promet robe",
-        calloutNumber = "00-1300245",
-        to = "00-66768788989",
-        dateOfProcessing = "21.07.2022",
-        exRate = "Ne"
+        "Realizovan",
+        "30308028208",
+        "21.07.2022",
+        "15.000,00€",
+        "52003200001227430",
+        "Ivan Ilić",
+        "520-320000156-30",
+        "Kupovina automobila",
+        "120-Promet robe",
+        "00-1300245",
+        "00-66768788989",
+        "21.07.2022",
+        "Ne"
     )
     /**
-     * Supplies the payment rows, including iban and swift, which are not set in this constructor
-     * call.
+     * Supplies the payment rows; the values follow the constructor's parameter order.
      */
     private val domesticPaymentData = DomesticPaymentDummyData(
-        amount = "1.500,00$ - AUD",
-        payerAccount = "520032000012227430",
-        debitedAmount = "1.450,00$",
-        nameOfPayer = "Stefan Radić",
-        nameOfReceiver = "Luka Lukić",
-        payPurpose = "Uplata",
-        code = "120-Promet robe",
-        paymentDesc = "12-123456789012345678901234567890",
-        calloutNumber = "00-1300245",
-        receiverCountry = "Australia",
-        receiverAddress = "12 Boulevard Lane, Center",
-        receiverCity = "Pert",
-        receiverBankName = "DBS Bank Australia Ltd",
-        receiverBankCityAndAddress = "Locked Bag 2035, Collingwood VIC 3066 Australia",
-        dateOfProcessing = "21.07.2022",
-        fee = "5,00€",
-        exchangeRate = "1.500,00$",
+        "1.500,00$ - AUD",
+        "520032000012227430",
+        "1.450,00$",
+        "Stefan Radić",
+        "Luka Lukić",
+        "Uplata",
+        "120-Promet robe",
+        "12-123456789012345678901234567890",
+        "00-1300245",
+        "Australia",
+        "12 Boulevard Lane, Center",
+        "Pert",
+        "DBS Bank Australia Ltd",
+        "Locked Bag 2035, Collingwood VIC 3066 Australia",
+        "21.07.2022",
+        "5,00€",
+        "1.500,00$",
     )
     /**
      * Each list holds label/value pairs, shown in insertion order.
@@ -422,16 +421,16 @@ class PaymentPeriodicIndividualAccountActivity : BaseActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // Calls the BaseActivity overload with named arguments. This is not a recursive call to
+        // Calls the BaseActivity overload with its seven arguments. This is not a recursive call to
         // the no-argument setupToolbar.
         setupToolbar(
-            toolbar = toolbar,
-            background = R.color.colorBackgroundPrimary,
-            textView = titleText,
-            title = R.string.overview_of_payment,
-            titleColor = R.color.colorHeaderPrimary,
-            backIcon = R.drawable.icn_back,
-            showActionBar = false
+            toolbar,
+            R.color.colorBackgroundPrimary,
+            titleText,
+            R.string.overview_of_payment,
+            R.color.colorHeaderPrimary,
+            R.drawable.icn_back,
+            false
         )
 
         // This background is replaced by the next assignment, so only the red shape is shown.

@@ -63,7 +63,7 @@ public class PaymentTemplateActivity_ViewBinding implements Unbinder {
     // posted, so rapid taps call the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doOnClick(View p0) {
+      public void doClick(View p0) {
         target.onActivityPaymentTemplateCenterContentClicked();
       }
     });
@@ -73,7 +73,7 @@ public class PaymentTemplateActivity_ViewBinding implements Unbinder {
     topContentStateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doOnClick(View p0) {
+      public void doClick(View p0) {
         target.onActivityPaymentTemplateTopContentStateClicked();
       }
     });
@@ -90,7 +90,7 @@ public class PaymentTemplateActivity_ViewBinding implements Unbinder {
     toolbarRightClickAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doOnClick(View p0) {
+      public void doClick(View p0) {
         target.onToolbarRightClickAreaClicked();
       }
     });
@@ -101,7 +101,7 @@ public class PaymentTemplateActivity_ViewBinding implements Unbinder {
     toolbarClickAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doOnClick(View p0) {
+      public void doClick(View p0) {
         target.onToolbarClickAreaClicked();
       }
     });

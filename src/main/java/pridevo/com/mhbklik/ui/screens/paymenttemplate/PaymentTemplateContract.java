@@ -4,16 +4,19 @@ import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.accountdetails.LMBTransaction;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks the payment template presenter uses to hand results back to the screen.
- */
-public interface PaymentTemplateContract$View extends BaseView {
+public interface PaymentTemplateContract {
 
-    void showTransactionConfirmation(LMBTransaction transaction);
-    void showError(ErrorGeneralDT data);
     /**
-     * Called only after the server confirms the template deletion.
+     * Callbacks the payment template presenter uses to hand results back to the screen.
      */
-    void onTemplateDeleted();
+    interface View extends BaseView {
 
+        void showTransactionConfirmation(LMBTransaction transaction);
+        void showError(ErrorGeneralDT data);
+        /**
+         * Called only after the server confirms the template deletion.
+         */
+        void onTemplateDeleted();
+
+    }
 }

@@ -18,9 +18,9 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Checks and submits payments made from a saved template, and deletes templates. setView must be
  * called before any request method, since every callback dereferences view.
  */
-public class PaymentTemplatePresenterImpl implements BasePresenter {
+public class PaymentTemplatePresenterImpl implements BasePresenter<PaymentTemplateContract.View> {
 
-    private PaymentTemplateContract$View view;
+    private PaymentTemplateContract.View view;
     private NewPaymentTemplateMoreOptionsRepositoryImpl moreOptionsRepository;
     private CheckSessionRepositoryImpl checkSessionRepository;
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -82,7 +82,7 @@ public class PaymentTemplatePresenterImpl implements BasePresenter {
         // view.
         clearDisposables();
         moreOptionsRepository.createTransactionTemplate(transaction)
-                .b(new SingleObserver<LMBCheckPaymentResp>() {
+                .subscribe(new SingleObserver<LMBCheckPaymentResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -124,7 +124,7 @@ public class PaymentTemplatePresenterImpl implements BasePresenter {
 
         clearDisposables();
         moreOptionsRepository.createTransactionTemplate(transaction)
-                .b(new SingleObserver<LMBCheckPaymentResp>() {
+                .subscribe(new SingleObserver<LMBCheckPaymentResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -153,7 +153,7 @@ public class PaymentTemplatePresenterImpl implements BasePresenter {
         // Not preceded by clearDisposables, so this request can run alongside a pending payment
         // check, and a later check call will cancel it.
         checkSessionRepository.checkSession()
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -174,7 +174,7 @@ public class PaymentTemplatePresenterImpl implements BasePresenter {
 
     public void removeTemplate(String templateId) {
         moreOptionsRepository.deleteTemplate(templateId)
-                .b(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -193,15 +193,15 @@ public class PaymentTemplatePresenterImpl implements BasePresenter {
                 });
     }
 
-    public void setView(PaymentTemplateContract$View view) {
+    public void attachView(PaymentTemplateContract.View view) {
         this.view = view;
     }
 
     /**
-     * d() on a CompositeDisposable is taken here to dispose all tracked requests, cancelling their
+     * clear() on the CompositeDisposable disposes all tracked requests, cancelling their
      * callbacks, while the container stays usable for new ones.
      */
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -14,14 +14,14 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Presenter for creating permanent payments, standard or EPCG, and reporting the outcome to the
  * view.
  */
-public class PermanentAccountDirectOverviewPresenterImpl implements BasePresenter {
+public class PermanentAccountDirectOverviewPresenterImpl implements BasePresenter<PermanentAccountDirectOverviewContract.View> {
     /**
      * Holds the subscription of each request. It is never cleared here, so requests are not
      * cancelled by this class.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
     private NewDirectPermanentPaymentOverviewRepository repository;
-    private PermanentAccountDirectOverviewContract$View view;
+    private PermanentAccountDirectOverviewContract.View view;
 
     public PermanentAccountDirectOverviewPresenterImpl(NewDirectPermanentPaymentOverviewRepository repository){
         this.repository = repository;
@@ -83,7 +83,7 @@ public class PermanentAccountDirectOverviewPresenterImpl implements BasePresente
     /**
      * Must run before any request. Each callback dereferences this field.
      */
-    public void setView(PermanentAccountDirectOverviewContract$View view) {
+    public void attachView(PermanentAccountDirectOverviewContract.View view) {
         this.view = view;
     }
 }

@@ -81,7 +81,7 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
         permanentAccountId = intent.getStringExtra("permanentAccountId") ?: ""
         accountStatus = intent.getStringExtra("permanentAccountStatus") ?: ""
         // The view is attached before onResume triggers the first loads.
-        presenter?.setView(this)
+        presenter?.attachView(this)
         deactivateButton = findViewById<TextView>(R.id.activity_transaction_overview_toolbar_right_text)
         loansRecyclerView = findViewById<RecyclerView>(R.id.single_permanent_account_preview_recycler_view)
 
@@ -264,10 +264,10 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
             obligations.add(newItem)
         }
 
-        // Resetting the adapter before setItems returns the list to its start; the saved state
+        // Resetting the adapter before submitList returns the list to its start; the saved state
         // restored next keeps the user's position.
         loansRecyclerView.adapter = obligationsAdapter
-        obligationsAdapter.setItems(obligations)
+        obligationsAdapter.submitList(obligations.toList())
         loansRecyclerView.layoutManager?.onRestoreInstanceState(this.recyclerViewState)
 
     }
@@ -381,7 +381,7 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
                 Utils.getErrorMessage(this@SinglePermanentAccountPreviewActivity, error?.code),
                 error?.subErrors?.get(0)?.message
             )
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

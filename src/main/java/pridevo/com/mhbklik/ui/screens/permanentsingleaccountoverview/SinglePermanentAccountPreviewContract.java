@@ -5,19 +5,22 @@ import pridevo.com.mhbklik.data.models.aa_dt.response.AutomatedPaymentsGetDT;
 import pridevo.com.mhbklik.data.models.aa_dt.response.RestPageImplAutomatedClassicObligationPreviewResponseDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Screen contract for one permanent account: a paged preview, payment details, and the result of
- * submitting.
- */
-public interface SinglePermanentAccountPreviewContract$View extends BaseView {
+public interface SinglePermanentAccountPreviewContract {
+
     /**
-     * Receives one page per emission, so it can be called more than once for a single load.
+     * Screen contract for one permanent account: a paged preview, payment details, and the result of
+     * submitting.
      */
-    void showPreviewPage(RestPageImplAutomatedClassicObligationPreviewResponseDT accounts);
+    interface View extends BaseView {
+        /**
+         * Receives one page per emission, so it can be called more than once for a single load.
+         */
+        void showPreviewPage(RestPageImplAutomatedClassicObligationPreviewResponseDT accounts);
 
-    void showPaymentDetails(AutomatedPaymentsGetDT account);
+        void showPaymentDetails(AutomatedPaymentsGetDT account);
 
-    void showError(ErrorGeneralDT error);
+        void showError(ErrorGeneralDT error);
 
-    void showPaymentSuccess();
+        void showPaymentSuccess();
+    }
 }

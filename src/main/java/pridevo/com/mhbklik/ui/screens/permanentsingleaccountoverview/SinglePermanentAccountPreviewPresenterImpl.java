@@ -19,11 +19,11 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Presenter for one permanent account's preview. Every outcome, success or failure, is forwarded
  * to the view.
  */
-public class SinglePermanentAccountPreviewPresenterImpl implements BasePresenter {
+public class SinglePermanentAccountPreviewPresenterImpl implements BasePresenter<SinglePermanentAccountPreviewContract.View> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
     private SinglePermanentAccountRepository repository;
-    private SinglePermanentAccountPreviewContract$View view;
+    private SinglePermanentAccountPreviewContract.View view;
 
     /**
      * Takes the concrete repository but stores it as the interface, so calls go only through the
@@ -119,7 +119,7 @@ public class SinglePermanentAccountPreviewPresenterImpl implements BasePresenter
     /**
      * Must be set before any load call. All the callbacks use it directly.
      */
-    public void setView(SinglePermanentAccountPreviewContract$View view) {
+    public void attachView(SinglePermanentAccountPreviewContract.View view) {
         this.view = view;
     }
 }

@@ -89,9 +89,9 @@ class RateReviewActivity : BaseActivity(), RateReviewContract.View {
         toolbar = findViewById(R.id.activity_rate_review_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_rate_review_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        styleToolbar(
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
             toolbarTitle,
@@ -159,7 +159,7 @@ class RateReviewActivity : BaseActivity(), RateReviewContract.View {
             // The button is disabled before the request goes out, so it cannot be tapped again
             // while the request runs.
             showProgress()
-            presenter?.payInstalments(instalmentPurchase.id, InstalmentPayDT(selectedCount))
+            presenter?.payInstalment(instalmentPurchase.id, InstalmentPayDT(selectedCount))
         }
         pieChartTitle?.text = instalmentPurchase.transactionTitleOrInstalmentTitle
         pieChartTotalAmount?.text =
@@ -250,7 +250,7 @@ class RateReviewActivity : BaseActivity(), RateReviewContract.View {
                     )
                 }
 
-                standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
 
                 // The button was disabled by showProgress, so it is re-enabled here to allow
@@ -474,16 +474,16 @@ class RateReviewActivity : BaseActivity(), RateReviewContract.View {
         values.add(PieEntry(width, "PLACENO"))
         values.add(PieEntry(height, "DUG"))
 
-        pieChart.a(2000, Easing.EasingOption.EaseInOutCubic)
+        pieChart.animateY(2000, Easing.EasingOption.EaseInOutCubic)
 
         val set = PieDataSet(values, "Rate")
-        set.Q(0f)
-        set.G(false)
+        set.setSliceSpace(0f)
+        set.setDrawValues(false)
         // chartColors holds resource ids, so they are resolved against this context.
         set.setColors(chartColors, this)
 
         val pieData = PieData(set)
-        pieData.o(false)
+        pieData.setDrawValues(false)
         pieChart.data = pieData
     }
 
@@ -505,7 +505,7 @@ class RateReviewActivity : BaseActivity(), RateReviewContract.View {
         // A new sheet instance is created for each tap and replaces the stored reference.
         rateReviewBottomSheetFragment =
             RateReviewBottomSheetFragment.newInstance(rateItem)
-        rateReviewBottomSheetFragment.b6(supportFragmentManager, rateReviewBottomSheetFragment.tag)
+        rateReviewBottomSheetFragment.show(supportFragmentManager, rateReviewBottomSheetFragment.tag)
     }
 
     private fun onMiddleRateToggled(rateItem: RateReviewModel, _this: RateReviewActivity, view: View) {
@@ -524,7 +524,7 @@ class RateReviewActivity : BaseActivity(), RateReviewContract.View {
     private fun onMiddleRateClicked(_this: RateReviewActivity, rateItem: RateReviewModel, v: View) {
         rateReviewBottomSheetFragment =
             RateReviewBottomSheetFragment.newInstance(rateItem)
-        rateReviewBottomSheetFragment.b6(supportFragmentManager, rateReviewBottomSheetFragment.tag)
+        rateReviewBottomSheetFragment.show(supportFragmentManager, rateReviewBottomSheetFragment.tag)
     }
 
     private fun onLastRateToggled(rateItem: RateReviewModel, _this: RateReviewActivity, view: View) {
@@ -543,7 +543,7 @@ class RateReviewActivity : BaseActivity(), RateReviewContract.View {
     private fun onLastRateClicked(_this: RateReviewActivity, rateItem: RateReviewModel, v: View) {
         rateReviewBottomSheetFragment =
             RateReviewBottomSheetFragment.newInstance(rateItem)
-        rateReviewBottomSheetFragment.b6(supportFragmentManager, rateReviewBottomSheetFragment.tag)
+        rateReviewBottomSheetFragment.show(supportFragmentManager, rateReviewBottomSheetFragment.tag)
     }
 
     /**

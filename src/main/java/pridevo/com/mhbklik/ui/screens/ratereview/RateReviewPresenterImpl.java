@@ -16,10 +16,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Presenter for instalment review. Starting a new request first cancels any request still pending.
  */
-public class RateReviewPresenterImpl implements BasePresenter {
+public class RateReviewPresenterImpl implements BasePresenter<RateReviewContract.View> {
     private CompositeDisposable disposables = new CompositeDisposable();
     private InstalmentPurchasesRepositoryImpl repository;
-    private RateReviewContract$View view;
+    private RateReviewContract.View view;
 
     public RateReviewPresenterImpl(InstalmentPurchasesRepositoryImpl repository){
         this.repository = repository;
@@ -85,7 +85,7 @@ public class RateReviewPresenterImpl implements BasePresenter {
     /**
      * Must be set before any load or pay call. The callbacks dereference it directly.
      */
-    public void setView(RateReviewContract$View view) {
+    public void attachView(RateReviewContract.View view) {
         this.view = view;
     }
 

@@ -205,7 +205,7 @@ class TokenExpiredActivity : BaseActivity() {
     private fun showErrorDialog(e: Exception) {
         // The exception message may be null; the dialog then gets only the generic title.
         standardDialog.setTitleAndMessage(getString(R.string.error_general), e.message)
-        standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
         standardDialog.show()
     }
 

@@ -186,7 +186,7 @@ class TokenRenewalActivity : BaseActivity(), FingerprintHandler.FingerPrintEvent
                 RenewalAvailability.MandatoryBiometric -> {
                     val result = renewalManager.renewWithBiometrics(
                         container = localContainer,
-                        pushToken = token,
+                        pushId = token,
                         activity = this@TokenRenewalActivity
                     ) { bioPolicy, activity ->
                         val service = BiometryService(activity)
@@ -246,13 +246,13 @@ class TokenRenewalActivity : BaseActivity(), FingerprintHandler.FingerPrintEvent
                     return
                 } else {
                     standardDialog.setTitleAndMessage(
-                        title = getString(R.string.error),
-                        message = when (result.cause) {
+                        getString(R.string.error),
+                        when (result.cause) {
                             is AuthenticationException -> getString(R.string.invalid_pin)
                             else -> result.cause.message.toString()
                         }
                     )
-                    standardDialog.setButtons(
+                    standardDialog.setIconAndConfirm(
                         null,
                         false,
                         getString(R.string.ok),
@@ -322,8 +322,8 @@ class TokenRenewalActivity : BaseActivity(), FingerprintHandler.FingerPrintEvent
         lifecycleScope.launch {
             val renewalResult = renewalManager.renewWithPassword(
                 container = localContainer,
-                pushToken = token,
-                pin = pin.toCharArray()
+                pushId = token,
+                password = pin.toCharArray()
             )
             handleRenewalResult(renewalResult)
         }
@@ -405,7 +405,7 @@ class TokenRenewalActivity : BaseActivity(), FingerprintHandler.FingerPrintEvent
         return FingerprintHandler(this, this)
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         if (isFinishing || isDestroyed) return
 
         // Any error reported to this screen reopens the PIN entry, and the error message itself is

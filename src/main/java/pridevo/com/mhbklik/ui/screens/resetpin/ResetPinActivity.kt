@@ -107,7 +107,7 @@ class ResetPinActivity : BaseActivity(), ResetPasswordContract.View, View.OnClic
     }
 
     private var dialogAction = object : LMBStandardDialogAction {
-        override fun onFirstButtonClick() {
+        override fun onConfirm() {
             // 1 btn
             standardDialog.dismiss()
             Log.e("myTag", "RESETPINACTIVITY: PRESENTER.RESET_PASSWORD POZVAN")
@@ -118,7 +118,7 @@ class ResetPinActivity : BaseActivity(), ResetPasswordContract.View, View.OnClic
             )
         }
 
-        override fun onSecondButtonClick() {
+        override fun onCancel() {
             // 2 btn
             standardDialog.dismiss()
         }
@@ -129,8 +129,8 @@ class ResetPinActivity : BaseActivity(), ResetPasswordContract.View, View.OnClic
         toolbar = findViewById(R.id.activity_reset_pin_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_reset_pin_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbar(toolbar, R.color.colorBackgroundPrimary, toolbarTitle, R.string.set_pin,
                 R.color.colorHeaderPrimary, R.drawable.icn_back, false)
@@ -160,7 +160,7 @@ class ResetPinActivity : BaseActivity(), ResetPasswordContract.View, View.OnClic
     override fun onClick(v: View) {
         // A save click only opens the confirmation dialog. The reset request is sent from
         // onDeleteClick.
-        updateTemplateDialog.b6(supportFragmentManager, "TAG")
+        updateTemplateDialog.show(supportFragmentManager, "TAG")
     }
 
 
@@ -170,7 +170,7 @@ class ResetPinActivity : BaseActivity(), ResetPasswordContract.View, View.OnClic
 
     override fun onSuccess() {
         showLoading(false)
-        successfulUpdated.b6(supportFragmentManager, "TAG")
+        successfulUpdated.show(supportFragmentManager, "TAG")
     }
 
     override fun showError(errorMessageDt: ErrorGeneralDT?) {
@@ -186,11 +186,11 @@ class ResetPinActivity : BaseActivity(), ResetPasswordContract.View, View.OnClic
             // Only the first sub-error's message is shown, and it is null when there are no
             // sub-errors.
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, errorMessageDt?.code), errorMessageDt?.subErrors?.firstOrNull()?.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
         // This runs after both branches.
-        updateTemplateDialog.O5()
+        updateTemplateDialog.dismiss()
     }
 
 }

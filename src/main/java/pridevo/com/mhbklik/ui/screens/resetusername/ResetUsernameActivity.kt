@@ -103,11 +103,11 @@ class ResetUsernameActivity : BaseActivity(), ResetAccountContract.View, View.On
     }
 
     private var dialogAction = object: LMBStandardDialogAction {
-        override fun onFirstButtonClick() {
+        override fun onConfirm() {
             standardDialog.dismiss()
         }
 
-        override fun onSecondButtonClick() {
+        override fun onCancel() {
             standardDialog.dismiss()
             presenter!!.changeUsername(
                     currentUsernameInput?.text.toString(),
@@ -121,8 +121,8 @@ class ResetUsernameActivity : BaseActivity(), ResetAccountContract.View, View.On
         toolbar = findViewById(R.id.activity_reset_username_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_reset_username_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbar(toolbar, R.color.colorBackgroundPrimary, toolbarTitle, R.string.set_username,
                 R.color.colorHeaderPrimary, R.drawable.icn_back, false)
@@ -152,7 +152,7 @@ class ResetUsernameActivity : BaseActivity(), ResetAccountContract.View, View.On
     override fun onClick(view: View) {
         // A save click only opens the confirmation dialog. The change request is sent from
         // onDeleteClick.
-        updateTemplateDialog.b6(supportFragmentManager, "TAG")
+        updateTemplateDialog.show(supportFragmentManager, "TAG")
     }
 
 
@@ -165,7 +165,7 @@ class ResetUsernameActivity : BaseActivity(), ResetAccountContract.View, View.On
         // The new value is stored as deviceId, so the next setupViews shows it as the current
         // username. It is read from the input, which must still hold the submitted text.
         userManager?.deviceId = newUsernameInput?.text.toString()
-        successfulUpdated.b6(supportFragmentManager, "TAG")
+        successfulUpdated.show(supportFragmentManager, "TAG")
     }
 
     override fun showError(errorMessageDt: ErrorGeneralDT?) {
@@ -181,11 +181,11 @@ class ResetUsernameActivity : BaseActivity(), ResetAccountContract.View, View.On
             // Only the first sub-error's message is shown, and it is null when there are no
             // sub-errors.
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, errorMessageDt?.code), errorMessageDt?.subErrors?.firstOrNull()?.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
         // This runs after both branches.
-        updateTemplateDialog.O5()
+        updateTemplateDialog.dismiss()
     }
 
 }

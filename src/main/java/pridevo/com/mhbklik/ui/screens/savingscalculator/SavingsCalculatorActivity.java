@@ -40,7 +40,7 @@ import pridevo.com.mhbklik.util.Utils;
  */
 public class SavingsCalculatorActivity
     extends BaseActivity
-    implements SavingsCalculatorContract$View, OnItemClickListener, View.OnClickListener {
+    implements SavingsCalculatorContract.View, OnItemClickListener, View.OnClickListener {
 
     View interestTypeView;
     StringsDialogAdapter interestTypeAdapter;
@@ -90,7 +90,7 @@ public class SavingsCalculatorActivity
 
         // The view and context are set after setupViews, so the presenter has both before any
         // click can call calculate.
-        presenter.setView(this);
+        presenter.attachView(this);
         presenter.setContext(this);
     }
 
@@ -101,7 +101,7 @@ public class SavingsCalculatorActivity
         calculateButton.getButton().setOnClickListener(this);
         // The list must not be empty, since the first label is shown as the default interest type.
         labels = Utils.getLabelList(this);
-        interestTypeEtlSpinner.setAsSpinner();
+        interestTypeEtlSpinner.showDropdownTextView();
         interestTypeEtlSpinner.setTextView(labels.get(0));
         interestTypeView = createHeaderView(this, R.string.interest_type);
         interestTypeAdapter = new StringsDialogAdapter(this, labels);
@@ -111,15 +111,15 @@ public class SavingsCalculatorActivity
         interestEtl.setEdittextLabel(getResources().getString(R.string.interest_rate));
         informationTV.setText(R.string.information_about_savings_calc);
         calculateButton.getButton().setText(R.string.calculate);
-        savingsAmountEtl.setDecimalInput();
-        interestEtl.setDecimalInput();
+        savingsAmountEtl.enableAmountMode();
+        interestEtl.enableAmountMode();
         numberOfMonthsEtl.setInputTypeOfEditText(InputType.TYPE_CLASS_NUMBER);
-        // The input type here replaces any type set by setDecimalInput on the line above for this
+        // The input type here replaces any type set by enableAmountMode above for this
         // field.
         interestEtl.setInputTypeOfEditText(InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         resultDialog = new LMBStandardDialog(this);
-        resultDialog.setCancelableOnTouchOutside(true);
+        resultDialog.setCanceledOnTouchOutside(true);
         // This activity is passed in as the scroll view's layout change listener.
         scrollView.addOnLayoutChangeListener(this);
     }
@@ -132,9 +132,9 @@ public class SavingsCalculatorActivity
     {
         setLoading(false);
         resultDialog.setTitleAndMessage(getResources().getString(R.string.result), result);
-        resultDialog.setButtonsVisibility(false, true);
-        resultDialog.setButtonTexts(getResources().getString(R.string.empty), getResources().getString(R.string.cancel));
-        resultDialog.updateLayout();
+        resultDialog.setButtonVisibility(false, true);
+        resultDialog.setConfirmAndCancelText(getResources().getString(R.string.empty), getResources().getString(R.string.cancel));
+        resultDialog.refresh();
         resultDialog.show();
     }
 
@@ -145,7 +145,7 @@ public class SavingsCalculatorActivity
         if(position >= 0)
         {
             interestTypeEtlSpinner.setTextView(labels.get(position));
-            interestTypeDialog.l();
+            interestTypeDialog.dismiss();
         }
     }
 
@@ -165,7 +165,7 @@ public class SavingsCalculatorActivity
             // Only the first sub-error message is shown; this throws if the list of sub-errors is
             // empty.
             standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
-            standardDialog.setupButtons(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
+            standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
             standardDialog.show();
         }
     }
@@ -197,12 +197,12 @@ public class SavingsCalculatorActivity
 
     LMBStandardDialogAction resultDialogAction = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeButtonClicked() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onPositiveButtonClicked() {
+        public void onConfirm() {
             standardDialog.dismiss();
             // Closes the dialog and runs the same calculation as the calculate button.
             presenter.calculate(savingsAmountEtl.getEditTextValue(), numberOfMonthsEtl.getEditTextValue(), interestEtl.getEditTextValue(), Utils.findKeyByLabel(interestTypeEtlSpinner.getTVText(), SavingsCalculatorActivity.this));

@@ -31,16 +31,16 @@ public class SavingsCalculatorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-    target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.creditCalculatorTabBar = Utils.d(source, R.id.activity_creditcalculator_tab_bar, "field 'creditCalculatorTabBar'", LMBRoundedView.class);
-    target.savingsAmountEtl = Utils.d(source, R.id.activity_credit_calculator_credit_amount_etl, "field 'savingsAmountEtl'", LMBStandardEditTextWithLabel.class);
-    target.numberOfMonthsEtl = Utils.d(source, R.id.activity_credit_calculator_months_number_etl, "field 'numberOfMonthsEtl'", LMBStandardEditTextWithLabel.class);
+    target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.creditCalculatorTabBar = Utils.findRequiredViewAsType(source, R.id.activity_creditcalculator_tab_bar, "field 'creditCalculatorTabBar'", LMBRoundedView.class);
+    target.savingsAmountEtl = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_credit_amount_etl, "field 'savingsAmountEtl'", LMBStandardEditTextWithLabel.class);
+    target.numberOfMonthsEtl = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_months_number_etl, "field 'numberOfMonthsEtl'", LMBStandardEditTextWithLabel.class);
     // This view serves both as a bound field and as the click target for the interest type
     // handler.
     view = Utils.findRequiredView(source, R.id.activity_credit_calculator_interest_type_etl, "field 'interestTypeEtlSpinner' and method 'onActivityCreditCalculatorInterestTypeEtlClicked'");
-    target.interestTypeEtlSpinner = Utils.a(view, R.id.activity_credit_calculator_interest_type_etl, "field 'interestTypeEtlSpinner'", LMBStandardEditTextWithLabel.class);
+    target.interestTypeEtlSpinner = Utils.castView(view, R.id.activity_credit_calculator_interest_type_etl, "field 'interestTypeEtlSpinner'", LMBStandardEditTextWithLabel.class);
     interestTypeClickView = view;
     // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,10 +49,10 @@ public class SavingsCalculatorActivity_ViewBinding implements Unbinder {
         target.onActivityCreditCalculatorInterestTypeEtlClicked();
       }
     });
-    target.interestEtl = Utils.d(source, R.id.activity_credit_calculator_interest_etl, "field 'interestEtl'", LMBStandardEditTextWithLabel.class);
-    target.calculateButton = Utils.d(source, R.id.activity_credit_calculator_calculate_button, "field 'calculateButton'", LMBProgressLoadingButton.class);
-    target.scrollView = Utils.d(source, R.id.activity_credit_calculator_scrollview, "field 'scrollView'", ScrollView.class);
-    target.informationTV = Utils.d(source, R.id.activity_credit_calculator_info_tv, "field 'informationTV'", TextView.class);
+    target.interestEtl = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_interest_etl, "field 'interestEtl'", LMBStandardEditTextWithLabel.class);
+    target.calculateButton = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_calculate_button, "field 'calculateButton'", LMBProgressLoadingButton.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_scrollview, "field 'scrollView'", ScrollView.class);
+    target.informationTV = Utils.findRequiredViewAsType(source, R.id.activity_credit_calculator_info_tv, "field 'informationTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onToolbarClickAreaClicked'");
     toolbarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -3,14 +3,17 @@ package pridevo.com.mhbklik.ui.screens.savingscalculator;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * The calls the savings presenter makes to its screen.
- */
-public interface SavingsCalculatorContract$View extends BaseView {
+public interface SavingsCalculatorContract {
 
-    void showResult(String result);
+    /**
+     * The calls the savings presenter makes to its screen.
+     */
+    interface View extends BaseView {
 
-    void showError(ErrorGeneralDT error);
+        void showResult(String result);
 
-    void setLoading(boolean loading);
+        void showError(ErrorGeneralDT error);
+
+        void setLoading(boolean loading);
+    }
 }

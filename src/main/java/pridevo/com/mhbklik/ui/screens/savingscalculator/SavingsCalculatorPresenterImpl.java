@@ -17,11 +17,11 @@ import pridevo.com.mhbklik.util.Utils;
 /**
  * Runs one savings calculation at a time and reports the outcome to the view.
  */
-public class SavingsCalculatorPresenterImpl implements BasePresenter {
+public class SavingsCalculatorPresenterImpl implements BasePresenter<SavingsCalculatorContract.View> {
 
     private Context context;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private SavingsCalculatorContract$View view;
+    private SavingsCalculatorContract.View view;
     private SavingsCalculatorRepositoryImpl repository;
 
     public SavingsCalculatorPresenterImpl(SavingsCalculatorRepositoryImpl repository) {
@@ -39,11 +39,11 @@ public class SavingsCalculatorPresenterImpl implements BasePresenter {
             // Any earlier request is cancelled first, so a stale result cannot replace the newer
             // one.
             dispose();
-            repository.calculateSavings(amount, months, interest, type).b(new SingleObserver<LMBDeposit>() {
+            repository.calculateSavings(amount, months, interest, type).subscribe(new SingleObserver<LMBDeposit>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // The subscription is tracked so that dispose can cancel it.
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override
@@ -63,11 +63,11 @@ public class SavingsCalculatorPresenterImpl implements BasePresenter {
         }
     }
 
-    public void setView(SavingsCalculatorContract$View view) {
+    public void attachView(SavingsCalculatorContract.View view) {
         this.view = view;
     }
 
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -115,18 +115,19 @@ class SavingsCalculatorDTActivity : BaseActivity(), SavingsCalculatorDTContract.
         }
     }
 
+    @JvmField
     var presenter: SavingsCalculatorPresenterImpl? = null
 
     private fun setUpToolbar() {
         toolbar = findViewById(R.id.activity_savings_calculator_dt_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_savings_calculator_dt_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
-            toolbar = toolbar, containerBackground = R.color.colorBackgroundPrimary,
-            toolbarTitle = toolbarTitle, title = R.string.savings_calculator_lower_case, titleColor = R.color.colorHeaderPrimary,
-            backNavigationArrow = R.drawable.icn_back, false
+            toolbar, R.color.colorBackgroundPrimary,
+            toolbarTitle, R.string.savings_calculator_lower_case, R.color.colorHeaderPrimary,
+            R.drawable.icn_back, false
         )
     }
 
@@ -148,7 +149,7 @@ class SavingsCalculatorDTActivity : BaseActivity(), SavingsCalculatorDTContract.
                 Utils.getErrorMessage(this, errorGeneralDT?.code),
                 errorGeneralDT?.subErrors?.get(0)?.message
             )
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -162,7 +163,7 @@ class SavingsCalculatorDTActivity : BaseActivity(), SavingsCalculatorDTContract.
             this, titleText,
             toolbarTitle, subtitleText
         )
-        bottomSheet.b6(supportFragmentManager, bottomSheet.c3())
+        bottomSheet.show(supportFragmentManager, bottomSheet.getTag())
     }
 
 

@@ -8,10 +8,10 @@ import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager;
 import pridevo.com.mhbklik.data.repositories.calculators.CalculatorsRepositoryImpl;
 import pridevo.com.mhbklik.ui.base.BasePresenter;
 
-public class SavingsCalculatorPresenterImpl implements BasePresenter {
+public class SavingsCalculatorPresenterImpl implements BasePresenter<SavingsCalculatorDTContract.View> {
 
 	private CompositeDisposable disposables;
-	private SavingsCalculatorDTContract$View view;
+	private SavingsCalculatorDTContract.View view;
 	private CalculatorsRepositoryImpl repository;
 
 	public SavingsCalculatorPresenterImpl(CalculatorsRepositoryImpl repo){
@@ -28,12 +28,12 @@ public class SavingsCalculatorPresenterImpl implements BasePresenter {
 		clearSubscriptions();
 
 		repository.calculate(amount, period, interest, creditType)
-				.b(new SingleObserver<Double>() {
+				.subscribe(new SingleObserver<Double>() {
 					@Override
 					public void onSubscribe(Disposable disposable) {
 						// Tracked so clearSubscriptions can cancel it before another calculation
 						// starts.
-						disposables.b(disposable);
+						disposables.add(disposable);
 					}
 
 					@Override
@@ -53,11 +53,11 @@ public class SavingsCalculatorPresenterImpl implements BasePresenter {
 				});
 	}
 
-	public void attachView(SavingsCalculatorDTContract$View view) {
+	public void attachView(SavingsCalculatorDTContract.View view) {
 		this.view = view;
 	}
 
 	public void clearSubscriptions() {
-		disposables.d();
+		disposables.clear();
 	}
 }

@@ -32,7 +32,7 @@ import pridevo.com.mhbklik.util.managers.PaymentDetailsAdapterManager;
  * Shows the transactions for one credit or savings account, chosen by the extras the launching
  * intent carries.
  */
-public class SavingsOrCreditTransactionsActivity extends BaseActivity implements SavingsOrCreditTransactionsContract$View, AccountDetailsAdapter.OnItemClickListener, AccountDetailsAdapter.OnBottomReachedListener {
+public class SavingsOrCreditTransactionsActivity extends BaseActivity implements SavingsOrCreditTransactionsContract.View, AccountDetailsAdapter.OnItemClickListener, AccountDetailsAdapter.OnBottomReachedListener {
 
 	@BindView(R.id.activity_savings_or_credit_transactions_account_label)
 	TextView savingsOrCreditLabelTV;

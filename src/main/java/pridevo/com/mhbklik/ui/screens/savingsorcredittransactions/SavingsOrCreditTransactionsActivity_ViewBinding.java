@@ -29,14 +29,14 @@ public class SavingsOrCreditTransactionsActivity_ViewBinding implements Unbinder
 		this.target = target;
 
 		View view;
-		target.toolbarButton = Utils.d(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
-		target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-		target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.savingsOrCreditLabelTV = Utils.d(source, R.id.activity_savings_or_credit_transactions_account_label, "field 'savingsOrCreditLabelTV'", TextView.class);
-		target.savingsOrCreditNumberTV = Utils.d(source, R.id.activity_savings_or_credit_transactions_account_number, "field 'savingsOrCreditNumberTV'", TextView.class);
-		target.transactionsRV = Utils.d(source, R.id.activity_savings_or_credit_transactions_rv, "field 'transactionsRV'", RecyclerView.class);
-		target.circleLoader = Utils.d(source, R.id.activity_savings_or_credit_transactions_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
-		target.circleLoaderHolder = Utils.d(source, R.id.activity_savings_or_credit_transactions_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
+		target.toolbarButton = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'toolbarButton'", ImageView.class);
+		target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.savingsOrCreditLabelTV = Utils.findRequiredViewAsType(source, R.id.activity_savings_or_credit_transactions_account_label, "field 'savingsOrCreditLabelTV'", TextView.class);
+		target.savingsOrCreditNumberTV = Utils.findRequiredViewAsType(source, R.id.activity_savings_or_credit_transactions_account_number, "field 'savingsOrCreditNumberTV'", TextView.class);
+		target.transactionsRV = Utils.findRequiredViewAsType(source, R.id.activity_savings_or_credit_transactions_rv, "field 'transactionsRV'", RecyclerView.class);
+		target.circleLoader = Utils.findRequiredViewAsType(source, R.id.activity_savings_or_credit_transactions_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
+		target.circleLoaderHolder = Utils.findRequiredViewAsType(source, R.id.activity_savings_or_credit_transactions_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
 		view = Utils.findRequiredView(source, R.id.toolbar_click_area, "method 'onViewClicked'");
 		toolbarClickAreaView = view;
 		// The debounced listener ignores fast repeat taps, so finish runs only once.

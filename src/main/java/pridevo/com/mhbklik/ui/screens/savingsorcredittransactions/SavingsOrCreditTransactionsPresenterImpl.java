@@ -11,10 +11,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Holds its own transactions list, separate from the one the activity gives to the adapter.
  */
-public class SavingsOrCreditTransactionsPresenterImpl implements BasePresenter {
+public class SavingsOrCreditTransactionsPresenterImpl implements BasePresenter<SavingsOrCreditTransactionsContract.View> {
 
 	private CompositeDisposable disposables;
-	private SavingsOrCreditTransactionsContract$View view;
+	private SavingsOrCreditTransactionsContract.View view;
 	private SavingsOrCreditTransactionsRepository repository;
 	private List transactions;
 
@@ -24,7 +24,7 @@ public class SavingsOrCreditTransactionsPresenterImpl implements BasePresenter {
 		this.repository = repository;
 	}
 
-	public void attachView(SavingsOrCreditTransactionsContract$View view) {
+	public void attachView(SavingsOrCreditTransactionsContract.View view) {
 		this.view = view;
 	}
 }

@@ -51,7 +51,7 @@ class SetLanguageActivity : BaseActivity(), SetLanguageContract.View, LanguageBo
     }
 
     private fun onLanguageClick(activity: SetLanguageActivity, view: View) {
-        languageBottomSheet.b6(activity.supportFragmentManager, null)
+        languageBottomSheet.show(activity.supportFragmentManager, null)
     }
 
     private fun onBackClick(activity: SetLanguageActivity, view: View) {
@@ -152,7 +152,7 @@ class SetLanguageActivity : BaseActivity(), SetLanguageContract.View, LanguageBo
                 Utils.getErrorMessage(this, errorGeneralDT?.code),
                 errorGeneralDT?.subErrors?.get(0)?.message
             )
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

@@ -68,8 +68,8 @@ class SettingsDTActivity : BaseActivity() {
         toolbar = findViewById(R.id.activity_settings_dt_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_settings_dt_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbar(
             toolbar,

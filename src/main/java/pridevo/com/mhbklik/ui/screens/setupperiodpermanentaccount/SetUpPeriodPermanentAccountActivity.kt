@@ -67,8 +67,8 @@ class SetUpPeriodPermanentAccountActivity : BaseActivity(),
         toolbar = findViewById(R.id.set_up_period_permanent_account_linear_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.set_up_period_permanent_account_linear_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbarWithTitle(
             toolbar,
@@ -82,7 +82,7 @@ class SetUpPeriodPermanentAccountActivity : BaseActivity(),
     }
 
     override fun onPaymentPurposeChosen(selectedPaymentPurpose: String) {
-        accountingPeriodSheet?.O5()
+        accountingPeriodSheet?.dismiss()
         periodEdit?.setText(Editable.Factory.getInstance().newEditable(selectedPaymentPurpose))
         // This reads the stored calendars, so it relies on the date pickers having written the
         // chosen dates into dateFromCalendar and dateUntilCalendar.
@@ -182,7 +182,7 @@ class SetUpPeriodPermanentAccountActivity : BaseActivity(),
         periodLayout?.editText?.isFocusableInTouchMode = false
         periodLayout?.editText?.setOnClickListener { _ ->
             accountingPeriodSheet = AccountingPeriodBottomSheetFragment()
-            accountingPeriodSheet?.b6(supportFragmentManager, accountingPeriodSheet?.tag)
+            accountingPeriodSheet?.show(supportFragmentManager, accountingPeriodSheet?.tag)
         }
         periodLayout!!.hint = getString(R.string.accounting_period)
         periodLayout!!.setEndIconDrawable(R.drawable.dropdown_24px)

@@ -149,23 +149,22 @@ class DTSplashScreen : BaseActivity(), DTSplashContract.View {
         val sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE)
         firstLogin = sharedPreferences.getBoolean("firstLogin", true)
 
-        // The presenter is never assigned in this class, so without outside setup the view is not
-        // attached and fetchPage is skipped.
+        // The presenter is set by the injector that BaseActivity.onCreate runs.
         presenter?.setView(this)
         routeAfterAccountCheck()
     }
 
     private fun buildRouteData(): AppSplashRouteData = AppSplashRouteData(
-        fromPlayServices = fromPlayServices,
-        psu1Flow = intent.getBooleanExtra("PUSH_NOTIFICATION_FLOW", false),
+        isGoogleWalletCallerActivity = fromPlayServices,
+        pushNotificationFlow = intent.getBooleanExtra("PUSH_NOTIFICATION_FLOW", false),
         notificationType = intent.getStringExtra("notificationType"),
-        psd2List = intent.getParcelableArrayListExtra("psd2bulkList"),
-        queryCode = intent.extras?.getString("tds"),
-        advertisementTitle = advertisement?.title,
-        advertisementContent = advertisement?.content,
-        advertisementImage = advertisement?.image,
-        advertisementUrl = advertisement?.url,
-        advertisementPreventLogin = advertisement?.preventLogin ?: false
+        bulkList = intent.getParcelableArrayListExtra("psd2bulkList"),
+        tdsRaw = intent.extras?.getString("tds"),
+        adTitle = advertisement?.title,
+        adContent = advertisement?.content,
+        adImageUrl = advertisement?.image,
+        adUrl = advertisement?.url,
+        adPreventLogin = advertisement?.preventLogin ?: false
     )
 
     /**
@@ -224,10 +223,10 @@ class DTSplashScreen : BaseActivity(), DTSplashContract.View {
     }
 
     override fun showPage(dt: PageCmsCardDT?) {
-        AccountsManager.instance.pensionAccounts = emptyList()
+        AccountsManager.getInstance().pensionAccounts = emptyList<Nothing>()
         // Fails with a null pointer if the page is null. Accounts are replaced with a copy of the
         // page content.
-        AccountsManager.instance.pensionAccounts = ArrayList(dt!!.getmContent())
+        AccountsManager.getInstance().pensionAccounts = ArrayList(dt!!.getmContent())
         openApp()
     }
 
@@ -236,7 +235,7 @@ class DTSplashScreen : BaseActivity(), DTSplashContract.View {
      */
     private fun routeAfterAccountCheck() {
         // A null account list counts as empty and triggers a CMS fetch.
-        val accounts = AccountsManager.instance.pensionAccounts ?: emptyList()
+        val accounts = AccountsManager.getInstance().pensionAccounts ?: emptyList<Nothing>()
         if (accounts.isNotEmpty()) {
             openApp()
         } else {

@@ -1,5 +1,6 @@
 package pridevo.com.mhbklik.ui.screens.templatereviewdomestic
 
+import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.get_domestic_template.DomesticPaymentTemplateGetDT
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -80,7 +81,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
     @JvmField
     var presenter: TemplateReviewDomesticPresenterImpl? = null
 
-    private val deleteTemplateDialog: DialogFragmentDeleteTemplate = DialogFragmentDeleteTemplate.newInstance(this)
+    private val deleteTemplateDialog: DialogFragmentDeleteTemplate = DialogFragmentDeleteTemplate.create(this)
 
     private var toolbar: Toolbar? = null
     private var companyTitle: TextView? = null
@@ -184,7 +185,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         paymentPurposesInputLayout?.editText?.isFocusableInTouchMode = false
         paymentPurposesInputLayout?.editText?.setOnClickListener {
             paymentPurposesFragment = PaymentPurposesBottomSheetFragment()
-            paymentPurposesFragment!!.b6(supportFragmentManager, paymentPurposesFragment?.tag)
+            paymentPurposesFragment!!.show(supportFragmentManager, paymentPurposesFragment?.tag)
         }
 
         editModelInputLayout?.hint = "Model"
@@ -320,7 +321,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
             ))
 
             if (validationResult == false) {
-                this@TemplateReviewDomesticActivity.updateTemplateDialog.b6(supportFragmentManager, "TAG")
+                this@TemplateReviewDomesticActivity.updateTemplateDialog.show(supportFragmentManager, "TAG")
             }
         }
 
@@ -401,8 +402,8 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         rightClickArea = toolbar?.findViewById(com.pridevo.hbklik.R.id.template_toolbar_right_click_area)
         setSupportActionBar(this.toolbar)
 
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupToolbar(
             toolbar,
@@ -415,7 +416,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         )
 
         rightClickArea?.setOnClickListener {
-            deleteTemplateDialog.b6(supportFragmentManager, "TAG")
+            deleteTemplateDialog.show(supportFragmentManager, "TAG")
         }
     }
 
@@ -450,11 +451,11 @@ class TemplateReviewDomesticActivity : BaseActivity(),
     }
 
     override fun onDeleteTemplate() {
-        deleteTemplateDialog.b6(supportFragmentManager, "TAG")
+        deleteTemplateDialog.show(supportFragmentManager, "TAG")
     }
 
     override fun onPaymentPurposeChosen(selectedPaymentPurpose: String) {
-        paymentPurposesFragment?.O5()
+        paymentPurposesFragment?.dismiss()
         paymentPurposeInputPlaceholderHint?.text =
             Editable.Factory.getInstance().newEditable(selectedPaymentPurpose)
         updateSaveButtonColorChange()
@@ -498,15 +499,15 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         }
     }
 
-    override fun showAccounts(actList: List<*>?) {}
+    override fun showAccounts(actList: List<AccountListDT>?) {}
 
-    override fun showTemplates2(templateList: List<*>?) {}
+    override fun showTemplates2(templateList: List<DomesticPaymentTemplateGetDT>?) {}
 
     /**
      * The list is cleared even when actList is null, which leaves the pager with no items, not
      * even the placeholder.
      */
-    override fun showAccountList(actList: List<*>?) {
+    override fun showAccountList(actList: List<AccountListDT>?) {
         accountItemList.clear()
         if (actList != null) {
             accountItemList.addAll(convertTemplatesFromNetworkResponse2(actList))
@@ -515,7 +516,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
             // Attaching the mediator a second time on a later load can throw. The exception is
             // caught so that a reload does not crash the screen.
             try {
-                TabLayoutMediator(tabLayout!!, viewPager!!) { _, _ -> }.a()
+                TabLayoutMediator(tabLayout!!, viewPager!!) { _, _ -> }.attach()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -551,19 +552,19 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         // after the list was replaced, so it is cleared only when in range.
         if (oldPosition >= 0 && oldPosition < accountItemList.size) {
             accountItemList[oldPosition].isSelected = false
-            accountPagerAdapter.k(oldPosition)
+            accountPagerAdapter.notifyItemChanged(oldPosition)
         }
 
         // currentPosition is not range-checked here. It must index into accountItemList as it is
         // at the time of the callback.
         accountItemList[currentPosition].isSelected = accountItem.isSelected
-        accountPagerAdapter.k(currentPosition)
+        accountPagerAdapter.notifyItemChanged(currentPosition)
     }
 
     override fun onForeignAccountClicked(accountItem: LMBAccountItem, position: Int) {}
 
     override fun onSettingsTemplate() {
-        templateSettingsNameAndColorBottomSheet.b6(supportFragmentManager, templateSettingsNameAndColorBottomSheet.tag)
+        templateSettingsNameAndColorBottomSheet.show(supportFragmentManager, templateSettingsNameAndColorBottomSheet.tag)
     }
 
     override fun showError(error: ErrorGeneralDT?) {
@@ -579,7 +580,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
                 Utils.getErrorMessage(this, error?.code),
                 error?.subErrors?.get(0)?.message
             )
-            standardDialog.setButtons(null, false, getString(com.pridevo.hbklik.R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(com.pridevo.hbklik.R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -588,7 +589,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         hideKeyboard(view)
     }
 
-    override fun onPatternSelected() {
+    override fun onSelectionChanged() {
         // This stores the new selection index. It is -1 if nothing is selected, and colorChanged
         // then stays false because no pattern is marked selected.
         saveChangesInTemplate = listPattern.indexOfFirst { it.isSelected == true }
@@ -613,7 +614,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         }
 
         presenter?.setView(this)
-        accountPresenter?.setView(this)
+        accountPresenter?.attachView(this)
 
         val dialogTitle = getString(com.pridevo.hbklik.R.string.save_changes)
         val message = getString(com.pridevo.hbklik.R.string.you_want_to_save_changes_on_this_template)

@@ -1,5 +1,6 @@
 package pridevo.com.mhbklik.ui.screens.templatereviewforeign
 
+import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.get_domestic_template.DomesticPaymentTemplateGetDT
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -96,7 +97,7 @@ class TemplateReviewForeignActivity : BaseActivity(),
      * Keeps savedPatternIndex equal to the currently selected pattern, or -1 if none is selected.
      * Saving builds a new colour only when this differs from the loaded index.
      */
-    override fun onPatternSelectionChanged() {
+    override fun onSelectionChanged() {
         savedPatternIndex = patterns.indexOfFirst { it.isSelected == true }
         updateSaveButtonState()
     }
@@ -254,7 +255,7 @@ class TemplateReviewForeignActivity : BaseActivity(),
     private val templateOptionsSheet = TemplateAdditionalOptionsBottomSheetFragment.newInstance(this)
 
     private val deleteTemplateDialog =
-        DialogFragmentDeleteTemplate.newInstance(this)
+        DialogFragmentDeleteTemplate.create(this)
     private val accountPagerAdapter = PaymentInternalAccountPagerAdapter(
         this,
         accountItems,
@@ -633,10 +634,10 @@ class TemplateReviewForeignActivity : BaseActivity(),
 
         // The counters are attached last, after all three inputs have been looked up; the !! would
         // throw if any of them were missing.
-        Utils.setupCharacterCounter(receiverNameInput!!, addressInput!!, cityInput!!)
+        Utils.isValid(receiverNameInput!!, addressInput!!, cityInput!!)
     }
 
-    override fun showTemplates2(category: List<TemplateCategories>) {
+    override fun showTemplates2(category: MutableList<DomesticPaymentTemplateGetDT>?) {
     }
 
     override fun onDeleteTemplate() {
@@ -729,7 +730,7 @@ class TemplateReviewForeignActivity : BaseActivity(),
     override fun onForeignAccountClicked(item: LMBAccountItem, position: Int) {
     }
 
-    override fun showAccounts(accountList: List<LMBAccountItem?>?) {
+    override fun showAccounts(accountList: MutableList<AccountListDT>?) {
     }
 
     /**
@@ -818,7 +819,7 @@ class TemplateReviewForeignActivity : BaseActivity(),
                 Utils.getErrorMessage(this, error?.code),
                 error?.subErrors?.get(0)?.message
             )
-            standardDialog.setButtons(
+            standardDialog.setIconAndConfirm(
                 null,
                 false,
                 getString(R.string.ok),
@@ -854,7 +855,7 @@ class TemplateReviewForeignActivity : BaseActivity(),
                 getParcelable("foreignTemplate")
         }
         templatePresenter?.setView(this)
-        getAccountPresenter?.setView(this)
+        getAccountPresenter?.attachView(this)
 
         // Update Template confirm dialog getting ready
         val titleTwo = getString(R.string.save_changes)

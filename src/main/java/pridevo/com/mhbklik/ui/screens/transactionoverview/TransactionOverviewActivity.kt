@@ -51,7 +51,7 @@ class TransactionOverviewActivity : BaseActivity(), CreatePatternBottomSheetFrag
      * The bottom sheet is created once per activity with this activity as its callback, which is
      * why the class implements CreatePatternBottomSheetInterface.
      */
-    private val patternBottomSheetFragment = CreatePatternBottomSheetFragment.newInstance(this)
+    private val patternBottomSheetFragment = CreatePatternBottomSheetFragment.create(this)
 
     private var paymentType: String? = null
     private var transactionType: String? = null
@@ -108,7 +108,7 @@ class TransactionOverviewActivity : BaseActivity(), CreatePatternBottomSheetFrag
         // A later branch in loadData() may replace this listener, for example the One-time branch;
         // the last listener set is the one that stays.
         firstButton?.setOnClickListener{
-            patternBottomSheetFragment.b6(supportFragmentManager, patternBottomSheetFragment.tag)
+            patternBottomSheetFragment.show(supportFragmentManager, patternBottomSheetFragment.tag)
         }
 
     }
@@ -1060,13 +1060,13 @@ class TransactionOverviewActivity : BaseActivity(), CreatePatternBottomSheetFrag
         // paid or active shows in green; any other value shows in the dark text colour. That view
         // must exist in the layout, or the !! calls throw.
         if (transactionTypeOrInstalmentUnpaidAmount == getString(R.string.outflow_lowercase)){
-            valueTextView!!.setTextColor(ContextCompat.c(this, R.color.red))
+            valueTextView!!.setTextColor(ContextCompat.getColor(this, R.color.red))
 
         }
         else if(transactionTypeOrInstalmentUnpaidAmount == getString(R.string.inflow_lowercase)||transactionTypeOrInstalmentUnpaidAmount == getString(R.string.paid_lowercase)||transactionTypeOrInstalmentUnpaidAmount == getString(R.string.active)){
-            valueTextView!!.setTextColor(ContextCompat.c(this, R.color.greenSheen))
+            valueTextView!!.setTextColor(ContextCompat.getColor(this, R.color.greenSheen))
         }else{
-            valueTextView!!.setTextColor(ContextCompat.c(this, R.color.textDark))
+            valueTextView!!.setTextColor(ContextCompat.getColor(this, R.color.textDark))
         }
 
 
@@ -1081,9 +1081,9 @@ class TransactionOverviewActivity : BaseActivity(), CreatePatternBottomSheetFrag
         toolbarRightText = toolbar?.findViewById(R.id.activity_transaction_overview_toolbar_right_text)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        setupToolbarStyle(
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        setupToolbarWithTitle(
             toolbar,
             R.color.colorBackgroundPrimary,
             toolbarTitleView,
@@ -1098,7 +1098,7 @@ class TransactionOverviewActivity : BaseActivity(), CreatePatternBottomSheetFrag
         // then override the right-hand text again, for example with cancel_it.
         if(paymentType=="PERIODIC" && title=="mTel"){
             toolbarRightText?.visibility = View.GONE
-            setupToolbarStyleWithTitleRes(
+            setupToolbar(
                 toolbar,
                 R.color.colorBackgroundPrimary,
                 toolbarTitleView,
@@ -1108,7 +1108,7 @@ class TransactionOverviewActivity : BaseActivity(), CreatePatternBottomSheetFrag
                 false
             )
         }else if(paymentType=="PERIODIC" && title=="Mila Primjerić"){
-            setupToolbarStyleWithTitleRes(
+            setupToolbar(
                 toolbar,
                 R.color.colorBackgroundPrimary,
                 toolbarTitleView,
@@ -1122,7 +1122,7 @@ class TransactionOverviewActivity : BaseActivity(), CreatePatternBottomSheetFrag
             toolbarRightText?.setTextColor(resources.getColor(R.color.colorWhite))
             toolbarRightText?.setCompoundDrawables(null,null,null,null)
         }else if(paymentType=="PERIODIC" && title=="Vesna Uzorković"){
-            setupToolbarStyleWithTitleRes(
+            setupToolbar(
                 toolbar,
                 R.color.colorBackgroundPrimary,
                 toolbarTitleView,

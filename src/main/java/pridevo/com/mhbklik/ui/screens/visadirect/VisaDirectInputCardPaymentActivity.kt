@@ -49,7 +49,7 @@ class VisaDirectInputCardPaymentActivity : BaseActivity(), CountriesBottomSheetA
     private fun setupViews() {
         binding.apply {
             toolbar.setNavigationOnClickListener {
-                router.goBack()
+                onBackPressed()
             }
 
             firstInclude.inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
@@ -80,9 +80,9 @@ class VisaDirectInputCardPaymentActivity : BaseActivity(), CountriesBottomSheetA
             nextButton.setOnClickListener {
                 // All three fields are validated before the empty check, so every missing field is
                 // flagged at once rather than only the first.
-                Utils.validateInput(this@VisaDirectInputCardPaymentActivity, firstInclude.inputLayout)
-                Utils.validateInput(this@VisaDirectInputCardPaymentActivity, secondInclude.inputLayout)
-                Utils.validateInput(this@VisaDirectInputCardPaymentActivity, thirdInclude.inputLayout)
+                Utils.validateRequired(this@VisaDirectInputCardPaymentActivity, firstInclude.inputLayout)
+                Utils.validateRequired(this@VisaDirectInputCardPaymentActivity, secondInclude.inputLayout)
+                Utils.validateRequired(this@VisaDirectInputCardPaymentActivity, thirdInclude.inputLayout)
 
                 val allEmpty = Utils.hasEmptyField(listOf(
                     firstInclude.inputEditText,
@@ -96,9 +96,9 @@ class VisaDirectInputCardPaymentActivity : BaseActivity(), CountriesBottomSheetA
                     // Amount starts at 0.0 and paymentPurpose as empty; both are left for the
                     // following screen to fill in.
                     paymentData = VisaDirectPaymentDataClass(
-                        currency = 158041,
-                        amount = 0.0,
-                        senderCardNumber = firstInclude.inputEditText.text?.toString().orEmpty()
+                        fromCardId = 158041,
+                        paymentAmount = 0.0,
+                        toPanOrPhoneNumber = firstInclude.inputEditText.text?.toString().orEmpty()
                     ).apply {
                         this.fullNameAndSurname = secondInclude.inputEditText.text?.toString().orEmpty()
                         this.paymentPurpose = ""

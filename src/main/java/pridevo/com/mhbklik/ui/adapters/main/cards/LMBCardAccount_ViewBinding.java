@@ -26,17 +26,17 @@ public class LMBCardAccount_ViewBinding implements Unbinder {
   public LMBCardAccount_ViewBinding(LMBCardAccount target, View source) {
     this.target = target;
 
-    target.imageView = Utils.d(source, R.id.lmb_standard_card_image_view, "field 'imageView'", ImageView.class);
-    target.accountLabel = Utils.d(source, R.id.lmb_standard_card_text_pos, "field 'accountLabel'", AppCompatTextView.class);
-    target.accountTV = Utils.d(source, R.id.lmb_standard_card_account, "field 'accountTV'", AppCompatTextView.class);
-    target.availableLabel = Utils.d(source, R.id.lmb_standard_card_text_available, "field 'availableLabel'", TextView.class);
-    target.amountTV = Utils.d(source, R.id.lmb_standard_card_amount, "field 'amountTV'", AppCompatTextView.class);
-    target.interestCI = Utils.d(source, R.id.lmb_standard_card_interest_card_info, "field 'interestCI'", LMBStandardCardInformation.class);
-    target.minusCI = Utils.d(source, R.id.lmb_standard_card_available_minus_card_info, "field 'minusCI'", LMBStandardCardInformation.class);
-    target.validCI = Utils.d(source, R.id.lmb_standard_card_valid_to_card_info, "field 'validCI'", LMBStandardCardInformation.class);
-    target.cardView = Utils.d(source, R.id.lmb_standard_card_card, "field 'cardView'", CardView.class);
-    target.informationHolderRL = Utils.d(source, R.id.lmb_standard_card_information_rl, "field 'informationHolderRL'", RelativeLayout.class);
-    target.cardLinearMinusLL = Utils.d(source, R.id.lmb_standard_card_linear_minus, "field 'cardLinearMinusLL'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_image_view, "field 'imageView'", ImageView.class);
+    target.accountLabel = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_text_pos, "field 'accountLabel'", AppCompatTextView.class);
+    target.accountTV = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_account, "field 'accountTV'", AppCompatTextView.class);
+    target.availableLabel = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_text_available, "field 'availableLabel'", TextView.class);
+    target.amountTV = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_amount, "field 'amountTV'", AppCompatTextView.class);
+    target.interestCI = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_interest_card_info, "field 'interestCI'", LMBStandardCardInformation.class);
+    target.minusCI = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_available_minus_card_info, "field 'minusCI'", LMBStandardCardInformation.class);
+    target.validCI = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_valid_to_card_info, "field 'validCI'", LMBStandardCardInformation.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_card, "field 'cardView'", CardView.class);
+    target.informationHolderRL = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_information_rl, "field 'informationHolderRL'", RelativeLayout.class);
+    target.cardLinearMinusLL = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_linear_minus, "field 'cardLinearMinusLL'", LinearLayout.class);
   }
 
   @Override

@@ -67,9 +67,9 @@ public class LMBCardBankCard implements LMBCard, View.OnClickListener {
 
         cardBackground.setImageResource(card.getCardImage());
         // All three text views take the same color from the card look.
-        cardNumber.setTextColor(ContextCompat.c(context, card.getCardTextColor()));
-        cardDate.setTextColor(ContextCompat.c(context, card.getCardTextColor()));
-        cardCustomerName.setTextColor(ContextCompat.c(context, card.getCardTextColor()));
+        cardNumber.setTextColor(ContextCompat.getColor(context, card.getCardTextColor()));
+        cardDate.setTextColor(ContextCompat.getColor(context, card.getCardTextColor()));
+        cardCustomerName.setTextColor(ContextCompat.getColor(context, card.getCardTextColor()));
 
         cardNumber.setText(strippedCardNumber);
         cardDate.setText(date);

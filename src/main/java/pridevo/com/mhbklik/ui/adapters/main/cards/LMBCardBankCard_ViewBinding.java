@@ -15,10 +15,10 @@ public class LMBCardBankCard_ViewBinding implements Unbinder {
   public LMBCardBankCard_ViewBinding(LMBCardBankCard target, View source) {
     this.target = target;
 
-    target.cardBackground = Utils.d(source, R.id.item_bank_card_background, "field 'cardBackground'", ImageView.class);
-    target.cardNumber = Utils.d(source, R.id.item_bank_card_card_number, "field 'cardNumber'", TextView.class);
-    target.cardDate = Utils.d(source, R.id.item_bank_card_date, "field 'cardDate'", TextView.class);
-    target.cardCustomerName = Utils.d(source, R.id.item_bank_card_customer_name, "field 'cardCustomerName'", TextView.class);
+    target.cardBackground = Utils.findRequiredViewAsType(source, R.id.item_bank_card_background, "field 'cardBackground'", ImageView.class);
+    target.cardNumber = Utils.findRequiredViewAsType(source, R.id.item_bank_card_card_number, "field 'cardNumber'", TextView.class);
+    target.cardDate = Utils.findRequiredViewAsType(source, R.id.item_bank_card_date, "field 'cardDate'", TextView.class);
+    target.cardCustomerName = Utils.findRequiredViewAsType(source, R.id.item_bank_card_customer_name, "field 'cardCustomerName'", TextView.class);
   }
 
   @Override

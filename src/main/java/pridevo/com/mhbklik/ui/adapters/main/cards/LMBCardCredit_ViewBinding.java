@@ -26,18 +26,18 @@ public class LMBCardCredit_ViewBinding implements Unbinder {
   public LMBCardCredit_ViewBinding(LMBCardCredit target, View source) {
     this.target = target;
 
-    target.image = Utils.d(source, R.id.lmb_standard_card_image_view, "field 'image'", ImageView.class);
-    target.creditAccountLabel = Utils.d(source, R.id.lmb_standard_card_text_pos, "field 'creditAccountLabel'", AppCompatTextView.class);
-    target.accountTV = Utils.d(source, R.id.lmb_standard_card_account, "field 'accountTV'", AppCompatTextView.class);
-    target.creditAmountLabel = Utils.d(source, R.id.lmb_standard_card_text_available, "field 'creditAmountLabel'", TextView.class);
-    target.creditAmountTV = Utils.d(source, R.id.lmb_standard_card_amount, "field 'creditAmountTV'", AppCompatTextView.class);
-    target.interestCI = Utils.d(source, R.id.lmb_standard_card_interest_card_info, "field 'interestCI'", LMBStandardCardInformation.class);
-    target.creditEndDateCI = Utils.d(source, R.id.lmb_standard_card_expiration_date_card_info, "field 'creditEndDateCI'", LMBStandardCardInformation.class);
-    target.payedDebtCI = Utils.d(source, R.id.lmb_standard_card_available_minus_card_info, "field 'payedDebtCI'", LMBStandardCardInformation.class);
-    target.unpayedDeptCI = Utils.d(source, R.id.lmb_standard_card_valid_to_card_info, "field 'unpayedDeptCI'", LMBStandardCardInformation.class);
-    target.cardView = Utils.d(source, R.id.lmb_standard_card_card, "field 'cardView'", CardView.class);
-    target.informationHolderRL = Utils.d(source, R.id.lmb_standard_card_information_rl, "field 'informationHolderRL'", RelativeLayout.class);
-    target.cardLinearMinusLL = Utils.d(source, R.id.lmb_standard_card_linear_minus, "field 'cardLinearMinusLL'", LinearLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_image_view, "field 'image'", ImageView.class);
+    target.creditAccountLabel = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_text_pos, "field 'creditAccountLabel'", AppCompatTextView.class);
+    target.accountTV = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_account, "field 'accountTV'", AppCompatTextView.class);
+    target.creditAmountLabel = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_text_available, "field 'creditAmountLabel'", TextView.class);
+    target.creditAmountTV = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_amount, "field 'creditAmountTV'", AppCompatTextView.class);
+    target.interestCI = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_interest_card_info, "field 'interestCI'", LMBStandardCardInformation.class);
+    target.creditEndDateCI = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_expiration_date_card_info, "field 'creditEndDateCI'", LMBStandardCardInformation.class);
+    target.payedDebtCI = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_available_minus_card_info, "field 'payedDebtCI'", LMBStandardCardInformation.class);
+    target.unpayedDeptCI = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_valid_to_card_info, "field 'unpayedDeptCI'", LMBStandardCardInformation.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_card, "field 'cardView'", CardView.class);
+    target.informationHolderRL = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_information_rl, "field 'informationHolderRL'", RelativeLayout.class);
+    target.cardLinearMinusLL = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_linear_minus, "field 'cardLinearMinusLL'", LinearLayout.class);
   }
 
   @Override

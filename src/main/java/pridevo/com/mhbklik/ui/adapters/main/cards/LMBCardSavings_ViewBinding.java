@@ -11,7 +11,7 @@ import com.pridevo.hbklik.R;
 
 public class LMBCardSavings_ViewBinding implements Unbinder {
   public LMBCardSavings_ViewBinding(LMBCardSavings target, View source) {
-    AppCompatTextView accountTV = Utils.d(source, R.id.lmb_standard_card_account, "field 'accountTV'", AppCompatTextView.class);
+    AppCompatTextView accountTV = Utils.findRequiredViewAsType(source, R.id.lmb_standard_card_account, "field 'accountTV'", AppCompatTextView.class);
     throw null;
   }
 

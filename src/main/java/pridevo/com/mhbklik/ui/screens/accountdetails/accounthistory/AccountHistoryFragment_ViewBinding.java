@@ -36,14 +36,14 @@ public class AccountHistoryFragment_ViewBinding implements Unbinder {
   public AccountHistoryFragment_ViewBinding(final AccountHistoryFragment fragment, View view) {
     this.fragment = fragment;
 
-    fragment.recyclerView = Utils.d(view, R.id.fragment_account_history_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    fragment.tabbarFilter = Utils.d(view, R.id.fragment_account_history_lmbtabbarfilter, "field 'tabbarFilter'", LMBTabbarFilter.class);
-    fragment.search = Utils.d(view, R.id.fragment_account_history_search, "field 'search'", EditText.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.fragment_account_history_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    fragment.tabbarFilter = Utils.findRequiredViewAsType(view, R.id.fragment_account_history_lmbtabbarfilter, "field 'tabbarFilter'", LMBTabbarFilter.class);
+    fragment.search = Utils.findRequiredViewAsType(view, R.id.fragment_account_history_search, "field 'search'", EditText.class);
 
     // One view serves both as a field and as a click target, so it is looked up once and reused
     // for both.
     View view2 = Utils.findRequiredView(view, R.id.fragment_account_history_cancel_search_btn, "field 'cancelSearchTV' and method 'onFragmentAccountHistoryCancelSearchBtnClicked'");
-    fragment.cancelSearchTV = Utils.a(view2, R.id.fragment_account_history_cancel_search_btn, "field 'cancelSearchTV'", TextView.class);
+    fragment.cancelSearchTV = Utils.castView(view2, R.id.fragment_account_history_cancel_search_btn, "field 'cancelSearchTV'", TextView.class);
 
     cancelSearchView = view2;
     // Clicks are forwarded to the fragment; the debouncing listener keeps rapid repeat taps from
@@ -56,10 +56,10 @@ public class AccountHistoryFragment_ViewBinding implements Unbinder {
           }
         });
 
-    fragment.topMarginLL = Utils.d(view, R.id.fragment_account_history_top_margin_ll, "field 'topMarginLL'", LinearLayout.class);
-    fragment.circleLoader = Utils.d(view, R.id.fragment_account_history_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
-    fragment.circleLoaderHolder = Utils.d(view, R.id.fragment_account_history_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
-    fragment.noTransactionsTV = Utils.d(view, R.id.fragment_account_history_no_transactions, "field 'noTransactionsTV'", TextView.class);
+    fragment.topMarginLL = Utils.findRequiredViewAsType(view, R.id.fragment_account_history_top_margin_ll, "field 'topMarginLL'", LinearLayout.class);
+    fragment.circleLoader = Utils.findRequiredViewAsType(view, R.id.fragment_account_history_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
+    fragment.circleLoaderHolder = Utils.findRequiredViewAsType(view, R.id.fragment_account_history_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
+    fragment.noTransactionsTV = Utils.findRequiredViewAsType(view, R.id.fragment_account_history_no_transactions, "field 'noTransactionsTV'", TextView.class);
   }
 
   /**

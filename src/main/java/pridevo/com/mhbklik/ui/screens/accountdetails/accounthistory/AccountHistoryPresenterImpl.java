@@ -17,9 +17,9 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads card or account transactions from the repository and pushes results to the view; setView()
  * must be called before any load returns.
  */
-public class AccountHistoryPresenterImpl implements BasePresenter {
+public class AccountHistoryPresenterImpl implements BasePresenter<AccountHistoryContract.View> {
   private AccountHistoryRepository repository;
-  private AccountHistoryContract$View view;
+  private AccountHistoryContract.View view;
   /**
    * Replaced, not appended, on each response, so it holds only the latest page.
    */
@@ -35,7 +35,7 @@ public class AccountHistoryPresenterImpl implements BasePresenter {
    * reach the view.
    */
   public void loadCardTransactions(String id, Integer filterType, int offset, int size) {
-    repository.getCardTransactions(id, filterType, offset, size).a(new Observer<LMBCardTransactionsResp>() {
+    repository.getCardTransactionsById(id, filterType, offset, size).subscribe(new Observer<LMBCardTransactionsResp>() {
       @Override
       public void onNext(LMBCardTransactionsResp response) {
         transactions = (List) response.getData();
@@ -51,7 +51,7 @@ public class AccountHistoryPresenterImpl implements BasePresenter {
 
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -64,7 +64,7 @@ public class AccountHistoryPresenterImpl implements BasePresenter {
   public void loadAccountTransactions(String id, int offset, int size) {
     // Drops any request still in flight so an older page cannot overwrite this one.
     dispose();
-    repository.getAccountTransactions(id, offset, size).a(new Observer<LMBTransactionsResp>() {
+    repository.getAccountTransactions(id, offset, size).subscribe(new Observer<LMBTransactionsResp>() {
       @Override
       public void onNext(LMBTransactionsResp response) {
         transactions = (List) response.getData().getTransactions();
@@ -79,7 +79,7 @@ public class AccountHistoryPresenterImpl implements BasePresenter {
 
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -89,7 +89,7 @@ public class AccountHistoryPresenterImpl implements BasePresenter {
     });
   }
 
-  public void setView(AccountHistoryContract$View view) {
+  public void attachView(AccountHistoryContract.View view) {
     this.view = view;
   }
 
@@ -97,6 +97,6 @@ public class AccountHistoryPresenterImpl implements BasePresenter {
    * Also called from the fragment's teardown so no callback reaches a destroyed view.
    */
   public void dispose() {
-    disposables.d();
+    disposables.clear();
   }
 }

@@ -42,7 +42,7 @@ import pridevo.com.mhbklik.util.managers.AccountsManager;
  * Shows the rate limit, the available amount and the instalment list for an account or card,
  * depending on which screen hosts it.
  */
-public class AccountInstallmentsFragment extends Fragment implements AccountInstallmentsContract$View, AccountInstallmentsAdapter.OnItemClickListener {
+public class AccountInstallmentsFragment extends Fragment implements AccountInstallmentsContract.View, AccountInstallmentsAdapter.OnItemClickListener {
   AccountInstallmentsPresenterImpl presenter;
   @BindView(R.id.fragment_account_installments_limit_value)
   TextView limitValueTV;
@@ -104,7 +104,7 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
     // Cleared and refilled instead of replaced, because the adapter holds this same list.
     this.installments.clear();
     this.installments.addAll(installments);
-    adapter.j();
+    adapter.notifyDataSetChanged();
     emptyScreenHolder.setVisibility(View.GONE);
     circleLoader.hideWithScale(circleLoaderHolder);
   }
@@ -115,7 +115,7 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
       // A null or empty available amount hides the value and its title instead of showing a blank
       // amount.
       if (account.getRateLimitAvailableAmount() != null && !account.getRateLimitAvailableAmount().isEmpty()) {
-        availableValueTV.setText(c2().getString(R.string.amount_currency_placeholder, Utils.formatAmount(account.getRateLimitAvailableAmount()), account.getCurrency()));
+        availableValueTV.setText(getResources().getString(R.string.amount_currency_placeholder, Utils.formatAmount(account.getRateLimitAvailableAmount()), account.getCurrency()));
       } else {
         hideAvailableValue();
       }
@@ -126,9 +126,9 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
     accountsManager = AccountsManager.getInstance();
     circleLoader.setVisibility(View.VISIBLE);
 
-    adapter = new AccountInstallmentsAdapter(v0(), installments, this);
+    adapter = new AccountInstallmentsAdapter(getActivity(), installments, this);
     recyclerView.setHasFixedSize(true);
-    recyclerView.setLayoutManager(new LinearLayoutManager(v0(), RecyclerView.VERTICAL, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
     recyclerView.setAdapter(adapter);
 
     emptyScreenHolder.setEmptyScreenType(R.string.empty_installments);
@@ -136,12 +136,12 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
 
     // Dialog and redirect action come from the host; any other host leaves both null, and
     // showError then cannot run.
-    if (v0() instanceof AccountDetailsActivity) {
-      standardDialog = ((AccountDetailsActivity) v0()).standardDialog;
-      dialogAction = ((AccountDetailsActivity) v0()).loginRedirectAction;
-    } else if (v0() instanceof CardDetailsActivity) {
-      standardDialog = ((CardDetailsActivity) v0()).standardDialog;
-      dialogAction = ((CardDetailsActivity) v0()).loginRedirectAction;
+    if (getActivity() instanceof AccountDetailsActivity) {
+      standardDialog = ((AccountDetailsActivity) getActivity()).standardDialog;
+      dialogAction = ((AccountDetailsActivity) getActivity()).loginRedirectAction;
+    } else if (getActivity() instanceof CardDetailsActivity) {
+      standardDialog = ((CardDetailsActivity) getActivity()).standardDialog;
+      dialogAction = ((CardDetailsActivity) getActivity()).loginRedirectAction;
     }
   }
 
@@ -162,11 +162,11 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
     // hides it.
     if (account == null) return;
 
-    if (v0() instanceof AccountDetailsActivity) {
-      presenter.loadInstalments(((AccountDetailsActivity) v0()).getAccountNumber());
-    } else if (v0() instanceof CardDetailsActivity) {
+    if (getActivity() instanceof AccountDetailsActivity) {
+      presenter.loadInstalments(((AccountDetailsActivity) getActivity()).getAccountNumber());
+    } else if (getActivity() instanceof CardDetailsActivity) {
       // From a card screen the request uses the card id, not an account number.
-      presenter.loadInstalments(((CardDetailsActivity) v0()).getBankCard().getId());
+      presenter.loadInstalments(((CardDetailsActivity) getActivity()).getBankCard().getId());
     }
   }
 
@@ -180,10 +180,10 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
    * of limit content.
    */
   public void loadAccount() {
-    if (v0() instanceof AccountDetailsActivity) {
-      account = findAccountByNumber(((AccountDetailsActivity) v0()).getAccountNumber());
-    } else if (v0() instanceof CardDetailsActivity) {
-      account = findAccountByNumber(((CardDetailsActivity) v0()).getBankCard().getAccountNumber());
+    if (getActivity() instanceof AccountDetailsActivity) {
+      account = findAccountByNumber(((AccountDetailsActivity) getActivity()).getAccountNumber());
+    } else if (getActivity() instanceof CardDetailsActivity) {
+      account = findAccountByNumber(((CardDetailsActivity) getActivity()).getBankCard().getAccountNumber());
     }
 
     if (account == null) {
@@ -195,10 +195,10 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
 
   public void showLimitContent() {
     // The available amount is never shown on a card screen.
-    if (v0() instanceof CardDetailsActivity) hideAvailableValue();
+    if (getActivity() instanceof CardDetailsActivity) hideAvailableValue();
 
-    limitValueTV.setText(c2().getString(R.string.amount_currency_placeholder, Utils.formatAmount(account.getRateLimitAmount()), account.getCurrency()));
-    validValueTV.setText(Utils.convertDateFormat(v0(), "dd MMM yyyy", "dd MMM yyyy", account.getRateLimitValidTo()));
+    limitValueTV.setText(getResources().getString(R.string.amount_currency_placeholder, Utils.formatAmount(account.getRateLimitAmount()), account.getCurrency()));
+    validValueTV.setText(Utils.convertDateFormat(getActivity(), "dd MMM yyyy", "dd MMM yyyy", account.getRateLimitValidTo()));
 
     bottomView.setVisibility(View.VISIBLE);
     recyclerView.setVisibility(View.VISIBLE);
@@ -221,25 +221,25 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
   public void showError(ErrorGeneralDT error) {
     // Uses only the first sub-error's message; the error must carry at least one.
     standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
-    standardDialog.setupButtons(null, Boolean.FALSE, Y2(R.string.ok), Boolean.FALSE);
+    standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
     standardDialog.show();
   }
 
   @Override
-  public void f4(Bundle savedInstanceState) {
-    super.f4(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     setupViews();
     loadAccount();
 
     // Without an injected presenter the screen shows account data only and loads no instalments.
     if (presenter == null) return;
-    presenter.setView(this);
+    presenter.attachView(this);
     loadInstalments();
   }
 
   @Override
   public void onItemClick(int position) {
-    intent = new Intent(v0(), InstalmentDatumActivity.class);
+    intent = new Intent(getActivity(), InstalmentDatumActivity.class);
     // The request code 3 here must match the check in onActivityResult.
     intent.putExtra("installment", (Parcelable) installments.get(position));
     startActivityForResult(intent, 3);
@@ -280,15 +280,15 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
   }
 
   @Override
-  public void l4(Bundle outState) {
-    super.l4(outState);
+  public void onCreate(Bundle outState) {
+    super.onCreate(outState);
   }
 
   @Override
-  public void s4() {
+  public void onDestroyView() {
     // Disposed before unbinding so no pending response touches views that are being cleared.
     if (presenter != null) presenter.dispose();
-    super.s4();
+    super.onDestroyView();
     unbinder.unbind();
   }
 }

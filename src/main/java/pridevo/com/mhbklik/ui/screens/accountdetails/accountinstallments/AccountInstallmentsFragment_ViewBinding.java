@@ -27,17 +27,17 @@ public class AccountInstallmentsFragment_ViewBinding implements Unbinder {
   public AccountInstallmentsFragment_ViewBinding(AccountInstallmentsFragment fragment, View view) {
     this.fragment = fragment;
 
-    fragment.limitValueTV = Utils.d(view, R.id.fragment_account_installments_limit_value, "field 'limitValueTV'", TextView.class);
-    fragment.availableValueTV = Utils.d(view, R.id.fragment_account_installments_available_value, "field 'availableValueTV'", TextView.class);
-    fragment.validValueTV = Utils.d(view, R.id.fragment_account_installments_valid_value, "field 'validValueTV'", TextView.class);
-    fragment.recyclerView = Utils.d(view, R.id.fragment_account_installments_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    fragment.emptyScreenHolder = Utils.d(view, R.id.fragment_account_installments_emptyscreen, "field 'emptyScreenHolder'", LMBStandardEmptyScreen.class);
-    fragment.limitContentRL = Utils.d(view, R.id.fragment_account_installments_limit_content_rl, "field 'limitContentRL'", RelativeLayout.class);
+    fragment.limitValueTV = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_limit_value, "field 'limitValueTV'", TextView.class);
+    fragment.availableValueTV = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_available_value, "field 'availableValueTV'", TextView.class);
+    fragment.validValueTV = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_valid_value, "field 'validValueTV'", TextView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    fragment.emptyScreenHolder = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_emptyscreen, "field 'emptyScreenHolder'", LMBStandardEmptyScreen.class);
+    fragment.limitContentRL = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_limit_content_rl, "field 'limitContentRL'", RelativeLayout.class);
     fragment.bottomView = Utils.findRequiredView(view, R.id.fragment_account_installments_bottom_view, "field 'bottomView'");
-    fragment.circleLoader = Utils.d(view, R.id.fragment_account_installments_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
-    fragment.circleLoaderHolder = Utils.d(view, R.id.fragment_account_installments_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
-    fragment.noInstallmentsTV = Utils.d(view, R.id.fragment_account_installments_no_installments, "field 'noInstallmentsTV'", TextView.class);
-    fragment.installmentsAvailableTitle = Utils.d(view, R.id.fragment_account_installments_available_title, "field 'installmentsAvailableTitle'", TextView.class);
+    fragment.circleLoader = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
+    fragment.circleLoaderHolder = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
+    fragment.noInstallmentsTV = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_no_installments, "field 'noInstallmentsTV'", TextView.class);
+    fragment.installmentsAvailableTitle = Utils.findRequiredViewAsType(view, R.id.fragment_account_installments_available_title, "field 'installmentsAvailableTitle'", TextView.class);
   }
 
   /**

@@ -13,9 +13,9 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads instalments and routes an empty list, a non-empty list or an error to the view; setView()
  * must come first.
  */
-public class AccountInstallmentsPresenterImpl implements BasePresenter {
+public class AccountInstallmentsPresenterImpl implements BasePresenter<AccountInstallmentsContract.View> {
   private AccountInstallmentsRepository repository;
-  private AccountInstallmentsContract$View view;
+  private AccountInstallmentsContract.View view;
   private CompositeDisposable disposables = new CompositeDisposable();
 
   public AccountInstallmentsPresenterImpl(AccountInstallmentsRepository accountInstallmentsRepository) {
@@ -26,10 +26,10 @@ public class AccountInstallmentsPresenterImpl implements BasePresenter {
    * Earlier requests are not cancelled, so repeated loads may each deliver a result.
    */
   public void loadInstalments(String accountNumber) {
-    repository.getInstalments(accountNumber).a(new Observer<LMBInstalments>() {
+    repository.getUnpaidInstalments(accountNumber).subscribe(new Observer<LMBInstalments>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -56,7 +56,7 @@ public class AccountInstallmentsPresenterImpl implements BasePresenter {
     });
   }
 
-  public void setView(AccountInstallmentsContract$View view) {
+  public void attachView(AccountInstallmentsContract.View view) {
     this.view = view;
   }
 
@@ -64,6 +64,6 @@ public class AccountInstallmentsPresenterImpl implements BasePresenter {
    * Cancels every request subscribed so far; called on view teardown.
    */
   public void dispose() {
-    disposables.d();
+    disposables.clear();
   }
 }

@@ -34,7 +34,7 @@ import pridevo.com.mhbklik.ui.screens.accountdetails.AccountDetailsActivity;
  * Lists reservations for the account held by the hosting AccountDetailsActivity, and so must be
  * attached to that activity type.
  */
-public class AccountReservationsFragment extends Fragment implements AccountReservationsContract$View, AccountReservationsAdapter.OnItemClickListener {
+public class AccountReservationsFragment extends Fragment implements AccountReservationsContract.View, AccountReservationsAdapter.OnItemClickListener {
 
     @BindView(R.id.fragment_account_reservations_recycler_view)
     RecyclerView recyclerView;
@@ -94,7 +94,7 @@ public class AccountReservationsFragment extends Fragment implements AccountRese
         // Reads only the first sub-error; an empty sub-error list throws here instead of showing a
         // dialog.
         standardDialog.setTitleAndMessage(errorType.getCode(), ((SubErrorGeneralDT) errorType.getSubErrors().get(0)).getMessage());
-        standardDialog.setupButtons(null, false, getString(R.string.ok), false);
+        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         standardDialog.show();
     }
     //Adapter Listener

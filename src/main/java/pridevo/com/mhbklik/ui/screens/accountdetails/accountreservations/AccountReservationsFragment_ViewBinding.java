@@ -22,10 +22,10 @@ public class AccountReservationsFragment_ViewBinding implements Unbinder {
     public AccountReservationsFragment_ViewBinding(AccountReservationsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.d(source, R.id.fragment_account_reservations_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.circleLoader = Utils.d(source, R.id.fragment_account_reservations_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
-        target.circleLoaderHolder = Utils.d(source, R.id.fragment_account_reservations_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
-        target.noReservationsTV = Utils.d(source, R.id.fragment_account_reservations_no_reservations, "field 'noReservationsTV'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_account_reservations_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.circleLoader = Utils.findRequiredViewAsType(source, R.id.fragment_account_reservations_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
+        target.circleLoaderHolder = Utils.findRequiredViewAsType(source, R.id.fragment_account_reservations_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
+        target.noReservationsTV = Utils.findRequiredViewAsType(source, R.id.fragment_account_reservations_no_reservations, "field 'noReservationsTV'", TextView.class);
     }
 
     @Override

@@ -13,10 +13,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads reservations through the repository and forwards the result or a mapped error to the
  * attached view.
  */
-public class AccountReservationsPresenterImpl implements BasePresenter {
+public class AccountReservationsPresenterImpl implements BasePresenter<AccountReservationsContract.View> {
 
     private AccountReservationsRepository repository;
-    private AccountReservationsContract$View view;
+    private AccountReservationsContract.View view;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public AccountReservationsPresenterImpl(AccountReservationsRepository repository) {
@@ -27,8 +27,8 @@ public class AccountReservationsPresenterImpl implements BasePresenter {
         // Disposes any earlier request first, so only the latest load can deliver a result to the
         // view.
         clearDisposables();
-        repository.getReservations(accountCode)
-                .a(new Observer<LMBReservations>() {
+        repository.getAccountReservations(accountCode)
+                .subscribe(new Observer<LMBReservations>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Keeps the subscription so clearDisposables can cancel it when the view
@@ -56,11 +56,11 @@ public class AccountReservationsPresenterImpl implements BasePresenter {
                 });
     }
 
-    public void attachView(AccountReservationsContract$View view) {
+    public void attachView(AccountReservationsContract.View view) {
         this.view = view;
     }
 
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 }

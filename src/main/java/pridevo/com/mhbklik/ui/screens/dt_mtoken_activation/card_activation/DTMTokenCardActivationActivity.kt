@@ -119,11 +119,11 @@ class DTMTokenCardActivationActivity: BaseActivity() {
 
     private val dialogAction = object :
         LMBStandardDialogAction {
-        override fun onPrimaryClick() {
+        override fun onConfirm() {
             standardDialog.dismiss()
         }
 
-        override fun onSecondaryClick() {
+        override fun onCancel() {
             standardDialog.dismiss()
         }
     }
@@ -189,9 +189,9 @@ class DTMTokenCardActivationActivity: BaseActivity() {
 
             viewModel.initCardMigration(
                 AuthCardInitReq(
-                    lastFourDigits = lastFourCardDigits,
+                    cardDigits = lastFourCardDigits,
                     expirationDate = cardExpirationDate,
-                    jmbg = jmbgNumber,
+                    identificationNumber = jmbgNumber,
                     phoneNumber = phoneNumber
                 )
             )
@@ -237,7 +237,7 @@ class DTMTokenCardActivationActivity: BaseActivity() {
 
             // Both dialog callbacks only dismiss. Nothing else changes after an error.
             standardDialog.setAction(dialogAction)
-            standardDialog.setButtons(
+            standardDialog.setIconAndConfirm(
                 null, false, getString(R.string.ok), false
             )
             standardDialog.show()

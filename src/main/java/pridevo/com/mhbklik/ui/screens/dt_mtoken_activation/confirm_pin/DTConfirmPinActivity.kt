@@ -163,8 +163,8 @@ class DTConfirmPinActivity : BaseActivity(), ConfirmPinDialogFragment.ConfirmPin
             setResult(RESULT_OK)
             finish()
         } else {
-            standardDialog.showTitleAndMessage(getString(R.string.error_general), getString(R.string.pin_not_matching))
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setTitleAndMessage(getString(R.string.error_general), getString(R.string.pin_not_matching))
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

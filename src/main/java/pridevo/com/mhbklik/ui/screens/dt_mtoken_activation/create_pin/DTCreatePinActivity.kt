@@ -98,8 +98,8 @@ class DTCreatePinActivity : BaseActivity() {
                 intent.putExtra("TOKEN_MANUAL_ACTIVATION_PIN", pin)
                 activityLauncher.launch(intent)
             } else {
-                standardDialog.setTitleAndDescription(getString(R.string.error_title), getString(R.string.invalid_pin_desc))
-                standardDialog.setButtons(null, false, getString(R.string.ok), false)
+                standardDialog.setTitleAndMessage(getString(R.string.error_title), getString(R.string.invalid_pin_desc))
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
             }
         }

@@ -41,10 +41,10 @@ class DTMTokenQRActivationActivity : BaseActivity() {
     private val barcodeCallback = object : BarcodeCallback {
         override fun barcodeResult(result: BarcodeResult) {
             if (result.text != lastScannedText && result.text != null) {
-                beepManager.g(false)
-                beepManager.f()
+                beepManager.setBeepEnabled(false)
+                beepManager.playBeepSoundAndVibrate()
 
-                binding.qrScanner.u()
+                binding.qrScanner.pause()
 
                 lastScannedText = result.text
                 // Parse the scanned QR content and continue to activation code entry
@@ -86,19 +86,19 @@ class DTMTokenQRActivationActivity : BaseActivity() {
 
         val formats = listOf(BarcodeFormat.AZTEC, BarcodeFormat.QR_CODE)
         binding.qrScanner.setDecoderFactory(DefaultDecoderFactory(formats))
-        binding.qrScanner.I(barcodeCallback)
+        binding.qrScanner.decodeContinuous(barcodeCallback)
 
     }
 
     override fun onResume() {
         super.onResume()
-        binding.qrScanner.y()
+        binding.qrScanner.resume()
     }
 
 
     override fun onPause() {
         super.onPause()
-        binding.qrScanner.u()
+        binding.qrScanner.pause()
     }
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -118,7 +118,7 @@ class DTMTokenQRActivationActivity : BaseActivity() {
 
     private fun handleCameraPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            binding.qrScanner.y()
+            binding.qrScanner.resume()
         }
     }
 

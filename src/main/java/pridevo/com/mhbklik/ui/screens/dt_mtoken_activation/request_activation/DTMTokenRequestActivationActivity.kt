@@ -95,7 +95,7 @@ class DTMTokenRequestActivationActivity : BaseActivity() {
         container: Ref.ObjectRef<Container?>,
         task: Task<String>
     ) {
-        if (!task.o()) {
+        if (!task.isSuccessful()) {
             Log.e("My tag", "TASK UNSUCCES")
             return
         }
@@ -110,7 +110,7 @@ class DTMTokenRequestActivationActivity : BaseActivity() {
         task: Task<String>,
         container: Ref.ObjectRef<Container?>
     ) {
-        val tokenRegistrationId = task.k()
+        val tokenRegistrationId = task.getResult()
         try {
             container.element?.updateDeviceInfo(
                 "pushid",
@@ -185,7 +185,7 @@ class DTMTokenRequestActivationActivity : BaseActivity() {
 
 
     private fun onActivationResult(result: ActivityResult) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK)
         }
 
@@ -244,8 +244,8 @@ class DTMTokenRequestActivationActivity : BaseActivity() {
 
             // Register the push token only for a created container
             if (containerRef.element != null) {
-                FirebaseMessaging.n().q()
-                    .c { task -> onRegistrationTaskComplete(containerRef, task) }
+                FirebaseMessaging.getInstance().getToken()
+                    .addOnCompleteListener { task -> onRegistrationTaskComplete(containerRef, task) }
             }
         } catch (ipe: Exception) {
             Log.d("mytag", "error activating: ${ipe.stackTraceToString()}")

@@ -180,8 +180,8 @@ class DTMyMTokenChangePinActivity : BaseActivity() {
     private fun changePasswordInBackground() {
         val passwordService = PasswordService()
         val result = passwordService.changePassword(
-            _viewModel.oldPin,
-            _viewModel.newPin
+            _viewModel.oldPin(),
+            _viewModel.newPin()
         )
 
         // The result comes back on the UI thread because views and fragments may only be touched

@@ -87,7 +87,7 @@ class OTPPublicDeleteAccountDeviceActivity : BaseActivity(), DTMyMTokenContract.
     private fun showInvalidPinDialog() {
         binding.progressBar.visibility = View.GONE
         standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
-        standardDialog.setButtons(null, false, getString(R.string.ok), false)
+        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
         standardDialog.show()
         clearPinFields()
     }
@@ -346,7 +346,7 @@ class OTPPublicDeleteAccountDeviceActivity : BaseActivity(), DTMyMTokenContract.
         // errorGeneralDT is null, the message is null.
         val errorMsg = errorGeneralDT?.subErrors?.firstOrNull()?.message
         standardDialog.setTitleAndMessage(errorTitle, errorMsg)
-        standardDialog.setButtons(null, false, getString(R.string.ok), false)
+        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
         standardDialog.show()
     }
 

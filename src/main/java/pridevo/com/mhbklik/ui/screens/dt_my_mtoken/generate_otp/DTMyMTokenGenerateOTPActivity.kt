@@ -121,13 +121,13 @@ class DTMyMTokenGenerateOTPActivity : BaseActivity(), FingerprintHandler.FingerP
      * password.
      */
     private val dialogAction = object : LMBStandardDialogAction {
-        override fun onPositiveAction() {
+        override fun onConfirm() {
             standardDialog.dismiss()
             pinLauncher.launch(Intent(this@DTMyMTokenGenerateOTPActivity, DTPinActivity::class.java).putExtra(
                 "isOneTimePassword", true))
         }
 
-        override fun onNegativeAction() {
+        override fun onCancel() {
             standardDialog.dismiss()
             pinLauncher.launch(Intent(this@DTMyMTokenGenerateOTPActivity, DTPinActivity::class.java).putExtra(
                 "isOneTimePassword", true))
@@ -136,9 +136,9 @@ class DTMyMTokenGenerateOTPActivity : BaseActivity(), FingerprintHandler.FingerP
 
     private fun showInvalidPinDialog() {
         standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
-        standardDialog.setButtons(null, false,
+        standardDialog.setIconAndConfirm(null, false,
             getString(R.string.ok), false)
-        standardDialog.setDialogAction(dialogAction)
+        standardDialog.setAction(dialogAction)
         standardDialog.show()
         setConfirmButtonState(true)
     }
@@ -306,7 +306,7 @@ class DTMyMTokenGenerateOTPActivity : BaseActivity(), FingerprintHandler.FingerP
      * A biometric error falls back to PIN entry. The PIN result then goes through pinLauncher,
      * which restarts generation.
      */
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         pinLauncher.launch(Intent(this, DTPinActivity::class.java).putExtra("isOneTimePassword", true))
     }
 

@@ -24,7 +24,7 @@ public final class DTMyMTokenGenerateOTPViewModel extends ViewModel {
   /**
    * Exposes only the read-only flow, so screens cannot change the state themselves.
    */
-  public final StateFlow getState() {
+  public final StateFlow<DTMyMTokenGenerateOTPActivityState> getState() {
     return state;
   }
 

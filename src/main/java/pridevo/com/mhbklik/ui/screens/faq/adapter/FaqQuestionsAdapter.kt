@@ -27,6 +27,9 @@ class FaqQuestionsAdapter(private val listener: FAQInterface, private val contex
         fun onReachedEnd()
         fun onQuestionToggled(item: FaqQuestionUIModel,position: Int)
     }
+    /** Submits a copy, so later changes to the caller's list reach the adapter on the next call. */
+    fun setItems(items: List<FaqQuestionUIModel>) = submitList(ArrayList(items))
+
     // Unknown or missing view types fall back to the question layout
     override fun getItemViewType(position: Int) = when (getItem(position).typeViewHolder) {
         1111 -> 1111

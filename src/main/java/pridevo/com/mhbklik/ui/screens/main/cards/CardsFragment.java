@@ -128,9 +128,9 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void J4()
+    public void onStop()
     {
-        super.J4();
+        super.onStop();
         // Resetting the flag makes the accounts manager initialise again on the next use.
         accountsManager.setInitialized(false);
     }
@@ -143,7 +143,7 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
                 getResources().getColor(bc.getEndColor())));
 
         availableLabel.setText(nameSection);
-        cardsAmount.setText(Utils.formatAmountWithCurrency(v0(), amountValue, bc.getBankCard().getCurrency()));
+        cardsAmount.setText(Utils.formatAmountWithCurrency(getActivity(), amountValue, bc.getBankCard().getCurrency()));
 
     }
 
@@ -162,17 +162,17 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
         // The adapter survives view recreation; when reused, details are refreshed for its current
         // page if that position is still valid.
         if(pagerAdapter == null)
-            pagerAdapter = new LMBCardPagerAdapter(v0(), cardItems);
+            pagerAdapter = new LMBCardPagerAdapter(getActivity(), cardItems);
         else if(pagerAdapter.getCurrentPosition() >= 0 && pagerAdapter.getCurrentPosition() < cardItems.size()){
 
-            z2(pagerAdapter.getCurrentPosition());
+            onPageSelected(pagerAdapter.getCurrentPosition());
         }
 
-        dialog = ((MainActivity)v0()).standardDialog;
-        dialogAction = ((MainActivity)v0()).loginRedirectAction;
+        dialog = ((MainActivity)getActivity()).standardDialog;
+        dialogAction = ((MainActivity)getActivity()).reloadAccountsAction;
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
 
         // The page indicator is shown only when there is more than one card to page through.
         if(cardItems.size() > 1)
@@ -311,14 +311,14 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onCardClick(BankCardLook card) {
-        Intent mIntent = new Intent(v0(), CardDetailsActivity.class);
+    public void onBankCardClick(BankCardLook card) {
+        Intent mIntent = new Intent(getActivity(), CardDetailsActivity.class);
         mIntent.putExtra("bankCard", card.getBankCard());
         startActivityForResult(mIntent, 2);
     }
 
     @Override
-    public void z2(int position) {
+    public void onPageSelected(int position) {
         // Throws if position is beyond bankCards, so bankCards must be filled before the pager
         // reports pages.
         showCardDetails(bankCards.get(position));
@@ -343,13 +343,13 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
 
     LMBStandardDialogAction dialogActionListener = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeAction() {
+        public void onCancel() {
             // Close the dialog
             dialog.dismiss();
         }
 
         @Override
-        public void onPositiveAction() {
+        public void onConfirm() {
 
             // Retrying reloads cards and shows the loader again; the dialog closes before the
             // result arrives.
@@ -360,9 +360,9 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
     };
 
     @Override
-    public void G4() {
+    public void onResume() {
 
-        super.G4();
+        super.onResume();
 
         // Skipped until the presenter is injected, so no load runs without one.
         if(presenter == null)
@@ -424,12 +424,12 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void r2(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void s4() {
+    public void onDestroyView() {
 
         // The loader listener is cleared first so a late finish does not touch views that are
         // about to be unbound.
@@ -438,7 +438,7 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
         if(presenter != null)
             presenter.dispose();
 
-        super.s4();
+        super.onDestroyView();
 
         // Unbinding last keeps bound views usable while the presenter is disposed.
         unbinder.unbind();
@@ -457,14 +457,14 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void f4(Bundle savedInstanceState) {
-        super.f4(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupViews();
     }
 
     @Override
-    public void l4(Bundle savedInstanceState) {
-        super.l4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -28,12 +28,12 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads card data from CardsRepository and hands each result to the attached view. Every request
  * adds its Disposable to one CompositeDisposable, so dispose() can reach all of them together.
  */
-public class CardsPresenterImpl implements BasePresenter {
+public class CardsPresenterImpl implements BasePresenter<CardsContract.View> {
     /**
      * Set only by attachView. Every callback dereferences it, so attachView must run before any
      * load call, or a result or error throws NullPointerException.
      */
-    private CardsContract$View view;
+    private CardsContract.View view;
     private CardsRepository repository;
     private CheckSessionRepository checkSessionRepository;
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -233,7 +233,7 @@ public class CardsPresenterImpl implements BasePresenter {
      * Replaces any earlier view. The presenter keeps this reference until the next attachView
      * call.
      */
-    public void attachView(CardsContract$View view) {
+    public void attachView(CardsContract.View view) {
         this.view = view;
     }
 
@@ -242,6 +242,6 @@ public class CardsPresenterImpl implements BasePresenter {
      * all.
      */
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -35,7 +35,7 @@ import pridevo.com.mhbklik.util.Utils;
  * Shows credits as cards in a pager. Tapping a card opens its transactions with that credit
  * attached.
  */
-public class CreditsFragment extends Fragment implements CreditsContract$View, LMBCardCredit.OnCardClick {
+public class CreditsFragment extends Fragment implements CreditsContract.View, LMBCardCredit.OnCardClick {
 
     /**
      * Injection
@@ -68,14 +68,14 @@ public class CreditsFragment extends Fragment implements CreditsContract$View, L
     boolean lowDensity = false;
 
     @Override
-    public void f4(Bundle savedInstanceState) {
-        super.f4(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupViews();
     }
 
     @Override
-    public void l4(Bundle savedInstanceState) {
-        super.l4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -86,12 +86,12 @@ public class CreditsFragment extends Fragment implements CreditsContract$View, L
     }
 
     @Override
-    public void s4() {
+    public void onDestroyView() {
         // The presenter is disposed before unbind nulls circleLoader and circleLoaderHolder, which
         // the presenter's callbacks use. The null check covers a fragment that never received a
         // presenter.
         if (presenter != null) presenter.dispose();
-        super.s4();
+        super.onDestroyView();
         unbinder.unbind();
     }
     /**
@@ -105,11 +105,11 @@ public class CreditsFragment extends Fragment implements CreditsContract$View, L
         Utils.setGradientBackground(circleLoaderHolder, ResourcesCompat.getColor(getResources(), R.color.colorCreditsGradientStart, null), ResourcesCompat.getColor(getResources(), R.color.colorCreditsGradientEnd, null));
         // The adapter holds this same cards list. That is why addCards changes it in place and
         // notifies, rather than assigning a new list.
-        cardPagerAdapter = new LMBCardPagerAdapter(v0(), cards);
-        // v0() is cast to MainActivity, so hosting this fragment elsewhere throws
+        cardPagerAdapter = new LMBCardPagerAdapter(getActivity(), cards);
+        // getActivity() is cast to MainActivity, so hosting this fragment elsewhere throws
         // ClassCastException.
-        this.dialog = ((MainActivity) v0()).dialog;
-        this.dialogAction = ((MainActivity) v0()).dialogAction;
+        this.dialog = ((MainActivity) getActivity()).standardDialog;
+        this.dialogAction = ((MainActivity) getActivity()).reloadAccountsAction;
     }
 
     private void addCards(List cardList) {
@@ -125,8 +125,8 @@ public class CreditsFragment extends Fragment implements CreditsContract$View, L
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onResume() {
+        super.onResume();
         // Without an injected presenter nothing loads and the loader is never shown.
         if (presenter == null) {
             return;
@@ -151,7 +151,7 @@ public class CreditsFragment extends Fragment implements CreditsContract$View, L
     @Override
     public void showError(ErrorGeneralDT error) {
         this.dialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
-        this.dialog.setIconAndConfirm(null, false, Y2(R.string.ok), false);
+        this.dialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         this.dialog.show();
     }
 
@@ -182,7 +182,7 @@ public class CreditsFragment extends Fragment implements CreditsContract$View, L
     public void onCreditClick(CreditDT credit) {
         // The credit travels under the key "credit", and SavingsOrCreditTransactionsActivity must
         // read that same key.
-        Intent intent = new Intent(v0(), SavingsOrCreditTransactionsActivity.class);
+        Intent intent = new Intent(getActivity(), SavingsOrCreditTransactionsActivity.class);
         intent.putExtra("credit", credit);
         startActivity(intent);
     }

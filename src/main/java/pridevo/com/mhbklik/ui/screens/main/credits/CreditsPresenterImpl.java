@@ -15,8 +15,8 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Loads credits and passes them, or a mapped network error, to the attached view.
  */
-public class CreditsPresenterImpl implements BasePresenter {
-  private CreditsContract$View view;
+public class CreditsPresenterImpl implements BasePresenter<CreditsContract.View> {
+  private CreditsContract.View view;
   private CreditsRepository repository;
   private CheckSessionRepository checkSessionRepository;
   private CompositeDisposable disposables = new CompositeDisposable();
@@ -56,11 +56,11 @@ public class CreditsPresenterImpl implements BasePresenter {
     });
   }
 
-  public void attachView(CreditsContract$View view) {
+  public void attachView(CreditsContract.View view) {
     this.view = view;
   }
 
   public void dispose() {
-    disposables.d();
+    disposables.clear();
   }
 }

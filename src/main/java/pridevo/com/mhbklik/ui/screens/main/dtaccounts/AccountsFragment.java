@@ -220,7 +220,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
     LinearLayoutManager horizontalLayoutManager =
       new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
     accountViewPager.setAdapter(pagerAdapter);
-    pagerAdapter.j();
+    pagerAdapter.notifyDataSetChanged();
     accountViewPager.setUserInputEnabled(false);
     SnapHelper benefitsSnapHelper = new PagerSnapHelper();
     // Pending payments: first and last rows get rounded corners
@@ -348,7 +348,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
   }
 
   @Override
-  public void openAccountDetails(LMBAccount account) {
+  public void onAccountClick(LMBAccount account) {
     Intent accountDetailsIntent = new Intent(getActivity(), AccountDetailsActivity.class);
     accountDetailsIntent.putExtra("account", account);
     startActivity(accountDetailsIntent);
@@ -394,23 +394,23 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
       ) {
         // standardDialog is taken from MainActivity in onActivityCreated, so errors must not
         // arrive before that point.
-        standardDialog.setTexts(
-            Utils.getErrorTitle(
+        standardDialog.setTitleAndMessage(
+            Utils.getErrorMessage(
                 requireActivity(),
                 errorGeneralDT.getCode()
             ),
             "General error"
         );
       } else {
-        standardDialog.setTexts(
-            Utils.getErrorTitle(
+        standardDialog.setTitleAndMessage(
+            Utils.getErrorMessage(
                 requireContext(),
                 errorGeneralDT.getCode()
             ),
             errorGeneralDT.getSubErrors().get(0).getMessage()
         );
       }
-      standardDialog.setButtons(
+      standardDialog.setIconAndConfirm(
           null,
           false,
           getString(R.string.ok),
@@ -452,7 +452,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
       emptyStateImageBtn.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          bottomSheet.b6(requireActivity().getSupportFragmentManager(), bottomSheet.getTag());
+          bottomSheet.show(requireActivity().getSupportFragmentManager(), bottomSheet.getTag());
         }
       });
       permanentAccountsRecyclerView.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
       AutomatedPaymentsMappedObject mappedItem = mapAutomatedPayment(acc);
       this.automatedPayments.add(mappedItem);
     }
-    permanentAccountAdapter.j();
+    permanentAccountAdapter.notifyDataSetChanged();
     String accType = accountType.toString();
     // The empty or filled state is only switched for FIOS, matching the section being hidden for
     // every other type.
@@ -530,11 +530,11 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
     // Setup benefits rv
     benefitsAdapter = new LMBBenefitsAdapter(getActivity(), advertisements, this);
     benefitsRecyclerView.setAdapter(benefitsAdapter);
-    benefitsAdapter.j();
+    benefitsAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void onItemClick(AdvertisementDT advertisement) {
+  public void onBenefitClick(AdvertisementDT advertisement) {
     String url = advertisement.getUrl();
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(url));
@@ -599,7 +599,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
   }
 
   @Override
-  public void showForeignAccounts(List<? extends AccountListDT> accountList) {
+  public void showAccounts(List<AccountListDT> accountList) {
     // Update indicator
     AccountsManager.getInstance().setPendingUpdate((!accountList.isEmpty()));
     // Update list
@@ -693,7 +693,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
   public void stopShimmer() {
     try {
       googlePayBannerShimmer.stopShimmer();
-      googlePayBannerShimmer.b(null);
+      googlePayBannerShimmer.setShimmer(null);
     } catch (Exception e) {
 
     }
@@ -975,7 +975,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
       // lists are updated.
       if (accountViewPager == null) return;
       accountViewPager.setAdapter(pagerAdapter);
-      pagerAdapter.setItems(pagerLists);
+      pagerAdapter.submitList(pagerLists);
     }
   }
 
@@ -1029,7 +1029,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
       // Set adapter with the initial list
       if (accountViewPager == null) return;
       accountViewPager.setAdapter(pagerAdapter);
-      pagerAdapter.setItems(pagerLists);
+      pagerAdapter.submitList(pagerLists);
     }
   }
 
@@ -1046,8 +1046,8 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
     // Reset fore and national
     nationalLoaded = false;
     foreignLoaded = false;
-    getAccountPresenter.setView(this);
-    accountsPresenter.setView(this);
+    getAccountPresenter.attachView(this);
+    accountsPresenter.attachView(this);
     // Page 0 with size 99999 requests all accounts of each type in one page. Foreign accounts are
     // sorted by currency in descending order.
     getAccountPresenter.loadAccountList(
@@ -1094,14 +1094,14 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
     // Create adapter
     permanentAccountAdapter = new PermanentAccountAdapter(getActivity(), automatedPayments);
     permanentAccountsRecyclerView.setAdapter(permanentAccountAdapter);
-    permanentAccountAdapter.j();
+    permanentAccountAdapter.notifyDataSetChanged();
     // Reset the view pager setup when we come back from Add Edit screen
     setupPagerItems();
     setupPagerAdapter();
     // Reset permanent account setup
     setupPermanentAccountsAdapter();
     try {
-     bottomSheet.O5();
+     bottomSheet.dismiss();
     } catch (Exception e) {
     }
   }
@@ -1114,7 +1114,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
       automatedPayments.add(new AutomatedPaymentsMappedObject(555));
     }
     permanentAccountsRecyclerView.setAdapter(permanentAccountAdapter);
-    permanentAccountAdapter.j();
+    permanentAccountAdapter.notifyDataSetChanged();
   }
 
   private void setupPagerAdapter() {
@@ -1141,7 +1141,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
     }
     // Set adapter with the initial list
     accountViewPager.setAdapter(pagerAdapter);
-    pagerAdapter.setItems(pagerLists);
+    pagerAdapter.submitList(pagerLists);
   }
 
   private void setupPagerItems() {

@@ -5,16 +5,19 @@ import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.aa_dt.response.RestPageImplAutomatedPaymentPreviewResponseDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Screen contract for the accounts fragment; the presenter calls these methods only after setView
- * has supplied an implementation.
- */
-public interface AccountsFragmentContract$View extends BaseView {
-    void showAccounts(RestPageImplAutomatedPaymentPreviewResponseDT accounts);
+public interface AccountsFragmentContract {
 
-    void showLanguageUpdated(String message);
+    /**
+     * Screen contract for the accounts fragment; the presenter calls these methods only after setView
+     * has supplied an implementation.
+     */
+    interface View extends BaseView {
+        void showAccounts(RestPageImplAutomatedPaymentPreviewResponseDT accounts);
 
-    void showAdvertisement(PageAdvertisementDT advertisement);
+        void showLanguageUpdated(String message);
 
-    void showError(ErrorGeneralDT error);
+        void showAdvertisement(PageAdvertisementDT advertisement);
+
+        void showError(ErrorGeneralDT error);
+    }
 }

@@ -20,8 +20,8 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Presenter for the accounts screen. Every subscription is added to one CompositeDisposable so
  * that destroy cancels all pending requests together.
  */
-public class AccountsFragmentPresenterImpl implements BasePresenter {
-    private AccountsFragmentContract$View view;
+public class AccountsFragmentPresenterImpl implements BasePresenter<AccountsFragmentContract.View> {
+    private AccountsFragmentContract.View view;
     private DashboardPermanentAccountRepository repository;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -35,9 +35,9 @@ public class AccountsFragmentPresenterImpl implements BasePresenter {
      */
     public void loadAdvertisements(List id, List name, List code,
                        List tag, Integer page, Integer size, List sort) {
-        this.repository.getPermanentAccounts(id, name, code, tag, page, size, sort).a(new Observer<PageAdvertisementDT>() {
+        this.repository.getPermanentAccounts(id, name, code, tag, page, size, sort).subscribe(new Observer<PageAdvertisementDT>() {
             @Override
-            public void onSubscribe(Disposable d) {disposables.b(d);}
+            public void onSubscribe(Disposable d) {disposables.add(d);}
 
             @Override
             public void onNext(PageAdvertisementDT advertisementDT) {
@@ -64,9 +64,9 @@ public class AccountsFragmentPresenterImpl implements BasePresenter {
      * shown on the view.
      */
     public void loadAccounts(String status, String currency, String type, Integer page, Integer size, List sort) {
-        this.repository.getFilteredPermanentAccounts(status, currency, type, page, size, sort).a(new Observer<RestPageImplAutomatedPaymentPreviewResponseDT>() {
+        this.repository.getFilteredPermanentAccounts(status, currency, type, page, size, sort).subscribe(new Observer<RestPageImplAutomatedPaymentPreviewResponseDT>() {
             @Override
-            public void onSubscribe(Disposable d) {disposables.b(d);}
+            public void onSubscribe(Disposable d) {disposables.add(d);}
 
             @Override
             public void onNext(RestPageImplAutomatedPaymentPreviewResponseDT restPageImplAutomatedPaymentPreviewResponseDT) {
@@ -91,7 +91,7 @@ public class AccountsFragmentPresenterImpl implements BasePresenter {
      * Has to be called before any load or update method, because the callbacks dereference view
      * without a null check.
      */
-    public void setView(AccountsFragmentContract$View view) {
+    public void attachView(AccountsFragmentContract.View view) {
         this.view = view;
     }
 
@@ -101,9 +101,9 @@ public class AccountsFragmentPresenterImpl implements BasePresenter {
      */
     public void updateLanguage(String language) {
         this.repository.updateLanguage(new UpdateLanguageRequestDT(language))
-            .b(new CompletableObserver() {
+            .subscribe(new CompletableObserver() {
                 @Override
-                public void onSubscribe(Disposable d) {disposables.b(d);}
+                public void onSubscribe(Disposable d) {disposables.add(d);}
 
                 @Override
                 public void onComplete() {view.showLanguageUpdated(language);}
@@ -116,10 +116,9 @@ public class AccountsFragmentPresenterImpl implements BasePresenter {
             });
     }
 
-    @Override
     public void destroy() {
         // Cancels every request in flight. Results that arrive after this are never delivered to
         // the view.
-        disposables.d();
+        disposables.clear();
     }
 }

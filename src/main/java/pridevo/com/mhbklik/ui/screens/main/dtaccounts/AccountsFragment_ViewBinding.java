@@ -33,27 +33,27 @@ public class AccountsFragment_ViewBinding implements Unbinder {
 
     // Utils.d looks up each view by id and casts it to the given class. The quoted field name is
     // what gets reported if the id is missing or the type is wrong.
-    target.accountsEmptyState = Utils.d(source, R.id.fragment_standard_account_empty_state, "field 'accountsEmptyState'", MaterialCardView.class);
-    target.accountViewPager = Utils.d(source, R.id.fragment_standard_main_view_pager, "field 'accountViewPager'", ViewPager2.class);
-    target.tabLayout = Utils.d(source, R.id.fragment_standard_main_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.circleLoader = Utils.d(source, R.id.fragment_standard_main_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
-    target.circleLoaderHolder = Utils.d(source, R.id.fragment_standard_main_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
-    target.permanentAccountsRecyclerView = Utils.d(source, R.id.fragment_standard_permanent_account_container, "field 'permanentAccountsRecyclerView'", RecyclerView.class);
-    target.benefitsRecyclerView = Utils.d(source, R.id.fragment_standard_benefits_rv, "field 'benefitsRecyclerView'", RecyclerView.class);
-    target.patternContainer = Utils.d(source, R.id.fragment_standard_my_patterns_container, "field 'patternContainer'", RecyclerView.class);
-    target.pendingPaymentsContainer = Utils.d(source, R.id.fragment_standard_pending_payments_container, "field 'pendingPaymentsContainer'", LinearLayout.class);
-    target.toolbar = Utils.d(source, R.id.standard_main_toolbar_collapsing, "field 'toolbar'", Toolbar.class);
-    target.toolbarLayout = Utils.d(source, R.id.standard_main_collapsing_toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    target.seeAllPermanentAccount = Utils.d(source, R.id.fragment_standard_permanent_account_view_all_tv, "field 'seeAllPermanentAccount'", TextView.class);
-    target.titlePermanentAccount = Utils.d(source, R.id.fragment_standard_permanent_account_title, "field 'titlePermanentAccount'", TextView.class);
-    target.subtitlePermanentAccount = Utils.d(source, R.id.fragment_standard_permanent_account_subtitle, "field 'subtitlePermanentAccount'", TextView.class);
-    target.seeAllMyTemplates = Utils.d(source, R.id.fragment_standard_my_patters_view_all_tv, "field 'seeAllMyTemplates'", TextView.class);
-    target.permanentAccountEmptyState = Utils.d(source, R.id.permanent_account_empty_state, "field 'permanentAccountEmptyState'", MaterialCardView.class);
-    target.googlePayBanner = Utils.d(source, R.id.fragment_standard_include_add_google_pay, "field 'googlePayBanner'", MaterialCardView.class);
-    target.googlePayBannerShimmer = Utils.d(source, R.id.banner_g_pay_shimmer, "field 'googlePayBannerShimmer'", ShimmerFrameLayout.class);
-    target.myPatternsEmptyState = Utils.d(source, R.id.include_my_patters_empty_state, "field 'myPatternsEmptyState'", MaterialCardView.class);
-    target.upcomingPaymentsEmptyState = Utils.d(source, R.id.include_upcoming_payments_empty_state, "field 'upcomingPaymentsEmptyState'", MaterialCardView.class);
-    target.editAccountOrder = Utils.d(source, R.id.fragment_standard_main_edit_account_order_icn, "field 'editAccountOrder'", ImageView.class);
+    target.accountsEmptyState = Utils.findRequiredViewAsType(source, R.id.fragment_standard_account_empty_state, "field 'accountsEmptyState'", MaterialCardView.class);
+    target.accountViewPager = Utils.findRequiredViewAsType(source, R.id.fragment_standard_main_view_pager, "field 'accountViewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.fragment_standard_main_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.circleLoader = Utils.findRequiredViewAsType(source, R.id.fragment_standard_main_circleloading, "field 'circleLoader'", LMBCircleLoading.class);
+    target.circleLoaderHolder = Utils.findRequiredViewAsType(source, R.id.fragment_standard_main_circleloading_holder, "field 'circleLoaderHolder'", RelativeLayout.class);
+    target.permanentAccountsRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_standard_permanent_account_container, "field 'permanentAccountsRecyclerView'", RecyclerView.class);
+    target.benefitsRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_standard_benefits_rv, "field 'benefitsRecyclerView'", RecyclerView.class);
+    target.patternContainer = Utils.findRequiredViewAsType(source, R.id.fragment_standard_my_patterns_container, "field 'patternContainer'", RecyclerView.class);
+    target.pendingPaymentsContainer = Utils.findRequiredViewAsType(source, R.id.fragment_standard_pending_payments_container, "field 'pendingPaymentsContainer'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.standard_main_toolbar_collapsing, "field 'toolbar'", Toolbar.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.standard_main_collapsing_toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.seeAllPermanentAccount = Utils.findRequiredViewAsType(source, R.id.fragment_standard_permanent_account_view_all_tv, "field 'seeAllPermanentAccount'", TextView.class);
+    target.titlePermanentAccount = Utils.findRequiredViewAsType(source, R.id.fragment_standard_permanent_account_title, "field 'titlePermanentAccount'", TextView.class);
+    target.subtitlePermanentAccount = Utils.findRequiredViewAsType(source, R.id.fragment_standard_permanent_account_subtitle, "field 'subtitlePermanentAccount'", TextView.class);
+    target.seeAllMyTemplates = Utils.findRequiredViewAsType(source, R.id.fragment_standard_my_patters_view_all_tv, "field 'seeAllMyTemplates'", TextView.class);
+    target.permanentAccountEmptyState = Utils.findRequiredViewAsType(source, R.id.permanent_account_empty_state, "field 'permanentAccountEmptyState'", MaterialCardView.class);
+    target.googlePayBanner = Utils.findRequiredViewAsType(source, R.id.fragment_standard_include_add_google_pay, "field 'googlePayBanner'", MaterialCardView.class);
+    target.googlePayBannerShimmer = Utils.findRequiredViewAsType(source, R.id.banner_g_pay_shimmer, "field 'googlePayBannerShimmer'", ShimmerFrameLayout.class);
+    target.myPatternsEmptyState = Utils.findRequiredViewAsType(source, R.id.include_my_patters_empty_state, "field 'myPatternsEmptyState'", MaterialCardView.class);
+    target.upcomingPaymentsEmptyState = Utils.findRequiredViewAsType(source, R.id.include_upcoming_payments_empty_state, "field 'upcomingPaymentsEmptyState'", MaterialCardView.class);
+    target.editAccountOrder = Utils.findRequiredViewAsType(source, R.id.fragment_standard_main_edit_account_order_icn, "field 'editAccountOrder'", ImageView.class);
   }
 
   /**

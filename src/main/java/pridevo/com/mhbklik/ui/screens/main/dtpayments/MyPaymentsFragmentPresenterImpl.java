@@ -28,7 +28,7 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * reaches the view only as showError with that manager's error type. Nothing is retried, cached or
  * combined here.
  */
-public class MyPaymentsFragmentPresenterImpl implements BasePresenter {
+public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPaymentsFragmentContract.View> {
 
     /**
      * Set through setView, not the constructor. Every callback uses this field without a null
@@ -55,17 +55,16 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter {
      * Replacing the view does not touch running subscriptions. Callbacks read this field when a
      * result arrives, so results still in flight go to whichever view is set at that moment.
      */
-    public void setView(MyPaymentsFragmentContract.View view) {
+    public void attachView(MyPaymentsFragmentContract.View view) {
         this.view = view;
     }
 
     /**
-     * Required by BasePresenter. Every action puts its Disposable into disposables, so this is the
+     * Every action puts its Disposable into disposables, so this is the
      * single place that reaches all requests started by this presenter.
      */
-    @Override
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -662,7 +661,7 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter {
 
             @Override
             public void onNext(RestPageImplPaymentListDT dt) {
-                view.showPaymentsOverview(dt);
+                view.showPaymentList(dt);
             }
 
             @Override
@@ -742,10 +741,10 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter {
     }
 
     /**
-     * Pairs getAwaitingPayments with showUpcomingPayments.
+     * Pairs getOverduePayments with showUpcomingPayments.
      */
     public void loadFilteredPayments18(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getAwaitingPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+        Observable<RestPageImplPaymentListDT> call = repository.getOverduePayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -965,7 +964,7 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter {
      * one showError call per invocation.
      */
     public void loadPaymentStatistics() {
-        Single<PaymentStatisticsWrapperDT> call = repository.getPaymentStatistics();
+        Single<PaymentStatisticsWrapperDT> call = repository.getPaymentSummary();
         call.subscribe(new SingleObserver<PaymentStatisticsWrapperDT>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,17 +1,20 @@
 package pridevo.com.mhbklik.ui.screens.main.loans;
 
 import java.util.List;
-
+import pridevo.com.mhbklik.data.models.aa_dt.CreditDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Contract for the screen that lists loans; errors arrive as one general error object.
- */
-public interface LoansContract$View extends BaseView {
+public interface LoansContract {
 
-    void showLoans(List loans);
+    /**
+     * Contract for the screen that lists loans; errors arrive as one general error object.
+     */
+    interface View extends BaseView {
 
-    void showError(ErrorGeneralDT error);
+        void showLoans(List<CreditDT> loans);
 
+        void showError(ErrorGeneralDT error);
+
+    }
 }

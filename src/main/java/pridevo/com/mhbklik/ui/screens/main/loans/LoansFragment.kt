@@ -40,6 +40,7 @@ import pridevo.com.mhbklik.util.managers.AccountsManager
 class LoansFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
     LMBAccountPagerAdapter.OnSeeAllClickedInterface, LoansContract.View {
 
+    @JvmField
     var presenter: LoansPresenterImpl? = null
 
     private var drawerInterface: AccountsFragment.DrawerInterface? = null
@@ -142,7 +143,7 @@ class LoansFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
             )
         )
         viewPager?.adapter = viewPagerAdapter
-        viewPagerAdapter.setItems(cardItems)
+        viewPagerAdapter.submitList(cardItems.toList())
 
         advertisements.clear()
         // Only CMS advertisements tagged for the LOANS section are listed here. The list is
@@ -303,12 +304,12 @@ class LoansFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
                 Utils.getErrorMessage(requireContext(), dt?.code),
                 dt?.subErrors?.getOrNull(0)?.message
             )
-            dialog?.setActions(null, false, getString(R.string.ok), false)
+            dialog?.setIconAndConfirm(null, false, getString(R.string.ok), false)
             dialog?.show()
         }
     }
 
-    override fun onAdvertisementClicked(dt: AdvertisementDT?) {
+    override fun onBenefitClick(dt: AdvertisementDT?) {
         val url = dt?.url
         val intent = Intent(Intent.ACTION_VIEW)
         // A null url parses to a null-data ACTION_VIEW intent.

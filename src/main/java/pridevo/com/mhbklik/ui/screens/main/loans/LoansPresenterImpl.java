@@ -14,10 +14,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Loads credits and forwards them or a mapped error to the attached view.
  */
-public class LoansPresenterImpl implements BasePresenter {
+public class LoansPresenterImpl implements BasePresenter<LoansContract.View> {
 
     private CreditsRepository creditsRepository;
-    private LoansContract$View view;
+    private LoansContract.View view;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -29,20 +29,20 @@ public class LoansPresenterImpl implements BasePresenter {
         // attachView must run before this, because every callback dereferences view without a null
         // check.
         creditsRepository.getCredits()
-            .a(new Observer<List<CreditDT>>() {
+            .subscribe(new Observer<List<CreditDT>>() {
                 @Override
-                public void b(Disposable d) {
+                public void onSubscribe(Disposable d) {
                     // Each subscription is kept so dispose can cancel it together with the others.
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override
-                public void d(List<CreditDT> loans) {
+                public void onNext(List<CreditDT> loans) {
                     view.showLoans(loans);
                 }
 
                 @Override
-                public void c() {}
+                public void onComplete() {}
 
                 @Override
                 public void onError(Throwable e) {
@@ -54,13 +54,13 @@ public class LoansPresenterImpl implements BasePresenter {
             });
     }
 
-    public void attachView(LoansContract$View view) {
+    public void attachView(LoansContract.View view) {
         this.view = view;
     }
 
     public void dispose() {
         // Cancels every pending load; a callback after this never reaches the view.
-        disposables.d();
+        disposables.clear();
     }
 
 }

@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pridevo.hbklik.R
 import pridevo.com.mhbklik.data.models.aa_dt.Accounts
+import pridevo.com.mhbklik.data.models.main.cards.LMBBankCard
 import pridevo.com.mhbklik.data.models.aa_dt.CardTransactionsReservationsAndInstallmentPurchases
 import pridevo.com.mhbklik.data.models.aa_dt.GooglePayProvisionResponseDT
 import pridevo.com.mhbklik.data.models.aa_dt.GooglePayVerifyResponseDT
@@ -56,6 +57,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
     LMBCircleLoading.OnLoadingFinished, View.OnClickListener {
 
     private var drawerInterface: AccountsFragment.DrawerInterface? = null
+    @JvmField
     var presenter: CardsPresenterImpl? = null
     private var cardListLoaded = false
     private var cardsPager: ViewPager2? = null
@@ -77,10 +79,10 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
     private val cardViewModels: MutableList<CardViewPagerModel> = mutableListOf<CardViewPagerModel>()
 
     private val dialogAction = object : LMBStandardDialogAction {
-        override fun onPositiveClick() =
+        override fun onConfirm() =
             dialog?.dismiss() ?: Unit
 
-        override fun onNegativeClick() = Unit
+        override fun onCancel() = Unit
     }
 
     private val cardsAdapter: MyCardsPagerAdapter by lazy {
@@ -94,7 +96,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
     private var tokenUniqueReference: String = ""
 
     private fun requestCards() =
-        presenter?.getCmsCards()
+        presenter?.loadCmsPage()
 
     private fun updateEmptyState() {
         val emptyStateImageView =
@@ -197,12 +199,12 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
                 ) { tab, position ->
                     configureTab(tab, position)
                 }
-            tabLayoutMediator.a()
+            tabLayoutMediator.attach()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         refreshPager()
-        cardsPager?.g(object :
+        cardsPager?.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectCard(position)
@@ -233,6 +235,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
     }
 
+    @JvmName("cardsAdapterValue") // the lazy property cardsAdapter already takes getCardsAdapter()
     private fun getCardsAdapter(): MyCardsPagerAdapter {
         return cardsAdapter
     }
@@ -240,11 +243,11 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
     // The list is filled asynchronously once the token request completes.
     private fun fetchTokenList(): MutableList<TokenInfo> {
         var tokenList: MutableList<TokenInfo> = mutableListOf()
-        val task = tapAndPayClient?.a()
+        val task = tapAndPayClient?.listTokens()
         if (task != null) {
-            task.c {
-                if (it.o()) {
-                    val result = it.k()
+            task.addOnCompleteListener {
+                if (it.isSuccessful()) {
+                    val result = it.getResult()
                     if (result != null) {
                         tokenList.addAll(result)
 
@@ -282,8 +285,8 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
                             availableAmount,
                             name,
                             number,
-                            Utils.getCardImageRes(type),
-                           tokenized = tokenized?:false
+                            Utils.getCardDrawableId(type),
+                           cardTokenized = tokenized?:false
                         )
                     )
                 }
@@ -309,7 +312,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
                 // "P" keeps the reference and issue id for the verify step.
                 googlePayConfig.tokens.forEachIndexed { index, dataDT ->
                     tokenInfos.forEach { tokenInfo ->
-                        if (tokenInfo.d().equals(dataDT.tokenUniqueReference)) {
+                        if (tokenInfo.getIssuerTokenId().equals(dataDT.tokenUniqueReference)) {
                             if (dataDT.issueStatus == "C") {
                                 with(dt) {
                                     this.tokenized = true
@@ -354,7 +357,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
             cardViewModels.add(CardViewPagerModel(999))
         }
         cardsPager?.adapter = getCardsAdapter()
-        getCardsAdapter().j()
+        getCardsAdapter().notifyDataSetChanged()
     }
 
     private fun setupToolbar(
@@ -369,9 +372,9 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
         collapsingToolbarLayout?.title = title
         collapsingToolbarLayout?.setBackgroundColor(resources.getColor(backgroundColor))
         icon?.visibility = View.VISIBLE
-        icon?.setImageDrawable(ContextCompat.e(requireContext(), iconId))
+        icon?.setImageDrawable(ContextCompat.getDrawable(requireContext(), iconId))
         toolbar?.setNavigationOnClickListener {
-            drawerInterface?.openDrawer()
+            drawerInterface?.toggleDrawer()
         }
 
 
@@ -385,7 +388,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
             selectedCardId = bankCards[0].id!!.toString()
 
         buildCardViewModels(bankCards)
-        cardsAdapter.j()
+        cardsAdapter.notifyDataSetChanged()
 
     }
 
@@ -423,14 +426,14 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
             if (cmsCards.isEmpty()) {
                 requestCards()
             } else {
-                presenter?.getCards(true)
+                presenter?.loadBasicCards(true)
             }
         }
     }
 
     override fun onGooglePayVerified(response: GooglePayVerifyResponseDT?) {
         try {
-            tapAndPayClient!!.d(
+            tapAndPayClient!!.tokenize(
                 requireActivity(),
                 tokenUniqueReference,
                 3,
@@ -456,7 +459,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
         bindViews()
     }
 
-    override fun showCardsList(response: List<Accounts>?) {
+    override fun showCardsList(response: List<LMBBankCard>?) {
         TODO("Not yet implemented")
     }
 
@@ -477,7 +480,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
                     response?.subErrors?.firstOrNull()?.message
                 )
             }
-            dialog?.setButtons(
+            dialog?.setIconAndConfirm(
                 null,
                 false,
                 getString(R.string.ok),
@@ -494,7 +497,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
         // A null response throws here.
         AccountsManager.getInstance().cmsCards = ArrayList(response!!.getmContent())
         cmsCards.addAll(AccountsManager.getInstance().cmsCards)
-        presenter?.getCards(true)
+        presenter?.loadBasicCards(true)
     }
 
     override fun onFinished() {
@@ -548,7 +551,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The client is created once per fragment instance and reused by every wallet call.
-        tapAndPayClient = TapAndPay.a(requireActivity())
+        tapAndPayClient = TapAndPay.getClient(requireActivity())
     }
 
     override fun onGooglePayProvisioned(response: GooglePayProvisionResponseDT?) {
@@ -557,28 +560,28 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
         // A missing opc becomes an empty byte array instead of null.
         val opc = response?.opc?.toByteArray() ?: byteArrayOf()
         val addressTokenize: UserAddress =
-            UserAddress.d().a()
+            UserAddress.newBuilder().build()
         val tokenizationRequest: PushTokenizeRequest =
             PushTokenizeRequest.Builder()
-                .e(opc)
-                .d(3)
-                .f(3)
-                .b(selectedCard?.name ?: "")
-                .c(selectedCard?.number!!.substring(selectedCard?.number!!.length - 4))
-                .g(addressTokenize)
-                .a()
+                .setOpaquePaymentCard(opc)
+                .setNetwork(3)
+                .setTokenServiceProvider(3)
+                .setDisplayName(selectedCard?.name ?: "")
+                .setLastDigits(selectedCard?.number!!.substring(selectedCard?.number!!.length - 4))
+                .setUserAddress(addressTokenize)
+                .build()
 
         try {
             // An issueId of 0 means no pending token, so a new push tokenization is started.
             // Otherwise the existing issue id is passed to the second client call.
             if (issueId == 0)
-                tapAndPayClient!!.c(
+                tapAndPayClient!!.pushTokenize(
                     /* activity = */ requireActivity(),
                     /* request = */ tokenizationRequest,
                     /* requestCode = */ 3
                 )
             else
-                tapAndPayClient!!.d(
+                tapAndPayClient!!.tokenize(
                     requireActivity(),
                     issueId.toString(),
                     3,
@@ -635,7 +638,7 @@ class MyCardsFragment: Fragment(), MyCardsPagerAdapter.OnCardClickListener, Card
             Log.e("MyTag", e.message.toString())
         }
         // The presenter is detached together with the view, and onResume attaches it again.
-        presenter?.detachView()
+        presenter?.detach()
         super.onDestroyView()
     }
 

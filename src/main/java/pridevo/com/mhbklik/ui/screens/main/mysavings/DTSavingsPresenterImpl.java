@@ -14,10 +14,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 /**
  * Loads savings pages and passes only their content list on to the view.
  */
-public class DTSavingsPresenterImpl implements BasePresenter {
+public class DTSavingsPresenterImpl implements BasePresenter<DTSavingsContract.View> {
 
     private SavingsRepository savingsRepository;
-    private DTSavingsContract$View view;
+    private DTSavingsContract.View view;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -29,21 +29,21 @@ public class DTSavingsPresenterImpl implements BasePresenter {
         // The filter list is handed to the repository unchanged, and may be null or empty if that
         // accepts it.
         savingsRepository.getSavings(withSavings)
-            .a(new Observer<RestPageImplAccountListDT>() {
+            .subscribe(new Observer<RestPageImplAccountListDT>() {
                 @Override
-                public void b(Disposable d) {
+                public void onSubscribe(Disposable d) {
                     // Kept so dispose cancels the request if the screen goes away first.
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override
-                public void d(RestPageImplAccountListDT savings) {
+                public void onNext(RestPageImplAccountListDT savings) {
                     // Only the content of the page is shown; any other page data is dropped here.
                     view.showSavings(savings.getContent());
                 }
 
                 @Override
-                public void c() {}
+                public void onComplete() {}
 
                 @Override
                 public void onError(Throwable e) {
@@ -54,12 +54,12 @@ public class DTSavingsPresenterImpl implements BasePresenter {
             });
     }
 
-    public void attachView(DTSavingsContract$View view) {
+    public void attachView(DTSavingsContract.View view) {
         this.view = view;
     }
 
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 
 }

@@ -113,7 +113,7 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
         benefits.add(LMBBenefits("Štednja", "Aktiviraj sitniš", "Saznaj više", R.drawable.family_card))
         benefits.add(LMBBenefits("Rentna štednja", "", "Saznaj više", R.drawable.shape_rect_orange_red_gradient_4_padding))
 
-        pagerAdapter.setLists(pagerAdapterLists)
+        pagerAdapter.submitList(pagerAdapterLists)
 
         // The adapter set here is a separate instance. onViewCreated and the update methods later
         // replace it with pagerAdapter, which holds the lists.
@@ -311,7 +311,7 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
         setupEmptyState()
         viewPager?.adapter = pagerAdapter
 
-        pagerAdapter.setLists(pagerAdapterLists)
+        pagerAdapter.submitList(pagerAdapterLists)
 
         // Tab titles depend only on position: 0 is cumulated and 1 is time deposit. This matches
         // the order in which onResume adds the lists.
@@ -336,12 +336,12 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
                 if (selectedTabIndex == 0 && cumulatedCards.isEmpty()) {
                     viewPager?.visibility = View.GONE
                     emptyStateCard?.visibility = View.VISIBLE
-                    (activity as MainActivity).showLoading(false)
+                    (activity as MainActivity).onLoadingStateChanged(false)
                     return
                 }
                 // Placeholder cards leave the current visibility unchanged until real data
                 // replaces them.
-                if (!cumulatedCards.isEmpty() && !cumulatedCards[0].id.startsWith("SHIMMERING_EFFECT_ITEM_STRING")) {
+                if (!cumulatedCards.isEmpty() && !cumulatedCards[0].id.orEmpty().startsWith("SHIMMERING_EFFECT_ITEM_STRING")) {
                     viewPager?.visibility = View.VISIBLE
                     emptyStateCard?.visibility = View.GONE
                 }
@@ -349,7 +349,7 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
                 if (selectedTabIndex == 1 && fixedCards.isEmpty()) {
                     viewPager?.visibility = View.GONE
                     emptyStateCard?.visibility = View.VISIBLE
-                    (activity as MainActivity).showLoading(false)
+                    (activity as MainActivity).onLoadingStateChanged(false)
                 } else {
                     viewPager?.visibility = View.VISIBLE
                     emptyStateCard?.visibility = View.GONE
@@ -463,7 +463,7 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
                 errorGeneralDT?.subErrors?.get(0)?.message
             )
 
-            dialog.setDialogButton(
+            dialog.setIconAndConfirm(
                 null, false,
                 getString(R.string.ok), false
             )
@@ -472,7 +472,7 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
         }
     }
 
-    override fun openAdvertisement(advertisement: AdvertisementDT?) {
+    override fun onBenefitClick(advertisement: AdvertisementDT?) {
         val url = advertisement?.url
         val i = Intent(Intent.ACTION_VIEW)
         i.data = Uri.parse(url)

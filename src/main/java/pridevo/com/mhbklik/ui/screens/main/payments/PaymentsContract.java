@@ -1,17 +1,19 @@
 package pridevo.com.mhbklik.ui.screens.main.payments;
 
 import java.util.List;
-
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Contract for the payments screen; showPayments expects a list of LMBPayment.
- */
-public interface PaymentsContract$View extends BaseView {
+public interface PaymentsContract {
 
-    void showPayments(List payments);
+    /**
+     * Contract for the payments screen; showPayments expects a list of LMBPayment.
+     */
+    interface View extends BaseView {
 
-    void showError(ErrorGeneralDT error);
+        void showPayments(List payments);
 
+        void showError(ErrorGeneralDT error);
+
+    }
 }

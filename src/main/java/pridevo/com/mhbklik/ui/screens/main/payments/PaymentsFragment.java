@@ -47,7 +47,7 @@ import pridevo.com.mhbklik.util.managers.UserManager;
  * and order types filtered by user type.
  */
 public class PaymentsFragment extends Fragment implements
-    PaymentsContract$View, PaymentsAdapter.OnItemClickListener, PaymentOrdersAdapter.OnItemClickListener {
+    PaymentsContract.View, PaymentsAdapter.OnItemClickListener, PaymentOrdersAdapter.OnItemClickListener {
 
     List paymentOrderTypes = new ArrayList<>();
     List templateItems = new ArrayList<>();
@@ -84,20 +84,20 @@ public class PaymentsFragment extends Fragment implements
      */
     LMBStandardDialogAction dialogActionListener = new LMBStandardDialogAction() {
         @Override
-        public void onNegativeClick() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onPositiveClick() {
+        public void onConfirm() {
             presenter.loadPayments();
             standardDialog.dismiss();
         }
     };
 
     @Override
-    public void f4(Bundle savedInstanceState) {
-        super.f4(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupViews();
 
@@ -111,8 +111,8 @@ public class PaymentsFragment extends Fragment implements
     }
 
     @Override
-    public void g4(int requestCode, int resultCode, Intent data) {
-        super.g4(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 7 is used for both template screens; a successful result reloads the
         // template list.
@@ -123,33 +123,33 @@ public class PaymentsFragment extends Fragment implements
     }
 
     @Override
-    public void l4(Bundle savedInstanceState) {
-        super.l4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View p4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_payments, container, false);
-        unbinder = ButterKnife.d(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void s4() {
+    public void onDestroyView() {
         // Disposed before the views are unbound so a late result cannot touch cleared views.
         if (presenter != null) {
             presenter.dispose();
         }
-        super.s4();
-        unbinder.a();
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void setupViews() {
         // The host must be MainActivity; the dialog and action are shared with it, not owned here.
-        standardDialog = ((MainActivity)v0()).standardDialog;
-        dialogAction = ((MainActivity)v0()).loginRedirectAction;
+        standardDialog = ((MainActivity)getActivity()).standardDialog;
+        dialogAction = ((MainActivity)getActivity()).loginRedirectAction;
 
-        templatePlaceholder = new LMBPaymentTemplate(v0());
+        templatePlaceholder = new LMBPaymentTemplate(getActivity());
         predefinedData = PredefinedPaymentsData.getInstance();
 
         // Slot 0 of the templates row is always the placeholder; click handling relies on that
@@ -158,12 +158,12 @@ public class PaymentsFragment extends Fragment implements
             templateItems.add(templatePlaceholder);
         }
 
-        templatesAdapter = new PaymentsAdapter(v0(), templateItems, this);
+        templatesAdapter = new PaymentsAdapter(getActivity(), templateItems, this);
         myTemplatesRV.setHasFixedSize(true);
-        myTemplatesRV.setLayoutManager(new LinearLayoutManager(v0(), RecyclerView.HORIZONTAL, false));
+        myTemplatesRV.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         myTemplatesRV.setAdapter(templatesAdapter);
 
-        predefinedPaymentsAdapter = new PaymentsAdapter(v0(), predefinedData.loadTemplates(v0()), this);
+        predefinedPaymentsAdapter = new PaymentsAdapter(getActivity(), predefinedData.loadTemplates(getActivity()), this);
 
         // Rebuilt on each setup so repeated view creation does not append the extra orders twice.
         paymentOrderTypes.clear();
@@ -179,23 +179,23 @@ public class PaymentsFragment extends Fragment implements
                 paymentOrderTypes.add(Constants.cancelSigningOrder);
             }
         }
-        paymentOrdersAdapter = new PaymentOrdersAdapter(v0(), paymentOrderTypes, this);
+        paymentOrdersAdapter = new PaymentOrdersAdapter(getActivity(), paymentOrderTypes, this);
 
         definedPaymentsRV.setHasFixedSize(true);
-        definedPaymentsRV.setLayoutManager(new LinearLayoutManager(v0(), RecyclerView.HORIZONTAL, false));
+        definedPaymentsRV.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         definedPaymentsRV.setAdapter(predefinedPaymentsAdapter);
 
         definedPaymentsRV.setHasFixedSize(true);
-        otherPaymentsRV.setLayoutManager(new LinearLayoutManager(v0(), RecyclerView.HORIZONTAL, false));
+        otherPaymentsRV.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         otherPaymentsRV.setAdapter(paymentOrdersAdapter);
 
-        templateIntent = new Intent(v0(), PaymentTemplateActivity.class);
-        newTemplateIntent = new Intent(v0(), NewPaymentTemplateActivity.class);
+        templateIntent = new Intent(getActivity(), PaymentTemplateActivity.class);
+        newTemplateIntent = new Intent(getActivity(), NewPaymentTemplateActivity.class);
 
         // This list is what the template screen receives for predefined items, so its order must
         // match the adapter's.
         predefinedPayments.clear();
-        predefinedPayments.addAll(predefinedData.loadTemplates(v0()));
+        predefinedPayments.addAll(predefinedData.loadTemplates(getActivity()));
     }
 
     @Override
@@ -212,15 +212,15 @@ public class PaymentsFragment extends Fragment implements
         templateItems.add(templatePlaceholder);
         templateItems.addAll(customPayments);
 
-        templatesAdapter.j();
+        templatesAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(ErrorGeneralDT error) {
         // Assumes at least one sub-error; an empty list throws here.
         standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
-        standardDialog.setupButtons(
-            null, false, Y2(R.string.ok), false);
+        standardDialog.setIconAndConfirm(
+            null, false, getString(R.string.ok), false);
         standardDialog.show();
     }
 
@@ -259,19 +259,19 @@ public class PaymentsFragment extends Fragment implements
     public void onPaymentOrderClick(int position, PaymentOrder.PaymentOrderType type) {
         switch (type) {
             case NEW_ORDER:
-                H5(new Intent(v0(), NewPaymentTicketActivity.class));
+                startActivity(new Intent(getActivity(), NewPaymentTicketActivity.class));
                 break;
             case NEW_ORDER_2:
-                H5(new Intent(v0(), NewPaymentTemplateMoreOptionsActivity.class));
+                startActivity(new Intent(getActivity(), NewPaymentTemplateMoreOptionsActivity.class));
                 break;
             case INTERNAL_TRANSFER:
-                H5(new Intent(v0(), InternalPaymentTransferActivity.class));
+                startActivity(new Intent(getActivity(), InternalPaymentTransferActivity.class));
                 break;
             case CANCEL_VERIFICATION:
                 startCancelVerification(PaymentOrder.PaymentOrderType.CANCEL_VERIFICATION);
                 break;
             case MANAGE_PAYMENT_ORDER:
-                H5(new Intent(v0(), ManagePaymentOrderListActivity.class));
+                startActivity(new Intent(getActivity(), ManagePaymentOrderListActivity.class));
                 break;
             case VERIFICATION_ORDER:
                 openPaymentOrderList(PaymentOrder.PaymentOrderType.VERIFICATION_ORDER);
@@ -293,19 +293,19 @@ public class PaymentsFragment extends Fragment implements
      * extra.
      */
     private void openPaymentOrderList(PaymentOrder.PaymentOrderType type) {
-        Intent intent = new Intent(v0(), PaymentOrderListActivity.class);
+        Intent intent = new Intent(getActivity(), PaymentOrderListActivity.class);
         intent.putExtra("paymentOrderType", type);
 
-        H5(intent);
+        startActivity(intent);
     }
 
     /**
      * Both cancel flows share one screen, told apart by the type extra.
      */
     private void startCancelVerification(PaymentOrder.PaymentOrderType type) {
-        Intent intent = new Intent(v0(), CancelVerificationsOrSigningsActivity.class);
+        Intent intent = new Intent(getActivity(), CancelVerificationsOrSigningsActivity.class);
         intent.putExtra("paymentOrderType", type);
 
-        H5(intent);
+        startActivity(intent);
     }
 }

@@ -19,13 +19,13 @@ public class PaymentsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup fails with the field name if the layout lacks the view or its type differs.
-        target.definedPaymentsRV = Utils.d(source, R.id.fragment_payments_defined_payments_recycler_view, "field 'definedPaymentsRV'", RecyclerView.class);
-        target.myTemplatesRV = Utils.d(source, R.id.fragment_payments_my_templates_recycler_view, "field 'myTemplatesRV'", RecyclerView.class);
-        target.otherPaymentsRV = Utils.d(source, R.id.fragment_payments_other_payments_recycler_view, "field 'otherPaymentsRV'", RecyclerView.class);
+        target.definedPaymentsRV = Utils.findRequiredViewAsType(source, R.id.fragment_payments_defined_payments_recycler_view, "field 'definedPaymentsRV'", RecyclerView.class);
+        target.myTemplatesRV = Utils.findRequiredViewAsType(source, R.id.fragment_payments_my_templates_recycler_view, "field 'myTemplatesRV'", RecyclerView.class);
+        target.otherPaymentsRV = Utils.findRequiredViewAsType(source, R.id.fragment_payments_other_payments_recycler_view, "field 'otherPaymentsRV'", RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         PaymentsFragment target = this.target;
         // Unbinding twice throws, so the fragment must unbind only once per bind.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

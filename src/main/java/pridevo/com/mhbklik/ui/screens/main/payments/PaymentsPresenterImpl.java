@@ -14,11 +14,11 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads saved payments for the templates row; the session repository is kept but not used in
  * loading.
  */
-public class PaymentsPresenterImpl implements BasePresenter {
+public class PaymentsPresenterImpl implements BasePresenter<PaymentsContract.View> {
 
     private PaymentsRepository paymentsRepository;
     private CheckSessionRepositoryImpl sessionRepository;
-    private PaymentsContract$View view;
+    private PaymentsContract.View view;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -29,22 +29,22 @@ public class PaymentsPresenterImpl implements BasePresenter {
 
     public void loadPayments() {
         paymentsRepository.getPayments()
-            .a(new Observer<LMBPayments>() {
+            .subscribe(new Observer<LMBPayments>() {
                 @Override
-                public void b(Disposable d) {
+                public void onSubscribe(Disposable d) {
                     // Kept so dispose cancels the load when the fragment's view is destroyed.
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override
-                public void d(LMBPayments lmbPayments) {
+                public void onNext(LMBPayments lmbPayments) {
                     // The data list must hold LMBPayment items, since the fragment casts each of
                     // them.
                     view.showPayments(lmbPayments.getData());
                 }
 
                 @Override
-                public void c() {}
+                public void onComplete() {}
 
                 @Override
                 public void onError(Throwable e) {
@@ -55,13 +55,13 @@ public class PaymentsPresenterImpl implements BasePresenter {
             });
     }
 
-    public void attachView(PaymentsContract$View view) {
+    public void attachView(PaymentsContract.View view) {
         this.view = view;
     }
 
     public void dispose() {
         // Cancels pending loads; a later loadPayments call still subscribes again.
-        disposables.d();
+        disposables.clear();
     }
 
 }

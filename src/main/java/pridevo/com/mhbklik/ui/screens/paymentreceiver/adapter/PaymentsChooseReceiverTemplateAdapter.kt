@@ -114,7 +114,7 @@ class PaymentsChooseReceiverTemplateAdapter(
         private val shimmerLayout: ShimmerFrameLayout = itemView.findViewById(R.id.templates_shimmer_layout)
 
         fun startShimmer(item: DomesticAndForeignMappedObject) {
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
 
         fun setItemBackground(resId: Int) {

@@ -38,8 +38,8 @@ class PredefinedTemplateAdapter(
     fun loadSvgIcon(base64Svg: String, imageView: ImageView) {
         try {
             val decodedString = Base64.decode(base64Svg, Base64.DEFAULT)
-            val svg = SVG.h(ByteArrayInputStream(decodedString))
-            val drawable = PictureDrawable(svg.k())
+            val svg = SVG.getFromInputStream(ByteArrayInputStream(decodedString))
+            val drawable = PictureDrawable(svg.renderToPicture())
             val desiredSizeDp = 24 // 24dp
             val density = imageView.resources.displayMetrics.density
             // Converts 24dp to pixels, rounding to nearest. At density 2.75 this gives 24 * 2.75 +
@@ -51,12 +51,12 @@ class PredefinedTemplateAdapter(
             imageView.layoutParams.height = desiredSizePx
 
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-            Glide.t(imageView.context)
-                .s(drawable)
-                .f(DiskCacheStrategy.b)
-                .i0(true)
-                .G0(DrawableTransitionOptions.k())
-                .z0(imageView)
+            Glide.with(imageView.context)
+                .load(drawable)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -146,7 +146,7 @@ class PredefinedTemplateAdapter(
             itemView.findViewById(R.id.templates_shimmer_layout)
 
         fun startShimmer(item: DomesticAndForeignMappedObject) {
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
         }
 
         fun setItemBackground(resId: Int) {

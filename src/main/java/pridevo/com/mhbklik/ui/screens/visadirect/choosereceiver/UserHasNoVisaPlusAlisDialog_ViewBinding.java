@@ -22,7 +22,7 @@ public final class UserHasNoVisaPlusAlisDialog_ViewBinding implements Unbinder {
   public UserHasNoVisaPlusAlisDialog_ViewBinding(UserHasNoVisaPlusAlisDialog target, View source) {
     this.target = target;
     
-    target.okayButton = Utils.b(source, R.id.no_visa_plus_alias_button, "field 'okayButton'", AppCompatButton.class);
+    target.okayButton = Utils.findOptionalViewAsType(source, R.id.no_visa_plus_alias_button, "field 'okayButton'", AppCompatButton.class);
   }
 
   

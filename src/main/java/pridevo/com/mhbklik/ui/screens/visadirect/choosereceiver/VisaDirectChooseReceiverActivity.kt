@@ -44,7 +44,7 @@ class VisaDirectChooseReceiverActivity: BaseActivity(),
     private lateinit var visaDirectUserAliasResp: VisaDirectUserAliasResp
     private lateinit var userHasNoAliasDialog :UserHasNoVisaPlusAlisDialog
     private var toolbar: MaterialToolbar? = null
-    companion object
+    companion object {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_visa_direct_choose_receiver)
@@ -194,7 +194,7 @@ class VisaDirectChooseReceiverActivity: BaseActivity(),
                 .putExtra(Constants.visaDirectFlowKey, Constants.visaDirectAliasFlow))
         }else{
             userHasNoAliasDialog = UserHasNoVisaPlusAlisDialog.newInstance()
-            userHasNoAliasDialog.b6(n4(), "TAG")
+            userHasNoAliasDialog.show(getSupportFragmentManager(), "TAG")
         }
     }
 
@@ -289,7 +289,7 @@ class VisaDirectChooseReceiverActivity: BaseActivity(),
     }
     private fun requestPhoneNumberAliases(){
         presenter?.fetchAliasList(
-            VisaDirectPhoneNumberAliasListReq(phoneNumber = contacts.flatMap { it.phoneNumbers ?: emptyList() }
+            VisaDirectPhoneNumberAliasListReq(phoneNumbers = contacts.flatMap { it.phoneNumbers ?: emptyList() }
                 .mapNotNull { normalizePhoneNumber(it) }
                 .toSet()
                 .toList())
@@ -308,7 +308,7 @@ class VisaDirectChooseReceiverActivity: BaseActivity(),
         } else {
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, errorResponse?.code),
                 errorResponse?.message)
-            standardDialog.setButtons(null, false,getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false,getString(R.string.ok), false)
             standardDialog.show()
         }
     }

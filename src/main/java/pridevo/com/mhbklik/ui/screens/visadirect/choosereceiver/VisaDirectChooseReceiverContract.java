@@ -4,15 +4,18 @@ import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.aa_dt.visadirect.VisaDirectPhoneNumberAliasListResp;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks the presenter uses to hand results or errors back to the screen.
- */
-public interface VisaDirectChooseReceiverContract$View extends BaseView {
+public interface VisaDirectChooseReceiverContract {
 
-  void showAliasList(VisaDirectPhoneNumberAliasListResp aliasList);
+    /**
+     * Callbacks the presenter uses to hand results or errors back to the screen.
+     */
+    interface View extends BaseView {
 
-  /**
-   * Receives the error type derived by DTNetworkErrorManager from the failed request.
-   */
-  void showError(ErrorGeneralDT error);
+      void showAliasList(VisaDirectPhoneNumberAliasListResp aliasList);
+
+      /**
+       * Receives the error type derived by DTNetworkErrorManager from the failed request.
+       */
+      void showError(ErrorGeneralDT error);
+    }
 }

@@ -14,10 +14,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Runs the alias lookup and routes its outcome to the attached view. Every subscription is added
  * to one CompositeDisposable, so clearDisposables() acts on all of them at once.
  */
-public class VisaDirectChooseReceiverPresenterImpl implements BasePresenter {
+public class VisaDirectChooseReceiverPresenterImpl implements BasePresenter<VisaDirectChooseReceiverContract.View> {
 
   private CompositeDisposable disposables;
-  private VisaDirectChooseReceiverContract$View view;
+  private VisaDirectChooseReceiverContract.View view;
 
   private VisaDirectChooseReceiverRepositoryImpl repository;
 
@@ -28,9 +28,9 @@ public class VisaDirectChooseReceiverPresenterImpl implements BasePresenter {
 
   /**
    * Attach a view.
-   * @param view {@link VisaDirectChooseReceiverContract$View}
+   * @param view {@link VisaDirectChooseReceiverContract.View}
    */
-  public void attachView(VisaDirectChooseReceiverContract$View view) {
+  public void attachView(VisaDirectChooseReceiverContract.View view) {
     // The view must be attached before any fetch; the callbacks call it without a null check.
     this.view = view;
   }
@@ -38,9 +38,8 @@ public class VisaDirectChooseReceiverPresenterImpl implements BasePresenter {
   /**
    * Clear any pending requests.
    */
-  @Override
   public void clearDisposables() {
-    disposables.d();
+    disposables.clear();
   }
 
   /**
@@ -51,12 +50,12 @@ public class VisaDirectChooseReceiverPresenterImpl implements BasePresenter {
     // Called before a new lookup, so an earlier one still in the set is handled by
     // clearDisposables() before it can deliver a result after this request.
     clearDisposables();
-    repository.lookupPhoneNumberAliases(req).b(new SingleObserver<VisaDirectPhoneNumberAliasListResp>() {
+    repository.lookupPhoneNumberAliases(req).subscribe(new SingleObserver<VisaDirectPhoneNumberAliasListResp>() {
       @Override
       public void onSubscribe(Disposable disposable) {
         // Registering the subscription here ties it to clearDisposables(), which lets the screen
         // stop it when it goes away.
-        disposables.b(disposable);
+        disposables.add(disposable);
       }
 
       @Override

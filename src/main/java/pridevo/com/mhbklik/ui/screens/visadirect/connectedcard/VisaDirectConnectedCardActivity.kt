@@ -33,6 +33,7 @@ import pridevo.com.mhbklik.util.managers.AccountsManager
  */
 class VisaDirectConnectedCardActivity : BaseActivity(), VisaDirectDeactivateQuestionDialogFragment.VisaDirectDeactivateQuestionDialogFragmentListener, VisaDirectDeactivatedDialogFragment.VisaDirectDeactivatedDialogFragmentListener, VisaDirectConnectedCardContract.View {
 
+    @JvmField
     var presenter: VisaDirectConnectedCardPresenterImpl? = null
 
     private lateinit var visaCardPaymentLayout: ConstraintLayout
@@ -130,7 +131,7 @@ class VisaDirectConnectedCardActivity : BaseActivity(), VisaDirectDeactivateQues
         // The shared cache is replaced with the fetched page content, then copied into the local
         // list.
         AccountsManager.getInstance().cmsCards = emptyList()
-        val cardList = ArrayList<Any>(cards!!.getmContent())
+        val cardList = ArrayList<CmsCardDT>(cards!!.getmContent())
         AccountsManager.getInstance().cmsCards = cardList
         cmsCards.addAll(AccountsManager.getInstance().cmsCards)
 
@@ -155,7 +156,7 @@ class VisaDirectConnectedCardActivity : BaseActivity(), VisaDirectDeactivateQues
             deactivatedDialog.show(supportFragmentManager, deactivateQuestionDialog.tag)
         } else {
             standardDialog.setTitleAndMessage(getString(R.string.error), resp?.errorMessage)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -170,7 +171,7 @@ class VisaDirectConnectedCardActivity : BaseActivity(), VisaDirectDeactivateQues
         try {
             // Puts the question dialog back into an editable state when the failure came during
             // deactivation; any exception is ignored so the error handling below still runs.
-            if (deactivateQuestionDialog.d4()) {
+            if (deactivateQuestionDialog.isAdded()) {
                 deactivateQuestionDialog.enableButtons()
                 deactivateQuestionDialog.hideProgress()
             }
@@ -188,7 +189,7 @@ class VisaDirectConnectedCardActivity : BaseActivity(), VisaDirectDeactivateQues
             // The title is derived from the error code; the message is the first sub-error, or
             // none if the list is null or empty.
             standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.firstOrNull()?.message)
-            standardDialog.setButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }

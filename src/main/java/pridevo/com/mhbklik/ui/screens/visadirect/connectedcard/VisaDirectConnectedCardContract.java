@@ -5,16 +5,19 @@ import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.aa_dt.visadirect.VisaDirectDeleteAliasResp;
 import pridevo.com.mhbklik.ui.base.BaseView;
 
-/**
- * Callbacks for showing the connected card, the outcome of deleting an alias, and errors.
- */
-public interface VisaDirectConnectedCardContract$View extends BaseView {
-  void showCard(PageCmsCardDT pageCmsCardDT);
+public interface VisaDirectConnectedCardContract {
 
-  void showError(ErrorGeneralDT errorType);
+    /**
+     * Callbacks for showing the connected card, the outcome of deleting an alias, and errors.
+     */
+    interface View extends BaseView {
+      void showCard(PageCmsCardDT pageCmsCardDT);
 
-  /**
-   * Gets the response from the call that deleteAlias() subscribes to.
-   */
-  void showDeleteAliasResult(VisaDirectDeleteAliasResp result);
+      void showError(ErrorGeneralDT errorType);
+
+      /**
+       * Gets the response from the call that deleteAlias() subscribes to.
+       */
+      void showDeleteAliasResult(VisaDirectDeleteAliasResp result);
+    }
 }

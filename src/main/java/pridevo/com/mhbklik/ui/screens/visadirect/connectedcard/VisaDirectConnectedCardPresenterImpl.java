@@ -15,10 +15,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads the connected card and handles alias deletion for the attached view. Both operations share
  * one CompositeDisposable.
  */
-public class VisaDirectConnectedCardPresenterImpl implements BasePresenter {
+public class VisaDirectConnectedCardPresenterImpl implements BasePresenter<VisaDirectConnectedCardContract.View> {
 
   private CompositeDisposable disposables;
-  private VisaDirectConnectedCardContract$View view;
+  private VisaDirectConnectedCardContract.View view;
   private VisaDirectConnectedCardRepositoryImpl repository;
 
   public VisaDirectConnectedCardPresenterImpl(VisaDirectConnectedCardRepositoryImpl repository) {
@@ -29,9 +29,9 @@ public class VisaDirectConnectedCardPresenterImpl implements BasePresenter {
   /**
    * Attach a view.
    *
-   * @param view {@link VisaDirectConnectedCardContract$View}
+   * @param view {@link VisaDirectConnectedCardContract.View}
    */
-  public void attachView(VisaDirectConnectedCardContract$View view) {
+  public void attachView(VisaDirectConnectedCardContract.View view) {
     // Must be called before loadCard() or deleteAlias(), because the callbacks use the view
     // without checking for null.
     this.view = view;
@@ -40,9 +40,8 @@ public class VisaDirectConnectedCardPresenterImpl implements BasePresenter {
   /**
    * Clear any pending requests.
    */
-  @Override
   public void clearDisposables() {
-    disposables.d();
+    disposables.clear();
   }
 
   /**
@@ -50,10 +49,10 @@ public class VisaDirectConnectedCardPresenterImpl implements BasePresenter {
    * stay in the set alongside this one.
    */
   public void loadCard() {
-    repository.observeConnectedCards().a(new Observer<PageCmsCardDT>() {
+    repository.observeConnectedCards().subscribe(new Observer<PageCmsCardDT>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
       }
 
       @Override
@@ -82,10 +81,10 @@ public class VisaDirectConnectedCardPresenterImpl implements BasePresenter {
     clearDisposables();
     // Subscribes to repository.getConnectedCards(), whose result is typed as
     // VisaDirectDeleteAliasResp.
-    repository.getConnectedCards().b(new SingleObserver<VisaDirectDeleteAliasResp>() {
+    repository.getConnectedCards().subscribe(new SingleObserver<VisaDirectDeleteAliasResp>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
       }
 
       @Override

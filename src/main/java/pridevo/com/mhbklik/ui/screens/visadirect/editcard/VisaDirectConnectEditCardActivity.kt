@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.pridevo.hbklik.R
 import javax.inject.Inject
+import pridevo.com.mhbklik.data.models.aa_dt.CmsCardDT
 import pridevo.com.mhbklik.data.models.aa_dt.PageCmsCardDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.data.models.aa_dt.cards.CardViewPagerModel
@@ -56,7 +57,7 @@ class VisaDirectConnectEditCardActivity : BaseActivity(), VisaDirectConnectedEdi
     private var selectedCard: CardViewPagerModel? = null
     private lateinit var visaDirectUserAliasResp: VisaDirectUserAliasResp
     private val cardList = mutableListOf<CardViewPagerModel>()
-    private val cmsCards = mutableListOf<Any>()
+    private val cmsCards = mutableListOf<CmsCardDT>()
 
     private var selectedIndex = -1
     private var isEditCard = false
@@ -145,7 +146,7 @@ class VisaDirectConnectEditCardActivity : BaseActivity(), VisaDirectConnectedEdi
             presenter?.updateCard(
                 VisaDirectUpdateCardReq(
                     cardId = selectedCard?.cardId?.toInt() ?: 0,
-                    isDefault = true
+                    default = true
                 )
             )
         } else {
@@ -219,7 +220,7 @@ class VisaDirectConnectEditCardActivity : BaseActivity(), VisaDirectConnectedEdi
         // Type 999 is a placeholder row shown until showCards replaces the whole list. The adapter
         // holds this same list instance, so the contents are changed in place and the list is
         // never reassigned.
-        cardList.add(CardViewPagerModel(type = 999))
+        cardList.add(CardViewPagerModel(typeViewHolder = 999))
 
         cardAdapter = VisaDirectCardAdapter(this, cardList, cmsCards)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -245,13 +246,13 @@ class VisaDirectConnectEditCardActivity : BaseActivity(), VisaDirectConnectedEdi
             val isDefault = visaDirectUserAliasResp.pan == card.pan
 
             val cardItem = CardViewPagerModel(
-                type = 888,
+                typeViewHolder = 888,
                 cardId = cardIdStr,
-                issuerCode = "978",
-                mask = "",
-                name = name,
+                cardCurrency = "978",
+                cardAmount = "",
+                cardName = name,
                 cardAccountNumber = pan,
-                resourceId = R.drawable.premium_card,
+                cardImage = R.drawable.premium_card,
                 isChecked = false,
                 isDefault = isDefault,
 
@@ -310,7 +311,7 @@ class VisaDirectConnectEditCardActivity : BaseActivity(), VisaDirectConnectedEdi
                 Utils.getErrorMessage(this, errorGeneralDT?.code),
                 errorGeneralDT?.message
             )
-            standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
 
@@ -330,7 +331,7 @@ class VisaDirectConnectEditCardActivity : BaseActivity(), VisaDirectConnectedEdi
         presenter?.loadCards()
     }
 
-    override fun onCardClick(position: Int, card: CardViewPagerModel?) {
+    override fun onCardClick(position: Int, card: CardViewPagerModel) {
 
 
         Log.e("DEBUGTAG", "Ovo je cardId: " + card?.cardId)

@@ -21,10 +21,10 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  * Loads cards, updates a card and creates aliases for the attached view. All subscriptions share
  * one CompositeDisposable.
  */
-public class VisaDirectConnectedEditCardPresenterImpl implements BasePresenter {
+public class VisaDirectConnectedEditCardPresenterImpl implements BasePresenter<VisaDirectConnectedEditCardContract.View> {
 
     private CompositeDisposable disposables;
-    private VisaDirectConnectedEditCardContract$View view;
+    private VisaDirectConnectedEditCardContract.View view;
     private VisaDirectConnectedEditCardRepositoryImpl repository;
 
     public VisaDirectConnectedEditCardPresenterImpl(VisaDirectConnectedEditCardRepositoryImpl repository) {
@@ -35,9 +35,9 @@ public class VisaDirectConnectedEditCardPresenterImpl implements BasePresenter {
     /**
      * Attach a view.
      *
-     * @param view {@link VisaDirectConnectedEditCardContract$View}
+     * @param view {@link VisaDirectConnectedEditCardContract.View}
      */
-    public void attachView(VisaDirectConnectedEditCardContract$View view) {
+    public void attachView(VisaDirectConnectedEditCardContract.View view) {
         // Must be called before any load or request, because the callbacks use the view without
         // checking for null.
         this.view = view;
@@ -46,9 +46,8 @@ public class VisaDirectConnectedEditCardPresenterImpl implements BasePresenter {
     /**
      * Clear any pending requests.
      */
-    @Override
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
 
@@ -57,10 +56,10 @@ public class VisaDirectConnectedEditCardPresenterImpl implements BasePresenter {
      * is still pending.
      */
     public void loadCard() {
-        repository.fetchConnectedCards().a(new Observer<PageCmsCardDT>() {
+        repository.fetchConnectedCards().subscribe(new Observer<PageCmsCardDT>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -86,10 +85,10 @@ public class VisaDirectConnectedEditCardPresenterImpl implements BasePresenter {
         // Clearing first also affects subscriptions started by loadCard() and loadCards(), because
         // they share the same set.
         clearDisposables();
-        repository.updateCard(request).b(new SingleObserver<VisaDirectUpdateCardResp>() {
+        repository.updateCard(request).subscribe(new SingleObserver<VisaDirectUpdateCardResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -109,10 +108,10 @@ public class VisaDirectConnectedEditCardPresenterImpl implements BasePresenter {
         // As in updateCard(), this clears every tracked subscription before the alias request
         // starts, not only earlier alias requests.
         clearDisposables();
-        repository.createAlias(request).b(new SingleObserver<VisaDirectCreateAliasResp>() {
+        repository.createAlias(request).subscribe(new SingleObserver<VisaDirectCreateAliasResp>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -132,10 +131,10 @@ public class VisaDirectConnectedEditCardPresenterImpl implements BasePresenter {
         // Clearing here can also affect a loadCard() subscription that is still running, because
         // both are held in the same set.
         clearDisposables();
-        repository.fetchLinkedCards().a(new Observer<List<VisaDirectCard>>() {
+        repository.fetchLinkedCards().subscribe(new Observer<List<VisaDirectCard>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -103,7 +103,7 @@ class VisaDirectEnterAmountActivity : BaseActivity(), VisaDirectEnterAmountContr
     private val nextClickListener = View.OnClickListener {
         val amountNumber = amountEditText?.getText().toString()
         if (amountNumber != "0.00") {
-            paymentData?.setPaymentAmount(amountInput?.getEditTextValue().toString().toDouble())
+            paymentData?.paymentAmount = amountInput?.getEditTextValue().toString().toDouble()
             when (visaDirectFlow) {
                 Constants.visaDirectAliasFlow -> {
                     // Disabling before the request keeps a second tap from starting a duplicate
@@ -155,8 +155,8 @@ class VisaDirectEnterAmountActivity : BaseActivity(), VisaDirectEnterAmountContr
         toolbar = findViewById(R.id.permanent_account_new_classic_account_and_bill_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.permanent_account_new_classic_account_and_bill_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
             toolbar,
             R.color.colorBackgroundPrimary,
@@ -204,8 +204,8 @@ class VisaDirectEnterAmountActivity : BaseActivity(), VisaDirectEnterAmountContr
 
     // region contract methods
     override fun showBasicCards(basicCards: List<BasicCardDT>?) {
-        shimmer.e()
-        shimmer.b(null)
+        shimmer.stopShimmer()
+        shimmer.setShimmer(null)
         if (basicCards != null) {
             var matchedCard: BasicCardDT? = null
             for (card in basicCards) {
@@ -224,8 +224,8 @@ class VisaDirectEnterAmountActivity : BaseActivity(), VisaDirectEnterAmountContr
                 includeCardName.text = matchedCard.name
 
                 // saving fromCardId and fullPan to payment object
-                paymentData?.setFromCardId(matchedCard.id.toInt())
-                paymentData?.setFullPanCard(matchedCard.number)
+                paymentData?.fromCardId = matchedCard.id.toInt()
+                paymentData?.fullPanCard = matchedCard.number
 
                 // Clearing the backgrounds and setting black text replaces the loading placeholder
                 // look once real card data is shown.
@@ -258,7 +258,7 @@ class VisaDirectEnterAmountActivity : BaseActivity(), VisaDirectEnterAmountContr
             // Only the first sub-error is shown; get(0) throws if subErrors is present but empty.
             val errorSubMessage = errorGeneralDT?.subErrors?.get(0)?.message
             standardDialog.setTitleAndMessage(errorMessage, errorSubMessage)
-            standardDialog.setupButtons(null, false, getString(R.string.ok), false)
+            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
     }
@@ -271,9 +271,9 @@ class VisaDirectEnterAmountActivity : BaseActivity(), VisaDirectEnterAmountContr
             hideProgressBar()
         }
         // Missing alias fields are stored as empty strings instead of null.
-        paymentData?.setAlias(visaDirectPhoneNumberAliasResp?.alias ?: "")
-        paymentData?.setIssuerName(visaDirectPhoneNumberAliasResp?.issuerName ?: "")
-        paymentData?.setRegisteredName(visaDirectPhoneNumberAliasResp?.registeredName ?: "")
+        paymentData?.alias = visaDirectPhoneNumberAliasResp?.alias ?: ""
+        paymentData?.issuerName = visaDirectPhoneNumberAliasResp?.issuerName ?: ""
+        paymentData?.registeredName = visaDirectPhoneNumberAliasResp?.registeredName ?: ""
         val intent = Intent(this, VisaDirectPaymentOverviewActivity::class.java)
             .putExtra(Constants.visaDirectPaymentObjectIdKey, paymentData)
             .putExtra(Constants.visaDirectFlowKey, visaDirectFlow)

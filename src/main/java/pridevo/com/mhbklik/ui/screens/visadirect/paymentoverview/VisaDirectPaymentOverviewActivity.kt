@@ -346,16 +346,16 @@ class VisaDirectPaymentOverviewActivity : BaseActivity(), NotEnoughMoneyDialogFr
         toolbar = findViewById(R.id.activity_payment_fees_payment_preview_toolbar)
         toolbarTitle = toolbar?.findViewById(R.id.activity_payment_fees_payment_preview_toolbar_title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar(
-            toolbar = toolbar,
-            backgroundColor = R.color.colorBackgroundPrimary,
-            toolbarTitleTextView = toolbarTitle,
-            title = R.string.overview_of_payment,
-            titleColor = R.color.colorHeaderPrimary,
-            iconBack = R.drawable.icn_back,
-            hideIconBack = false
+            toolbar,
+            R.color.colorBackgroundPrimary,
+            toolbarTitle,
+            R.string.overview_of_payment,
+            R.color.colorHeaderPrimary,
+            R.drawable.icn_back,
+            false
         )
     }
 
@@ -374,7 +374,7 @@ class VisaDirectPaymentOverviewActivity : BaseActivity(), NotEnoughMoneyDialogFr
                         getString(R.string.error),
                         "${resp.errorMessage}"
                     )
-                    standardDialog.setButtons(
+                    standardDialog.setIconAndConfirm(
                         null,
                         false,
                         getString(R.string.ok),
@@ -386,7 +386,7 @@ class VisaDirectPaymentOverviewActivity : BaseActivity(), NotEnoughMoneyDialogFr
                         getString(R.string.error),
                         getString(R.string.error_title)
                     )
-                    standardDialog.setButtons(
+                    standardDialog.setIconAndConfirm(
                         null,
                         false,
                         getString(R.string.ok),
@@ -453,7 +453,7 @@ class VisaDirectPaymentOverviewActivity : BaseActivity(), NotEnoughMoneyDialogFr
         // The not-enough-money dialog is lateinit and never assigned in this class. When it is
         // uninitialized, accessing it throws, and the exception is swallowed here.
         try {
-            notEnoughMoneyDialog.O5()
+            notEnoughMoneyDialog.dismiss()
         } catch (ex: Exception) {
 
         }
@@ -471,7 +471,7 @@ class VisaDirectPaymentOverviewActivity : BaseActivity(), NotEnoughMoneyDialogFr
                 dt?.message
             )
 
-            standardDialog.setButtons(
+            standardDialog.setIconAndConfirm(
                 null,
                 false,
                 getString(R.string.ok),
@@ -493,7 +493,7 @@ class VisaDirectPaymentOverviewActivity : BaseActivity(), NotEnoughMoneyDialogFr
                         getString(R.string.error),
                         "${resp.errorMessage}"
                     )
-                    standardDialog.setButtons(
+                    standardDialog.setIconAndConfirm(
                         null,
                         false,
                         getString(R.string.ok),
@@ -505,7 +505,7 @@ class VisaDirectPaymentOverviewActivity : BaseActivity(), NotEnoughMoneyDialogFr
                         getString(R.string.error),
                         getString(R.string.error_title)
                     )
-                    standardDialog.setButtons(
+                    standardDialog.setIconAndConfirm(
                         null,
                         false,
                         getString(R.string.ok),

@@ -39,7 +39,7 @@ class MyPatternsContainerAdapter(private val listener:MyPatternsContainerInterfa
 
             // The colour customization is first mapped to an index, and that index then picks the
             // gradient drawable.
-            val bgDrawableAssetIndex = Utils.getColorIndex(item.getColorCustomization())
+            val bgDrawableAssetIndex = Utils.getColorIndex(item.colorCustomization)
             icon.background = ContextCompat.getDrawable(itemView.context, Utils.getTemplateGradientRes(bgDrawableAssetIndex))
 
             itemView.setOnClickListener {

@@ -234,7 +234,7 @@ class DTMyPaymentsTransactionsAdapter(
 
             // This paging trigger fires every time the last row is bound, including rebinds, so
             // the listener must tolerate repeated calls.
-            if (o() == (this@DTMyPaymentsTransactionsAdapter.itemCount - 1)) {
+            if (getLayoutPosition() == (this@DTMyPaymentsTransactionsAdapter.itemCount - 1)) {
                 lastTransactionReachedListener.onLastItemBound()
             }
             if (isLongClickEnabled) {
@@ -243,7 +243,7 @@ class DTMyPaymentsTransactionsAdapter(
                 itemView.setOnLongClickListener {
                     if (!isSelecting) {
                         isSelecting = true
-                        selectedPositions.add(o())
+                        selectedPositions.add(getLayoutPosition())
                         // A full rebind is needed so every visible row switches to checkbox mode,
                         // not just this one.
                         notifyDataSetChanged()
@@ -257,16 +257,16 @@ class DTMyPaymentsTransactionsAdapter(
                     // selection mode: show the checkbox instead of the icon
                     transactionImageView.visibility = INVISIBLE
                     checkBOX.visibility = VISIBLE
-                    checkBOX.isChecked = selectedPositions.contains(o())
+                    checkBOX.isChecked = selectedPositions.contains(getLayoutPosition())
                     // A row tap and a checkbox tap toggle the same position set, and both replace
                     // the normal open-transaction click.
                     itemView.setOnClickListener {
-                        if (selectedPositions.contains(o())) {
-                            selectedPositions.remove(o())
+                        if (selectedPositions.contains(getLayoutPosition())) {
+                            selectedPositions.remove(getLayoutPosition())
                         } else {
-                            selectedPositions.add(o())
+                            selectedPositions.add(getLayoutPosition())
                         }
-                        this@DTMyPaymentsTransactionsAdapter.k(o())
+                        this@DTMyPaymentsTransactionsAdapter.notifyItemChanged(getLayoutPosition())
                         val selectedTransaction = selectedTransactionIds()
                         // This reports whether at least one selected position still resolves to an
                         // item id.
@@ -274,12 +274,12 @@ class DTMyPaymentsTransactionsAdapter(
 
                     }
                     checkBOX.setOnClickListener() {
-                        if (selectedPositions.contains(o())) {
-                            selectedPositions.remove(o())
+                        if (selectedPositions.contains(getLayoutPosition())) {
+                            selectedPositions.remove(getLayoutPosition())
                         } else {
-                            selectedPositions.add(o())
+                            selectedPositions.add(getLayoutPosition())
                         }
-                        this@DTMyPaymentsTransactionsAdapter.k(o())
+                        this@DTMyPaymentsTransactionsAdapter.notifyItemChanged(getLayoutPosition())
                         val selectedTransaction = selectedTransactionIds()
                         lastTransactionReachedListener.onSelectionChanged(if (selectedTransaction.isEmpty()) false else true)
 
@@ -304,7 +304,7 @@ class DTMyPaymentsTransactionsAdapter(
         fun bind() {
             // A progress row at the end also counts as reaching the last item, so paging continues
             // past it.
-            if (o() == this@DTMyPaymentsTransactionsAdapter.itemCount - 1) {
+            if (getLayoutPosition() == this@DTMyPaymentsTransactionsAdapter.itemCount - 1) {
                 lastTransactionReachedListener.onLastItemBound()
             }
         }
@@ -317,7 +317,7 @@ class DTMyPaymentsTransactionsAdapter(
             itemView.findViewById(R.id.instalment_purchase_shimmer_layout)
 
         fun bind() {
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
 
         }
     }
