@@ -146,6 +146,15 @@ public final class BankServer {
     /** The last SMS code sent to this user (login or payment approval), or null. */
     public String lastSmsCode(String username) { return state.lastSmsCode(username); }
 
+    /** The user's live access tokens (sessions the bank still accepts). */
+    public List<String> accessTokens(String username) { return state.accessTokens(username); }
+
+    /** Lets the user's sessions run out now, as time would. */
+    public void expireSessions(String username) { state.expireSessions(username); }
+
+    /** The lifetime of access tokens issued from now on (the bank's setting; 15 minutes unless set). */
+    public void setSessionLifetime(long millis) { synchronized (state) { state.accessTtlMs = millis; } }
+
     /** Balance and available amount of an account, for tests: {accountBalance, availableAmount}. */
     public synchronized double[] balance(String number, String currency) {
         synchronized (state) {

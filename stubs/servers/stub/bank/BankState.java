@@ -54,7 +54,9 @@ class BankState {
 
     static final DateTimeFormatter DAY = DateTimeFormatter.ISO_LOCAL_DATE;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
-    static final long ACCESS_TTL_MS = 15 * 60_000L, OTP_TTL_MS = 5 * 60_000L;
+    static final long OTP_TTL_MS = 5 * 60_000L;
+    /** How long an access token lives (the bank's setting; tests may shorten it). */
+    long accessTtlMs = 15 * 60_000L;
 
     final Gson gson = new Gson();
     final SecureRandom random = new SecureRandom();
@@ -133,7 +135,7 @@ class BankState {
     Session openSession(String userId, boolean sca, String device) {
         Session s = new Session();
         s.userId = userId; s.sca = sca; s.device = device;
-        s.expires = System.currentTimeMillis() + ACCESS_TTL_MS;
+        s.expires = System.currentTimeMillis() + accessTtlMs;
         s.accessToken = jwt(userId, s.expires);
         s.refreshToken = token();
         sessions.put(s.accessToken, s); byRefresh.put(s.refreshToken, s);
@@ -159,6 +161,19 @@ class BankState {
     }
 
     synchronized void logout(Session s) { sessions.remove(s.accessToken); byRefresh.remove(s.refreshToken); }
+
+    /** The live (unexpired) access tokens of a user. */
+    synchronized List<String> accessTokens(String username) {
+        Row u = userByName(username); List<String> out = new ArrayList<>();
+        for (Session s : sessions.values()) if (u != null && s.userId.equals(u.s("_id")) && s.expires >= System.currentTimeMillis()) out.add(s.accessToken);
+        return out;
+    }
+
+    /** Ends every session of a user as the passing of its lifetime does (refresh tokens stay). */
+    synchronized void expireSessions(String username) {
+        Row u = userByName(username);
+        for (Session s : sessions.values()) if (u != null && s.userId.equals(u.s("_id"))) s.expires = System.currentTimeMillis() - 1;
+    }
 
     void sendSms(Row u, String text, String code) {
         sms.add(row("phone", u.s("_phone"), "username", u.s("_username"), "text", text, "code", code, "time", now()));

@@ -47,6 +47,7 @@ public class SoftTokenServer {
     private final Map<String, Tx> transactions = new LinkedHashMap<>();         // id -> transaction
     private HttpServer server;
     private String policyType = "BIOPASSWORD";
+    private long validityMs = VALIDITY_MS;
     private int serialCounter = 1000;
 
     /** A container provisioned on a device. */
@@ -109,6 +110,11 @@ public class SoftTokenServer {
 
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Validity of containers provisioned from now on (a short one puts a new container inside its renewal window); renewal gives the full one. */
+    public synchronized void setValidity(long validityMs) {
+        this.validityMs = validityMs;
     }
 
     /** Protection policy given to new containers: PASSWORD, BIOPASSWORD or DEVICE. */
@@ -337,7 +343,7 @@ public class SoftTokenServer {
         r.txKey = randomBytes(32);
         r.otpKey = randomBytes(20);
         r.creationDate = System.currentTimeMillis();
-        r.expiryDate = r.creationDate + VALIDITY_MS;
+        r.expiryDate = r.creationDate + validityMs;
         r.renewalDate = r.expiryDate - RENEWAL_BEFORE_END_MS;
         if (q.has("deviceinfo")) {
             q.getAsJsonObject("deviceinfo").entrySet().forEach(e -> {

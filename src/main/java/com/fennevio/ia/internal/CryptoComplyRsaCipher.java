@@ -5,15 +5,12 @@ import com.safelogic.cryptocomply.crypto.internal.AsymmetricBlockCipher;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 
-import java.security.InvalidKeyException;
 import java.security.KeyPair;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
-import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
-import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
@@ -41,20 +38,20 @@ public final class CryptoComplyRsaCipher implements AsymmetricBlockCipher {
 
         publicKey = (RSAPublicKey) keyPair.getPublic();
         privateKey = keyPair.getPrivate();
+        rsa = new RsaOaepCipher(keyPair, (byte) 0);
     }
 
-    private boolean encrypting;
+    /** The engine that does the work: the same OAEP cipher over the same key pair. */
+    private final RsaOaepCipher rsa;
 
     @Override
     public final int getInputBlockSize() {
-        int bitSize = this.publicKey.getModulus().bitLength();
-        return encrypting ? (bitSize + 7) / 8 - 1 : (bitSize + 7) / 8;
+        return rsa.getInputBlockSize();
     }
 
     @Override
     public final int getOutputBlockSize() {
-        int bitSize = this.publicKey.getModulus().bitLength();
-        return encrypting ? (bitSize + 7) / 8 : (bitSize + 7) / 8 - 1;
+        return rsa.getOutputBlockSize();
     }
 
     /**
@@ -62,23 +59,14 @@ public final class CryptoComplyRsaCipher implements AsymmetricBlockCipher {
      */
     @Override
     public final void init(boolean forEncryption, CipherParameters param) {
-        try {
-            this.encrypting = forEncryption;
-            if (forEncryption) {
-                cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-            } else {
-                cipher.init(Cipher.DECRYPT_MODE, privateKey);
-            }
-        } catch (InvalidKeyException keyEx) {
-            throw new IllegalArgumentException(keyEx.getMessage(), keyEx);
-        }
+        rsa.init(forEncryption, null);
     }
 
     @Override
     public final byte[] processBlock(byte[] in, int inOff, int length) throws InvalidCipherTextException {
         try {
-            return cipher.doFinal(in, inOff, length);
-        } catch (IllegalBlockSizeException | BadPaddingException ex) {
+            return rsa.processBlock(in, inOff, length);
+        } catch (com.fennevio.ia.activcastle.crypto.InvalidCipherTextException ex) {
             throw new InvalidCipherTextException(ex.getMessage(), ex);
         }
     }

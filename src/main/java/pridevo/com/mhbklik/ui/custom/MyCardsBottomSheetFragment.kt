@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import butterknife.ButterKnife
@@ -21,8 +20,9 @@ import pridevo.com.mhbklik.data.models.aa_dt.CardLimitObj
 import pridevo.com.mhbklik.data.models.aa_dt.GooglePayProvisionResponseDT
 import pridevo.com.mhbklik.data.models.aa_dt.GooglePayVerifyResponseDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
-import pridevo.com.mhbklik.data.models.aa_dt.cards.CardLimitDT
 import pridevo.com.mhbklik.data.models.aa_dt.cards.CardDetailsDT
+import pridevo.com.mhbklik.data.models.aa_dt.cards.CardLimitDT
+import pridevo.com.mhbklik.ui.base.addDetailRows
 import pridevo.com.mhbklik.ui.screens.mycards.CardActivationContract
 import pridevo.com.mhbklik.ui.screens.mycards.CardActivationPresenterImpl
 import pridevo.com.mhbklik.util.Utils
@@ -129,20 +129,7 @@ class MyCardsBottomSheetFragment : BottomSheetDialogFragment(), CardActivationCo
         if (activate) p.activateCard(card.id) else p.deactivateCard(card.id)
     }
 
-    private fun addRows(container: LinearLayout?, rows: List<Pair<String, String>>) {
-        container ?: return
-        rows.forEachIndexed { index, (label, value) ->
-            val (layout, firstId, secondId) = when {
-                index == 0 -> Triple(R.layout.dt_details_text_text_first_item, R.id.item_details_first_item_first_text, R.id.item_details_first_item_second_text)
-                index < rows.size - 1 -> Triple(R.layout.dt_details_text_text_item, R.id.item_details_item_first_text, R.id.item_details_item_second_text)
-                else -> Triple(R.layout.dt_details_text_text_last_item, R.id.item_details_last_item_first_text, R.id.item_details_last_item_second_text)
-            }
-            val row = layoutInflater.inflate(layout, container, false)
-            row.findViewById<TextView>(firstId)?.text = label
-            row.findViewById<TextView>(secondId)?.text = value
-            container.addView(row)
-        }
-    }
+    private fun addRows(container: LinearLayout?, rows: List<Pair<String, String>>) = layoutInflater.addDetailRows(container, rows)
 
     override fun onCardActivationChanged(bool: Boolean?) {
         activeSwitch?.isEnabled = true

@@ -6,11 +6,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import pridevo.com.mhbklik.data.models.aa_dt.requests.RefreshTokensRequestDT;
 import pridevo.com.mhbklik.data.network.GeneralEndpoints;
+import pridevo.com.mhbklik.util.Utils;
 import pridevo.com.mhbklik.util.managers.UserManager;
 
 /**
  * Trades the refresh token for a new token pair and stores the pair where the login stored it
- * (access token as the account number, refresh token as the customer id), so the next requests
+ * (access token as the account number, refresh token as the customer id, its expiry as the timestamp), so the next requests
  * carry the new access token. A failed refresh leaves the stored tokens as they were.
  */
 public class RefreshTokenSessionPresenterImpl {
@@ -31,6 +32,7 @@ public class RefreshTokenSessionPresenterImpl {
                 .subscribe(tokens -> {
                     userManager.setAccountNumber(tokens.getAccessToken());
                     userManager.setCustomerId(tokens.getRefreshToken());
+                    userManager.setTimestamp(Utils.getJwtExpiration(tokens.getAccessToken()));
                 }, Throwable::printStackTrace));
     }
 

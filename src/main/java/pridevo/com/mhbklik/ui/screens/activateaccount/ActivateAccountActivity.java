@@ -7,28 +7,24 @@ import android.text.InputType;
 import com.pridevo.hbklik.R;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.activateaccount.LMBActivateAccountResp;
 import pridevo.com.mhbklik.data.repositories.activateaccount.ActivateAccountRepositoryImpl;
-import pridevo.com.mhbklik.ui.base.BaseActivity;
+import pridevo.com.mhbklik.ui.base.LegacyBaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBProgressLoadingButton;
 import pridevo.com.mhbklik.ui.custom.LMBStandardEditTextWithLabel;
 import pridevo.com.mhbklik.ui.screens.activatenewpassword.ActivateNewPasswordActivity;
 import pridevo.com.mhbklik.ui.screens.generalotp.GeneralOtpActivity;
 import pridevo.com.mhbklik.util.Constants;
-import pridevo.com.mhbklik.util.Utils;
 
 /**
  * Legacy e-banking activation (login screen link): the username and the one-time password from the
  * bank's letter go to {@code activateService}; then the secret word is checked (GeneralOtpActivity)
  * when the bank asks for it, and the first own password is set (ActivateNewPasswordActivity).
  */
-public class ActivateAccountActivity extends BaseActivity {
+public class ActivateAccountActivity extends LegacyBaseActivity {
 
     /** The one-time password just accepted; ActivateNewPasswordActivity sends it as the current one. */
     public static String activationPassword;
@@ -36,7 +32,6 @@ public class ActivateAccountActivity extends BaseActivity {
     @Inject
     ActivateAccountRepositoryImpl repository;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private LMBStandardEditTextWithLabel usernameEwl;
     private LMBStandardEditTextWithLabel passwordEwl;
     private LMBProgressLoadingButton submitButton;
@@ -76,20 +71,7 @@ public class ActivateAccountActivity extends BaseActivity {
                 },
                 e -> {
                     submitButton.setLoading(false);
-                    showError(new DTNetworkErrorManager(e).getErrorType());
+                    showError(e);
                 }));
-    }
-
-    private void showError(ErrorGeneralDT error) {
-        String message = error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null;
-        standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), message);
-        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
-        standardDialog.show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 }

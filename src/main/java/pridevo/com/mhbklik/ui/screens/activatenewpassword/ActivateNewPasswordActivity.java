@@ -6,30 +6,24 @@ import android.text.InputType;
 
 import com.pridevo.hbklik.R;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 import javax.inject.Inject;
 
-import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.repositories.activatenewpassword.ActivateNewPasswordRepositoryImpl;
-import pridevo.com.mhbklik.ui.base.BaseActivity;
+import pridevo.com.mhbklik.ui.base.LegacyBaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBProgressLoadingButton;
 import pridevo.com.mhbklik.ui.custom.LMBStandardEditTextWithLabel;
 import pridevo.com.mhbklik.ui.screens.activateaccount.ActivateAccountActivity;
 import pridevo.com.mhbklik.ui.screens.login.LoginActivity;
-import pridevo.com.mhbklik.util.Utils;
 
 /**
  * Last step of the legacy activation: the first own password, typed twice, replaces the one-time
  * password ({@code changeFirstPassword}); then the user logs in with it.
  */
-public class ActivateNewPasswordActivity extends BaseActivity {
+public class ActivateNewPasswordActivity extends LegacyBaseActivity {
 
     @Inject
     ActivateNewPasswordRepositoryImpl repository;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private LMBStandardEditTextWithLabel passwordEwl;
     private LMBStandardEditTextWithLabel repeatEwl;
     private LMBProgressLoadingButton submitButton;
@@ -67,20 +61,7 @@ public class ActivateNewPasswordActivity extends BaseActivity {
                 },
                 e -> {
                     submitButton.setLoading(false);
-                    showError(new DTNetworkErrorManager((Throwable) e).getErrorType());
+                    showError((Throwable) e);
                 }));
-    }
-
-    private void showError(ErrorGeneralDT error) {
-        String message = error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null;
-        standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), message);
-        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
-        standardDialog.show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 }

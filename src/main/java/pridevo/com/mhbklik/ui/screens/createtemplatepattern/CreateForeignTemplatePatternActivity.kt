@@ -1,7 +1,6 @@
 package pridevo.com.mhbklik.ui.screens.createtemplatepattern
 
 import javax.inject.Inject
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.data.models.aa_dt.ForeignPaymentTemplateCreateDT
 import pridevo.com.mhbklik.ui.screens.newforeigntemplate.NewForeignTemplateContract
 import pridevo.com.mhbklik.ui.screens.newforeigntemplate.NewForeignTemplatePresenterImpl
@@ -24,10 +23,6 @@ class CreateForeignTemplatePatternActivity : CreatePatternActivity(), NewForeign
         presenter?.attachView(this)
         presenter?.createTemplate(t)
     }
-
-    override fun showTemplateCreated() = super.showTemplateCreated()
-
-    override fun showError(errorGeneralDT: ErrorGeneralDT?) = super.showError(errorGeneralDT)
 
     override fun onDestroy() {
         presenter?.clearDisposables()

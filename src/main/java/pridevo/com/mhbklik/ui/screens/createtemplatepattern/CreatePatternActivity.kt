@@ -1,6 +1,5 @@
 package pridevo.com.mhbklik.ui.screens.createtemplatepattern
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -16,8 +15,8 @@ import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.data.models.pattern.LMBPattern
 import pridevo.com.mhbklik.ui.adapters.pattern.GradientPatternAdapter
 import pridevo.com.mhbklik.ui.base.BaseActivity
+import pridevo.com.mhbklik.ui.base.showApiError
 import pridevo.com.mhbklik.ui.custom.SuccessfullyCreatedNewPatternBottomSheet
-import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity
 import pridevo.com.mhbklik.util.Utils
 
 /**
@@ -77,13 +76,6 @@ abstract class CreatePatternActivity : BaseActivity(), GradientPatternAdapter.Te
 
     open fun showError(errorGeneralDT: ErrorGeneralDT?) {
         nextButton?.isEnabled = true
-        if (errorGeneralDT?.code == "401") {
-            startActivity(Intent(this, WelcomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
-            finish()
-            return
-        }
-        standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, errorGeneralDT?.code), errorGeneralDT?.subErrors?.firstOrNull()?.message)
-        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
-        standardDialog.show()
+        showApiError(errorGeneralDT)
     }
 }

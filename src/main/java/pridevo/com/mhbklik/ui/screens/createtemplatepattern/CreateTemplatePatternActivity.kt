@@ -1,7 +1,6 @@
 package pridevo.com.mhbklik.ui.screens.createtemplatepattern
 
 import javax.inject.Inject
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.data.models.aa_dt.domestic_template.create_domestic_template.DomesticPaymentTemplateCreateDT
 import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplateContract
 import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplatePresenterImpl
@@ -24,10 +23,6 @@ class CreateTemplatePatternActivity : CreatePatternActivity(), NewDomesticTempla
         presenter?.attachView(this)
         presenter?.createTemplate(t)
     }
-
-    override fun showTemplateCreated() = super.showTemplateCreated()
-
-    override fun showError(errorGeneralDT: ErrorGeneralDT?) = super.showError(errorGeneralDT)
 
     override fun onDestroy() {
         presenter?.clearDisposables()

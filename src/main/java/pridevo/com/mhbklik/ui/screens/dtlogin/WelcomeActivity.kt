@@ -681,39 +681,16 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
                         }
                     }
                 }
-                lifecycleScope.launch {
-                    logonSuccessFlow.collectLatest { resp ->
-                        withContext(Dispatchers.Main) {
-                            startMainActivity(resp)
-                        }
-                    }
-                }
-                lifecycleScope.launch {
-                    pageScaFlow.collectLatest {
-                        withContext(Dispatchers.Main) {
-                            it?.let { handleUserIndenture(otpAccessToken, it) }
-                        }
-                    }
-                }
+                // The view model's flows start with null: the collectors skip it.
+                lifecycleScope.launch { observeViewModelCollectLA3(logonSuccessFlow, this@WelcomeActivity) }
+                lifecycleScope.launch { observeViewModelCollectLA4(pageScaFlow, this@WelcomeActivity) }
                 lifecycleScope.launch {
                     // A push that delivers the token is turned into a single-user DELIVER_TOKEN
                     // transaction and handled like a polled one.
                     WelcomeObserveCollectLA5(this@WelcomeActivity, HBFirebaseMessagingService.getStateFlow(), this@WelcomeActivity)()
                 }
-                lifecycleScope.launch {
-                    logonErrorFlow.collectLatest { dt ->
-                        withContext(Dispatchers.Main) {
-                            showErrorDialog(dt)
-                        }
-                    }
-                }
-                lifecycleScope.launch {
-                    onlineErrorFlow.collectLatest {
-                        withContext(Dispatchers.Main) {
-                            showErrorDialog(it)
-                        }
-                    }
-                }
+                lifecycleScope.launch { WelcomeObserveCollectLA6(this@WelcomeActivity, logonErrorFlow, this@WelcomeActivity)() }
+                lifecycleScope.launch { WelcomeObserveCollectLA7(this@WelcomeActivity, onlineErrorFlow, this@WelcomeActivity)() }
             }
         }
 

@@ -17,6 +17,7 @@ import pridevo.com.mhbklik.ui.screens.otp.OTPPresenterImpl
 import pridevo.com.mhbklik.util.Constants
 import pridevo.com.mhbklik.util.PinViewUtils
 import pridevo.com.mhbklik.util.Utils
+import pridevo.com.mhbklik.util.managers.AccountsManager
 import pridevo.com.mhbklik.util.managers.UserManager
 
 /**
@@ -99,6 +100,8 @@ class OneTimePasswordActivity : BaseActivity(), OTPContract.View {
     override fun onAuthenticated(clientData: ClientDataDT?, accessToken: String?, refreshToken: String?, authenticatedActivityClass: Class<*>?) {
         setLoading(false)
         getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isScaLogin", false).apply()
+        // The user type (FIOS, PROS, …) the dashboard reads, stored as the mToken login stores it.
+        AccountsManager.getInstance().selectedId = clientData?.userType
         userManager?.setAccountNumber(accessToken)
         userManager?.setCustomerId(refreshToken)
         userManager?.setTimestamp(Utils.getJwtExpiration(accessToken))

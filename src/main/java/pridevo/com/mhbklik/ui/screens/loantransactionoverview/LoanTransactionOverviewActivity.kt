@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
@@ -20,7 +19,9 @@ import pridevo.com.mhbklik.data.models.aa_dt.AccountTransactionDT
 import pridevo.com.mhbklik.data.models.aa_dt.FileTransferDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.ui.base.BaseActivity
-import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity
+import pridevo.com.mhbklik.ui.base.addDetailRows
+import pridevo.com.mhbklik.ui.base.setupBackToolbar
+import pridevo.com.mhbklik.ui.base.showApiError
 import pridevo.com.mhbklik.util.Utils
 
 /**
@@ -59,13 +60,8 @@ class LoanTransactionOverviewActivity : BaseActivity(), LoanTransactionOverviewC
 
     private fun setupToolbar() {
         val toolbar: Toolbar? = findViewById(R.id.activity_account_transaction_overview_toolbar)
-        val title: TextView? = toolbar?.findViewById(R.id.activity_account_transaction_overview_toolbar_title)
-        setSupportActionBar(toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        setupToolbarWithTitle(toolbar, R.color.colorBackgroundPrimary, title,
-            intent.getStringExtra("transactionTitle")?.takeIf { it.isNotEmpty() } ?: getString(R.string.transaction_details),
-            R.color.colorHeaderPrimary, R.drawable.icn_back, false)
+        setupBackToolbar(toolbar, toolbar?.findViewById(R.id.activity_account_transaction_overview_toolbar_title),
+            intent.getStringExtra("transactionTitle")?.takeIf { it.isNotEmpty() } ?: getString(R.string.transaction_details))
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -89,21 +85,7 @@ class LoanTransactionOverviewActivity : BaseActivity(), LoanTransactionOverviewC
         ))
     }
 
-    /** Rows take the first / middle / last item layouts by position, as the other overviews do. */
-    private fun addSection(containerId: Int, rows: List<Pair<String, String>>) {
-        val container: LinearLayout = findViewById(containerId) ?: return
-        rows.forEachIndexed { index, (label, value) ->
-            val (layout, firstId, secondId) = when {
-                index == 0 -> Triple(R.layout.dt_details_text_text_first_item, R.id.item_details_first_item_first_text, R.id.item_details_first_item_second_text)
-                index < rows.size - 1 -> Triple(R.layout.dt_details_text_text_item, R.id.item_details_item_first_text, R.id.item_details_item_second_text)
-                else -> Triple(R.layout.dt_details_text_text_last_item, R.id.item_details_last_item_first_text, R.id.item_details_last_item_second_text)
-            }
-            val row = layoutInflater.inflate(layout, container, false)
-            row.findViewById<TextView>(firstId)?.text = label
-            row.findViewById<TextView>(secondId)?.text = value
-            container.addView(row)
-        }
-    }
+    private fun addSection(containerId: Int, rows: List<Pair<String, String>>) = layoutInflater.addDetailRows(findViewById(containerId), rows)
 
     override fun showFileTransfer(fileTransferDT: FileTransferDT?) {
         progressBar?.visibility = View.GONE
@@ -127,13 +109,6 @@ class LoanTransactionOverviewActivity : BaseActivity(), LoanTransactionOverviewC
     override fun showError(errorType: ErrorGeneralDT?) {
         progressBar?.visibility = View.GONE
         rightButton?.visibility = View.VISIBLE
-        if (errorType?.code == "401") {
-            startActivity(Intent(this, WelcomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
-            finish()
-            return
-        }
-        standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, errorType?.code), errorType?.subErrors?.firstOrNull()?.message)
-        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
-        standardDialog.show()
+        showApiError(errorType)
     }
 }

@@ -6,7 +6,6 @@ import android.text.InputType;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -14,21 +13,17 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.pridevo.hbklik.R;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.accountdetails.LMBTransaction;
 import pridevo.com.mhbklik.data.models.main.accounts.LMBAccount;
 import pridevo.com.mhbklik.data.models.main.payments.LMBPayment;
 import pridevo.com.mhbklik.data.models.transactiondetails.LMBDoPayment;
-import pridevo.com.mhbklik.ui.base.BaseActivity;
+import pridevo.com.mhbklik.ui.base.LegacyBaseActivity;
 import pridevo.com.mhbklik.ui.screens.generalotp.GeneralOtpActivity;
 import pridevo.com.mhbklik.util.Constants;
-import pridevo.com.mhbklik.util.Utils;
 import pridevo.com.mhbklik.util.managers.AccountsManager;
 
 /**
@@ -37,9 +32,8 @@ import pridevo.com.mhbklik.util.managers.AccountsManager;
  * for a one-time code the OTP screen finishes the action. Built in code: no layout of these screens
  * is in the resources.
  */
-public abstract class LegacyPaymentFormActivity extends BaseActivity {
+public abstract class LegacyPaymentFormActivity extends LegacyBaseActivity {
 
-    protected final CompositeDisposable disposables = new CompositeDisposable();
     private final List<LMBAccount> accounts = new ArrayList<>();
     private Spinner accountSpinner;
     protected EditText titleInput;
@@ -66,10 +60,7 @@ public abstract class LegacyPaymentFormActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout form = new LinearLayout(this);
-        form.setOrientation(LinearLayout.VERTICAL);
-        form.setPadding(pad, pad, pad, pad);
+        LinearLayout form = paddedColumn();
         accountSpinner = new Spinner(this);
         List<String> labels = new ArrayList<>();
         List all = AccountsManager.getInstance().getAccounts();
@@ -95,17 +86,7 @@ public abstract class LegacyPaymentFormActivity extends BaseActivity {
         sendButton.setText(sendLabel());
         sendButton.setOnClickListener(v -> submit());
         form.addView(sendButton);
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(form);
-        setContentView(scroll);
-    }
-
-    private EditText field(LinearLayout parent, String hint, int inputType) {
-        EditText input = new EditText(this);
-        input.setHint(hint);
-        input.setInputType(inputType);
-        parent.addView(input);
-        return input;
+        setScrollContent(form);
     }
 
     private static String text(EditText input) {
@@ -133,17 +114,7 @@ public abstract class LegacyPaymentFormActivity extends BaseActivity {
                 },
                 e -> {
                     sendButton.setEnabled(true);
-                    ErrorGeneralDT error = new DTNetworkErrorManager(e).getErrorType();
-                    String message = error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null;
-                    standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), message);
-                    standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
-                    standardDialog.show();
+                    showError(e);
                 }));
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 }

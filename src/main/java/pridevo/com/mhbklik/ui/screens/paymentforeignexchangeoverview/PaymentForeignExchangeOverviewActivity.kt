@@ -3,8 +3,6 @@ package pridevo.com.mhbklik.ui.screens.paymentforeignexchangeoverview
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import com.pridevo.hbklik.R
@@ -15,7 +13,9 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentBulkUpdateInitiateDT
 import pridevo.com.mhbklik.data.models.aa_dt.PaymentCreateResponseDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.ui.base.BaseActivity
-import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity
+import pridevo.com.mhbklik.ui.base.addDetailRows
+import pridevo.com.mhbklik.ui.base.setupBackToolbar
+import pridevo.com.mhbklik.ui.base.showApiError
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity
 import pridevo.com.mhbklik.ui.screens.paymentforeignexchangesuccessful.PaymentForeignExchangeSuccessfulActivity
 import pridevo.com.mhbklik.util.Utils
@@ -68,12 +68,7 @@ class PaymentForeignExchangeOverviewActivity : BaseActivity(), PaymentForeignExc
 
     private fun setupToolbar() {
         val toolbar: Toolbar? = findViewById(R.id.activity_account_transaction_overview_toolbar)
-        val title: TextView? = toolbar?.findViewById(R.id.activity_account_transaction_overview_toolbar_title)
-        setSupportActionBar(toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        setupToolbarWithTitle(toolbar, R.color.colorBackgroundPrimary, title, getString(R.string.exchange_money),
-            R.color.colorHeaderPrimary, R.drawable.icn_back, false)
+        setupBackToolbar(toolbar, toolbar?.findViewById(R.id.activity_account_transaction_overview_toolbar_title), getString(R.string.exchange_money))
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -81,21 +76,8 @@ class PaymentForeignExchangeOverviewActivity : BaseActivity(), PaymentForeignExc
         return true
     }
 
-    private fun addRows(containerId: Int, rows: List<Pair<String, String>>) {
-        val container: LinearLayout = findViewById(containerId) ?: return
-        rows.forEachIndexed { index, (label, value) ->
-            val (layout, firstId, secondId) = when {
-                rows.size == 1 -> Triple(R.layout.dt_details_text_text_single_item, R.id.item_details_single_item_first_text, R.id.item_details_single_item_second_text)
-                index == 0 -> Triple(R.layout.dt_details_text_text_first_item, R.id.item_details_first_item_first_text, R.id.item_details_first_item_second_text)
-                index < rows.size - 1 -> Triple(R.layout.dt_details_text_text_item, R.id.item_details_item_first_text, R.id.item_details_item_second_text)
-                else -> Triple(R.layout.dt_details_text_text_last_item, R.id.item_details_last_item_first_text, R.id.item_details_last_item_second_text)
-            }
-            val row = layoutInflater.inflate(layout, container, false)
-            row.findViewById<TextView>(firstId)?.text = label
-            row.findViewById<TextView>(secondId)?.text = value
-            container.addView(row)
-        }
-    }
+    private fun addRows(containerId: Int, rows: List<Pair<String, String>>) =
+        layoutInflater.addDetailRows(findViewById(containerId), rows, singleLayout = true)
 
     private fun pay() {
         val body = conversion ?: return
@@ -151,14 +133,7 @@ class PaymentForeignExchangeOverviewActivity : BaseActivity(), PaymentForeignExc
 
     override fun showError(error: ErrorGeneralDT?) {
         payButton?.isEnabled = true
-        if (error?.code == "401") {
-            startActivity(Intent(this, WelcomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
-            finish()
-            return
-        }
-        standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error?.code), error?.subErrors?.firstOrNull()?.message)
-        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
-        standardDialog.show()
+        showApiError(error)
     }
 
     companion object {

@@ -4,17 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.Toolbar
 import com.pridevo.hbklik.R
 import javax.inject.Inject
 import pridevo.com.mhbklik.data.models.aa_dt.AutomatedManagementPaymentCreateDT
 import pridevo.com.mhbklik.data.models.aa_dt.EpcgAutomatedManagementPaymentCreateDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.ui.base.BaseActivity
-import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity
+import pridevo.com.mhbklik.ui.base.addDetailRows
+import pridevo.com.mhbklik.ui.base.setupBackToolbar
+import pridevo.com.mhbklik.ui.base.showApiError
 import pridevo.com.mhbklik.ui.screens.paymentdirectperiodsuccessful.DirectPaymentSuccessfullyCreatedActivity
 import pridevo.com.mhbklik.util.Utils
 
@@ -77,13 +76,8 @@ class PermanentAccountDirectPaymentOverviewActivity : BaseActivity(), PermanentA
     }
 
     private fun setupToolbar() {
-        val toolbar: Toolbar? = findViewById(R.id.activity_permanent_account_classic_payment_overview_toolbar)
-        val title: TextView? = findViewById(R.id.activity_permanent_account_classic_payment_overview_toolbar_title)
-        setSupportActionBar(toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        setupToolbarWithTitle(toolbar, R.color.colorBackgroundPrimary, title, getString(R.string.overview_of_payment),
-            R.color.colorHeaderPrimary, R.drawable.icn_back, false)
+        setupBackToolbar(findViewById(R.id.activity_permanent_account_classic_payment_overview_toolbar),
+            findViewById(R.id.activity_permanent_account_classic_payment_overview_toolbar_title), getString(R.string.overview_of_payment))
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -91,20 +85,7 @@ class PermanentAccountDirectPaymentOverviewActivity : BaseActivity(), PermanentA
         return true
     }
 
-    private fun addRows(containerId: Int, rows: List<Pair<String, String>>) {
-        val container: LinearLayout = findViewById(containerId) ?: return
-        rows.forEachIndexed { index, (label, value) ->
-            val (layout, firstId, secondId) = when {
-                index == 0 -> Triple(R.layout.dt_details_text_text_first_item, R.id.item_details_first_item_first_text, R.id.item_details_first_item_second_text)
-                index < rows.size - 1 -> Triple(R.layout.dt_details_text_text_item, R.id.item_details_item_first_text, R.id.item_details_item_second_text)
-                else -> Triple(R.layout.dt_details_text_text_last_item, R.id.item_details_last_item_first_text, R.id.item_details_last_item_second_text)
-            }
-            val row = layoutInflater.inflate(layout, container, false)
-            row.findViewById<TextView>(firstId)?.text = label
-            row.findViewById<TextView>(secondId)?.text = value
-            container.addView(row)
-        }
-    }
+    private fun addRows(containerId: Int, rows: List<Pair<String, String>>) = layoutInflater.addDetailRows(findViewById(containerId), rows)
 
     private fun showSuccess() {
         startActivityForResult(Intent(this, DirectPaymentSuccessfullyCreatedActivity::class.java)
@@ -117,14 +98,7 @@ class PermanentAccountDirectPaymentOverviewActivity : BaseActivity(), PermanentA
 
     override fun showError(error: ErrorGeneralDT?) {
         nextButton?.isEnabled = true
-        if (error?.code == "401") {
-            startActivity(Intent(this, WelcomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
-            finish()
-            return
-        }
-        standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error?.code), error?.subErrors?.firstOrNull()?.message)
-        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
-        standardDialog.show()
+        showApiError(error)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

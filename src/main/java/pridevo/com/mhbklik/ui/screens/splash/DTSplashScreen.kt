@@ -218,7 +218,7 @@ class DTSplashScreen : BaseActivity(), DTSplashContract.View {
      */
     override fun showError(dt: ErrorGeneralDT?) {
         // Any CMS error still opens the app, so a failed fetch does not block the splash.
-        Log.e("SPLASHTAG", "GRESKA NA SPLASH CMS ${dt?.message}  ${dt?.code}  ${dt?.subErrors?.get(0)?.message}")
+        Log.e("SPLASHTAG", "GRESKA NA SPLASH CMS ${dt?.message}  ${dt?.code}  ${dt?.subErrors?.firstOrNull()?.message}")
         openApp()
     }
 

@@ -5,34 +5,27 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.pridevo.hbklik.R;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 import javax.inject.Inject;
 
-import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.support.ProblemDescription;
 import pridevo.com.mhbklik.data.repositories.support.SupportRepositoryImpl;
-import pridevo.com.mhbklik.ui.base.BaseActivity;
-import pridevo.com.mhbklik.util.Utils;
+import pridevo.com.mhbklik.ui.base.LegacyBaseActivity;
 
 /**
  * Legacy "problem with login" screen: name, e-mail, phone and a description go to the bank's
  * support ({@code reportProblem}) together with the app and device versions. Built in code: no
  * layout of this screen is in the resources.
  */
-public class SupportActivity extends BaseActivity {
+public class SupportActivity extends LegacyBaseActivity {
 
     @Inject
     SupportRepositoryImpl repository;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private EditText nameInput;
     private EditText emailInput;
     private EditText phoneInput;
@@ -42,10 +35,7 @@ public class SupportActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout form = new LinearLayout(this);
-        form.setOrientation(LinearLayout.VERTICAL);
-        form.setPadding(pad, pad, pad, pad);
+        LinearLayout form = paddedColumn();
         nameInput = field(form, getString(R.string.full_name_and_surname_receiver), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         emailInput = field(form, "E-mail", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         phoneInput = field(form, getString(R.string.contact_phone), InputType.TYPE_CLASS_PHONE);
@@ -55,17 +45,7 @@ public class SupportActivity extends BaseActivity {
         sendButton.setText(R.string.confirm);
         sendButton.setOnClickListener(v -> send());
         form.addView(sendButton);
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(form);
-        setContentView(scroll);
-    }
-
-    private EditText field(LinearLayout parent, String hint, int inputType) {
-        EditText input = new EditText(this);
-        input.setHint(hint);
-        input.setInputType(inputType);
-        parent.addView(input);
-        return input;
+        setScrollContent(form);
     }
 
     private void send() {
@@ -90,17 +70,7 @@ public class SupportActivity extends BaseActivity {
                 },
                 e -> {
                     sendButton.setEnabled(true);
-                    ErrorGeneralDT error = new DTNetworkErrorManager(e).getErrorType();
-                    String message = error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null;
-                    standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), message);
-                    standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
-                    standardDialog.show();
+                    showError(e);
                 }));
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 }

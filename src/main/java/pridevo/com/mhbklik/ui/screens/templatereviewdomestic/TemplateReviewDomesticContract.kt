@@ -1,15 +1,13 @@
 package pridevo.com.mhbklik.ui.screens.templatereviewdomestic
 
 import android.app.Activity
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
+import pridevo.com.mhbklik.ui.base.TemplateChangePresenter
 
 interface TemplateReviewDomesticContract {
 
-    interface View {
-        fun showError(error: ErrorGeneralDT?)
-
+    interface View : TemplateChangePresenter.View {
         /** The template was changed or deleted: the review screen closes with RESULT_OK. */
-        fun onTemplateUpdated() {
+        override fun onTemplateUpdated() {
             (this as? Activity)?.run {
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -1,13 +1,9 @@
 package pridevo.com.mhbklik.ui.screens.templatereviewforeign
 
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
+import pridevo.com.mhbklik.ui.base.TemplateChangePresenter
 
 interface TemplateReviewForeignContract {
 
-    interface View {
-        fun showError(error: ErrorGeneralDT?)
-
-        /** The template was changed or deleted. */
-        fun onTemplateUpdated()
-    }
+    /** showError, and onTemplateUpdated when the template was changed or deleted. */
+    interface View : TemplateChangePresenter.View
 }

@@ -3,7 +3,6 @@ package pridevo.com.mhbklik.ui.screens.transactiondetails;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -11,17 +10,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.pridevo.hbklik.R;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
-import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.accountdetails.LMBTransaction;
 import pridevo.com.mhbklik.data.models.paymentorderlist.LMBPaymentOrder;
 import pridevo.com.mhbklik.data.models.transactiondetails.LMBDoPayment;
 import pridevo.com.mhbklik.data.repositories.transactiondetails.TransactionDetailsRepository;
-import pridevo.com.mhbklik.ui.base.BaseActivity;
+import pridevo.com.mhbklik.ui.base.LegacyBaseActivity;
 import pridevo.com.mhbklik.ui.screens.generalotp.GeneralOtpActivity;
 import pridevo.com.mhbklik.util.Constants;
 import pridevo.com.mhbklik.util.Utils;
@@ -32,12 +28,11 @@ import pridevo.com.mhbklik.util.Utils;
  * that is paid ({@code doPayment}, with the one-time code when the bank asks for it). Success closes
  * the screen with RESULT_OK so the caller reloads. Built in code: no layout of this screen is in the resources.
  */
-public class TransactionDetailsActivity extends BaseActivity {
+public class TransactionDetailsActivity extends LegacyBaseActivity {
 
     @Inject
     TransactionDetailsRepository repository;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private AppCompatButton actionButton;
 
     @Override
@@ -52,10 +47,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         Constants.TransactionDetailsActivityType type =
                 (Constants.TransactionDetailsActivityType) getIntent().getSerializableExtra("transactionDetailsType");
         if (type == null) type = Constants.TransactionDetailsActivityType.CANCEL_SIGNING;
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(pad, pad, pad, pad);
+        LinearLayout content = paddedColumn();
         if (order != null) {
             row(content, getString(R.string.from_account), order.getAccountNumber());
             row(content, getString(R.string.recipients_account), order.getTransferNumber());
@@ -69,17 +61,12 @@ public class TransactionDetailsActivity extends BaseActivity {
         final Constants.TransactionDetailsActivityType action = type;
         actionButton.setOnClickListener(v -> { if (order != null) performAction(order, action); });
         content.addView(actionButton);
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(content);
-        setContentView(scroll);
+        setScrollContent(content);
     }
 
     /** A checked payment (from a template) waiting for the user's confirmation. */
     private void showPaymentConfirmation(LMBTransaction transaction) {
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(pad, pad, pad, pad);
+        LinearLayout content = paddedColumn();
         row(content, getString(R.string.from_account), transaction.getAccountFrom());
         row(content, getString(R.string.recipients_account), transaction.getAccountTo());
         row(content, getString(R.string.currency), Utils.formatAmount(transaction.getAmount()));
@@ -88,9 +75,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         actionButton.setText(R.string.pay_lowercase);
         actionButton.setOnClickListener(v -> pay(transaction));
         content.addView(actionButton);
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(content);
-        setContentView(scroll);
+        setScrollContent(content);
     }
 
     @SuppressWarnings("unchecked")
@@ -111,15 +96,8 @@ public class TransactionDetailsActivity extends BaseActivity {
                 },
                 e -> {
                     actionButton.setEnabled(true);
-                    showError(new DTNetworkErrorManager(e).getErrorType());
+                    showError(e);
                 }));
-    }
-
-    private void showError(ErrorGeneralDT error) {
-        String message = error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null;
-        standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), message);
-        standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
-        standardDialog.show();
     }
 
     private void row(LinearLayout parent, String label, String value) {
@@ -140,13 +118,7 @@ public class TransactionDetailsActivity extends BaseActivity {
                 },
                 e -> {
                     actionButton.setEnabled(true);
-                    showError(new DTNetworkErrorManager(e).getErrorType());
+                    showError(e);
                 }));
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 }

@@ -1,0 +1,2216 @@
+package pridevo.com.mhbklik.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import androidx.lifecycle.ViewModel;
+import com.google.gson.Gson;
+import dagger.MembersInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import pridevo.com.mhbklik.application.LMBApplicationObserver;
+import pridevo.com.mhbklik.application.MHBKlik;
+import pridevo.com.mhbklik.application.MHBKlik_MembersInjector;
+import pridevo.com.mhbklik.data.dt_repositories.dt_login.DTLoginRepository;
+import pridevo.com.mhbklik.data.dt_repositories.dt_migrate.DTMigrateRepository;
+import pridevo.com.mhbklik.data.dt_repositories.dt_migrate_card.DTAuthCardMigrateRepository;
+import pridevo.com.mhbklik.data.network.GeneralEndpoints;
+import pridevo.com.mhbklik.data.network.LongTimeoutEndpoints;
+import pridevo.com.mhbklik.data.repositories.accountdetails.accounthistory.AccountHistoryRepository;
+import pridevo.com.mhbklik.data.repositories.accountdetails.accounthistory.datasource.RemoteAccountHistoryDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.accountdetails.accountinstallments.AccountInstallmentsRepository;
+import pridevo.com.mhbklik.data.repositories.accountdetails.accountinstallments.datasource.RemoteAccountInstallmentsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.accountdetails.accountreservations.AccountReservationsRepository;
+import pridevo.com.mhbklik.data.repositories.accountdetails.accountreservations.datasource.RemoteAccountReservationsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.accounts.AccountRepository;
+import pridevo.com.mhbklik.data.repositories.accounts.datasource.AccountDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.banks.BanksRepository;
+import pridevo.com.mhbklik.data.repositories.banks.datasource.BanksDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.calculators.CalculatorsRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.calculators.datasource.CalculatorsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.cancelverifications.CancelVerificationsOrSigningsRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.cancelverifications.datasource.RemoteCancelVerificationsOrSigningsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.changelimit.ChangeLimitRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.changelimit.datasource.RemoteChangeLimitDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.checksession.CheckSessionRepository;
+import pridevo.com.mhbklik.data.repositories.checksession.CheckSessionRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.checksession.datasource.RemoteCheckSessionDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.countries.CountriesRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.countries.datasource.CountriesDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.createdomesticpaymenttemplate.CreateDomesticPaymentTemplateRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.createdomesticpaymenttemplate.CreateDomesticPaymentTemplateRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.createdomesticpaymenttemplate.datasource.RemoteCreateDomesticPaymentTemplateDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.createforeignpaymenttemplate.CreateForeignTemplateRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.createforeignpaymenttemplate.CreateForeignTemplateRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.createforeignpaymenttemplate.datasource.RemoteCreateForeignPaymentTemplateDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.creditcalculator.CreditCalculatorRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.creditcalculator.datasource.RemoteCreditCalculatorDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.dashboardpermanentaccount.DashboardPermanentAccountRepository;
+import pridevo.com.mhbklik.data.repositories.dashboardpermanentaccount.datasource.DashboardPermanentAccountDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.deletemtoken.ScaDeleteTokenRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.deletemtoken.ScaDeleteTokenRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.deletemtoken.datasource.ScaDeleteTokenDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.domesticpayment.PaymentNewDomesticRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.domesticpayment.PaymentNewDomesticRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.domesticpayment.datasource.PaymentNewDomesticDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.domesticpaymenttemplate.DomesticPaymentTemplateRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.domesticpaymenttemplate.datasource.RemoteDomesticPaymentTemplateDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.exhangerate.ExchangeRateRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.exhangerate.ExchangeRateRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.exhangerate.datasource.RemoteExchangeRateDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.faq.datasource.FrequentlyAskedQuestionsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.faq.datasource.FrequentlyAskedQuestionsRepository;
+import pridevo.com.mhbklik.data.repositories.generalotp.GeneralOtpRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.generalotp.datasource.RemoteGeneralOtpDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.instalmentdatum.InstalmentDatumRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.instalmentdatum.InstalmentDatumRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.instalmentdatum.datasource.RemoteInstalmentDatumDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.instalmentpurchases.InstalmentPurchasesRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.instalmentpurchases.InstalmentPurchasesRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.instalmentpurchases.datasource.InstalmentPurchasesDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.internalpaymenttransfer.InternalPaymentTransferRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.internalpaymenttransfer.datasource.RemoteInternalPaymentTransferDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.login.LoginRepository;
+import pridevo.com.mhbklik.data.repositories.login.dataSource.LoginRemoteDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.main.MainRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.main.cards.CardsRepository;
+import pridevo.com.mhbklik.data.repositories.main.cards.datasource.RemoteCardsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.main.credits.CreditsRepository;
+import pridevo.com.mhbklik.data.repositories.main.credits.datasource.RemoteCreditsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.main.datasource.RemoteMainDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.main.payments.PaymentsRepository;
+import pridevo.com.mhbklik.data.repositories.main.payments.datasource.RemotePaymentsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.main.savings.SavingsRepository;
+import pridevo.com.mhbklik.data.repositories.main.savings.datasource.RemoteSavingsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.map.MapRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.map.MapRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.map.datasource.RemoteMapDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.mypayments.MyPaymentsRepository;
+import pridevo.com.mhbklik.data.repositories.mypayments.datasource.MyPaymentsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.mypayments.datasource.MyPaymentsDataSourceImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.mypermanentsaccount.MyPermanentAccountsRepository;
+import pridevo.com.mhbklik.data.repositories.mypermanentsaccount.datasource.MyPermanentAccountsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.nationalpaymentstransactions.NationalPaymentsTransactionsRepository;
+import pridevo.com.mhbklik.data.repositories.nationalpaymentstransactions.datasource.NationalPaymentsTransactionsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.nationalpaymentstransactionseeall.NationalPaymentsTransactionsSeeAllRepository;
+import pridevo.com.mhbklik.data.repositories.nationalpaymentstransactionseeall.datasource.NationalPaymentsTransactionsSeeAllDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.newdirectautoamtedpaymentoverview.NewDirectPermanentPaymentOverviewRepository;
+import pridevo.com.mhbklik.data.repositories.newdirectautoamtedpaymentoverview.datasource.NewDirectPermanentPaymentOverviewDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.newpaymenttemplate.NewPaymentTemplateRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.newpaymenttemplate.datasource.RemoteNewPaymentTemplateDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.otp.OTPRepository;
+import pridevo.com.mhbklik.data.repositories.otp.datasource.RemoteOTPDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentapproveinstertotp.PaymentApproveInsertOTPRepository;
+import pridevo.com.mhbklik.data.repositories.paymentapproveinstertotp.datasource.PaymentApproveInsertOTPDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentdomesticinputamount.PaymentDomesticInputAmountRepository;
+import pridevo.com.mhbklik.data.repositories.paymentdomesticinputamount.datasource.PaymentDomesticInputAmountDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentdomesticpreview.PaymentDomesticPreviewRepository;
+import pridevo.com.mhbklik.data.repositories.paymentdomesticpreview.datasource.PaymentDomesticPreviewDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentforeignexchangeoveriview.PaymentForeignExchangeOverviewRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.paymentforeignexchangeoveriview.datasource.PaymentForeignExchangeOverviewDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentforeignexchangepickcurrency.PaymentForeignExchangePickCurrencyRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.paymentforeignexchangepickcurrency.datasource.PaymentForeignExchangePickCurrencyDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentforeigninputamount.PaymentForeignInputAmountRepository;
+import pridevo.com.mhbklik.data.repositories.paymentforeigninputamount.datasource.PaymentForeignInputAmountDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentforeignpreview.PaymentForeignPreviewRepository;
+import pridevo.com.mhbklik.data.repositories.paymentforeignpreview.datasource.PaymentForeignPreviewDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentinstruction.AccountPaymentInstructionRepository;
+import pridevo.com.mhbklik.data.repositories.paymentinstruction.datasource.AccountPaymentPaymentInstructionDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentnewinternaloverview.PaymentNewInternalOverviewRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.paymentnewinternaloverview.datasource.PaymentNewInternalOverviewDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.paymentnewinternaloverview.datasource.PaymentNewInternalOverviewDataSourceImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.paymentpurposes.PaymentPurposesRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.paymentpurposes.datasource.PaymentPurposesDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.planexport.datasource.CreditsPaymentPlatExportDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.predefinedtemplategroup.PredefinedTemplateGroupRepository;
+import pridevo.com.mhbklik.data.repositories.predefinedtemplategroup.datasoruce.PredefinedTemplateGroupDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.predefinedtemplatesingle.PredefinedTemplateSingleRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.refreshtoken.RefreshTokenSessionPresenterImpl;
+import pridevo.com.mhbklik.data.repositories.resetaccount.ResetAccountRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.resetaccount.datasource.RemoteResetAccountDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.resetpassword.ResetPasswordRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.resetpassword.datasource.RemoteResetPasswordDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.savingsaccountdetails.SavingsAccountDetailsRepository;
+import pridevo.com.mhbklik.data.repositories.savingsaccountdetails.datasource.SavingsAccountDetailsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.savingscalculator.SavingsCalculatorRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.savingscalculator.datasource.RemoteSavingsCalculatorDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.savingsorcredittransactions.SavingsOrCreditTransactionsRepository;
+import pridevo.com.mhbklik.data.repositories.savingsorcredittransactions.datasource.RemoteSavingsOrCreditTransactionsDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.singlepermanentaccount.SinglePermanentAccountRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.singlepermanentaccount.datasource.SinglePermanentAccountDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.singlepermanentaccount.datasource.SinglePermanentAccountDataSourceImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.transactionoverview.TransactionOverviewRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.transactionoverview.datasource.TransactionOverviewDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.transactionoverview.datasource.TransactionOverviewDataSourceImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.visadirect.choosereceiver.VisaDirectChooseReceiverRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.visadirect.choosereceiver.VisaDirectChooseReceiverRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.visadirect.choosereceiver.datasource.VisaDirectChooseReceiverDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.visadirect.connectedcard.VisaDirectConnectedCardRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.visadirect.connectedcard.VisaDirectConnectedCardRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.visadirect.connectedcard.datasource.VisaDirectConnectedCardDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.visadirect.connectededitcard.VisaDirectConnectedEditCardRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.visadirect.connectededitcard.VisaDirectConnectedEditCardRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.visadirect.connectededitcard.datasource.VisaDirectConnectedEditCardDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.visadirect.useraliasdata.VisaDirectUserAliasDataRepository;
+import pridevo.com.mhbklik.data.repositories.visadirect.useraliasdata.datasource.VisaDirectUserAliasDataDataSourceImpl;
+import pridevo.com.mhbklik.di.uimodules.accountdetails.AccountDetailsActivityModule_AccountHistoryFragment$AccountHistoryFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.accountdetails.AccountDetailsActivityModule_AccountInstallmentsFragment$AccountInstallmentsFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.accountdetails.AccountDetailsActivityModule_AccountReservationsFragment$AccountReservationsFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.carddetails.CardDetailsActivityModule_CardDetailsSettingsFragment$CardDetailsSettingsFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.dt_consent.DTConsentActivityModule_ProvidesMyTransactionsAuthorizationFragmentTab$DTMyTransactionsAuthorizationTabFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.main.MainActivityModule_AccountsFragment$AccountsFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.main.MainActivityModule_DtMyPaymentsFragment$DTMyPaymentsFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.main.MainActivityModule_LoansFragment$LoansFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.main.MainActivityModule_MyCardsFragment$MyCardsFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.main.MainActivityModule_MySavingsFragment$MySavingsFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.main.MainActivityModule_PaymentsFragment$PaymentsFragmentSubcomponent;
+import pridevo.com.mhbklik.di.uimodules.nationalpaymentstransactionsseeall.NationalPaymentsTransactionsFragmentsModule_ContributeNationalPaymentsTransactionsViewPagerFragment$NationalPaymentsTransactionsViewPagerFragmentSubcomponent;
+import pridevo.com.mhbklik.service.RefreshTokenSessionService;
+import pridevo.com.mhbklik.service.RefreshTokenSessionService_MembersInjector;
+import pridevo.com.mhbklik.ui.base.BaseActivity;
+import pridevo.com.mhbklik.ui.base.BaseActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.accountdetails.accounthistory.AccountHistoryFragment;
+import pridevo.com.mhbklik.ui.screens.accountdetails.accountinstallments.AccountInstallmentsFragment;
+import pridevo.com.mhbklik.ui.screens.accountdetails.accountinstallments.AccountInstallmentsFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.accountdetails.accountinstallments.AccountInstallmentsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.accountdetails.accountreservations.AccountReservationsFragment;
+import pridevo.com.mhbklik.ui.screens.accountdetails.accountreservations.AccountReservationsFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.accountdetails.accountreservations.AccountReservationsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.accountsorder.AccountsOrderActivity;
+import pridevo.com.mhbklik.ui.screens.accountsorder.AccountsOrderActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.advancedfiltersmypayments.AdvancedFiltersMyPaymentsActivity;
+import pridevo.com.mhbklik.ui.screens.advancedfiltersmypayments.AdvancedFiltersMyPaymentsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.branches.BranchesActivity;
+import pridevo.com.mhbklik.ui.screens.branches.BranchesActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.branches.BranchesPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.cancelverifications.CancelVerificationsOrSigningsActivity;
+import pridevo.com.mhbklik.ui.screens.cancelverifications.CancelVerificationsOrSigningsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.cancelverifications.CancelVerificationsOrSigningsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.carddetails.carddetailssettings.CardDetailsSettingsFragment;
+import pridevo.com.mhbklik.ui.screens.cardsseeallinstalmentpurchases.CardsInstalmentPurchasesSeeAllActivity;
+import pridevo.com.mhbklik.ui.screens.cardsseeallinstalmentpurchases.CardsInstalmentPurchasesSeeAllActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.changelimit.ChangeLimitActivity;
+import pridevo.com.mhbklik.ui.screens.changelimit.ChangeLimitActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.changelimit.ChangeLimitPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.choosetemplatetype.ChooseTemplateTypeActivity;
+import pridevo.com.mhbklik.ui.screens.classicpermanentaccountnumberandamount.PermanentAccountNewClassicInputAmountActivity;
+import pridevo.com.mhbklik.ui.screens.countries.CountriesPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.createtemplatepattern.CreateForeignTemplatePatternActivity;
+import pridevo.com.mhbklik.ui.screens.createtemplatepattern.CreateForeignTemplatePatternActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.createtemplatepattern.CreateTemplatePatternActivity;
+import pridevo.com.mhbklik.ui.screens.createtemplatepattern.CreateTemplatePatternActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.creditcalculator.CreditCalculatorActivity;
+import pridevo.com.mhbklik.ui.screens.creditcalculator.CreditCalculatorActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.creditcalculator.CreditCalculatorPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.creditsplanexport.CreditsPaymentPlanExportPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.directnewpermanentaccoutinputamount.PermanentAccountNewDirectInputAmountActivity;
+import pridevo.com.mhbklik.ui.screens.directnewpermanentaccoutinputamount.PermanentAccountNewDirectInputAmountActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
+import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.domesticpaymenttemplate.DomesticPaymentTemplatePresenterImpl;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.activation_code.DTMTokenActivationCodeActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.activation_code.DTMTokenActivationCodeActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.activation_code.DTMTokenActivationCodeViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.activation_code.DTMTokenActivationCodeViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.card_activation.DTMTokenCardActivationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.card_activation.DTMTokenCardActivationActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.card_activation.DTMTokenCardActivationViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.card_activation.DTMTokenCardActivationViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.confirm_pin.DTConfirmPinActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.confirm_pin.DTConfirmPinActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.confirm_pin.DTConfirmPinViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.confirm_pin.DTConfirmPinViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.create_pin.DTCreatePinActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.create_pin.DTCreatePinActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.create_pin.DTCreatePinViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.create_pin.DTCreatePinViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.manual_activation.DTMTokenManualActivationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.manual_activation.DTMTokenManualActivationActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.manual_activation.DTMTokenManualActivationViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.manual_activation.DTMTokenManualActivationViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.qr_activation.DTMTokenQRActivationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.qr_activation.DTMTokenQRActivationActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.qr_activation.DTMTokenQRActivationViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.qr_activation.DTMTokenQRActivationViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.request_activation.DTMTokenRequestActivationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.request_activation.DTMTokenRequestActivationActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.request_activation.DTMTokenRequestActivationViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.request_activation.DTMTokenRequestActivationViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_migration.DTMTokenMigrationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_migration.DTMTokenMigrationActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_migration.DTMTokenMigrationViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_migration.DTMTokenMigrationViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_otp.DTMTokenOTPActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_otp.DTMTokenOTPActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_otp.DTMTokenOTPViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_otp.DTMTokenOTPViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.DTMyMTokenPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.change_pin.DTMyMTokenChangePinActivity;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.change_pin.DTMyMTokenChangePinActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.change_pin.DTMyMTokenChangePinViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.change_pin.DTMyMTokenChangePinViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.enter_pin_delete_container.OTPPublicDeleteAccountDeviceActivity;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.enter_pin_delete_container.OTPPublicDeleteAccountDeviceActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.generate_otp.DTMyMTokenGenerateOTPActivity;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.generate_otp.DTMyMTokenGenerateOTPActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.generate_otp.DTMyMTokenGenerateOTPViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.generate_otp.DTMyMTokenGenerateOTPViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
+import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_single_bulk_transaction_authorization.DTSingleBulkOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.dt_single_bulk_transaction_authorization.DTSingleBulkOverviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_single_transactions_consent.DTSingleConsentPreviewActivity;
+import pridevo.com.mhbklik.ui.screens.dt_single_transactions_consent.DTSingleConsentPreviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationTabFragment;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.DTConsentActivity;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.DTConsentActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.SharedTransactionViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.SharedTransactionViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
+import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsViewModel;
+import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dtloansdetails.AllLoanTransactionsActivity;
+import pridevo.com.mhbklik.ui.screens.dtloansdetails.AllLoanTransactionsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dtloansdetails.DTLoanDetailsActivity;
+import pridevo.com.mhbklik.ui.screens.dtloansdetails.DTLoanDetailsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dtloansdetails.DTLoanDetailsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.dtlogin.DTLoginActivity;
+import pridevo.com.mhbklik.ui.screens.dtlogin.DTLoginActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dtlogin.DTWelcomeViewModel;
+import pridevo.com.mhbklik.ui.screens.dtlogin.DTWelcomeViewModel_Factory;
+import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
+import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dtonetimepassword.OneTimePasswordActivity;
+import pridevo.com.mhbklik.ui.screens.dtonetimepassword.OneTimePasswordActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dtsavingsdetails.AllSavingsTransactionsActivity;
+import pridevo.com.mhbklik.ui.screens.dtsavingsdetails.AllSavingsTransactionsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dtsavingsdetails.DTSavingsDetailsActivity;
+import pridevo.com.mhbklik.ui.screens.dtsavingsdetails.DTSavingsDetailsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.dtsavingsdetails.SavingsAccountDetailsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.exchangerate.ExchangeRateActivity;
+import pridevo.com.mhbklik.ui.screens.exchangerate.ExchangeRateActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.exchangerate.ExchangeRatePresenterImpl;
+import pridevo.com.mhbklik.ui.screens.exchangerate.ExchangeRatePresenterImpl_Factory;
+import pridevo.com.mhbklik.ui.screens.faq.FrequentlyAskedQuestionsActivity;
+import pridevo.com.mhbklik.ui.screens.faq.FrequentlyAskedQuestionsActivityPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.faq.FrequentlyAskedQuestionsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.foreignpaymentoverview.ForeignPaymentOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.foreignpaymentoverview.ForeignPaymentOverviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.foreignpaymentoverview.ForeignPaymentOverviewPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.foreignpaymentsuccessful.ForeignPaymentSuccessfulActivity;
+import pridevo.com.mhbklik.ui.screens.foreignpaymentsuccessful.ForeignPaymentSuccessfulActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.generalotp.GeneralOtpActivity;
+import pridevo.com.mhbklik.ui.screens.generalotp.GeneralOtpActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.generalotp.GeneralOtpPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.instalmentdatum.InstalmentDatumActivity;
+import pridevo.com.mhbklik.ui.screens.instalmentdatum.InstalmentDatumActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.instalmentdatum.InstalmentDatumPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.instalmentdatum.InstalmentDatumPresenterImpl_Factory;
+import pridevo.com.mhbklik.ui.screens.internalpaymenttransfer.InternalPaymentTransferActivity;
+import pridevo.com.mhbklik.ui.screens.internalpaymenttransfer.InternalPaymentTransferActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.internalpaymenttransfer.InternalPaymentTransferPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.intro.IntroActivity;
+import pridevo.com.mhbklik.ui.screens.intro.IntroActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.language.LanguageActivity;
+import pridevo.com.mhbklik.ui.screens.language.LanguageActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.language.LanguagePresenterImpl;
+import pridevo.com.mhbklik.ui.screens.loantransactionoverview.LoanTransactionOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.loantransactionoverview.LoanTransactionOverviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.loantransactionoverview.LoanTransactionOverviewPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.login.LoginActivity;
+import pridevo.com.mhbklik.ui.screens.login.LoginActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.login.LoginPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.login.LoginPresenterImpl_Factory;
+import pridevo.com.mhbklik.ui.screens.main.MainActivity;
+import pridevo.com.mhbklik.ui.screens.main.MainActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.main.MainPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.main.cards.CardsFragment;
+import pridevo.com.mhbklik.ui.screens.main.cards.CardsFragment_Factory;
+import pridevo.com.mhbklik.ui.screens.main.cards.CardsFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.main.cards.CardsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.main.credits.CreditsFragment;
+import pridevo.com.mhbklik.ui.screens.main.credits.CreditsFragment_Factory;
+import pridevo.com.mhbklik.ui.screens.main.credits.CreditsFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.main.credits.CreditsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.main.dtaccounts.AccountsFragment;
+import pridevo.com.mhbklik.ui.screens.main.dtaccounts.AccountsFragmentPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.main.dtaccounts.AccountsFragment_Factory;
+import pridevo.com.mhbklik.ui.screens.main.dtaccounts.AccountsFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.main.dtpayments.DTMyPaymentsFragment;
+import pridevo.com.mhbklik.ui.screens.main.dtpayments.DTMyPaymentsFragment_Factory;
+import pridevo.com.mhbklik.ui.screens.main.dtpayments.DTMyPaymentsFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.main.dtpayments.MyPaymentsFragmentPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.main.loans.LoansFragment;
+import pridevo.com.mhbklik.ui.screens.main.loans.LoansFragment_Factory;
+import pridevo.com.mhbklik.ui.screens.main.loans.LoansFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.main.loans.LoansPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.main.mycards.MyCardsFragment;
+import pridevo.com.mhbklik.ui.screens.main.mycards.MyCardsFragment_Factory;
+import pridevo.com.mhbklik.ui.screens.main.mycards.MyCardsFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.main.mysavings.DTSavingsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.main.mysavings.MySavingsFragment;
+import pridevo.com.mhbklik.ui.screens.main.mysavings.MySavingsFragment_Factory;
+import pridevo.com.mhbklik.ui.screens.main.mysavings.MySavingsFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.main.payments.PaymentsFragment;
+import pridevo.com.mhbklik.ui.screens.main.payments.PaymentsFragment_Factory;
+import pridevo.com.mhbklik.ui.screens.main.payments.PaymentsFragment_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.main.payments.PaymentsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.main.savings.SavingsFragment;
+import pridevo.com.mhbklik.ui.screens.map.MapActivity;
+import pridevo.com.mhbklik.ui.screens.map.MapActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.map.MapPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.map.MapPresenterImpl_Factory;
+import pridevo.com.mhbklik.ui.screens.mapdt.BanksPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.mycards.CardActivationPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.mycards.MyCardActivity;
+import pridevo.com.mhbklik.ui.screens.mycards.MyCardActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.mypermanentaccounts.DTMyPermanentAccountActivity;
+import pridevo.com.mhbklik.ui.screens.mypermanentaccounts.DTMyPermanentAccountActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.mypermanentaccounts.MyPermanentAccountsActivity;
+import pridevo.com.mhbklik.ui.screens.mypermanentaccounts.MyPermanentAccountsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.mypermanentaccounts.MyPermanentsAccountsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.mytemplates.MyTemplatesActivity;
+import pridevo.com.mhbklik.ui.screens.mytemplates.MyTemplatesActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.nationalpayments.NationalPaymentsActivity;
+import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactions.NationalPaymentsTransactionsActivity;
+import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactions.NationalPaymentsTransactionsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactions.NationalPaymentsTransactionsViewPagerFragment;
+import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.NationalPaymentsTransactionsSeeAllActivity;
+import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.NationalPaymentsTransactionsSeeAllPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplateActivity;
+import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplateActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplatePresenterImpl;
+import pridevo.com.mhbklik.ui.screens.newforeignpaymentamounandbill.PaymentForeignInputAmountBillActivity;
+import pridevo.com.mhbklik.ui.screens.newforeignpaymentamounandbill.PaymentForeignInputAmountBillActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.newforeignpaymentamounandbill.PaymentForeignInputAmountPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.newforeigntemplate.NewForeignTemplateActivity;
+import pridevo.com.mhbklik.ui.screens.newforeigntemplate.NewForeignTemplateActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.newforeigntemplate.NewForeignTemplatePresenterImpl;
+import pridevo.com.mhbklik.ui.screens.newpaymenttemplate.NewPaymentTemplateActivity;
+import pridevo.com.mhbklik.ui.screens.newpaymenttemplate.NewPaymentTemplateActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.newpaymenttemplate.NewPaymentTemplatePresenterImpl;
+import pridevo.com.mhbklik.ui.screens.newpredefinedtemplateinput.NewPredefinedTemplateInputActivity;
+import pridevo.com.mhbklik.ui.screens.otp.OTPActivity;
+import pridevo.com.mhbklik.ui.screens.otp.OTPActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.otp.OTPPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.otp.OTPPresenterImpl_Factory;
+import pridevo.com.mhbklik.ui.screens.otp.OTPPresenterImpl_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
+import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity;
+import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticpattern.GetAccountPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticpatterninput.PaymentDomesticInputAmountBillActivity;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticpatterninput.PaymentDomesticInputAmountBillActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticpatterninput.PaymentDomesticInputAmountPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticserviceoverview.PaymentDomesticPreviewActivity;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticserviceoverview.PaymentDomesticPreviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticserviceoverview.PaymentDomesticPreviewPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticservicepattern.PaymentDomesticServicePatternActivity;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticservicepattern.PaymentDomesticServicePatternActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticservicepattern.PredefinedTemplateSinglePresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentforeign.IbanSepaPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentforeign.PaymentNewForeignActivity;
+import pridevo.com.mhbklik.ui.screens.paymentforeign.PaymentNewForeignActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentforeignexchange.PaymentForeignExchangeActivity;
+import pridevo.com.mhbklik.ui.screens.paymentforeignexchange.PaymentForeignExchangeActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentforeignexchangeoverview.PaymentForeignExchangeOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.paymentforeignexchangeoverview.PaymentForeignExchangeOverviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentforeignexchangeoverview.PaymentForeignExchangeOverviewPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentforeignexchangepickcurrency.PaymentForeignExchangePickCurrencyActivity;
+import pridevo.com.mhbklik.ui.screens.paymentforeignexchangepickcurrency.PaymentForeignExchangePickCurrencyActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentforeignexchangepickcurrency.PaymentForeignExchangePickCurrencyPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentforeignpattern.PaymentForeignPatternActivity;
+import pridevo.com.mhbklik.ui.screens.paymentforeignpattern.PaymentForeignPatternActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentinternal.PaymentNewInternalActivity;
+import pridevo.com.mhbklik.ui.screens.paymentinternal.PaymentNewInternalActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentinternaloverview.PaymentNewInternalOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.paymentinternaloverview.PaymentNewInternalOverviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentinternaloverview.PaymentNewInternalOverviewPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentpurposes.PaymentPurposesPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActivity;
+import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentsinstruction.AccountPaymentInstructionPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.permanentaccountdirectpaymentoverview.PermanentAccountDirectOverviewPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.permanentaccountdirectpaymentoverview.PermanentAccountDirectPaymentOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.permanentaccountdirectpaymentoverview.PermanentAccountDirectPaymentOverviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.permanentsingleaccountoverview.SinglePermanentAccountPreviewActivity;
+import pridevo.com.mhbklik.ui.screens.permanentsingleaccountoverview.SinglePermanentAccountPreviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.permanentsingleaccountoverview.SinglePermanentAccountPreviewPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.ratereview.RateReviewActivity;
+import pridevo.com.mhbklik.ui.screens.ratereview.RateReviewActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.ratereview.RateReviewPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.resetaccount.ResetAccountPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.resetpassword.ResetPasswordPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.resetpin.ResetPinActivity;
+import pridevo.com.mhbklik.ui.screens.resetpin.ResetPinActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity;
+import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.savingscalculator.SavingsCalculatorActivity;
+import pridevo.com.mhbklik.ui.screens.savingscalculator.SavingsCalculatorActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.savingscalculatordt.SavingsCalculatorDTActivity;
+import pridevo.com.mhbklik.ui.screens.savingscalculatordt.SavingsCalculatorDTActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.savingsorcredittransactions.SavingsOrCreditTransactionsActivity;
+import pridevo.com.mhbklik.ui.screens.savingsorcredittransactions.SavingsOrCreditTransactionsActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.savingsorcredittransactions.SavingsOrCreditTransactionsPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.splash.DTSplashPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
+import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticActivity;
+import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectInputCardPaymentActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectSuccessActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectVisaPaymentSuccessfulActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.choosereceiver.VisaDirectChooseReceiverActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.choosereceiver.VisaDirectChooseReceiverActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.visadirect.choosereceiver.VisaDirectChooseReceiverPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.visadirect.connectedcard.VisaDirectConnectedCardActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.connectedcard.VisaDirectConnectedCardActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.visadirect.connectedcard.VisaDirectConnectedCardPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.visadirect.editcard.VisaDirectConnectEditCardActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.editcard.VisaDirectConnectEditCardActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.visadirect.editcard.VisaDirectConnectedEditCardPresenterImpl;
+import pridevo.com.mhbklik.util.ViewModelProviderFactory;
+import pridevo.com.mhbklik.util.managers.AccountsOrderManager;
+import pridevo.com.mhbklik.util.managers.UserManager;
+
+/**
+ * The root component behind {@link ApplicationComponent}, in the form Dagger generates for it.
+ * No annotation processor runs over the modules (their annotations were stripped), so this class
+ * does by hand what the generated one would: singletons of {@link NetModule} behind
+ * {@link DoubleCheck}, other objects built on demand through the checked-in {@code _Factory}
+ * classes and module methods, and one {@link AndroidInjector.Factory} per activity, fragment and
+ * service that injects itself, applying its {@code _MembersInjector}. Activities that have no
+ * members of their own still get {@link BaseActivity}'s injector; they are listed by class name.
+ */
+public final class DaggerApplicationComponent implements ApplicationComponent {
+  private final AppModule appModule;
+  private final NetModule netModule;
+  private final DataLayerModule dataLayerModule;
+  private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
+  private final Map<String, Provider<AndroidInjector.Factory<?>>> injectorFactoriesByName = new HashMap<>();
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+  private Provider<Gson> gsonProvider;
+  private Provider<UserManager> userManagerProvider;
+  private Provider<AccountsOrderManager> accountsOrderManagerProvider;
+  private Provider<GeneralEndpoints> generalEndpointsProvider;
+  private Provider<LongTimeoutEndpoints> longTimeoutEndpointsProvider;
+  private Provider<ViewModelProviderFactory> viewModelProviderFactoryProvider;
+
+  private DaggerApplicationComponent(AppModule appModule, NetModule netModule, DataLayerModule dataLayerModule) {
+    this.appModule = appModule;
+    this.netModule = netModule;
+    this.dataLayerModule = dataLayerModule;
+    initialize();
+    registerInjectors();
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize() {
+    Provider<Application> applicationProvider = AppModule_ProvideApplicationFactory.create(appModule);
+    this.sharedPreferencesProvider = DoubleCheck.provider(NetModule_ProvideSharedPreferencesFactory.create(netModule, applicationProvider));
+    this.gsonProvider = DoubleCheck.provider(NetModule_ProvideGsonFactory.create(netModule));
+    this.userManagerProvider = DoubleCheck.provider(() -> dataLayerModule.provideUserManager(sharedPreferencesProvider.get()));
+    this.accountsOrderManagerProvider = DataLayerModule_ProvideAccountsManagerFactory.create(dataLayerModule, sharedPreferencesProvider, gsonProvider);
+    Provider<Cache> cacheProvider = DoubleCheck.provider(NetModule_ProvideOkHttpCacheFactory.create(netModule, applicationProvider));
+    Provider<OkHttpClient> okHttpClientProvider = DoubleCheck.provider(NetModule_ProvideOkHttpClientFactory.create(netModule, cacheProvider, userManagerProvider));
+    Provider<Retrofit> retrofitProvider = DoubleCheck.provider(NetModule_ProvideRetrofitFactory.create(netModule, okHttpClientProvider, gsonProvider));
+    this.generalEndpointsProvider = DoubleCheck.provider(NetModule_ProvideServiceFactory.create(netModule, retrofitProvider));
+    Provider<OkHttpClient> longTimeoutClientProvider = DoubleCheck.provider(NetModule_ProvideLongTimeoutClientFactory.create(netModule, okHttpClientProvider));
+    Provider<Retrofit> longTimeoutRetrofitProvider = DoubleCheck.provider(NetModule_ProvideLongTimeoutRetrofitFactory.create(netModule, longTimeoutClientProvider, gsonProvider));
+    this.longTimeoutEndpointsProvider = DoubleCheck.provider(NetModule_ProvideLongTimeoutServiceFactory.create(netModule, longTimeoutRetrofitProvider));
+    this.viewModelProviderFactoryProvider = () -> new ViewModelProviderFactory(viewModelMap());
+  }
+
+  @Override
+  public void inject(MHBKlik instance) {
+    MHBKlik_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    MHBKlik_MembersInjector.injectApplicationObserver(instance, lmbApplicationObserver());
+  }
+
+  private <T> DispatchingAndroidInjector<T> dispatchingAndroidInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, injectorFactoriesByName);
+  }
+
+  private LMBApplicationObserver lmbApplicationObserver() {
+    return DataLayerModule_ProvideApplicationObserverFactory.provideApplicationObserver(dataLayerModule, AppModule_ProvideApplicationContextFactory.provideApplicationContext(appModule), userManagerProvider.get(), checkSessionRepositoryImpl());
+  }
+
+  /** Binds a class to an injector that applies the given members injection. */
+  private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {
+    injectorFactories.put(type, () -> (AndroidInjector.Factory<T>) instance -> membersInjector::injectMembers);
+  }
+
+  /** Binds, by class name, an activity whose only injected member is BaseActivity's injector. */
+  private void bindActivity(String className) {
+    injectorFactoriesByName.put(className, () -> (AndroidInjector.Factory<BaseActivity>) instance ->
+        activity -> BaseActivity_MembersInjector.injectInjector(activity, dispatchingAndroidInjector()));
+  }
+
+  /** Binds, by class name, a fragment or screen that has no injected members. */
+  private void bindEmpty(String className) {
+    injectorFactoriesByName.put(className, () -> (AndroidInjector.Factory<Object>) instance -> target -> { });
+  }
+
+  private void registerInjectors() {
+    bind(AccountsOrderActivity.class, this::injectAccountsOrderActivity);
+    bind(AdvancedFiltersMyPaymentsActivity.class, this::injectAdvancedFiltersMyPaymentsActivity);
+    bind(BranchesActivity.class, this::injectBranchesActivity);
+    bind(CancelVerificationsOrSigningsActivity.class, this::injectCancelVerificationsOrSigningsActivity);
+    bind(CardsInstalmentPurchasesSeeAllActivity.class, this::injectCardsInstalmentPurchasesSeeAllActivity);
+    bind(ChangeLimitActivity.class, this::injectChangeLimitActivity);
+    bind(ChooseTemplateTypeActivity.class, this::injectChooseTemplateTypeActivity);
+    bind(PermanentAccountNewClassicInputAmountActivity.class, this::injectPermanentAccountNewClassicInputAmountActivity);
+    bind(CreateForeignTemplatePatternActivity.class, this::injectCreateForeignTemplatePatternActivity);
+    bind(CreateTemplatePatternActivity.class, this::injectCreateTemplatePatternActivity);
+    bind(CreditCalculatorActivity.class, this::injectCreditCalculatorActivity);
+    bind(PermanentAccountNewDirectInputAmountActivity.class, this::injectPermanentAccountNewDirectInputAmountActivity);
+    bind(DomesticPaymentSuccessfulActivity.class, this::injectDomesticPaymentSuccessfulActivity);
+    bind(DTMTokenActivationCodeActivity.class, this::injectDTMTokenActivationCodeActivity);
+    bind(DTMTokenCardActivationActivity.class, this::injectDTMTokenCardActivationActivity);
+    bind(DTConfirmPinActivity.class, this::injectDTConfirmPinActivity);
+    bind(DTCreatePinActivity.class, this::injectDTCreatePinActivity);
+    bind(DTMTokenManualActivationActivity.class, this::injectDTMTokenManualActivationActivity);
+    bind(DTMTokenQRActivationActivity.class, this::injectDTMTokenQRActivationActivity);
+    bind(DTMTokenRequestActivationActivity.class, this::injectDTMTokenRequestActivationActivity);
+    bind(DTMTokenMigrationActivity.class, this::injectDTMTokenMigrationActivity);
+    bind(DTMTokenOTPActivity.class, this::injectDTMTokenOTPActivity);
+    bind(DTMyMTokenChangePinActivity.class, this::injectDTMyMTokenChangePinActivity);
+    bind(OTPPublicDeleteAccountDeviceActivity.class, this::injectOTPPublicDeleteAccountDeviceActivity);
+    bind(DTMyMTokenGenerateOTPActivity.class, this::injectDTMyMTokenGenerateOTPActivity);
+    bind(DTPinActivity.class, this::injectDTPinActivity);
+    bind(DTSingleBulkOverviewActivity.class, this::injectDTSingleBulkOverviewActivity);
+    bind(DTSingleConsentPreviewActivity.class, this::injectDTSingleConsentPreviewActivity);
+    bind(DTMyTransactionsAuthorizationActivity.class, this::injectDTMyTransactionsAuthorizationActivity);
+    bind(DTConsentActivity.class, this::injectDTConsentActivity);
+    bind(DTUserAccountsActivity.class, this::injectDTUserAccountsActivity);
+    bind(AllLoanTransactionsActivity.class, this::injectAllLoanTransactionsActivity);
+    bind(DTLoanDetailsActivity.class, this::injectDTLoanDetailsActivity);
+    bind(DTLoginActivity.class, this::injectDTLoginActivity);
+    bind(WelcomeActivity.class, this::injectWelcomeActivity);
+    bind(OneTimePasswordActivity.class, this::injectOneTimePasswordActivity);
+    bind(AllSavingsTransactionsActivity.class, this::injectAllSavingsTransactionsActivity);
+    bind(DTSavingsDetailsActivity.class, this::injectDTSavingsDetailsActivity);
+    bind(ExchangeRateActivity.class, this::injectExchangeRateActivity);
+    bind(FrequentlyAskedQuestionsActivity.class, this::injectFrequentlyAskedQuestionsActivity);
+    bind(ForeignPaymentOverviewActivity.class, this::injectForeignPaymentOverviewActivity);
+    bind(ForeignPaymentSuccessfulActivity.class, this::injectForeignPaymentSuccessfulActivity);
+    bind(GeneralOtpActivity.class, this::injectGeneralOtpActivity);
+    bind(InstalmentDatumActivity.class, this::injectInstalmentDatumActivity);
+    bind(InternalPaymentTransferActivity.class, this::injectInternalPaymentTransferActivity);
+    bind(IntroActivity.class, this::injectIntroActivity);
+    bind(LanguageActivity.class, this::injectLanguageActivity);
+    bind(LoanTransactionOverviewActivity.class, this::injectLoanTransactionOverviewActivity);
+    bind(LoginActivity.class, this::injectLoginActivity);
+    bind(MainActivity.class, this::injectMainActivity);
+    bind(MapActivity.class, this::injectMapActivity);
+    bind(MyCardActivity.class, this::injectMyCardActivity);
+    bind(DTMyPermanentAccountActivity.class, this::injectDTMyPermanentAccountActivity);
+    bind(MyPermanentAccountsActivity.class, this::injectMyPermanentAccountsActivity);
+    bind(MyTemplatesActivity.class, this::injectMyTemplatesActivity);
+    bind(NationalPaymentsActivity.class, this::injectNationalPaymentsActivity);
+    bind(NationalPaymentsTransactionsActivity.class, this::injectNationalPaymentsTransactionsActivity);
+    bind(NationalPaymentsTransactionsSeeAllActivity.class, this::injectNationalPaymentsTransactionsSeeAllActivity);
+    bind(NewDomesticTemplateActivity.class, this::injectNewDomesticTemplateActivity);
+    bind(PaymentForeignInputAmountBillActivity.class, this::injectPaymentForeignInputAmountBillActivity);
+    bind(NewForeignTemplateActivity.class, this::injectNewForeignTemplateActivity);
+    bind(NewPaymentTemplateActivity.class, this::injectNewPaymentTemplateActivity);
+    bind(NewPredefinedTemplateInputActivity.class, this::injectNewPredefinedTemplateInputActivity);
+    bind(OTPActivity.class, this::injectOTPActivity);
+    bind(PaymentApproveInsertOTPActivity.class, this::injectPaymentApproveInsertOTPActivity);
+    bind(PaymentNewDomesticActivity.class, this::injectPaymentNewDomesticActivity);
+    bind(PaymentDomesticInputAmountBillActivity.class, this::injectPaymentDomesticInputAmountBillActivity);
+    bind(PaymentDomesticPreviewActivity.class, this::injectPaymentDomesticPreviewActivity);
+    bind(PaymentDomesticServicePatternActivity.class, this::injectPaymentDomesticServicePatternActivity);
+    bind(PaymentNewForeignActivity.class, this::injectPaymentNewForeignActivity);
+    bind(PaymentForeignExchangeActivity.class, this::injectPaymentForeignExchangeActivity);
+    bind(PaymentForeignExchangeOverviewActivity.class, this::injectPaymentForeignExchangeOverviewActivity);
+    bind(PaymentForeignExchangePickCurrencyActivity.class, this::injectPaymentForeignExchangePickCurrencyActivity);
+    bind(PaymentForeignPatternActivity.class, this::injectPaymentForeignPatternActivity);
+    bind(PaymentNewInternalActivity.class, this::injectPaymentNewInternalActivity);
+    bind(PaymentNewInternalOverviewActivity.class, this::injectPaymentNewInternalOverviewActivity);
+    bind(PaymentsChooseReceiverActivity.class, this::injectPaymentsChooseReceiverActivity);
+    bind(PermanentAccountDirectPaymentOverviewActivity.class, this::injectPermanentAccountDirectPaymentOverviewActivity);
+    bind(SinglePermanentAccountPreviewActivity.class, this::injectSinglePermanentAccountPreviewActivity);
+    bind(RateReviewActivity.class, this::injectRateReviewActivity);
+    bind(ResetPinActivity.class, this::injectResetPinActivity);
+    bind(ResetUsernameActivity.class, this::injectResetUsernameActivity);
+    bind(SavingsCalculatorActivity.class, this::injectSavingsCalculatorActivity);
+    bind(SavingsCalculatorDTActivity.class, this::injectSavingsCalculatorDTActivity);
+    bind(SavingsOrCreditTransactionsActivity.class, this::injectSavingsOrCreditTransactionsActivity);
+    bind(DTSplashScreen.class, this::injectDTSplashScreen);
+    bind(TemplateReviewDomesticActivity.class, this::injectTemplateReviewDomesticActivity);
+    bind(VisaDirectInputCardPaymentActivity.class, this::injectVisaDirectInputCardPaymentActivity);
+    injectorFactories.put(VisaDirectSuccessActivity.class, () -> (AppForActivitiesModule_VisaDirectSuccessActivity$VisaDirectSuccessActivitySubcomponent.Factory) instance -> (AppForActivitiesModule_VisaDirectSuccessActivity$VisaDirectSuccessActivitySubcomponent) this::injectVisaDirectSuccessActivity);
+    injectorFactories.put(VisaDirectVisaPaymentSuccessfulActivity.class, () -> (AppForActivitiesModule_VisaDirectVisaPaymentSuccessfulActivity$VisaDirectVisaPaymentSuccessfulActivitySubcomponent.Factory) instance -> (AppForActivitiesModule_VisaDirectVisaPaymentSuccessfulActivity$VisaDirectVisaPaymentSuccessfulActivitySubcomponent) this::injectVisaDirectVisaPaymentSuccessfulActivity);
+    bind(VisaDirectChooseReceiverActivity.class, this::injectVisaDirectChooseReceiverActivity);
+    bind(VisaDirectConnectedCardActivity.class, this::injectVisaDirectConnectedCardActivity);
+    bind(VisaDirectConnectEditCardActivity.class, this::injectVisaDirectConnectEditCardActivity);
+    injectorFactories.put(NationalPaymentsTransactionsViewPagerFragment.class, () -> (NationalPaymentsTransactionsFragmentsModule_ContributeNationalPaymentsTransactionsViewPagerFragment$NationalPaymentsTransactionsViewPagerFragmentSubcomponent.Factory) instance -> (NationalPaymentsTransactionsFragmentsModule_ContributeNationalPaymentsTransactionsViewPagerFragment$NationalPaymentsTransactionsViewPagerFragmentSubcomponent) this::injectNationalPaymentsTransactionsViewPagerFragment);
+    injectorFactories.put(DTMyTransactionsAuthorizationTabFragment.class, () -> (DTConsentActivityModule_ProvidesMyTransactionsAuthorizationFragmentTab$DTMyTransactionsAuthorizationTabFragmentSubcomponent.Factory) instance -> (DTConsentActivityModule_ProvidesMyTransactionsAuthorizationFragmentTab$DTMyTransactionsAuthorizationTabFragmentSubcomponent) this::injectDTMyTransactionsAuthorizationTabFragment);
+    injectorFactories.put(AccountInstallmentsFragment.class, () -> (AccountDetailsActivityModule_AccountInstallmentsFragment$AccountInstallmentsFragmentSubcomponent.Factory) instance -> (AccountDetailsActivityModule_AccountInstallmentsFragment$AccountInstallmentsFragmentSubcomponent) this::injectAccountInstallmentsFragment);
+    injectorFactories.put(AccountReservationsFragment.class, () -> (AccountDetailsActivityModule_AccountReservationsFragment$AccountReservationsFragmentSubcomponent.Factory) instance -> (AccountDetailsActivityModule_AccountReservationsFragment$AccountReservationsFragmentSubcomponent) this::injectAccountReservationsFragment);
+    injectorFactories.put(AccountHistoryFragment.class, () -> (AccountDetailsActivityModule_AccountHistoryFragment$AccountHistoryFragmentSubcomponent.Factory) instance -> (AccountDetailsActivityModule_AccountHistoryFragment$AccountHistoryFragmentSubcomponent) this::injectAccountHistoryFragment);
+    injectorFactories.put(MyCardsFragment.class, () -> (MainActivityModule_MyCardsFragment$MyCardsFragmentSubcomponent.Factory) instance -> (MainActivityModule_MyCardsFragment$MyCardsFragmentSubcomponent) this::injectMyCardsFragment);
+    injectorFactories.put(MySavingsFragment.class, () -> (MainActivityModule_MySavingsFragment$MySavingsFragmentSubcomponent.Factory) instance -> (MainActivityModule_MySavingsFragment$MySavingsFragmentSubcomponent) this::injectMySavingsFragment);
+    injectorFactories.put(DTMyPaymentsFragment.class, () -> (MainActivityModule_DtMyPaymentsFragment$DTMyPaymentsFragmentSubcomponent.Factory) instance -> (MainActivityModule_DtMyPaymentsFragment$DTMyPaymentsFragmentSubcomponent) this::injectDTMyPaymentsFragment);
+    injectorFactories.put(AccountsFragment.class, () -> (MainActivityModule_AccountsFragment$AccountsFragmentSubcomponent.Factory) instance -> (MainActivityModule_AccountsFragment$AccountsFragmentSubcomponent) this::injectAccountsFragment);
+    injectorFactories.put(LoansFragment.class, () -> (MainActivityModule_LoansFragment$LoansFragmentSubcomponent.Factory) instance -> (MainActivityModule_LoansFragment$LoansFragmentSubcomponent) this::injectLoansFragment);
+    injectorFactories.put(PaymentsFragment.class, () -> (MainActivityModule_PaymentsFragment$PaymentsFragmentSubcomponent.Factory) instance -> (MainActivityModule_PaymentsFragment$PaymentsFragmentSubcomponent) this::injectPaymentsFragment);
+    injectorFactories.put(CardDetailsSettingsFragment.class, () -> (CardDetailsActivityModule_CardDetailsSettingsFragment$CardDetailsSettingsFragmentSubcomponent.Factory) instance -> (CardDetailsActivityModule_CardDetailsSettingsFragment$CardDetailsSettingsFragmentSubcomponent) this::injectCardDetailsSettingsFragment);
+    bind(RefreshTokenSessionService.class, this::injectRefreshTokenSessionService);
+    bindActivity("pridevo.com.mhbklik.ui.screens.accountdetails.AccountDetailsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.accounttransactionoverview.AccountTransactionOverviewActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.activateaccount.ActivateAccountActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.activatenewpassword.ActivateNewPasswordActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.advancedfilterscards.AdvancedFiltersCardsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.advancedfiltersdates.AdvancedFiltersDatesActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.advancedfiltersdomesticaccount.AdvancedFiltersDomesticAccountActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.branchdetails.BranchDetailsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.carddetails.CardDetailsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.cardtransactionsfilter.AdvancedFiltersCardTransactionsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.classicpermanentaccountpaymentoverview.PermanentAccountClassicPaymentOverviewActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.contactdt.ContactDTActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.creditcalculatordt.CreditCalculatorDTActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.currencycalculatordt.CurrencyConvertorDTActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.domesticaccountannouncededit.DomesticAccountAnnouncedEditActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.domesticaccountannouncededitdocument.DomesticAccountAnnouncedEditDocumentActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.domesticaccountannouncededitinput.DomesticAccountAnnouncedEditInputActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.domesticaccountannouncededitoverview.DomesticAccountAnnouncedEditOverviewActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.domesticpaymentoverview.DomesticPaymentOverviewActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.DTMTokenActivationActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.dt_mtoken_biometrics.DTMTokenBiometricsSetupActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.dt_my_mtoken.DTMyMTokenActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.editaccountorder.EditAccountOrderActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.exchangeratedt.ExchangeRateDTActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.foreignpaymentsuccess.ForeignPaymentSuccessActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.googlepaysuccess.GooglePayProvisioningSuccessActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.instalmentpurchasesfilters.InstalmentPurchaseFiltersActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.instalmentpurchasessuccessfulpayed.InstalmentPurchasesSuccessfullPaidActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.managepaymentorderlist.ManagePaymentOrderListActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.mapstoredetails.MapStoreDetailsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.nationalpayments.DomesticAccountSecondActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.nationalpaymentsinstalmentpurchasesseeall.NationalPaymentsInstalmentPurchasesSeeAllActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newclassicpermanentaccount.PermanentAccountNewClassicActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newdirectpermanentaccountinput.NewDirectPermanentAccountInputActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newdirectpermanentsetupperiod.SetUpPeriodNewDirectPermanentAccountActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newforeignpaymentdocument.NewForeignPaymentDocumentActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newforeignpaymentrecipientgets.NewForeignPaymentRecipientGetsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newpaymentdocument.NewPaymentInternalDocumentActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newpaymenttemplatemoreoptions.NewPaymentTemplateMoreOptionsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newpaymentticket.NewPaymentTicketActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newpermanentautomaticaccount.NewPermanentAutomaticAccountActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newsdatum.NewsDatumActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newsdetails.NewsDetailsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.newsdt.NewsDtActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.internaltransfer.InternalTransferInsertOTPActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdirectperiodsuccessful.DirectPaymentSuccessfullyCreatedActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticinput.PaymentDomesticInputActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticpattern.PaymentDomesticPatternActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticpatternoverview.PaymentDomesticPatternOverviewActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticperiodicsuccessful.PaymentDomesticPeriodicSuccessfulActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticserviceinput.PaymentFeesAmountInputActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticservicestandinginput.PaymentDomesticServiceStandingInputActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticservicestandingoverview.PaymentDomesticServiceStandingOverviewActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentforeignchoose.PaymentNewForeignChooseTypeActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentforeignexchangesuccessful.PaymentForeignExchangeSuccessfulActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentforeigniban.PaymentNewForeignIbanCheckActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentinternalinputamount.PaymentNewInternalInputAmountActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentinternalsuccessful.PaymentInternalSuccessfulActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentorderlist.PaymentOrderListActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentsperiodicindividualaccount.PaymentPeriodicIndividualAccountActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymenttemplate.PaymentTemplateActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.paymentupdatedsuccessful.PaymentSuccessfullyUpdatedActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.purchaseandsaleofcurrencysuccessfully.PurchaseAndSaleOfCurrencySuccessfullyActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.renewal.TokenExpiredActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalSuccessActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.settingsdt.SettingsDTActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.setupperiodpermanentaccount.SetUpPeriodPermanentAccountActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.singleobligationpermanentaccount.PermanentAccountSIngleObligationsPreviewActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.support.SupportActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.templatefilters.ForeignTemplateFiltersActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.templatefilters.TemplateFiltersActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.toolsdt.ToolsDTActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.touchid.TouchIdAuthenticationActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.transactiondetails.TransactionDetailsActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.transactionoverview.TransactionOverviewActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.userguide.UserGuideActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.usermanual.UserManualActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.visadirect.enteramount.VisaDirectEnterAmountActivity");
+    bindActivity("pridevo.com.mhbklik.ui.screens.visadirect.paymentoverview.VisaDirectPaymentOverviewActivity");
+    bindEmpty("pridevo.com.mhbklik.ui.screens.dt_mtoken_migration.DTMTokenMigrationLoadingActivity");
+    bindEmpty("pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.DTMTokenNotActivatedActivity");
+  }
+
+  private Map<Class<?>, Provider<ViewModel>> viewModelMap() {
+    Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+    map.put(DTMTokenActivationCodeViewModel.class, (Provider) DTMTokenActivationCodeViewModel_Factory.create());
+    map.put(DTMTokenCardActivationViewModel.class, (Provider) DTMTokenCardActivationViewModel_Factory.create(() -> dtAuthCardMigrateRepository()));
+    map.put(DTConfirmPinViewModel.class, (Provider) DTConfirmPinViewModel_Factory.create());
+    map.put(DTCreatePinViewModel.class, (Provider) DTCreatePinViewModel_Factory.create());
+    map.put(DTMTokenManualActivationViewModel.class, (Provider) DTMTokenManualActivationViewModel_Factory.create(() -> accountHistoryRepository()));
+    map.put(DTMTokenQRActivationViewModel.class, (Provider) DTMTokenQRActivationViewModel_Factory.create());
+    map.put(DTMTokenRequestActivationViewModel.class, (Provider) DTMTokenRequestActivationViewModel_Factory.create());
+    map.put(DTMTokenMigrationViewModel.class, (Provider) DTMTokenMigrationViewModel_Factory.create(() -> dtMigrateRepository()));
+    map.put(DTMTokenOTPViewModel.class, (Provider) DTMTokenOTPViewModel_Factory.create(() -> dtAuthCardMigrateRepository()));
+    map.put(DTMyMTokenChangePinViewModel.class, (Provider) DTMyMTokenChangePinViewModel_Factory.create());
+    map.put(DTMyMTokenGenerateOTPViewModel.class, (Provider) DTMyMTokenGenerateOTPViewModel_Factory.create());
+    map.put(DTPinViewModel.class, (Provider) DTPinViewModel_Factory.create());
+    map.put(DTMyTransactionsAuthorizationViewModel.class, (Provider) DTMyTransactionsAuthorizationViewModel_Factory.create(() -> myPaymentsRepository()));
+    map.put(SharedTransactionViewModel.class, (Provider) SharedTransactionViewModel_Factory.create());
+    map.put(DTUserAccountsViewModel.class, (Provider) DTUserAccountsViewModel_Factory.create(() -> dtLoginRepository()));
+    map.put(DTWelcomeViewModel.class, (Provider) DTWelcomeViewModel_Factory.create(() -> dtLoginRepository()));
+    return map;
+  }
+
+  private void injectAccountsOrderActivity(AccountsOrderActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    AccountsOrderActivity_MembersInjector.injectManager(instance, accountsOrderManagerProvider.get());
+  }
+
+  private void injectAdvancedFiltersMyPaymentsActivity(AdvancedFiltersMyPaymentsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    AdvancedFiltersMyPaymentsActivity_MembersInjector.injectPresenter(instance, getAccountPresenterImpl());
+  }
+
+  private void injectBranchesActivity(BranchesActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    BranchesActivity_MembersInjector.injectPresenter(instance, branchesPresenterImpl());
+  }
+
+  private void injectCancelVerificationsOrSigningsActivity(CancelVerificationsOrSigningsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    CancelVerificationsOrSigningsActivity_MembersInjector.injectPresenter(instance, cancelVerificationsOrSigningsPresenterImpl());
+  }
+
+  private void injectCardsInstalmentPurchasesSeeAllActivity(CardsInstalmentPurchasesSeeAllActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    CardsInstalmentPurchasesSeeAllActivity_MembersInjector.injectViewModelProviderFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectChangeLimitActivity(ChangeLimitActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    ChangeLimitActivity_MembersInjector.injectPresenter(instance, changeLimitPresenterImpl());
+  }
+
+  private void injectChooseTemplateTypeActivity(ChooseTemplateTypeActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setUserManager(userManagerProvider.get());
+    instance.setPaymentsChooseReceiverPresenter(paymentsChooseReceiverPresenterImpl());
+  }
+
+  private void injectPermanentAccountNewClassicInputAmountActivity(PermanentAccountNewClassicInputAmountActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.presenter = getAccountPresenterImpl();
+  }
+
+  private void injectCreateForeignTemplatePatternActivity(CreateForeignTemplatePatternActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    CreateForeignTemplatePatternActivity_MembersInjector.injectPresenter(instance, newForeignTemplatePresenterImpl());
+  }
+
+  private void injectCreateTemplatePatternActivity(CreateTemplatePatternActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    CreateTemplatePatternActivity_MembersInjector.injectPresenter(instance, newDomesticTemplatePresenterImpl());
+  }
+
+  private void injectCreditCalculatorActivity(CreditCalculatorActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    CreditCalculatorActivity_MembersInjector.injectPresenter(instance, creditCalculatorPresenterImpl());
+  }
+
+  private void injectPermanentAccountNewDirectInputAmountActivity(PermanentAccountNewDirectInputAmountActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PermanentAccountNewDirectInputAmountActivity_MembersInjector.injectPresenter(instance, getAccountPresenterImpl());
+  }
+
+  private void injectDomesticPaymentSuccessfulActivity(DomesticPaymentSuccessfulActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DomesticPaymentSuccessfulActivity_MembersInjector.injectPresenter(instance, newDomesticTemplatePresenterImpl());
+  }
+
+  private void injectDTMTokenActivationCodeActivity(DTMTokenActivationCodeActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMTokenActivationCodeActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTMTokenCardActivationActivity(DTMTokenCardActivationActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMTokenCardActivationActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTConfirmPinActivity(DTConfirmPinActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTConfirmPinActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTCreatePinActivity(DTCreatePinActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTCreatePinActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTMTokenManualActivationActivity(DTMTokenManualActivationActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMTokenManualActivationActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTMTokenQRActivationActivity(DTMTokenQRActivationActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMTokenQRActivationActivity_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTMTokenRequestActivationActivity(DTMTokenRequestActivationActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMTokenRequestActivationActivity_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTMTokenMigrationActivity(DTMTokenMigrationActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMTokenMigrationActivity_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTMTokenOTPActivity(DTMTokenOTPActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMTokenOTPActivity_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTMyMTokenChangePinActivity(DTMyMTokenChangePinActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMyMTokenChangePinActivity_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectOTPPublicDeleteAccountDeviceActivity(OTPPublicDeleteAccountDeviceActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    OTPPublicDeleteAccountDeviceActivity_MembersInjector.injectPresenter(instance, dtMyMTokenPresenterImpl());
+  }
+
+  private void injectDTMyMTokenGenerateOTPActivity(DTMyMTokenGenerateOTPActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMyMTokenGenerateOTPActivity_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTPinActivity(DTPinActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTPinActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTSingleBulkOverviewActivity(DTSingleBulkOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTSingleBulkOverviewActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTSingleConsentPreviewActivity(DTSingleConsentPreviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTSingleConsentPreviewActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTMyTransactionsAuthorizationActivity(DTMyTransactionsAuthorizationActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMyTransactionsAuthorizationActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTConsentActivity(DTConsentActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTConsentActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectDTUserAccountsActivity(DTUserAccountsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTUserAccountsActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    DTUserAccountsActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectAllLoanTransactionsActivity(AllLoanTransactionsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    AllLoanTransactionsActivity_MembersInjector.injectPresenter(instance, dtLoanDetailsPresenterImpl());
+  }
+
+  private void injectDTLoanDetailsActivity(DTLoanDetailsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTLoanDetailsActivity_MembersInjector.injectPaymentPlanExportPresenter(instance, creditsPaymentPlanExportPresenterImpl());
+    DTLoanDetailsActivity_MembersInjector.injectPresenter(instance, dtLoanDetailsPresenterImpl());
+  }
+
+  private void injectDTLoginActivity(DTLoginActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTLoginActivity_MembersInjector.injectPresenter(instance, loginPresenterImpl());
+    DTLoginActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectWelcomeActivity(WelcomeActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    WelcomeActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    WelcomeActivity_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
+  private void injectOneTimePasswordActivity(OneTimePasswordActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    OneTimePasswordActivity_MembersInjector.injectPresenter(instance, otpPresenterImpl());
+    OneTimePasswordActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectAllSavingsTransactionsActivity(AllSavingsTransactionsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    AllSavingsTransactionsActivity_MembersInjector.injectPresenter(instance, savingsAccountDetailsPresenterImpl());
+    AllSavingsTransactionsActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectDTSavingsDetailsActivity(DTSavingsDetailsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTSavingsDetailsActivity_MembersInjector.injectPresenter(instance, savingsAccountDetailsPresenterImpl());
+    DTSavingsDetailsActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectExchangeRateActivity(ExchangeRateActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    ExchangeRateActivity_MembersInjector.injectPresenter(instance, exchangeRatePresenterImpl());
+  }
+
+  private void injectFrequentlyAskedQuestionsActivity(FrequentlyAskedQuestionsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    FrequentlyAskedQuestionsActivity_MembersInjector.injectPresenter(instance, frequentlyAskedQuestionsActivityPresenterImpl());
+    FrequentlyAskedQuestionsActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectForeignPaymentOverviewActivity(ForeignPaymentOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    ForeignPaymentOverviewActivity_MembersInjector.injectPresenter(instance, foreignPaymentOverviewPresenterImpl());
+  }
+
+  private void injectForeignPaymentSuccessfulActivity(ForeignPaymentSuccessfulActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    ForeignPaymentSuccessfulActivity_MembersInjector.injectPresenter(instance, newForeignTemplatePresenterImpl());
+  }
+
+  private void injectGeneralOtpActivity(GeneralOtpActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    GeneralOtpActivity_MembersInjector.injectPresenter(instance, generalOtpPresenterImpl());
+  }
+
+  private void injectInstalmentDatumActivity(InstalmentDatumActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    InstalmentDatumActivity_MembersInjector.injectPresenter(instance, instalmentDatumPresenterImpl());
+  }
+
+  private void injectInternalPaymentTransferActivity(InternalPaymentTransferActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    InternalPaymentTransferActivity_MembersInjector.injectPresenter(instance, internalPaymentTransferPresenterImpl());
+  }
+
+  private void injectIntroActivity(IntroActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    IntroActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectLanguageActivity(LanguageActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    LanguageActivity_MembersInjector.injectPresenter(instance, languagePresenterImpl());
+  }
+
+  private void injectLoanTransactionOverviewActivity(LoanTransactionOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    LoanTransactionOverviewActivity_MembersInjector.injectPresenter(instance, loanTransactionOverviewPresenterImpl());
+  }
+
+  private void injectLoginActivity(LoginActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    LoginActivity_MembersInjector.injectPresenter(instance, loginPresenterImpl());
+    LoginActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    LoginActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectMainActivity(MainActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    MainActivity_MembersInjector.injectGetAccountPresenter(instance, getAccountPresenterImpl());
+    MainActivity_MembersInjector.injectAccountsFragment(instance, accountsFragment());
+    MainActivity_MembersInjector.injectAccountsFragmentPresenter(instance, accountsFragmentPresenterImpl());
+    MainActivity_MembersInjector.injectAccountsOrderManager(instance, accountsOrderManagerProvider.get());
+    MainActivity_MembersInjector.injectCardsFragment(instance, cardsFragment());
+    MainActivity_MembersInjector.injectCardsPresenter(instance, cardsPresenterImpl());
+    MainActivity_MembersInjector.injectCountriesPresenter(instance, countriesPresenterImpl());
+    MainActivity_MembersInjector.injectCreditsFragment(instance, creditsFragment());
+    MainActivity_MembersInjector.injectMyPaymentsFragment(instance, dtMyPaymentsFragment());
+    MainActivity_MembersInjector.injectLoansFragment(instance, loansFragment());
+    MainActivity_MembersInjector.injectLoansPresenter(instance, loansPresenterImpl());
+    MainActivity_MembersInjector.injectMyCardsFragment(instance, myCardsFragment());
+    MainActivity_MembersInjector.injectMyPaymentsPresenter(instance, myPaymentsFragmentPresenterImpl());
+    MainActivity_MembersInjector.injectMySavingsFragment(instance, mySavingsFragment());
+    MainActivity_MembersInjector.injectPaymentsFragment(instance, paymentsFragment());
+    MainActivity_MembersInjector.injectMainPresenter(instance, mainPresenterImpl());
+    MainActivity_MembersInjector.injectSavingsFragment(instance, savingsFragment());
+    MainActivity_MembersInjector.injectSavingsPresenter(instance, dtSavingsPresenterImpl());
+    MainActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectMapActivity(MapActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    MapActivity_MembersInjector.injectPresenter(instance, mapPresenterImpl());
+  }
+
+  private void injectMyCardActivity(MyCardActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    MyCardActivity_MembersInjector.injectCardActivationPresenter(instance, cardActivationPresenterImpl());
+    MyCardActivity_MembersInjector.injectCardsPresenter(instance, cardsPresenterImpl());
+    MyCardActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    MyCardActivity_MembersInjector.injectChangeLimitPresenter(instance, changeLimitPresenterImpl());
+  }
+
+  private void injectDTMyPermanentAccountActivity(DTMyPermanentAccountActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTMyPermanentAccountActivity_MembersInjector.injectPresenter(instance, myPermanentsAccountsPresenterImpl());
+  }
+
+  private void injectMyPermanentAccountsActivity(MyPermanentAccountsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    MyPermanentAccountsActivity_MembersInjector.injectPresenter(instance, myPermanentsAccountsPresenterImpl());
+  }
+
+  private void injectMyTemplatesActivity(MyTemplatesActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    MyTemplatesActivity_MembersInjector.injectPresenter(instance, domesticPaymentTemplatePresenterImpl());
+  }
+
+  private void injectNationalPaymentsActivity(NationalPaymentsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.presenter = nationalPaymentsTransactionsPresenterImpl();
+    instance.paymentInstructionPresenter = accountPaymentInstructionPresenterImpl();
+    instance.userManager = userManagerProvider.get();
+  }
+
+  private void injectNationalPaymentsTransactionsActivity(NationalPaymentsTransactionsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.userManager = userManagerProvider.get();
+    instance.viewModelFactory1 = viewModelProviderFactoryProvider.get();
+  }
+
+  private void injectNationalPaymentsTransactionsSeeAllActivity(NationalPaymentsTransactionsSeeAllActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.viewModelFactory1 = viewModelProviderFactoryProvider.get();
+    instance.userManager = userManagerProvider.get();
+  }
+
+  private void injectNewDomesticTemplateActivity(NewDomesticTemplateActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    NewDomesticTemplateActivity_MembersInjector.injectGetAccountPresenter(instance, getAccountPresenterImpl());
+    NewDomesticTemplateActivity_MembersInjector.injectPaymentPurposesPresenter(instance, paymentPurposesPresenterImpl());
+    NewDomesticTemplateActivity_MembersInjector.injectNewDomesticTemplatePresenter(instance, newDomesticTemplatePresenterImpl());
+  }
+
+  private void injectPaymentForeignInputAmountBillActivity(PaymentForeignInputAmountBillActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentForeignInputAmountBillActivity_MembersInjector.injectPaymentForeignInputAmountPresenter(instance, paymentForeignInputAmountPresenterImpl());
+  }
+
+  private void injectNewForeignTemplateActivity(NewForeignTemplateActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    NewForeignTemplateActivity_MembersInjector.injectCountriesPresenter(instance, countriesPresenterImpl());
+    NewForeignTemplateActivity_MembersInjector.injectGetAccountPresenter(instance, getAccountPresenterImpl());
+    NewForeignTemplateActivity_MembersInjector.injectNewForeignTemplatePresenter(instance, newForeignTemplatePresenterImpl());
+    NewForeignTemplateActivity_MembersInjector.injectBanksPresenter(instance, banksPresenterImpl());
+  }
+
+  private void injectNewPaymentTemplateActivity(NewPaymentTemplateActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    NewPaymentTemplateActivity_MembersInjector.injectPresenter(instance, newPaymentTemplatePresenterImpl());
+  }
+
+  private void injectNewPredefinedTemplateInputActivity(NewPredefinedTemplateInputActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.userManager = userManagerProvider.get();
+    instance.singleTemplatePresenter = predefinedTemplateSinglePresenterImpl();
+    instance.accountPresenter = getAccountPresenterImpl();
+  }
+
+  private void injectOTPActivity(OTPActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    OTPActivity_MembersInjector.injectPresenter(instance, otpPresenterImpl());
+  }
+
+  private void injectPaymentApproveInsertOTPActivity(PaymentApproveInsertOTPActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.presenter = paymentApproveInsertOTPPresenterImpl();
+  }
+
+  private void injectPaymentNewDomesticActivity(PaymentNewDomesticActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentNewDomesticActivity_MembersInjector.injectPresenter(instance, paymentNewDomesticPresenterImpl());
+  }
+
+  private void injectPaymentDomesticInputAmountBillActivity(PaymentDomesticInputAmountBillActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentDomesticInputAmountBillActivity_MembersInjector.injectPresenter(instance, paymentDomesticInputAmountPresenterImpl());
+  }
+
+  private void injectPaymentDomesticPreviewActivity(PaymentDomesticPreviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentDomesticPreviewActivity_MembersInjector.injectPresenter(instance, paymentDomesticPreviewPresenterImpl());
+    PaymentDomesticPreviewActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectPaymentDomesticServicePatternActivity(PaymentDomesticServicePatternActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentDomesticServicePatternActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    PaymentDomesticServicePatternActivity_MembersInjector.injectPresenter(instance, predefinedTemplateSinglePresenterImpl());
+  }
+
+  private void injectPaymentNewForeignActivity(PaymentNewForeignActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentNewForeignActivity_MembersInjector.injectBanksPresenter(instance, banksPresenterImpl());
+    PaymentNewForeignActivity_MembersInjector.injectIbanSepaPresenter(instance, ibanSepaPresenterImpl());
+    PaymentNewForeignActivity_MembersInjector.injectCountriesPresenter(instance, countriesPresenterImpl());
+  }
+
+  private void injectPaymentForeignExchangeActivity(PaymentForeignExchangeActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentForeignExchangeActivity_MembersInjector.injectPickCurrencyPresenter(instance, paymentForeignExchangePickCurrencyPresenterImpl());
+  }
+
+  private void injectPaymentForeignExchangeOverviewActivity(PaymentForeignExchangeOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentForeignExchangeOverviewActivity_MembersInjector.injectPresenter(instance, paymentForeignExchangeOverviewPresenterImpl());
+  }
+
+  private void injectPaymentForeignExchangePickCurrencyActivity(PaymentForeignExchangePickCurrencyActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentForeignExchangePickCurrencyActivity_MembersInjector.injectPresenter(instance, paymentForeignExchangePickCurrencyPresenterImpl());
+  }
+
+  private void injectPaymentForeignPatternActivity(PaymentForeignPatternActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentForeignPatternActivity_MembersInjector.injectCountriesPresenter(instance, countriesPresenterImpl());
+    PaymentForeignPatternActivity_MembersInjector.injectIbanSepaPresenter(instance, ibanSepaPresenterImpl());
+    PaymentForeignPatternActivity_MembersInjector.injectBanksPresenter(instance, banksPresenterImpl());
+  }
+
+  private void injectPaymentNewInternalActivity(PaymentNewInternalActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentNewInternalActivity_MembersInjector.injectPresenter(instance, paymentDomesticInputAmountPresenterImpl());
+  }
+
+  private void injectPaymentNewInternalOverviewActivity(PaymentNewInternalOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentNewInternalOverviewActivity_MembersInjector.injectPresenter(instance, paymentNewInternalOverviewPresenterImpl());
+  }
+
+  private void injectPaymentsChooseReceiverActivity(PaymentsChooseReceiverActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PaymentsChooseReceiverActivity_MembersInjector.injectPresenter(instance, paymentsChooseReceiverPresenterImpl());
+    PaymentsChooseReceiverActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectPermanentAccountDirectPaymentOverviewActivity(PermanentAccountDirectPaymentOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    PermanentAccountDirectPaymentOverviewActivity_MembersInjector.injectPresenter(instance, permanentAccountDirectOverviewPresenterImpl());
+  }
+
+  private void injectSinglePermanentAccountPreviewActivity(SinglePermanentAccountPreviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    SinglePermanentAccountPreviewActivity_MembersInjector.injectPresenter(instance, singlePermanentAccountPreviewPresenterImpl());
+  }
+
+  private void injectRateReviewActivity(RateReviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    RateReviewActivity_MembersInjector.injectPresenter(instance, rateReviewPresenterImpl());
+  }
+
+  private void injectResetPinActivity(ResetPinActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    ResetPinActivity_MembersInjector.injectPresenter(instance, resetPasswordPresenterImpl());
+  }
+
+  private void injectResetUsernameActivity(ResetUsernameActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    ResetUsernameActivity_MembersInjector.injectPresenter(instance, resetAccountPresenterImpl());
+    ResetUsernameActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectSavingsCalculatorActivity(SavingsCalculatorActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    SavingsCalculatorActivity_MembersInjector.injectPresenter(instance, savingsCalculatorPresenterImpl());
+  }
+
+  private void injectSavingsCalculatorDTActivity(SavingsCalculatorDTActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    SavingsCalculatorDTActivity_MembersInjector.injectPresenter(instance, savingsCalculatorPresenterImpl2());
+  }
+
+  private void injectSavingsOrCreditTransactionsActivity(SavingsOrCreditTransactionsActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    SavingsOrCreditTransactionsActivity_MembersInjector.injectPresenter(instance, savingsOrCreditTransactionsPresenterImpl());
+  }
+
+  private void injectDTSplashScreen(DTSplashScreen instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    DTSplashScreen_MembersInjector.injectPresenter(instance, dtSplashPresenterImpl());
+  }
+
+  private void injectTemplateReviewDomesticActivity(TemplateReviewDomesticActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.accountPresenter = getAccountPresenterImpl();
+    instance.presenter = templateReviewDomesticPresenterImpl();
+  }
+
+  private void injectVisaDirectInputCardPaymentActivity(VisaDirectInputCardPaymentActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.presenter = countriesPresenterImpl();
+  }
+
+  private void injectVisaDirectSuccessActivity(VisaDirectSuccessActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+  }
+
+  private void injectVisaDirectVisaPaymentSuccessfulActivity(VisaDirectVisaPaymentSuccessfulActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+  }
+
+  private void injectVisaDirectChooseReceiverActivity(VisaDirectChooseReceiverActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    VisaDirectChooseReceiverActivity_MembersInjector.injectPresenter(instance, visaDirectChooseReceiverPresenterImpl());
+  }
+
+  private void injectVisaDirectConnectedCardActivity(VisaDirectConnectedCardActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    VisaDirectConnectedCardActivity_MembersInjector.injectPresenter(instance, visaDirectConnectedCardPresenterImpl());
+  }
+
+  private void injectVisaDirectConnectEditCardActivity(VisaDirectConnectEditCardActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    VisaDirectConnectEditCardActivity_MembersInjector.injectPresenter(instance, visaDirectConnectedEditCardPresenterImpl());
+  }
+
+  private void injectNationalPaymentsTransactionsViewPagerFragment(NationalPaymentsTransactionsViewPagerFragment instance) {
+    instance.presenter = nationalPaymentsTransactionsSeeAllPresenterImpl();
+  }
+
+  private void injectDTMyTransactionsAuthorizationTabFragment(DTMyTransactionsAuthorizationTabFragment instance) {
+  }
+
+  private void injectAccountInstallmentsFragment(AccountInstallmentsFragment instance) {
+    AccountInstallmentsFragment_MembersInjector.injectPresenter(instance, accountInstallmentsPresenterImpl());
+  }
+
+  private void injectAccountReservationsFragment(AccountReservationsFragment instance) {
+    AccountReservationsFragment_MembersInjector.injectPresenter(instance, accountReservationsPresenterImpl());
+  }
+
+  private void injectAccountHistoryFragment(AccountHistoryFragment instance) {
+  }
+
+  private void injectMyCardsFragment(MyCardsFragment instance) {
+    MyCardsFragment_MembersInjector.injectPresenter(instance, cardsPresenterImpl());
+  }
+
+  private void injectMySavingsFragment(MySavingsFragment instance) {
+    MySavingsFragment_MembersInjector.injectPresenter(instance, dtSavingsPresenterImpl());
+  }
+
+  private void injectDTMyPaymentsFragment(DTMyPaymentsFragment instance) {
+    DTMyPaymentsFragment_MembersInjector.injectPresenter(instance, myPaymentsFragmentPresenterImpl());
+    DTMyPaymentsFragment_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectAccountsFragment(AccountsFragment instance) {
+    AccountsFragment_MembersInjector.injectPresenter(instance, accountsFragmentPresenterImpl());
+    AccountsFragment_MembersInjector.injectAccountPresenter(instance, getAccountPresenterImpl());
+    AccountsFragment_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectLoansFragment(LoansFragment instance) {
+    LoansFragment_MembersInjector.injectPresenter(instance, loansPresenterImpl());
+  }
+
+  private void injectPaymentsFragment(PaymentsFragment instance) {
+    PaymentsFragment_MembersInjector.injectPresenter(instance, paymentsPresenterImpl());
+    PaymentsFragment_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectCardDetailsSettingsFragment(CardDetailsSettingsFragment instance) {
+  }
+
+  private void injectRefreshTokenSessionService(RefreshTokenSessionService instance) {
+    RefreshTokenSessionService_MembersInjector.injectPresenter(instance, refreshTokenSessionPresenterImpl());
+    RefreshTokenSessionService_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private AccountDataSourceImpl accountDataSourceImpl() {
+    return DataLayerModule_ProvideAccountDataSourceImplFactory.provideAccountDataSourceImpl(dataLayerModule, generalEndpointsProvider.get());
+  }
+
+  private AccountRepository accountRepository() {
+    return DataLayerModule_ProvideAccountRepositoryFactory.provideAccountRepository(dataLayerModule, accountDataSourceImpl());
+  }
+
+  private GetAccountPresenterImpl getAccountPresenterImpl() {
+    return new GetAccountPresenterImpl(accountRepository());
+  }
+
+  private RemoteMapDataSourceImpl remoteMapDataSourceImpl() {
+    return dataLayerModule.provideRemoteMapDataSource(generalEndpointsProvider.get());
+  }
+
+  private MapRepositoryImpl mapRepositoryImpl() {
+    return MapRepositoryImpl_Factory.create(() -> remoteMapDataSourceImpl()).get();
+  }
+
+  private BranchesPresenterImpl branchesPresenterImpl() {
+    return new BranchesPresenterImpl(mapRepositoryImpl());
+  }
+
+  private RemoteCancelVerificationsOrSigningsDataSourceImpl remoteCancelVerificationsOrSigningsDataSourceImpl() {
+    return dataLayerModule.provideRemoteCancelVerificationsOrSigningsDataSource(generalEndpointsProvider.get());
+  }
+
+  private CancelVerificationsOrSigningsRepositoryImpl cancelVerificationsOrSigningsRepositoryImpl() {
+    return new CancelVerificationsOrSigningsRepositoryImpl(remoteCancelVerificationsOrSigningsDataSourceImpl());
+  }
+
+  private CancelVerificationsOrSigningsPresenterImpl cancelVerificationsOrSigningsPresenterImpl() {
+    return new CancelVerificationsOrSigningsPresenterImpl(cancelVerificationsOrSigningsRepositoryImpl());
+  }
+
+  private RemoteChangeLimitDataSourceImpl remoteChangeLimitDataSourceImpl() {
+    return dataLayerModule.provideRemoteChangeLimitDataSource(generalEndpointsProvider.get());
+  }
+
+  private ChangeLimitRepositoryImpl changeLimitRepositoryImpl() {
+    return new ChangeLimitRepositoryImpl(remoteChangeLimitDataSourceImpl());
+  }
+
+  private ChangeLimitPresenterImpl changeLimitPresenterImpl() {
+    return new ChangeLimitPresenterImpl(changeLimitRepositoryImpl());
+  }
+
+  private RemoteDomesticPaymentTemplateDataSourceImpl remoteDomesticPaymentTemplateDataSourceImpl() {
+    return new RemoteDomesticPaymentTemplateDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private DomesticPaymentTemplateRepositoryImpl domesticPaymentTemplateRepositoryImpl() {
+    return new DomesticPaymentTemplateRepositoryImpl(remoteDomesticPaymentTemplateDataSourceImpl());
+  }
+
+  private PredefinedTemplateGroupDataSourceImpl predefinedTemplateGroupDataSourceImpl() {
+    return new PredefinedTemplateGroupDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private PredefinedTemplateGroupRepository predefinedTemplateGroupRepository() {
+    return DataLayerModule_PredefinedTemplateGroupRepositoryFactory.providePredefinedTemplateGroupRepository(dataLayerModule, predefinedTemplateGroupDataSourceImpl());
+  }
+
+  private VisaDirectUserAliasDataDataSourceImpl visaDirectUserAliasDataDataSourceImpl() {
+    return new VisaDirectUserAliasDataDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private VisaDirectUserAliasDataRepository visaDirectUserAliasDataRepository() {
+    return dataLayerModule.provideVisaDirectUserAliasDataRepository(visaDirectUserAliasDataDataSourceImpl());
+  }
+
+  private PaymentsChooseReceiverPresenterImpl paymentsChooseReceiverPresenterImpl() {
+    return new PaymentsChooseReceiverPresenterImpl(domesticPaymentTemplateRepositoryImpl(), predefinedTemplateGroupRepository(), visaDirectUserAliasDataRepository());
+  }
+
+  private RemoteCreateForeignPaymentTemplateDataSourceImpl remoteCreateForeignPaymentTemplateDataSourceImpl() {
+    return new RemoteCreateForeignPaymentTemplateDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private CreateForeignTemplateRepositoryImpl createForeignTemplateRepositoryImpl() {
+    return CreateForeignTemplateRepositoryImpl_Factory.create(remoteCreateForeignPaymentTemplateDataSourceImpl());
+  }
+
+  private NewForeignTemplatePresenterImpl newForeignTemplatePresenterImpl() {
+    return new NewForeignTemplatePresenterImpl(createForeignTemplateRepositoryImpl());
+  }
+
+  private RemoteCreateDomesticPaymentTemplateDataSourceImpl remoteCreateDomesticPaymentTemplateDataSourceImpl() {
+    return new RemoteCreateDomesticPaymentTemplateDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private CreateDomesticPaymentTemplateRepositoryImpl createDomesticPaymentTemplateRepositoryImpl() {
+    return CreateDomesticPaymentTemplateRepositoryImpl_Factory.create(remoteCreateDomesticPaymentTemplateDataSourceImpl());
+  }
+
+  private NewDomesticTemplatePresenterImpl newDomesticTemplatePresenterImpl() {
+    return new NewDomesticTemplatePresenterImpl(createDomesticPaymentTemplateRepositoryImpl());
+  }
+
+  private RemoteCreditCalculatorDataSourceImpl remoteCreditCalculatorDataSourceImpl() {
+    return dataLayerModule.provideRemoteCreditCalculatorDataSource(generalEndpointsProvider.get());
+  }
+
+  private CreditCalculatorRepositoryImpl creditCalculatorRepositoryImpl() {
+    return new CreditCalculatorRepositoryImpl(remoteCreditCalculatorDataSourceImpl());
+  }
+
+  private CreditCalculatorPresenterImpl creditCalculatorPresenterImpl() {
+    return new CreditCalculatorPresenterImpl(creditCalculatorRepositoryImpl());
+  }
+
+  private ScaDeleteTokenDataSourceImpl scaDeleteTokenDataSourceImpl() {
+    return new ScaDeleteTokenDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private ScaDeleteTokenRepositoryImpl scaDeleteTokenRepositoryImpl() {
+    return ScaDeleteTokenRepositoryImpl_Factory.create(scaDeleteTokenDataSourceImpl());
+  }
+
+  private DTMyMTokenPresenterImpl dtMyMTokenPresenterImpl() {
+    return new DTMyMTokenPresenterImpl(scaDeleteTokenRepositoryImpl());
+  }
+
+  private RemoteSavingsOrCreditTransactionsDataSourceImpl remoteSavingsOrCreditTransactionsDataSourceImpl() {
+    return dataLayerModule.provideRemoteSavingsOrCreditTransactionsDataSource(generalEndpointsProvider.get());
+  }
+
+  private SavingsOrCreditTransactionsRepository savingsOrCreditTransactionsRepository() {
+    return dataLayerModule.provideSavingsOrCreditTransactionsRepository(remoteSavingsOrCreditTransactionsDataSourceImpl());
+  }
+
+  private DTLoanDetailsPresenterImpl dtLoanDetailsPresenterImpl() {
+    return new DTLoanDetailsPresenterImpl(savingsOrCreditTransactionsRepository());
+  }
+
+  private CreditsPaymentPlatExportDataSourceImpl creditsPaymentPlatExportDataSourceImpl() {
+    return DataLayerModule_ProvideCreditsPaymentPlatExportDataSourceImplFactory.provideCreditsPaymentPlatExportDataSourceImpl(dataLayerModule, generalEndpointsProvider.get());
+  }
+
+  private CreditsPaymentPlanExportPresenterImpl creditsPaymentPlanExportPresenterImpl() {
+    return new CreditsPaymentPlanExportPresenterImpl(creditsPaymentPlatExportDataSourceImpl());
+  }
+
+  private LoginRemoteDataSourceImpl loginRemoteDataSourceImpl() {
+    return dataLayerModule.provideLoginRemoteDataSource(generalEndpointsProvider.get());
+  }
+
+  private LoginRepository loginRepository() {
+    return dataLayerModule.provideLoginRepository(loginRemoteDataSourceImpl());
+  }
+
+  private LoginPresenterImpl loginPresenterImpl() {
+    return LoginPresenterImpl_Factory.create(() -> loginRepository(), () -> userManagerProvider.get(), () -> accountsOrderManagerProvider.get(), () -> sharedPreferencesProvider.get()).get();
+  }
+
+  private RemoteOTPDataSourceImpl remoteOTPDataSourceImpl() {
+    return dataLayerModule.provideRemoteOTPDataSource(generalEndpointsProvider.get());
+  }
+
+  private OTPRepository otpRepository() {
+    return dataLayerModule.provideOTPRepository(remoteOTPDataSourceImpl());
+  }
+
+  private OTPPresenterImpl otpPresenterImpl() {
+    OTPPresenterImpl instance = OTPPresenterImpl_Factory.newInstance(otpRepository());
+    OTPPresenterImpl_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    OTPPresenterImpl_MembersInjector.injectAccountsOrderManager(instance, accountsOrderManagerProvider.get());
+    return instance;
+  }
+
+  private SavingsAccountDetailsDataSourceImpl savingsAccountDetailsDataSourceImpl() {
+    return dataLayerModule.provideSavingsAccountDetailsDataSource(generalEndpointsProvider.get());
+  }
+
+  private SavingsAccountDetailsRepository savingsAccountDetailsRepository() {
+    return dataLayerModule.provideSavingsAccountDetailsRepository(savingsAccountDetailsDataSourceImpl());
+  }
+
+  private SavingsAccountDetailsPresenterImpl savingsAccountDetailsPresenterImpl() {
+    return new SavingsAccountDetailsPresenterImpl(savingsAccountDetailsRepository());
+  }
+
+  private RemoteExchangeRateDataSourceImpl remoteExchangeRateDataSourceImpl() {
+    return dataLayerModule.provideRemoteExchangeRateDataSource(generalEndpointsProvider.get());
+  }
+
+  private ExchangeRateRepositoryImpl exchangeRateRepositoryImpl() {
+    return ExchangeRateRepositoryImpl_Factory.create(() -> remoteExchangeRateDataSourceImpl()).get();
+  }
+
+  private ExchangeRatePresenterImpl exchangeRatePresenterImpl() {
+    return ExchangeRatePresenterImpl_Factory.create(() -> exchangeRateRepositoryImpl()).get();
+  }
+
+  private FrequentlyAskedQuestionsDataSourceImpl frequentlyAskedQuestionsDataSourceImpl() {
+    return new FrequentlyAskedQuestionsDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private FrequentlyAskedQuestionsRepository frequentlyAskedQuestionsRepository() {
+    return DataLayerModule_ProvideFrequentlyAskedQuestionsRepositoryFactory.provideFrequentlyAskedQuestionsRepository(dataLayerModule, frequentlyAskedQuestionsDataSourceImpl());
+  }
+
+  private FrequentlyAskedQuestionsActivityPresenterImpl frequentlyAskedQuestionsActivityPresenterImpl() {
+    return new FrequentlyAskedQuestionsActivityPresenterImpl(frequentlyAskedQuestionsRepository());
+  }
+
+  private PaymentForeignPreviewDataSourceImpl paymentForeignPreviewDataSourceImpl() {
+    return new PaymentForeignPreviewDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private PaymentForeignPreviewRepository paymentForeignPreviewRepository() {
+    return DataLayerModule_PaymentForeignPreviewRepositoryFactory.providePaymentForeignPreviewRepository(dataLayerModule, paymentForeignPreviewDataSourceImpl());
+  }
+
+  private ForeignPaymentOverviewPresenterImpl foreignPaymentOverviewPresenterImpl() {
+    return new ForeignPaymentOverviewPresenterImpl(paymentForeignPreviewRepository());
+  }
+
+  private RemoteGeneralOtpDataSourceImpl remoteGeneralOtpDataSourceImpl() {
+    return new RemoteGeneralOtpDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private GeneralOtpRepositoryImpl generalOtpRepositoryImpl() {
+    return new GeneralOtpRepositoryImpl(remoteGeneralOtpDataSourceImpl());
+  }
+
+  private GeneralOtpPresenterImpl generalOtpPresenterImpl() {
+    return new GeneralOtpPresenterImpl(generalOtpRepositoryImpl());
+  }
+
+  private RemoteInstalmentDatumDataSourceImpl remoteInstalmentDatumDataSourceImpl() {
+    return dataLayerModule.provideRemoteInstalmentDatumDataSource(generalEndpointsProvider.get());
+  }
+
+  private InstalmentDatumRepositoryImpl instalmentDatumRepositoryImpl() {
+    return (InstalmentDatumRepositoryImpl) InstalmentDatumRepositoryImpl_Factory.create(() -> remoteInstalmentDatumDataSourceImpl()).get();
+  }
+
+  private InstalmentDatumPresenterImpl instalmentDatumPresenterImpl() {
+    return (InstalmentDatumPresenterImpl) InstalmentDatumPresenterImpl_Factory.create(() -> instalmentDatumRepositoryImpl()).get();
+  }
+
+  private RemoteInternalPaymentTransferDataSourceImpl remoteInternalPaymentTransferDataSourceImpl() {
+    return dataLayerModule.provideRemoteInternalPaymentTransferDataSource(generalEndpointsProvider.get());
+  }
+
+  private InternalPaymentTransferRepositoryImpl internalPaymentTransferRepositoryImpl() {
+    return new InternalPaymentTransferRepositoryImpl(remoteInternalPaymentTransferDataSourceImpl());
+  }
+
+  private InternalPaymentTransferPresenterImpl internalPaymentTransferPresenterImpl() {
+    return new InternalPaymentTransferPresenterImpl(internalPaymentTransferRepositoryImpl());
+  }
+
+  private LanguagePresenterImpl languagePresenterImpl() {
+    return new LanguagePresenterImpl();
+  }
+
+  private TransactionOverviewDataSourceImpl transactionOverviewDataSourceImpl() {
+    return TransactionOverviewDataSourceImpl_Factory.create(generalEndpointsProvider.get());
+  }
+
+  private TransactionOverviewRepositoryImpl transactionOverviewRepositoryImpl() {
+    return new TransactionOverviewRepositoryImpl(transactionOverviewDataSourceImpl());
+  }
+
+  private LoanTransactionOverviewPresenterImpl loanTransactionOverviewPresenterImpl() {
+    return new LoanTransactionOverviewPresenterImpl(transactionOverviewRepositoryImpl());
+  }
+
+  private DashboardPermanentAccountDataSourceImpl dashboardPermanentAccountDataSourceImpl() {
+    return new DashboardPermanentAccountDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private DashboardPermanentAccountRepository dashboardPermanentAccountRepository() {
+    return DataLayerModule_ProvideDashboardPermanentAccountRepositoryFactory.provideDashboardPermanentAccountRepository(dataLayerModule, dashboardPermanentAccountDataSourceImpl());
+  }
+
+  private AccountsFragmentPresenterImpl accountsFragmentPresenterImpl() {
+    return new AccountsFragmentPresenterImpl(dashboardPermanentAccountRepository());
+  }
+
+  private AccountsFragment accountsFragment() {
+    AccountsFragment instance = AccountsFragment_Factory.create();
+    AccountsFragment_MembersInjector.injectPresenter(instance, accountsFragmentPresenterImpl());
+    AccountsFragment_MembersInjector.injectAccountPresenter(instance, getAccountPresenterImpl());
+    AccountsFragment_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    return instance;
+  }
+
+  private RemoteCardsDataSourceImpl remoteCardsDataSourceImpl() {
+    return dataLayerModule.provideRemoteCardsDataSource(generalEndpointsProvider.get());
+  }
+
+  private CardsRepository cardsRepository() {
+    return DataLayerModule_ProvideCardsRepositoryFactory.provideCardsRepository(dataLayerModule, remoteCardsDataSourceImpl());
+  }
+
+  private RemoteCheckSessionDataSourceImpl remoteCheckSessionDataSourceImpl() {
+    return dataLayerModule.provideRemoteCheckSessionDataSource(generalEndpointsProvider.get());
+  }
+
+  private CheckSessionRepository checkSessionRepository() {
+    return DataLayerModule_ProvideCheckSessionRepositoryFactory.provideCheckSessionRepository(dataLayerModule, remoteCheckSessionDataSourceImpl());
+  }
+
+  private CardsPresenterImpl cardsPresenterImpl() {
+    return new CardsPresenterImpl(cardsRepository(), checkSessionRepository());
+  }
+
+  private CardsFragment cardsFragment() {
+    CardsFragment instance = CardsFragment_Factory.newCardsFragment();
+    CardsFragment_MembersInjector.injectPresenter(instance, cardsPresenterImpl());
+    return instance;
+  }
+
+  private CountriesDataSourceImpl countriesDataSourceImpl() {
+    return new CountriesDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private CountriesRepositoryImpl countriesRepositoryImpl() {
+    return new CountriesRepositoryImpl(countriesDataSourceImpl());
+  }
+
+  private CountriesPresenterImpl countriesPresenterImpl() {
+    return new CountriesPresenterImpl(countriesRepositoryImpl());
+  }
+
+  private RemoteCreditsDataSourceImpl remoteCreditsDataSourceImpl() {
+    return dataLayerModule.provideRemoteCreditsDataSource(generalEndpointsProvider.get());
+  }
+
+  private CreditsRepository creditsRepository() {
+    return DataLayerModule_ProvideCreditsRepositoryFactory.provideCreditsRepository(dataLayerModule, remoteCreditsDataSourceImpl());
+  }
+
+  private CreditsPresenterImpl creditsPresenterImpl() {
+    return new CreditsPresenterImpl(creditsRepository(), checkSessionRepository());
+  }
+
+  private CreditsFragment creditsFragment() {
+    CreditsFragment instance = CreditsFragment_Factory.create();
+    CreditsFragment_MembersInjector.injectPresenter(instance, creditsPresenterImpl());
+    return instance;
+  }
+
+  private MyPaymentsDataSourceImpl myPaymentsDataSourceImpl() {
+    return MyPaymentsDataSourceImpl_Factory.create(() -> generalEndpointsProvider.get()).get();
+  }
+
+  private MyPaymentsRepository myPaymentsRepository() {
+    return dataLayerModule.provideMyPaymentsRepository(myPaymentsDataSourceImpl());
+  }
+
+  private MyPaymentsFragmentPresenterImpl myPaymentsFragmentPresenterImpl() {
+    return new MyPaymentsFragmentPresenterImpl(myPaymentsRepository());
+  }
+
+  private DTMyPaymentsFragment dtMyPaymentsFragment() {
+    DTMyPaymentsFragment instance = DTMyPaymentsFragment_Factory.create();
+    DTMyPaymentsFragment_MembersInjector.injectPresenter(instance, myPaymentsFragmentPresenterImpl());
+    DTMyPaymentsFragment_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    return instance;
+  }
+
+  private LoansPresenterImpl loansPresenterImpl() {
+    return new LoansPresenterImpl(creditsRepository());
+  }
+
+  private LoansFragment loansFragment() {
+    LoansFragment instance = LoansFragment_Factory.newInstance();
+    LoansFragment_MembersInjector.injectPresenter(instance, loansPresenterImpl());
+    return instance;
+  }
+
+  private MyCardsFragment myCardsFragment() {
+    MyCardsFragment instance = MyCardsFragment_Factory.newInstance();
+    MyCardsFragment_MembersInjector.injectPresenter(instance, cardsPresenterImpl());
+    return instance;
+  }
+
+  private RemoteSavingsDataSourceImpl remoteSavingsDataSourceImpl() {
+    return dataLayerModule.provideRemoteSavingsDataSource(generalEndpointsProvider.get());
+  }
+
+  private SavingsRepository savingsRepository() {
+    return dataLayerModule.provideSavingsRepository(remoteSavingsDataSourceImpl());
+  }
+
+  private DTSavingsPresenterImpl dtSavingsPresenterImpl() {
+    return new DTSavingsPresenterImpl(savingsRepository());
+  }
+
+  private MySavingsFragment mySavingsFragment() {
+    MySavingsFragment instance = MySavingsFragment_Factory.newInstance();
+    MySavingsFragment_MembersInjector.injectPresenter(instance, dtSavingsPresenterImpl());
+    return instance;
+  }
+
+  private RemotePaymentsDataSourceImpl remotePaymentsDataSourceImpl() {
+    return dataLayerModule.provideRemotePaymentsDataSource(generalEndpointsProvider.get());
+  }
+
+  private PaymentsRepository paymentsRepository() {
+    return dataLayerModule.providePaymentsRepository(remotePaymentsDataSourceImpl());
+  }
+
+  private CheckSessionRepositoryImpl checkSessionRepositoryImpl() {
+    return new CheckSessionRepositoryImpl(remoteCheckSessionDataSourceImpl());
+  }
+
+  private PaymentsPresenterImpl paymentsPresenterImpl() {
+    return new PaymentsPresenterImpl(paymentsRepository(), checkSessionRepositoryImpl());
+  }
+
+  private PaymentsFragment paymentsFragment() {
+    PaymentsFragment instance = PaymentsFragment_Factory.newInstance();
+    PaymentsFragment_MembersInjector.injectPresenter(instance, paymentsPresenterImpl());
+    PaymentsFragment_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    return instance;
+  }
+
+  private RemoteMainDataSourceImpl remoteMainDataSourceImpl() {
+    return dataLayerModule.provideRemoteMainDataSource(generalEndpointsProvider.get());
+  }
+
+  private MainRepositoryImpl mainRepositoryImpl() {
+    return new MainRepositoryImpl(remoteMainDataSourceImpl());
+  }
+
+  private MainPresenterImpl mainPresenterImpl() {
+    return new MainPresenterImpl(mainRepositoryImpl());
+  }
+
+  private SavingsFragment savingsFragment() {
+    return new SavingsFragment();
+  }
+
+  private MapPresenterImpl mapPresenterImpl() {
+    return MapPresenterImpl_Factory.create(() -> mapRepositoryImpl()).get();
+  }
+
+  private CardActivationPresenterImpl cardActivationPresenterImpl() {
+    return new CardActivationPresenterImpl(cardsRepository(), checkSessionRepository());
+  }
+
+  private MyPermanentAccountsDataSourceImpl myPermanentAccountsDataSourceImpl() {
+    return new MyPermanentAccountsDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private MyPermanentAccountsRepository myPermanentAccountsRepository() {
+    return dataLayerModule.provideMyPermanentAccountsRepository(myPermanentAccountsDataSourceImpl());
+  }
+
+  private MyPermanentsAccountsPresenterImpl myPermanentsAccountsPresenterImpl() {
+    return new MyPermanentsAccountsPresenterImpl(myPermanentAccountsRepository());
+  }
+
+  private DomesticPaymentTemplatePresenterImpl domesticPaymentTemplatePresenterImpl() {
+    return new DomesticPaymentTemplatePresenterImpl(domesticPaymentTemplateRepositoryImpl());
+  }
+
+  private NationalPaymentsTransactionsDataSourceImpl nationalPaymentsTransactionsDataSourceImpl() {
+    return new NationalPaymentsTransactionsDataSourceImpl(generalEndpointsProvider.get(), longTimeoutEndpointsProvider.get());
+  }
+
+  private NationalPaymentsTransactionsRepository nationalPaymentsTransactionsRepository() {
+    return dataLayerModule.provideNationalPaymentsTransactionsRepository(nationalPaymentsTransactionsDataSourceImpl());
+  }
+
+  private NationalPaymentsTransactionsPresenterImpl nationalPaymentsTransactionsPresenterImpl() {
+    return new NationalPaymentsTransactionsPresenterImpl(nationalPaymentsTransactionsRepository());
+  }
+
+  private AccountPaymentPaymentInstructionDataSourceImpl accountPaymentPaymentInstructionDataSourceImpl() {
+    return new AccountPaymentPaymentInstructionDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private AccountPaymentInstructionRepository accountPaymentInstructionRepository() {
+    return DataLayerModule_ProvideAccountPaymentInstructionRepositoryFactory.provideAccountPaymentInstructionRepository(dataLayerModule, accountPaymentPaymentInstructionDataSourceImpl());
+  }
+
+  private AccountPaymentInstructionPresenterImpl accountPaymentInstructionPresenterImpl() {
+    return new AccountPaymentInstructionPresenterImpl(accountPaymentInstructionRepository());
+  }
+
+  private PaymentPurposesDataSourceImpl paymentPurposesDataSourceImpl() {
+    return dataLayerModule.providePaymentPurposesDataSource(generalEndpointsProvider.get());
+  }
+
+  private PaymentPurposesRepositoryImpl paymentPurposesRepositoryImpl() {
+    return new PaymentPurposesRepositoryImpl(paymentPurposesDataSourceImpl());
+  }
+
+  private PaymentPurposesPresenterImpl paymentPurposesPresenterImpl() {
+    return new PaymentPurposesPresenterImpl(paymentPurposesRepositoryImpl());
+  }
+
+  private PaymentForeignInputAmountDataSourceImpl paymentForeignInputAmountDataSourceImpl() {
+    return new PaymentForeignInputAmountDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private PaymentForeignInputAmountRepository paymentForeignInputAmountRepository() {
+    return DataLayerModule_PaymentForeignInputAmountRepositoryFactory.providePaymentForeignInputAmountRepository(dataLayerModule, paymentForeignInputAmountDataSourceImpl());
+  }
+
+  private PaymentForeignInputAmountPresenterImpl paymentForeignInputAmountPresenterImpl() {
+    return new PaymentForeignInputAmountPresenterImpl(paymentForeignInputAmountRepository());
+  }
+
+  private BanksDataSourceImpl banksDataSourceImpl() {
+    return dataLayerModule.provideBanksDataSource(generalEndpointsProvider.get());
+  }
+
+  private BanksRepository banksRepository() {
+    return DataLayerModule_ProvideBanksRepositoryFactory.provideBanksRepository(dataLayerModule, banksDataSourceImpl());
+  }
+
+  private BanksPresenterImpl banksPresenterImpl() {
+    return new BanksPresenterImpl(banksRepository());
+  }
+
+  private RemoteNewPaymentTemplateDataSourceImpl remoteNewPaymentTemplateDataSourceImpl() {
+    return dataLayerModule.provideRemoteNewPaymentTemplateDataSource(generalEndpointsProvider.get());
+  }
+
+  private NewPaymentTemplateRepositoryImpl newPaymentTemplateRepositoryImpl() {
+    return new NewPaymentTemplateRepositoryImpl(remoteNewPaymentTemplateDataSourceImpl());
+  }
+
+  private NewPaymentTemplatePresenterImpl newPaymentTemplatePresenterImpl() {
+    return new NewPaymentTemplatePresenterImpl(newPaymentTemplateRepositoryImpl(), checkSessionRepositoryImpl());
+  }
+
+  private PredefinedTemplateSingleRepositoryImpl predefinedTemplateSingleRepositoryImpl() {
+    return new PredefinedTemplateSingleRepositoryImpl(generalEndpointsProvider.get());
+  }
+
+  private PredefinedTemplateSinglePresenterImpl predefinedTemplateSinglePresenterImpl() {
+    return new PredefinedTemplateSinglePresenterImpl(predefinedTemplateSingleRepositoryImpl());
+  }
+
+  private PaymentApproveInsertOTPDataSourceImpl paymentApproveInsertOTPDataSourceImpl() {
+    return new PaymentApproveInsertOTPDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private PaymentApproveInsertOTPRepository paymentApproveInsertOTPRepository() {
+    return DataLayerModule_PaymentApproveInsertOTPRepositoryFactory.providePaymentApproveInsertOTPRepository(dataLayerModule, paymentApproveInsertOTPDataSourceImpl());
+  }
+
+  private PaymentApproveInsertOTPPresenterImpl paymentApproveInsertOTPPresenterImpl() {
+    return new PaymentApproveInsertOTPPresenterImpl(paymentApproveInsertOTPRepository());
+  }
+
+  private PaymentNewDomesticDataSourceImpl paymentNewDomesticDataSourceImpl() {
+    return new PaymentNewDomesticDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private PaymentNewDomesticRepositoryImpl paymentNewDomesticRepositoryImpl() {
+    return PaymentNewDomesticRepositoryImpl_Factory.create(paymentNewDomesticDataSourceImpl());
+  }
+
+  private PaymentNewDomesticPresenterImpl paymentNewDomesticPresenterImpl() {
+    return new PaymentNewDomesticPresenterImpl(paymentNewDomesticRepositoryImpl());
+  }
+
+  private PaymentDomesticInputAmountDataSourceImpl paymentDomesticInputAmountDataSourceImpl() {
+    return new PaymentDomesticInputAmountDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private PaymentDomesticInputAmountRepository paymentDomesticInputAmountRepository() {
+    return dataLayerModule.providePaymentDomesticInputAmountRepository(paymentDomesticInputAmountDataSourceImpl());
+  }
+
+  private PaymentDomesticInputAmountPresenterImpl paymentDomesticInputAmountPresenterImpl() {
+    return new PaymentDomesticInputAmountPresenterImpl(paymentDomesticInputAmountRepository());
+  }
+
+  private PaymentDomesticPreviewDataSourceImpl paymentDomesticPreviewDataSourceImpl() {
+    return new PaymentDomesticPreviewDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private PaymentDomesticPreviewRepository paymentDomesticPreviewRepository() {
+    return dataLayerModule.providePaymentDomesticPreviewRepository(paymentDomesticPreviewDataSourceImpl());
+  }
+
+  private PaymentDomesticPreviewPresenterImpl paymentDomesticPreviewPresenterImpl() {
+    return new PaymentDomesticPreviewPresenterImpl(paymentDomesticPreviewRepository());
+  }
+
+  private IbanSepaPresenterImpl ibanSepaPresenterImpl() {
+    return new IbanSepaPresenterImpl(banksRepository());
+  }
+
+  private PaymentForeignExchangePickCurrencyDataSourceImpl paymentForeignExchangePickCurrencyDataSourceImpl() {
+    return dataLayerModule.providePaymentForeignExchangePickCurrencyDataSource(generalEndpointsProvider.get());
+  }
+
+  private PaymentForeignExchangePickCurrencyRepositoryImpl paymentForeignExchangePickCurrencyRepositoryImpl() {
+    return new PaymentForeignExchangePickCurrencyRepositoryImpl(paymentForeignExchangePickCurrencyDataSourceImpl());
+  }
+
+  private PaymentForeignExchangePickCurrencyPresenterImpl paymentForeignExchangePickCurrencyPresenterImpl() {
+    return new PaymentForeignExchangePickCurrencyPresenterImpl(paymentForeignExchangePickCurrencyRepositoryImpl());
+  }
+
+  private PaymentForeignExchangeOverviewDataSourceImpl paymentForeignExchangeOverviewDataSourceImpl() {
+    return dataLayerModule.providePaymentForeignExchangeOverviewDataSource(generalEndpointsProvider.get());
+  }
+
+  private PaymentForeignExchangeOverviewRepositoryImpl paymentForeignExchangeOverviewRepositoryImpl() {
+    return new PaymentForeignExchangeOverviewRepositoryImpl(paymentForeignExchangeOverviewDataSourceImpl());
+  }
+
+  private PaymentForeignExchangeOverviewPresenterImpl paymentForeignExchangeOverviewPresenterImpl() {
+    return new PaymentForeignExchangeOverviewPresenterImpl(paymentForeignExchangeOverviewRepositoryImpl());
+  }
+
+  private PaymentNewInternalOverviewDataSourceImpl paymentNewInternalOverviewDataSourceImpl() {
+    return PaymentNewInternalOverviewDataSourceImpl_Factory.newInstance(generalEndpointsProvider.get());
+  }
+
+  private PaymentNewInternalOverviewRepositoryImpl paymentNewInternalOverviewRepositoryImpl() {
+    return new PaymentNewInternalOverviewRepositoryImpl(paymentNewInternalOverviewDataSourceImpl());
+  }
+
+  private PaymentNewInternalOverviewPresenterImpl paymentNewInternalOverviewPresenterImpl() {
+    return new PaymentNewInternalOverviewPresenterImpl(paymentNewInternalOverviewRepositoryImpl());
+  }
+
+  private NewDirectPermanentPaymentOverviewDataSourceImpl newDirectPermanentPaymentOverviewDataSourceImpl() {
+    return new NewDirectPermanentPaymentOverviewDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private NewDirectPermanentPaymentOverviewRepository newDirectPermanentPaymentOverviewRepository() {
+    return dataLayerModule.provideNewDirectPermanentPaymentOverviewRepository(newDirectPermanentPaymentOverviewDataSourceImpl());
+  }
+
+  private PermanentAccountDirectOverviewPresenterImpl permanentAccountDirectOverviewPresenterImpl() {
+    return new PermanentAccountDirectOverviewPresenterImpl(newDirectPermanentPaymentOverviewRepository());
+  }
+
+  private SinglePermanentAccountDataSourceImpl singlePermanentAccountDataSourceImpl() {
+    return SinglePermanentAccountDataSourceImpl_Factory.create(generalEndpointsProvider.get());
+  }
+
+  private SinglePermanentAccountRepositoryImpl singlePermanentAccountRepositoryImpl() {
+    return new SinglePermanentAccountRepositoryImpl(singlePermanentAccountDataSourceImpl());
+  }
+
+  private SinglePermanentAccountPreviewPresenterImpl singlePermanentAccountPreviewPresenterImpl() {
+    return new SinglePermanentAccountPreviewPresenterImpl(singlePermanentAccountRepositoryImpl());
+  }
+
+  private InstalmentPurchasesDataSourceImpl instalmentPurchasesDataSourceImpl() {
+    return new InstalmentPurchasesDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private InstalmentPurchasesRepositoryImpl instalmentPurchasesRepositoryImpl() {
+    return InstalmentPurchasesRepositoryImpl_Factory.create(instalmentPurchasesDataSourceImpl());
+  }
+
+  private RateReviewPresenterImpl rateReviewPresenterImpl() {
+    return new RateReviewPresenterImpl(instalmentPurchasesRepositoryImpl());
+  }
+
+  private RemoteResetPasswordDataSourceImpl remoteResetPasswordDataSourceImpl() {
+    return dataLayerModule.provideRemoteResetPasswordDataSource(generalEndpointsProvider.get());
+  }
+
+  private ResetPasswordRepositoryImpl resetPasswordRepositoryImpl() {
+    return new ResetPasswordRepositoryImpl(remoteResetPasswordDataSourceImpl());
+  }
+
+  private ResetPasswordPresenterImpl resetPasswordPresenterImpl() {
+    return new ResetPasswordPresenterImpl(resetPasswordRepositoryImpl());
+  }
+
+  private RemoteResetAccountDataSourceImpl remoteResetAccountDataSourceImpl() {
+    return dataLayerModule.provideRemoteResetAccountDataSource(generalEndpointsProvider.get());
+  }
+
+  private ResetAccountRepositoryImpl resetAccountRepositoryImpl() {
+    return new ResetAccountRepositoryImpl(remoteResetAccountDataSourceImpl());
+  }
+
+  private ResetAccountPresenterImpl resetAccountPresenterImpl() {
+    return new ResetAccountPresenterImpl(resetAccountRepositoryImpl());
+  }
+
+  private RemoteSavingsCalculatorDataSourceImpl remoteSavingsCalculatorDataSourceImpl() {
+    return dataLayerModule.provideRemoteSavingsCalculatorDataSource(generalEndpointsProvider.get());
+  }
+
+  private SavingsCalculatorRepositoryImpl savingsCalculatorRepositoryImpl() {
+    return new SavingsCalculatorRepositoryImpl(remoteSavingsCalculatorDataSourceImpl());
+  }
+
+  private pridevo.com.mhbklik.ui.screens.savingscalculator.SavingsCalculatorPresenterImpl savingsCalculatorPresenterImpl() {
+    return new pridevo.com.mhbklik.ui.screens.savingscalculator.SavingsCalculatorPresenterImpl(savingsCalculatorRepositoryImpl());
+  }
+
+  private CalculatorsDataSourceImpl calculatorsDataSourceImpl() {
+    return new CalculatorsDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private CalculatorsRepositoryImpl calculatorsRepositoryImpl() {
+    return new CalculatorsRepositoryImpl(calculatorsDataSourceImpl());
+  }
+
+  private pridevo.com.mhbklik.ui.screens.savingscalculatordt.SavingsCalculatorPresenterImpl savingsCalculatorPresenterImpl2() {
+    return new pridevo.com.mhbklik.ui.screens.savingscalculatordt.SavingsCalculatorPresenterImpl(calculatorsRepositoryImpl());
+  }
+
+  private SavingsOrCreditTransactionsPresenterImpl savingsOrCreditTransactionsPresenterImpl() {
+    return new SavingsOrCreditTransactionsPresenterImpl(savingsOrCreditTransactionsRepository());
+  }
+
+  private DTSplashPresenterImpl dtSplashPresenterImpl() {
+    return new DTSplashPresenterImpl(cardsRepository());
+  }
+
+  private TemplateReviewDomesticPresenterImpl templateReviewDomesticPresenterImpl() {
+    return new TemplateReviewDomesticPresenterImpl(createDomesticPaymentTemplateRepositoryImpl());
+  }
+
+  private VisaDirectChooseReceiverDataSourceImpl visaDirectChooseReceiverDataSourceImpl() {
+    return new VisaDirectChooseReceiverDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private VisaDirectChooseReceiverRepositoryImpl visaDirectChooseReceiverRepositoryImpl() {
+    return VisaDirectChooseReceiverRepositoryImpl_Factory.create(visaDirectChooseReceiverDataSourceImpl());
+  }
+
+  private VisaDirectChooseReceiverPresenterImpl visaDirectChooseReceiverPresenterImpl() {
+    return new VisaDirectChooseReceiverPresenterImpl(visaDirectChooseReceiverRepositoryImpl());
+  }
+
+  private VisaDirectConnectedCardDataSourceImpl visaDirectConnectedCardDataSourceImpl() {
+    return new VisaDirectConnectedCardDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private VisaDirectConnectedCardRepositoryImpl visaDirectConnectedCardRepositoryImpl() {
+    return VisaDirectConnectedCardRepositoryImpl_Factory.create(visaDirectConnectedCardDataSourceImpl());
+  }
+
+  private VisaDirectConnectedCardPresenterImpl visaDirectConnectedCardPresenterImpl() {
+    return new VisaDirectConnectedCardPresenterImpl(visaDirectConnectedCardRepositoryImpl());
+  }
+
+  private VisaDirectConnectedEditCardDataSourceImpl visaDirectConnectedEditCardDataSourceImpl() {
+    return new VisaDirectConnectedEditCardDataSourceImpl(generalEndpointsProvider.get());
+  }
+
+  private VisaDirectConnectedEditCardRepositoryImpl visaDirectConnectedEditCardRepositoryImpl() {
+    return VisaDirectConnectedEditCardRepositoryImpl_Factory.newInstance(visaDirectConnectedEditCardDataSourceImpl());
+  }
+
+  private VisaDirectConnectedEditCardPresenterImpl visaDirectConnectedEditCardPresenterImpl() {
+    return new VisaDirectConnectedEditCardPresenterImpl(visaDirectConnectedEditCardRepositoryImpl());
+  }
+
+  private NationalPaymentsTransactionsSeeAllDataSourceImpl nationalPaymentsTransactionsSeeAllDataSourceImpl() {
+    return new NationalPaymentsTransactionsSeeAllDataSourceImpl(generalEndpointsProvider.get(), longTimeoutEndpointsProvider.get());
+  }
+
+  private NationalPaymentsTransactionsSeeAllRepository nationalPaymentsTransactionsSeeAllRepository() {
+    return dataLayerModule.provideNationalPaymentsTransactionsSeeAllRepository(nationalPaymentsTransactionsSeeAllDataSourceImpl());
+  }
+
+  private NationalPaymentsTransactionsSeeAllPresenterImpl nationalPaymentsTransactionsSeeAllPresenterImpl() {
+    return new NationalPaymentsTransactionsSeeAllPresenterImpl(nationalPaymentsTransactionsSeeAllRepository());
+  }
+
+  private RemoteAccountInstallmentsDataSourceImpl remoteAccountInstallmentsDataSourceImpl() {
+    return dataLayerModule.provideRemoteAccountInstallmentsDataSource(generalEndpointsProvider.get());
+  }
+
+  private AccountInstallmentsRepository accountInstallmentsRepository() {
+    return DataLayerModule_ProvideAccountINstallmentsRepositoryFactory.provideAccountInstallmentsRepository(dataLayerModule, remoteAccountInstallmentsDataSourceImpl());
+  }
+
+  private AccountInstallmentsPresenterImpl accountInstallmentsPresenterImpl() {
+    return new AccountInstallmentsPresenterImpl(accountInstallmentsRepository());
+  }
+
+  private RemoteAccountReservationsDataSourceImpl remoteAccountReservationsDataSourceImpl() {
+    return dataLayerModule.provideRemoteAccountReservationsDataSource(generalEndpointsProvider.get());
+  }
+
+  private AccountReservationsRepository accountReservationsRepository() {
+    return DataLayerModule_ProvideAccountReservationsRepositoryFactory.provideAccountReservationsRepository(dataLayerModule, remoteAccountReservationsDataSourceImpl());
+  }
+
+  private AccountReservationsPresenterImpl accountReservationsPresenterImpl() {
+    return new AccountReservationsPresenterImpl(accountReservationsRepository());
+  }
+
+  private RefreshTokenSessionPresenterImpl refreshTokenSessionPresenterImpl() {
+    return new RefreshTokenSessionPresenterImpl(generalEndpointsProvider.get(), userManagerProvider.get());
+  }
+
+  private DTAuthCardMigrateRepository dtAuthCardMigrateRepository() {
+    return new DTAuthCardMigrateRepository(generalEndpointsProvider.get());
+  }
+
+  private RemoteAccountHistoryDataSourceImpl remoteAccountHistoryDataSourceImpl() {
+    return dataLayerModule.provideRemoteAccountHistoryDataSource(generalEndpointsProvider.get());
+  }
+
+  private AccountHistoryRepository accountHistoryRepository() {
+    return DataLayerModule_ProvideAccountHistoryRepositoryFactory.provideAccountHistoryRepository(dataLayerModule, remoteAccountHistoryDataSourceImpl());
+  }
+
+  private DTMigrateRepository dtMigrateRepository() {
+    return DataLayerModule_ProvideDTMigrateRepositoryFactory.provideDTMigrateRepository(dataLayerModule, generalEndpointsProvider.get());
+  }
+
+  private DTLoginRepository dtLoginRepository() {
+    return DataLayerModule_ProvideDTLoginRepositoryFactory.provideDTLoginRepository(dataLayerModule, generalEndpointsProvider.get());
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+    private NetModule netModule;
+    private DataLayerModule dataLayerModule;
+
+    private Builder() {
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = appModule;
+      return this;
+    }
+
+    public Builder netModule(NetModule netModule) {
+      this.netModule = netModule;
+      return this;
+    }
+
+    public Builder dataLayerModule(DataLayerModule dataLayerModule) {
+      this.dataLayerModule = dataLayerModule;
+      return this;
+    }
+
+    public ApplicationComponent build() {
+      if (appModule == null || netModule == null) {
+        throw new IllegalStateException("AppModule and NetModule must be set");
+      }
+      if (dataLayerModule == null) {
+        dataLayerModule = new DataLayerModule();
+      }
+      return new DaggerApplicationComponent(appModule, netModule, dataLayerModule);
+    }
+  }
+}
