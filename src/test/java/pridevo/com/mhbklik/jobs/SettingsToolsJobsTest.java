@@ -83,7 +83,7 @@ public class SettingsToolsJobsTest {
             idle();
             Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null && next.getComponent() != null) return next; // a system request opens no app screen
             Thread.sleep(50);
         }
         throw new AssertionError("no screen started after " + (from == null ? "-" : from.getClass().getSimpleName()));
