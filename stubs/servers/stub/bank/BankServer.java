@@ -163,6 +163,23 @@ public final class BankServer {
         }
     }
 
+    /** Status of the user's newest payment order to this recipient, for tests (null: none). */
+    public String paymentStatus(String userId, String recipientName) {
+        synchronized (state) {
+            for (Row p : state.payments) if (sameUser(p, userId) && recipientName.equals(p.s("recipientName"))) return p.s("status");
+            return null;
+        }
+    }
+
+    /** The user's standing orders as "TYPE recipient STATUS", for tests. */
+    public List<String> standingOrders(String userId) {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (Row a : state.automated) if (sameUser(a, userId)) out.add(a.s("type") + " " + a.s("recipientName") + " " + a.s("status"));
+            return out;
+        }
+    }
+
     // ---------------------------------------------------------------- TLS
 
     static SSLContext serverTls() {

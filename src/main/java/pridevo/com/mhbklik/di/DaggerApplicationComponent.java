@@ -109,6 +109,7 @@ import pridevo.com.mhbklik.data.repositories.newpaymenttemplate.datasource.Remot
 import pridevo.com.mhbklik.data.repositories.otp.OTPRepository;
 import pridevo.com.mhbklik.data.repositories.otp.datasource.RemoteOTPDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.paymentapproveinstertotp.PaymentApproveInsertOTPRepository;
+import pridevo.com.mhbklik.data.repositories.paymentdetails.datasource.PaymentDetailsDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.paymentapproveinstertotp.datasource.PaymentApproveInsertOTPDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.paymentdomesticinputamount.PaymentDomesticInputAmountRepository;
 import pridevo.com.mhbklik.data.repositories.paymentdomesticinputamount.datasource.PaymentDomesticInputAmountDataSourceImpl;
@@ -411,6 +412,14 @@ import pridevo.com.mhbklik.ui.screens.otp.OTPPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.otp.OTPPresenterImpl_Factory;
 import pridevo.com.mhbklik.ui.screens.otp.OTPPresenterImpl_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
+import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity;
+import pridevo.com.mhbklik.ui.screens.classicpermanentaccountpaymentoverview.PermanentAccountClassicPaymentOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.classicpermanentaccountpaymentoverview.PermanentAccountClassicPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.newpermanentautomaticaccount.NewPermanentAutomaticAccountActivity;
+import pridevo.com.mhbklik.ui.screens.newpermanentautomaticaccount.NewPermanentAutomaticAccountPresenterImpl;
+import pridevo.com.mhbklik.data.repositories.newdirectpermanentaccount.NewDirectPermanentAccountRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.newdirectpermanentaccount.datasource.NewDirectPermanentAccountDataSourceImpl;
+import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity_MembersInjector;
@@ -690,7 +699,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.branchdetails.BranchDetailsActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.carddetails.CardDetailsActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.cardtransactionsfilter.AdvancedFiltersCardTransactionsActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.classicpermanentaccountpaymentoverview.PermanentAccountClassicPaymentOverviewActivity");
+    bind(PermanentAccountClassicPaymentOverviewActivity.class, this::injectPermanentAccountClassicPaymentOverviewActivity);
     bindActivity("pridevo.com.mhbklik.ui.screens.contactdt.ContactDTActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.creditcalculatordt.CreditCalculatorDTActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.currencycalculatordt.CurrencyConvertorDTActivity");
@@ -720,12 +729,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.newpaymentdocument.NewPaymentInternalDocumentActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.newpaymenttemplatemoreoptions.NewPaymentTemplateMoreOptionsActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.newpaymentticket.NewPaymentTicketActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.newpermanentautomaticaccount.NewPermanentAutomaticAccountActivity");
+    bind(NewPermanentAutomaticAccountActivity.class, this::injectNewPermanentAutomaticAccountActivity);
     bindActivity("pridevo.com.mhbklik.ui.screens.newsdatum.NewsDatumActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.newsdetails.NewsDetailsActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.newsdt.NewsDtActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.internaltransfer.InternalTransferInsertOTPActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity");
+    bind(PaymentDetailsActionActivity.class, this::injectPaymentDetailsActionActivity);
     bindActivity("pridevo.com.mhbklik.ui.screens.paymentdirectperiodsuccessful.DirectPaymentSuccessfullyCreatedActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticinput.PaymentDomesticInputActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticpattern.PaymentDomesticPatternActivity");
@@ -1154,6 +1163,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private void injectPaymentApproveInsertOTPActivity(PaymentApproveInsertOTPActivity instance) {
     BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
     instance.presenter = paymentApproveInsertOTPPresenterImpl();
+  }
+
+  private void injectPaymentDetailsActionActivity(PaymentDetailsActionActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setPresenter(new PaymentDetailsActionPresenterImpl(DataLayerModule_PaymentDetailsRepositoryFactory.providePaymentDetailsRepository(dataLayerModule, new PaymentDetailsDataSourceImpl(generalEndpointsProvider.get()))));
+  }
+
+  private void injectPermanentAccountClassicPaymentOverviewActivity(PermanentAccountClassicPaymentOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.presenter = new PermanentAccountClassicPresenterImpl(generalEndpointsProvider.get());
+  }
+
+  private void injectNewPermanentAutomaticAccountActivity(NewPermanentAutomaticAccountActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.presenter = new NewPermanentAutomaticAccountPresenterImpl(new NewDirectPermanentAccountRepositoryImpl(new NewDirectPermanentAccountDataSourceImpl(generalEndpointsProvider.get())));
   }
 
   private void injectPaymentNewDomesticActivity(PaymentNewDomesticActivity instance) {

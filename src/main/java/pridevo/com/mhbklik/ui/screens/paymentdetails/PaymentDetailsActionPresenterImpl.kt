@@ -49,11 +49,11 @@ class PaymentDetailsActionPresenterImpl @Inject constructor(
 
     /** Starts the signature (`payments/sign/initiate`). */
     fun submitPaymentUpdate(paymentBulkUpdateDT: PaymentBulkUpdateDT) =
-        single<PaymentBulkUpdateInitiateDT>(repository.updatePayments(paymentBulkUpdateDT)) { v, r -> v.onBulkUpdateInitiated(r) }
+        single<PaymentBulkUpdateInitiateDT>(repository.updatePaymentStatus(paymentBulkUpdateDT)) { v, r -> v.onBulkUpdateInitiated(r) }
 
     /** Starts the verification (`payments/verify/initiate`). */
     fun startBulkUpdate(paymentBulkUpdateDT: PaymentBulkUpdateDT) =
-        single<PaymentBulkUpdateInitiateDT>(repository.updatePaymentStatus(paymentBulkUpdateDT)) { v, r -> v.onActionInitiated(r) }
+        single<PaymentBulkUpdateInitiateDT>(repository.updatePayments(paymentBulkUpdateDT)) { v, r -> v.onActionInitiated(r) }
 
     /** Starts the authorization (`payments/authorize/initiate`). */
     fun initiateBulkUpdate(paymentBulkUpdateDT: PaymentBulkUpdateDT) =

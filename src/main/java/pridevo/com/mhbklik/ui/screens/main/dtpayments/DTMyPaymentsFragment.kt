@@ -304,8 +304,8 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
         val p = presenter ?: return
         if (ids.isEmpty()) return
         when (state.action) {
-            BulkAction.SIGN -> p.startBulkUpdate(PaymentBulkUpdateDT(ids, "ASYNC"))
-            BulkAction.VERIFY -> p.submitBulkUpdate(PaymentBulkUpdateDT(ids, "ASYNC"))
+            BulkAction.SIGN -> p.submitBulkUpdate(PaymentBulkUpdateDT(ids, "ASYNC"))
+            BulkAction.VERIFY -> p.startBulkUpdate(PaymentBulkUpdateDT(ids, "ASYNC"))
             BulkAction.AUTHORIZE -> p.initiateBulkUpdate(PaymentBulkUpdateDT(ids, "ASYNC"))
             BulkAction.CHANGE_DATE -> p.updateBulkCurrencyDate(PaymentBulkUpdateCurrencyDateDT(ids, Utils.convertToIsoDate(date)))
             BulkAction.DISCARD -> p.bulkArchivePayments(PaymentBulkDeleteDT(ids))
@@ -364,10 +364,10 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
         onInitiated(paymentBulkUpdateInitiate, "AUTHORIZE_PAYMENT_FLOW", R.string.successfull_authorization)
 
     override fun showBulkUpdateStarted(paymentBulkUpdateInitiate: PaymentBulkUpdateInitiateDT?) =
-        onInitiated(paymentBulkUpdateInitiate, "VERIFY_PAYMENT", R.string.bulk_successfull_verification)
+        onInitiated(paymentBulkUpdateInitiate, "SIGN_PAYMENT_FLOW", R.string.bulk_successfull_signature)
 
     override fun showBulkUpdateInitiateResult(paymentBulkUpdateInitiate: PaymentBulkUpdateInitiateDT?) =
-        onInitiated(paymentBulkUpdateInitiate, "SIGN_PAYMENT_FLOW", R.string.bulk_successfull_signature)
+        onInitiated(paymentBulkUpdateInitiate, "VERIFY_PAYMENT", R.string.bulk_successfull_verification)
 
     override fun showBulkUpdateStatusUpdate(paymentBulkUpdateStatusObject: PaymentBulkUpdateStatusObjectDT?) = onStatus(paymentBulkUpdateStatusObject)
     override fun showBulkUpdateStatus(paymentBulkUpdateStatusObject: PaymentBulkUpdateStatusObjectDT?) = onStatus(paymentBulkUpdateStatusObject)
