@@ -55,6 +55,7 @@ import pridevo.com.mhbklik.ui.screens.intro.IntroActivity;
 import pridevo.com.mhbklik.ui.screens.main.MainActivity;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import stub.bank.BankServer;
+import stub.bank.MTokenBridge;
 import stub.softtoken.SoftTokenServer;
 
 /** mToken jobs (issue 7) from the launcher through the app's own screens, against the bank and soft-token stand-ins. */
@@ -75,6 +76,39 @@ public class MTokenJobsTest extends JobTest {
         assertTrue(again instanceof WelcomeActivity);
         assertEquals(again.getString(R.string.m_token_options),
                 ((TextView) again.findViewById(R.id.token_options)).getText().toString());
+    }
+
+
+    /** J4: Welcome with the token → login → wrong PIN refused → login again, right PIN → choice of marko's users → the dashboard of the chosen one. */
+    @Test
+    public void j4_loginWithMToken() throws Exception {
+        Activity welcome = activate();
+        List<MTokenBridge.Request> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        MTokenBridge.listener = sent::add;
+
+        click(welcome.findViewById(R.id.login));
+        Activity pin = next(DTPinActivity.class);
+        typePin(pin, "000000");
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(welcome, pin);
+        waitForText(welcome, welcome.getString(R.string.invalid_pin));
+        dismissDialogs();
+
+        click(welcome.findViewById(R.id.login));
+        pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(welcome, pin);
+
+        Activity users = next(DTUserAccountsActivity.class);
+        waitForText(users, "Marko Markovic");
+        clickText(users, "Primjer d.o.o.");
+        Activity main = next(MainActivity.class);
+        waitForText(main, "510-0000000099999-33");
+        // The bank's ONLINE_LOGIN went to marko's container and the soft token's approval reached the bank.
+        MTokenBridge.listener = r -> { };
+        assertEquals(token.serialsOf(MARKO_ID).get(0), sent.get(0).deviceSerial);
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.type.equals("ONLINE_LOGIN") && r.status.equals("APPROVED")));
     }
 
 }
