@@ -163,6 +163,15 @@ public final class BankServer {
         }
     }
 
+    /** The user's newest payment order as the bank holds it (JSON names; "_" keys left out), or null. */
+    public Map<String, Object> lastPayment(String username) {
+        synchronized (state) {
+            Row u = state.userByName(username);
+            for (Row p : state.payments) if (u != null && sameUser(p, u.s("_id"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
+            return null;
+        }
+    }
+
     // ---------------------------------------------------------------- TLS
 
     static SSLContext serverTls() {
@@ -343,7 +352,7 @@ public final class BankServer {
 
     Row accountById(String userId, String idOrNumber, String currency) {
         for (Row a : state.accountsOf(userId))
-            if ((a.s("id").equals(idOrNumber) || BankState.norm(a.s("number")).equals(BankState.norm(idOrNumber))) && (currency == null || a.s("currency").equalsIgnoreCase(currency))) return a;
+            if ((a.s("id").equals(idOrNumber) || BankState.norm(a.s("number")).equals(BankState.norm(idOrNumber))) && (currency == null || state.iso(a.s("currency")).equalsIgnoreCase(state.iso(currency)))) return a;
         throw err(404, "ENTITY_DOES_NOT_EXIST", "Account " + idOrNumber + " does not exist", "id");
     }
 

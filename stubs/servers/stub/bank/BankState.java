@@ -314,7 +314,7 @@ class BankState {
 
     Row account(String number, String currency) {
         String n = norm(number);
-        for (Row a : accounts) if (norm(a.s("number")).equals(n) && (currency == null || a.s("currency").equalsIgnoreCase(currency))) return a;
+        for (Row a : accounts) if (norm(a.s("number")).equals(n) && (currency == null || iso(a.s("currency")).equalsIgnoreCase(iso(currency)))) return a;
         return null;
     }
 
@@ -344,11 +344,18 @@ class BankState {
         acct.put("updateDate", now());
     }
 
-    double toEur(double amount, String currency) { return amount / rates.getOrDefault(currency.toUpperCase(), 1.0); }
-    double fromEur(double eur, String currency) { return eur * rates.getOrDefault(currency.toUpperCase(), 1.0); }
+    double toEur(double amount, String currency) { return amount / rates.getOrDefault(iso(currency).toUpperCase(), 1.0); }
+    double fromEur(double eur, String currency) { return eur * rates.getOrDefault(iso(currency).toUpperCase(), 1.0); }
+
+    /** The letter code of a currency given by letters ("EUR") or, as the accounts carry it, by number ("978"). */
+    String iso(String currency) {
+        for (Row c : currencies) if (c.s("currencyNumber").equals(currency)) return c.s("currencyCode");
+        return currency;
+    }
 
     /** The bank buys the source currency 0.5% under middle and sells the destination 0.5% over. */
     double convert(double amount, String from, String to) {
+        from = iso(from); to = iso(to);
         if (from.equalsIgnoreCase(to)) return amount;
         double eur = toEur(amount, from) * (from.equalsIgnoreCase("EUR") ? 1 : 0.995);
         return round2(fromEur(eur, to) * (to.equalsIgnoreCase("EUR") ? 1 : 0.995));
@@ -661,14 +668,21 @@ class BankState {
 
     private Row addAccount(String user, String number, String type, String currency, String name, double balance) {
         Row a = row("id", "A" + newId(), "name", name, "owner", user(user).s("_clientName"), "number", number,
-                "iban", "ME25" + number.replace("-", ""), "type", type, "status", "ACTIVE", "currency", currency,
+                "iban", "ME25" + number.replace("-", ""), "type", type, "status", "ACTIVE", "currency", numericCurrency(currency),
                 "accountBalance", balance, "availableAmount", balance, "reservedAmount", 0.0, "upcomingCollection", 0.0,
                 "accountOpeningDate", "2019-03-01", "updateDate", now(), "_user", user);
         accounts.add(a);
         return a;
     }
 
+    /** Accounts carry their currency by its number, as the app's screens read it ("978" = EUR). */
+    private String numericCurrency(String code) {
+        for (Row c : currencies) if (c.s("currencyCode").equals(code)) return c.s("currencyNumber");
+        return code;
+    }
+
     private void seed() {
+        seedReference();
         addUser("1001", "P1", "marko", "Marko#2024", "MARKO", "MARKO", "Marko Markovic", "FIOS", "+38267000001");
         addUser("1002", "P1", "primjer", "Primjer#2024", "MARKO", "MARKO", "Primjer d.o.o.", "LEGAL_ENTITY", "+38267000001");
         addUser("1003", "P2", "ana", "Ana#2024", "ANA", "ANA", "Ana Anic", "FIOS", "+38267000002");
@@ -758,7 +772,6 @@ class BankState {
                     "currency", "EUR", "paymentPurpose", "Voda", "aim", "Voda", "debitModelNumber", "97", "debitNumber", "5566778899",
                     "isRealized", i > 1 ? "true" : "false", "_auto", "SO1"));
 
-        seedReference();
     }
 
     private Row purchase(String card, Row acct, String company, String place, double total, int n, int paid, int daysAgo) {
@@ -793,7 +806,7 @@ class BankState {
         for (String[] c : cur) { currencies.add(row("currencyCode", c[0], "currencyNumber", c[1])); rates.put(c[0], Double.parseDouble(c[2])); }
         String[][] pp = {{"101", "Placanje robe i usluga"}, {"221", "Komunalne usluge"}, {"240", "Porezi i doprinosi"}, {"253", "Uplata zarade"},
                 {"289", "Ostale transakcije"}, {"310", "Povrat sredstava"}};
-        for (String[] p : pp) purposes.add(row("paymentPurposeCode", p[0], "paymentPurposeDescription", p[1]));
+        for (String[] p : pp) purposes.add(row("paymentPurposeCode", p[0], "paymentPurposeDescription", p[0] + " " + p[1]));
         for (String b : new String[]{"Uvoz robe", "Usluge", "Doznaka fizickom licu", "Kredit", "Stipendija"}) bases.add(row("paymentBasis", b));
         String[][] et = {{"OUR", "Sve troskove placa nalogodavac"}, {"SHA", "Troskovi se dijele"}, {"BEN", "Sve troskove placa primalac"}};
         for (String[] e : et) expenseTypes.add(row("expenseTypeCode", e[0], "expenseTypeDescription", e[1]));

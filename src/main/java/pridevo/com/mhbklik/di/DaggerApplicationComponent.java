@@ -412,6 +412,7 @@ import pridevo.com.mhbklik.ui.screens.otp.OTPPresenterImpl_Factory;
 import pridevo.com.mhbklik.ui.screens.otp.OTPPresenterImpl_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.internaltransfer.InternalTransferInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticPresenterImpl;
@@ -724,7 +725,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.newsdatum.NewsDatumActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.newsdetails.NewsDetailsActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.newsdt.NewsDtActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.internaltransfer.InternalTransferInsertOTPActivity");
+    bind(InternalTransferInsertOTPActivity.class, this::injectPaymentApproveInsertOTPActivity);
     bindActivity("pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.paymentdirectperiodsuccessful.DirectPaymentSuccessfullyCreatedActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticinput.PaymentDomesticInputActivity");

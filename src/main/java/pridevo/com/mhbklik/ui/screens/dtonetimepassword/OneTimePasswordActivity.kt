@@ -102,6 +102,9 @@ class OneTimePasswordActivity : BaseActivity(), OTPContract.View {
         getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isScaLogin", false).apply()
         // The user type (FIOS, PROS, …) the dashboard reads, stored as the mToken login stores it.
         AccountsManager.getInstance().selectedId = clientData?.userType
+        // Payments of a password session are approved with the SMS (TAN) code when the bank says so;
+        // the overview screens read this flag (isSorted) to open the code screen.
+        AccountsManager.getInstance().isSorted = clientData?.isTanAuthEnabled == true
         userManager?.setAccountNumber(accessToken)
         userManager?.setCustomerId(refreshToken)
         userManager?.setTimestamp(Utils.getJwtExpiration(accessToken))

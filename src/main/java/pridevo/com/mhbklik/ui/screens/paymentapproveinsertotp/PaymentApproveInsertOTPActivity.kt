@@ -1,20 +1,25 @@
 package pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import com.pridevo.hbklik.R
 import javax.inject.Inject
+import pridevo.com.mhbklik.data.models.aa_dt.PaymentDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.databinding.ActivityDtMtokenOtpBinding
 import pridevo.com.mhbklik.ui.base.BaseActivity
+import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity
 import pridevo.com.mhbklik.util.PinViewUtils
 import pridevo.com.mhbklik.util.Utils
 
 /**
  * SMS (TAN) code step of a payment approval for users without the mToken: started with the
  * "requestId" of the initiated signature/verification/authorization, the "tanNumber" to show and
- * the "approveMethod". On success the screen closes with RESULT_OK, which the payment screens pass
- * on to close their flow.
+ * the "approveMethod". Once approved, a payment screen's request ("paymentTypeTab") goes on to the
+ * success screen of that step (its title by "approveMethod"; "paymentDT" the one payment, none for a
+ * bulk action); then, as for other callers at once, the screen closes with RESULT_OK, which the
+ * payment screens pass on to close their flow.
  */
 open class PaymentApproveInsertOTPActivity : BaseActivity(), PaymentApproveInsertOTPContract.View {
 
@@ -53,8 +58,24 @@ open class PaymentApproveInsertOTPActivity : BaseActivity(), PaymentApproveInser
     }
 
     override fun onApproved() {
+        if (intent.hasExtra("paymentTypeTab")) {
+            val payment: PaymentDT? = intent.getParcelableExtra("paymentDT")
+            startActivityForResult(Intent(this, DomesticPaymentSuccessfulActivity::class.java)
+                .putExtra("approveMethod", intent.getStringExtra("approveMethod"))
+                .putExtra("amount", payment?.paymentAmount ?: 0.0)
+                .putExtra("isBulkAction", payment == null), SUCCESS_REQUEST)
+            return
+        }
         setResult(RESULT_OK)
         finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == SUCCESS_REQUEST) {
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     override fun onApproveFailed(message: String?) {
@@ -74,5 +95,9 @@ open class PaymentApproveInsertOTPActivity : BaseActivity(), PaymentApproveInser
     override fun onDestroy() {
         presenter?.dispose()
         super.onDestroy()
+    }
+
+    companion object {
+        private const val SUCCESS_REQUEST = 8
     }
 }

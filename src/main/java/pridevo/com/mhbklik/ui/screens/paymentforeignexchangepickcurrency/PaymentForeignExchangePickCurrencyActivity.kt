@@ -480,14 +480,15 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
 
 
     /**
-     * The balance comes from the first account whose currency equals the mapped field text. When
-     * no account matches, both arguments become the text "null", and the formatter receives that.
+     * The balance comes from the first account whose currency equals the field text mapped to its
+     * number (the accounts carry "978", the field "EUR"). When no account matches, both arguments
+     * become the text "null", and the formatter receives that.
      */
     private fun updateBalances() {
         this.fromBalanceView?.text = getString(R.string.balance) + " "     +
-                Utils.formatCurrencyAmountOrDash(allForeignAccountList?.find { it.currency == Utils.toCurrencyCode(fromLayout?.getEditText()?.getText().toString()) }?.availableAmount.toString(),allForeignAccountList?.find { it.currency ==  Utils.toCurrencyCode(fromLayout?.getEditText()?.getText().toString())}?.currency.toString())
+                Utils.formatCurrencyAmountOrDash(allForeignAccountList?.find { it.currency == Utils.toNumericCurrencyCode(fromLayout?.getEditText()?.getText().toString()) }?.availableAmount.toString(),allForeignAccountList?.find { it.currency ==  Utils.toNumericCurrencyCode(fromLayout?.getEditText()?.getText().toString())}?.currency.toString())
         this.toBalanceView?.text = getString(R.string.balance) + " "    +
-                Utils.formatCurrencyAmountOrDash(allForeignAccountList?.find { it.currency == Utils.toCurrencyCode(toLayout?.getEditText()?.getText().toString()) }?.availableAmount.toString(),allForeignAccountList?.find { it.currency ==  Utils.toCurrencyCode(toLayout?.getEditText()?.getText().toString())}?.currency.toString())
+                Utils.formatCurrencyAmountOrDash(allForeignAccountList?.find { it.currency == Utils.toNumericCurrencyCode(toLayout?.getEditText()?.getText().toString()) }?.availableAmount.toString(),allForeignAccountList?.find { it.currency ==  Utils.toNumericCurrencyCode(toLayout?.getEditText()?.getText().toString())}?.currency.toString())
     }
 
     /**
