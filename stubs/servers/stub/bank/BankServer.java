@@ -155,6 +155,11 @@ public final class BankServer {
     /** The lifetime of access tokens issued from now on (the bank's setting; 15 minutes unless set). */
     public void setSessionLifetime(long millis) { synchronized (state) { state.accessTtlMs = millis; } }
 
+    /** What the bank holds for a user by login name (field "language", "username", "password"), or null. */
+    public String userField(String username, String field) {
+        synchronized (state) { Row u = state.userByName(username); return u == null ? null : u.s("_" + field); }
+    }
+
     /** Balance and available amount of an account, for tests: {accountBalance, availableAmount}. */
     public synchronized double[] balance(String number, String currency) {
         synchronized (state) {

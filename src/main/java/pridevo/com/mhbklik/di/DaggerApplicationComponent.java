@@ -134,6 +134,8 @@ import pridevo.com.mhbklik.data.repositories.predefinedtemplategroup.PredefinedT
 import pridevo.com.mhbklik.data.repositories.predefinedtemplategroup.datasoruce.PredefinedTemplateGroupDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.predefinedtemplatesingle.PredefinedTemplateSingleRepositoryImpl;
 import pridevo.com.mhbklik.data.repositories.refreshtoken.RefreshTokenSessionPresenterImpl;
+import pridevo.com.mhbklik.data.repositories.language.UpdateLanguageRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.language.datasource.UpdateLanguageDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.resetaccount.ResetAccountRepositoryImpl;
 import pridevo.com.mhbklik.data.repositories.resetaccount.datasource.RemoteResetAccountDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.resetpassword.ResetPasswordRepositoryImpl;
@@ -463,6 +465,8 @@ import pridevo.com.mhbklik.ui.screens.resetpin.ResetPinActivity;
 import pridevo.com.mhbklik.ui.screens.resetpin.ResetPinActivity_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity;
 import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity;
+import pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguagePresenterImpl;
 import pridevo.com.mhbklik.ui.screens.savingscalculator.SavingsCalculatorActivity;
 import pridevo.com.mhbklik.ui.screens.savingscalculator.SavingsCalculatorActivity_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.savingscalculatordt.SavingsCalculatorDTActivity;
@@ -656,6 +660,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bind(RateReviewActivity.class, this::injectRateReviewActivity);
     bind(ResetPinActivity.class, this::injectResetPinActivity);
     bind(ResetUsernameActivity.class, this::injectResetUsernameActivity);
+    bind(SetLanguageActivity.class, this::injectSetLanguageActivity);
     bind(SavingsCalculatorActivity.class, this::injectSavingsCalculatorActivity);
     bind(SavingsCalculatorDTActivity.class, this::injectSavingsCalculatorDTActivity);
     bind(SavingsOrCreditTransactionsActivity.class, this::injectSavingsOrCreditTransactionsActivity);
@@ -747,7 +752,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.renewal.TokenExpiredActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalSuccessActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.settingsdt.SettingsDTActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.setupperiodpermanentaccount.SetUpPeriodPermanentAccountActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.singleobligationpermanentaccount.PermanentAccountSIngleObligationsPreviewActivity");
@@ -1247,6 +1251,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
     ResetUsernameActivity_MembersInjector.injectPresenter(instance, resetAccountPresenterImpl());
     ResetUsernameActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectSetLanguageActivity(SetLanguageActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setPresenter(setLanguagePresenterImpl());
+    instance.setUserManager(userManagerProvider.get());
   }
 
   private void injectSavingsCalculatorActivity(SavingsCalculatorActivity instance) {
@@ -2046,6 +2056,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private ResetAccountPresenterImpl resetAccountPresenterImpl() {
     return new ResetAccountPresenterImpl(resetAccountRepositoryImpl());
+  }
+
+  private SetLanguagePresenterImpl setLanguagePresenterImpl() {
+    return new SetLanguagePresenterImpl(new UpdateLanguageRepositoryImpl(new UpdateLanguageDataSourceImpl(generalEndpointsProvider.get())));
   }
 
   private RemoteSavingsCalculatorDataSourceImpl remoteSavingsCalculatorDataSourceImpl() {
