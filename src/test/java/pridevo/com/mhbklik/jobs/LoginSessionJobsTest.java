@@ -1,15 +1,32 @@
 package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.pridevo.hbklik.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.List;
+
+import pridevo.com.mhbklik.service.RefreshTokenSessionService;
+import pridevo.com.mhbklik.ui.custom.SessionExiredDialogBox;
 import pridevo.com.mhbklik.ui.screens.dtlogin.DTLoginActivity;
+import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 import pridevo.com.mhbklik.ui.screens.dtonetimepassword.OneTimePasswordActivity;
 
 /** Login with username and password, and the session (issue 7: J5, J31). */
@@ -46,5 +63,71 @@ public class LoginSessionJobsTest extends JobTest {
         waitForText(otp, otp.getString(R.string.invalid_otp));
         waitForText(otp, "Pogresan jednokratni kod.");
         assertTrue(bank.accessTokens("marko").isEmpty());
+    }
+
+    /**
+     * J31: near the token's expiry a tap refreshes the session (the bank now holds only the new token, and logout
+     * from the drawer works with it and ends it); a session the bank has ended sends the user to Welcome with the
+     * session-expired dialog.
+     */
+    @Test
+    public void j31_refreshLogoutAndExpiry() throws Exception {
+        bank.setSessionLifetime(60_000); // under the app's two-minute margin: the next tap refreshes
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, "510-0000000012345-67");
+        startRefreshService();
+        List<String> before = bank.accessTokens("marko");
+        assertEquals(1, before.size());
+
+        tap(main);
+        for (int t = 0; t < 100 && bank.accessTokens("marko").equals(before); t++) idleSome();
+        List<String> after = bank.accessTokens("marko");
+        assertEquals(1, after.size());
+        assertFalse(after.equals(before));
+
+        click(main.findViewById(R.id.logout));
+        Activity welcome = next(WelcomeActivity.class);
+        waitForText(welcome, welcome.getString(R.string.logout_success_message));
+        assertTrue(bank.accessTokens("marko").isEmpty());
+        dismissDialogs();
+
+        bank.setSessionLifetime(15 * 60_000);
+        main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, "510-0000000012345-67");
+        bank.expireSessions("marko");
+        // The bar takes no tap within 500 ms of the last selection: the user looks at the dashboard for a moment.
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(main.findViewById(R.id.savings)); // the loans tab asks the bank for the credits
+        welcome = next(WelcomeActivity.class);
+        assertTrue(dialogFragment((FragmentActivity) welcome) instanceof SessionExiredDialogBox);
+        waitForText(welcome, welcome.getString(R.string.session_expired_message));
+    }
+
+    /** The host runs the service MainActivity started. */
+    private void startRefreshService() {
+        Intent started = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && RefreshTokenSessionService.class.getName().equals(i.getComponent().getClassName())) started = i;
+        }
+        assertNotNull("MainActivity started no RefreshTokenSessionService", started);
+        Robolectric.buildService(RefreshTokenSessionService.class, started).create().startCommand(0, 1);
+    }
+
+    /** A finger on the screen, lifted as a gesture the screen lets go (no click on what lies under it). */
+    private static void tap(Activity a) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 10, 10, 0);
+        a.dispatchTouchEvent(down);
+        a.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle();
+    }
+
+    private static void idleSome() throws InterruptedException {
+        idle();
+        Thread.sleep(50);
     }
 }
