@@ -155,11 +155,25 @@ public final class BankServer {
     /** The lifetime of access tokens issued from now on (the bank's setting; 15 minutes unless set). */
     public void setSessionLifetime(long millis) { synchronized (state) { state.accessTtlMs = millis; } }
 
+    /** What the bank holds for a user by login name (field "language", "username", "password"), or null. */
+    public String userField(String username, String field) {
+        synchronized (state) { Row u = state.userByName(username); return u == null ? null : u.s("_" + field); }
+    }
+
     /** Balance and available amount of an account, for tests: {accountBalance, availableAmount}. */
     public synchronized double[] balance(String number, String currency) {
         synchronized (state) {
             Row a = state.account(number, currency);
             return a == null ? null : new double[]{a.d("accountBalance"), a.d("availableAmount")};
+        }
+    }
+
+    /** The user's newest payment order as the bank holds it (JSON names; "_" keys left out), or null. */
+    public Map<String, Object> lastPayment(String username) {
+        synchronized (state) {
+            Row u = state.userByName(username);
+            for (Row p : state.payments) if (u != null && sameUser(p, u.s("_id"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
+            return null;
         }
     }
 
@@ -360,7 +374,7 @@ public final class BankServer {
 
     Row accountById(String userId, String idOrNumber, String currency) {
         for (Row a : state.accountsOf(userId))
-            if ((a.s("id").equals(idOrNumber) || BankState.norm(a.s("number")).equals(BankState.norm(idOrNumber))) && (currency == null || a.s("currency").equalsIgnoreCase(currency))) return a;
+            if ((a.s("id").equals(idOrNumber) || BankState.norm(a.s("number")).equals(BankState.norm(idOrNumber))) && (currency == null || state.iso(a.s("currency")).equalsIgnoreCase(state.iso(currency)))) return a;
         throw err(404, "ENTITY_DOES_NOT_EXIST", "Account " + idOrNumber + " does not exist", "id");
     }
 

@@ -135,6 +135,8 @@ import pridevo.com.mhbklik.data.repositories.predefinedtemplategroup.PredefinedT
 import pridevo.com.mhbklik.data.repositories.predefinedtemplategroup.datasoruce.PredefinedTemplateGroupDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.predefinedtemplatesingle.PredefinedTemplateSingleRepositoryImpl;
 import pridevo.com.mhbklik.data.repositories.refreshtoken.RefreshTokenSessionPresenterImpl;
+import pridevo.com.mhbklik.data.repositories.language.UpdateLanguageRepositoryImpl;
+import pridevo.com.mhbklik.data.repositories.language.datasource.UpdateLanguageDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.resetaccount.ResetAccountRepositoryImpl;
 import pridevo.com.mhbklik.data.repositories.resetaccount.datasource.RemoteResetAccountDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.resetpassword.ResetPasswordRepositoryImpl;
@@ -421,6 +423,7 @@ import pridevo.com.mhbklik.data.repositories.newdirectpermanentaccount.NewDirect
 import pridevo.com.mhbklik.data.repositories.newdirectpermanentaccount.datasource.NewDirectPermanentAccountDataSourceImpl;
 import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.internaltransfer.InternalTransferInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticPresenterImpl;
@@ -472,6 +475,8 @@ import pridevo.com.mhbklik.ui.screens.resetpin.ResetPinActivity;
 import pridevo.com.mhbklik.ui.screens.resetpin.ResetPinActivity_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity;
 import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity;
+import pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguagePresenterImpl;
 import pridevo.com.mhbklik.ui.screens.savingscalculator.SavingsCalculatorActivity;
 import pridevo.com.mhbklik.ui.screens.savingscalculator.SavingsCalculatorActivity_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.savingscalculatordt.SavingsCalculatorDTActivity;
@@ -665,6 +670,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bind(RateReviewActivity.class, this::injectRateReviewActivity);
     bind(ResetPinActivity.class, this::injectResetPinActivity);
     bind(ResetUsernameActivity.class, this::injectResetUsernameActivity);
+    bind(SetLanguageActivity.class, this::injectSetLanguageActivity);
     bind(SavingsCalculatorActivity.class, this::injectSavingsCalculatorActivity);
     bind(SavingsCalculatorDTActivity.class, this::injectSavingsCalculatorDTActivity);
     bind(SavingsOrCreditTransactionsActivity.class, this::injectSavingsOrCreditTransactionsActivity);
@@ -733,7 +739,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.newsdatum.NewsDatumActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.newsdetails.NewsDetailsActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.newsdt.NewsDtActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.internaltransfer.InternalTransferInsertOTPActivity");
+    bind(InternalTransferInsertOTPActivity.class, this::injectPaymentApproveInsertOTPActivity);
     bind(PaymentDetailsActionActivity.class, this::injectPaymentDetailsActionActivity);
     bindActivity("pridevo.com.mhbklik.ui.screens.paymentdirectperiodsuccessful.DirectPaymentSuccessfullyCreatedActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.paymentdomesticinput.PaymentDomesticInputActivity");
@@ -756,7 +762,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.renewal.TokenExpiredActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalSuccessActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.settingsdt.SettingsDTActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.setupperiodpermanentaccount.SetUpPeriodPermanentAccountActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.singleobligationpermanentaccount.PermanentAccountSIngleObligationsPreviewActivity");
@@ -1271,6 +1276,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
     ResetUsernameActivity_MembersInjector.injectPresenter(instance, resetAccountPresenterImpl());
     ResetUsernameActivity_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+  }
+
+  private void injectSetLanguageActivity(SetLanguageActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setPresenter(setLanguagePresenterImpl());
+    instance.setUserManager(userManagerProvider.get());
   }
 
   private void injectSavingsCalculatorActivity(SavingsCalculatorActivity instance) {
@@ -2070,6 +2081,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private ResetAccountPresenterImpl resetAccountPresenterImpl() {
     return new ResetAccountPresenterImpl(resetAccountRepositoryImpl());
+  }
+
+  private SetLanguagePresenterImpl setLanguagePresenterImpl() {
+    return new SetLanguagePresenterImpl(new UpdateLanguageRepositoryImpl(new UpdateLanguageDataSourceImpl(generalEndpointsProvider.get())));
   }
 
   private RemoteSavingsCalculatorDataSourceImpl remoteSavingsCalculatorDataSourceImpl() {
