@@ -23,6 +23,7 @@ import java.time.LocalDate;
 
 import pridevo.com.mhbklik.ui.screens.classicpermanentaccountnumberandamount.PermanentAccountNewClassicInputAmountActivity;
 import pridevo.com.mhbklik.ui.screens.classicpermanentaccountpaymentoverview.PermanentAccountClassicPaymentOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
 import pridevo.com.mhbklik.ui.screens.directnewpermanentaccoutinputamount.PermanentAccountNewDirectInputAmountActivity;
 import pridevo.com.mhbklik.ui.screens.mypermanentaccounts.DTMyPermanentAccountActivity;
 import pridevo.com.mhbklik.ui.screens.newclassicpermanentaccount.PermanentAccountNewClassicActivity;
@@ -61,9 +62,11 @@ public class MyPaymentsJobsTest extends JobTest {
         Activity otp = next(PaymentApproveInsertOTPActivity.class);
         typePin(otp, bank.lastSmsCode("marko"));
         click(otp.findViewById(R.id.next));
-        waitFinished(otp);
-        returnResult(main, otp);
+        Activity done = next(DomesticPaymentSuccessfulActivity.class);
+        click(done.findViewById(R.id.activity_payment_domestic_successful_ok_btn));
+        unwind(main, otp, done);
         assertEquals("PAID", bank.paymentStatus(MARKO_ID, "Vodovod"));
+        waitForText(main, main.getString(R.string.no_transactions)); // nothing left for verification
         tab(main, R.string.payment_type_paid_placeni);
         waitForText(main, "Vodovod");
 
@@ -81,6 +84,123 @@ public class MyPaymentsJobsTest extends JobTest {
         assertEquals("CANCELED", bank.paymentStatus(MARKO_ID, "Skola"));
     }
 
+    /**
+     * J24 (marko is a citizen, FIOS: the dashboard offers standing orders): the list, a classic order's details with its
+     * obligations, deactivating it; then a new classic order and a new EPCG direct debit, each kept by the bank.
+     */
+    @Test
+    public void j24_standingOrders() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, "510-0000000012345-67");
+        click(main.findViewById(R.id.fragment_standard_permanent_account_view_all_tv));
+        Activity list = next(DTMyPermanentAccountActivity.class);
+        see(list, "Vodovod");
+        clickText(list, "Vodovod");
+        Activity order = next(SinglePermanentAccountPreviewActivity.class);
+        see(order, "5566778899");
+        click(order.findViewById(R.id.activity_transaction_overview_toolbar_right_text));
+        click(((DialogFragment) ((FragmentActivity) order).getSupportFragmentManager().findFragmentByTag("TAG"))
+                .requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes));
+        idle();
+        assertTrue(bank.standingOrders(MARKO_ID).toString(), bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
+        order.finish();
+
+        // A new classic order.
+        click(list.findViewById(R.id.my_permanent_account_new_permanent_account_button));
+        clickDialog(R.id.include_classic_permanent_account);
+        Activity classic = next(PermanentAccountNewClassicActivity.class);
+        type(input(classic, R.id.include_new_classic_permanent_account_name_recipient), "Skola Njegos");
+        type(input(classic, R.id.include_new_classic_permanent_account_account_recipient), "510-0000000040404-04");
+        type(input(classic, R.id.include_new_classic_permanent_account_payment_description), "Skolarina");
+        click(input(classic, R.id.include_new_classic_permanent_account_purpose_of_payment));
+        clickDialogText("Placanje robe i usluga");
+        type(input(classic, R.id.include_new_classic_permanent_account_model_one), "97");
+        type(input(classic, R.id.include_new_classic_permanent_account_reference_number), "123456");
+        click(classic.findViewById(R.id.new_classic_permanent_account_next_button));
+        Activity period = next(SetUpPeriodPermanentAccountActivity.class);
+        pickDate(period, R.id.set_up_period_permanent_account_date_of_start, LocalDate.now().plusDays(2));
+        pickDate(period, R.id.set_up_period_permanent_account_date_of_end, LocalDate.now().plusMonths(6));
+        click(period.findViewById(R.id.set_up_period_permanent_account_next_button));
+        Activity amount = next(PermanentAccountNewClassicInputAmountActivity.class);
+        waitForText(amount, "510-0000000012345-67");
+        clickText(amount, "510-0000000012345-67");
+        type(amount.findViewById(R.id.permanent_account_new_classic_account_and_bill_amount).findViewById(R.id.lmb_standard_edittext_dt), "25.00");
+        click(amount.findViewById(R.id.permanent_account_new_classic_amount_and_bill_next_btn));
+        Activity overview = next(PermanentAccountClassicPaymentOverviewActivity.class);
+        waitForText(overview, "Skola Njegos");
+        click(overview.findViewById(R.id.activity_payment_internal_overview_next_btn));
+        Activity success = next(PaymentDomesticPeriodicSuccessfulActivity.class);
+        assertTrue(bank.standingOrders(MARKO_ID).toString(), bank.standingOrders(MARKO_ID).contains("CLASSIC Skola Njegos ACTIVE"));
+        click(success.findViewById(R.id.activity_payment_domestic_periodic_ok_btn));
+        unwind(list, classic, period, amount, overview, success);
+        see(list, "Skola Njegos");
+
+        // A new direct debit for the power company (EPCG): prepaid number and city.
+        click(list.findViewById(R.id.my_permanent_account_new_permanent_account_button));
+        clickDialog(R.id.include_direct_permanent_account);
+        Activity types = next(NewPermanentAutomaticAccountActivity.class);
+        waitForText(types, "EPCG");
+        clickText(types, "EPCG");
+        Activity direct = next(NewDirectPermanentAccountInputActivity.class);
+        type(input(direct, R.id.activity_new_direct_input_first), "Marko Markovic");
+        type(input(direct, R.id.activity_new_direct_input_second), "700123456");
+        click(input(direct, R.id.activity_new_direct_input_third));
+        waitForDialogText("Niksic");
+        clickDialogText("Niksic");
+        click(direct.findViewById(R.id.fragment_payments_internal_single_transaction_next_btn));
+        Activity directPeriod = next(SetUpPeriodNewDirectPermanentAccountActivity.class);
+        pickDate(directPeriod, R.id.direct_set_up_period_permanent_account_date_of_start, LocalDate.now().plusDays(2));
+        pickDate(directPeriod, R.id.direct_set_up_period_permanent_account_date_of_end, LocalDate.now().plusYears(1));
+        click(directPeriod.findViewById(R.id.direct_set_up_period_permanent_account_next_button));
+        Activity directAmount = next(PermanentAccountNewDirectInputAmountActivity.class);
+        waitForText(directAmount, "510-0000000012345-67");
+        clickText(directAmount, "510-0000000012345-67");
+        click(directAmount.findViewById(R.id.permanent_account_new_direct_amount_and_bill_next_btn));
+        Activity directOverview = next(PermanentAccountDirectPaymentOverviewActivity.class);
+        click(directOverview.findViewById(R.id.activity_payment_internal_overview_next_btn));
+        Activity directSuccess = next(DirectPaymentSuccessfullyCreatedActivity.class);
+        assertTrue(bank.standingOrders(MARKO_ID).toString(), bank.standingOrders(MARKO_ID).contains("MANAGEMENT EPCG ACTIVE"));
+        click(directSuccess.findViewById(R.id.activity_payment_domestic_periodic_ok_btn));
+        unwind(list, types, direct, directPeriod, directAmount, directOverview, directSuccess);
+    }
+
+    /** Hands each finished screen's result back to the screen before it, from the last to the first. */
+    void unwind(Activity... chain) {
+        for (int i = chain.length - 1; i > 0; i--) returnResult(chain[i - 1], chain[i]);
+    }
+
+    static android.widget.EditText input(Activity a, int layout) {
+        return ((TextInputLayout) a.findViewById(layout)).getEditText();
+    }
+
+    /** Picks a day in the date picker that the date card opens. */
+    void pickDate(Activity a, int card, LocalDate day) {
+        click(a.findViewById(card).findViewById(R.id.DateEditText));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Clicks the view with this id in the dialog (or bottom sheet) that shows it. */
+    void clickDialog(int id) {
+        idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() ? d.findViewById(id) : null;
+            if (v != null) { click(v); return; }
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    void waitForDialogText(String text) throws Exception {
+        for (int t = 0; t < 100; t++) {
+            idle();
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     void tab(Activity a, int title) throws Exception {
         waitForText(a, a.getString(title));
         clickText(a, a.getString(title));
@@ -94,12 +214,6 @@ public class MyPaymentsJobsTest extends JobTest {
             if (v != null) { click(v); return; }
         }
         throw new AssertionError("no dialog shows " + text);
-    }
-
-    /** Waits until the screen is finishing (its work with the bank done). */
-    static void waitFinished(Activity a) throws Exception {
-        for (int t = 0; t < 100 && !a.isFinishing(); t++) { idle(); Thread.sleep(50); }
-        assertTrue(a + " still open", a.isFinishing());
     }
 
     void see(Activity a, String text) throws Exception {
