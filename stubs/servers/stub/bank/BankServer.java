@@ -177,10 +177,11 @@ public final class BankServer {
         }
     }
 
-    /** Status of the user's newest payment order to this recipient, for tests (null: none). */
-    public String paymentStatus(String userId, String recipientName) {
+    /** The user's newest payment order to this recipient as the bank holds it (JSON names), for tests (null: none). */
+    public Map<String, Object> payment(String userId, String recipientName) {
         synchronized (state) {
-            for (Row p : state.payments) if (sameUser(p, userId) && recipientName.equals(p.s("recipientName"))) return p.s("status");
+            for (Row p : state.payments)
+                if (sameUser(p, userId) && recipientName.equals(p.s("recipientName"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
             return null;
         }
     }

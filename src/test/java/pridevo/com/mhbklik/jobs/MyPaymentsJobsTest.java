@@ -42,18 +42,30 @@ import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivit
 public class MyPaymentsJobsTest extends JobTest {
 
     /**
-     * J23: the payments tab lists marko's orders by state; a long press selects the order waiting for verification,
-     * the action bar verifies it with the SMS code and it moves to the paid list; the details of the dated order
-     * cancel it.
+     * J23: the payments tab lists marko's orders by state. In "for update" a long press selects the order waiting for
+     * verification and the action bar gives it a new execution date; in "for verification" the action bar verifies it
+     * with the SMS code, and, dated later, it waits in "for cancellation"; the details of the other dated order cancel it.
      */
     @Test
     public void j23_myPayments() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         click(main.findViewById(R.id.credits));
         waitForText(main, main.getString(R.string.no_transactions)); // nothing for signing
+
+        tab(main, R.string.payment_type_for_update);
+        waitForText(main, "Vodovod");
+        longPress(main, "Vodovod");
+        LocalDate day = LocalDate.now().plusDays(3);
+        pickDate(main, R.id.include_payment_action_date, day);
+        click(main.findViewById(R.id.my_payments_action_button));
+        for (int t = 0; t < 100 && !day.toString().equals(bank.payment(MARKO_ID, "Vodovod").get("currencyDate")); t++) { idle(); Thread.sleep(50); }
+        assertEquals(day.toString(), bank.payment(MARKO_ID, "Vodovod").get("currencyDate"));
+        for (int i = 0; i < 10; i++) { idle(); Thread.sleep(50); } // the list reloads
+        tab(main, R.string.payment_type_paid_placeni);
+        waitForText(main, "Elektroprivreda");
+
         tab(main, R.string.payment_type_for_verification);
         waitForText(main, "Vodovod");
-
         longPress(main, "Vodovod");
         View action = main.findViewById(R.id.my_payments_action_button);
         assertTrue(action.isShown());
@@ -65,13 +77,12 @@ public class MyPaymentsJobsTest extends JobTest {
         Activity done = next(DomesticPaymentSuccessfulActivity.class);
         click(done.findViewById(R.id.activity_payment_domestic_successful_ok_btn));
         unwind(main, otp, done);
-        assertEquals("PAID", bank.paymentStatus(MARKO_ID, "Vodovod"));
+        assertEquals("FOR_PAYMENT", bank.payment(MARKO_ID, "Vodovod").get("status"));
         waitForText(main, main.getString(R.string.no_transactions)); // nothing left for verification
-        tab(main, R.string.payment_type_paid_placeni);
-        waitForText(main, "Vodovod");
 
-        // The dated order (pending execution) can be cancelled from its details.
+        // Both dated orders wait for their day; the other one is cancelled from its details.
         tab(main, R.string.for_cancelling);
+        waitForText(main, "Vodovod");
         waitForText(main, "Skola");
         clickText(main, "Skola");
         Activity details = next(PaymentDetailsActionActivity.class);
@@ -81,7 +92,7 @@ public class MyPaymentsJobsTest extends JobTest {
         click(((DialogFragment) ((FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("TAG"))
                 .requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes));
         waitForText(details, details.getString(R.string.successfuly_deleted_payment_nalog));
-        assertEquals("CANCELED", bank.paymentStatus(MARKO_ID, "Skola"));
+        assertEquals("CANCELED", bank.payment(MARKO_ID, "Skola").get("status"));
     }
 
     /**

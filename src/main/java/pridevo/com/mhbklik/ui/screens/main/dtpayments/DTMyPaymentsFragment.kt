@@ -40,7 +40,7 @@ import pridevo.com.mhbklik.util.managers.UserManager
  * (paid, not paid, in progress, for signing, for verification, for authorization, …, marked when
  * `payments/statistics` counts any) and the payments of the chosen state, page by page. A long press selects payments; MainActivity's action
  * bar then applies the state's bulk action (sign, verify, authorize, cancel a signature or a
- * verification, discard, or for unpaid payments a new execution date) through [applyBulkAction].
+ * verification, discard, or for payments still open to change a new execution date) through [applyBulkAction].
  */
 class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
     DTMyPaymentsMainTabAdapter.MainTabClickedInterface,
@@ -61,10 +61,10 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
         FOR_SIGNING(R.string.payment_type_for_signing, 7, 19, BulkAction.SIGN),
         FOR_VERIFICATION(R.string.payment_type_for_verification, 24, 18, BulkAction.VERIFY),
         FOR_AUTHORIZATION(R.string.payment_type_for_authorization, 2, 14, BulkAction.AUTHORIZE),
-        UNPAID(R.string.payment_type_not_paid, 5, 17, BulkAction.CHANGE_DATE),
+        UNPAID(R.string.payment_type_not_paid, 5, 17, null),
         PENDING(R.string.payment_type_in_progress, 6, 12, null),
         PAID(R.string.payment_type_paid_placeni, 3, 15, null),
-        FOR_UPDATE(R.string.payment_type_for_update, 4, 16, BulkAction.DISCARD),
+        FOR_UPDATE(R.string.payment_type_for_update, 4, 16, BulkAction.CHANGE_DATE),
         FOR_DOCUMENTATION_CHECK(R.string.payment_type_check_documentation, 8, 20, null),
         FOR_SIGNING_CANCELLATION(R.string.payment_type_for_cancel_signature, 9, 21, BulkAction.CANCEL_SIGNATURE),
         FOR_VERIFICATION_CANCELLATION(R.string.payment_type_for_cancel_verification, 11, 23, BulkAction.CANCEL_VERIFICATION),
@@ -283,7 +283,7 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
         val action = state.action ?: return
         if (selecting) return
         selecting = true
-        (activity as? MainActivity)?.showPaymentActionBar(getString(action.titleRes), getString(action.titleRes))
+        (activity as? MainActivity)?.showPaymentActionBar(getString(action.titleRes), getString(state.titleRes))
     }
 
     override fun onSelectionChanged(hasSelected: Boolean) {
