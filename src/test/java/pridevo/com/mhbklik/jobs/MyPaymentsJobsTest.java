@@ -38,7 +38,7 @@ import pridevo.com.mhbklik.ui.screens.setupperiodpermanentaccount.SetUpPeriodPer
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity;
 
-/** My payments, standing orders and Visa Direct (issue 10: J23, J24, J25). */
+/** My payments and standing orders (issue 10: J23, J24). */
 public class MyPaymentsJobsTest extends JobTest {
 
     /**
@@ -58,7 +58,7 @@ public class MyPaymentsJobsTest extends JobTest {
         LocalDate day = LocalDate.now().plusDays(3);
         pickDate(main, R.id.include_payment_action_date, day);
         click(main.findViewById(R.id.my_payments_action_button));
-        for (int t = 0; t < 100 && !day.toString().equals(bank.payment(MARKO_ID, "Vodovod").get("currencyDate")); t++) { idle(); Thread.sleep(50); }
+        until(() -> day.toString().equals(bank.payment(MARKO_ID, "Vodovod").get("currencyDate")));
         assertEquals(day.toString(), bank.payment(MARKO_ID, "Vodovod").get("currencyDate"));
         for (int i = 0; i < 10; i++) { idle(); Thread.sleep(50); } // the list reloads
         tab(main, R.string.payment_type_paid_placeni);
@@ -105,14 +105,14 @@ public class MyPaymentsJobsTest extends JobTest {
         waitForText(main, "510-0000000012345-67");
         click(main.findViewById(R.id.fragment_standard_permanent_account_view_all_tv));
         Activity list = next(DTMyPermanentAccountActivity.class);
-        see(list, "Vodovod");
+        waitForText(list, "Vodovod");
         clickText(list, "Vodovod");
         Activity order = next(SinglePermanentAccountPreviewActivity.class);
-        see(order, "5566778899");
+        waitForText(order, "5566778899");
         click(order.findViewById(R.id.activity_transaction_overview_toolbar_right_text));
         click(((DialogFragment) ((FragmentActivity) order).getSupportFragmentManager().findFragmentByTag("TAG"))
                 .requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes));
-        idle();
+        until(() -> bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
         assertTrue(bank.standingOrders(MARKO_ID).toString(), bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
         order.finish();
 
@@ -144,7 +144,7 @@ public class MyPaymentsJobsTest extends JobTest {
         assertTrue(bank.standingOrders(MARKO_ID).toString(), bank.standingOrders(MARKO_ID).contains("CLASSIC Skola Njegos ACTIVE"));
         click(success.findViewById(R.id.activity_payment_domestic_periodic_ok_btn));
         unwind(list, classic, period, amount, overview, success);
-        see(list, "Skola Njegos");
+        waitForText(list, "Skola Njegos");
 
         // A new direct debit for the power company (EPCG): prepaid number and city.
         click(list.findViewById(R.id.my_permanent_account_new_permanent_account_button));
@@ -227,20 +227,9 @@ public class MyPaymentsJobsTest extends JobTest {
         throw new AssertionError("no dialog shows " + text);
     }
 
-    void see(Activity a, String text) throws Exception {
-        try {
-            waitForText(a, text);
-        } catch (AssertionError e) {
-            dump(a.getWindow().getDecorView(), "");
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) dump(d.getWindow().getDecorView(), "D ");
-            throw e;
-        }
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    /** Waits (up to 5 s) until the condition holds, as the app's calls to the bank finish. */
+    static void until(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int t = 0; t < 100 && !condition.getAsBoolean(); t++) { idle(); Thread.sleep(50); }
     }
 
     /** A long press on the list row that shows the text. */
