@@ -163,12 +163,14 @@ public final class BankServer {
         }
     }
 
-    /** The user's newest payment order as the bank holds it (JSON names; "_" keys left out), or null. */
-    public Map<String, Object> lastPayment(String username) {
+    /** The user's payment orders as the bank holds them, newest first (JSON names; "_" keys left out). */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> payments(String username) {
         synchronized (state) {
             Row u = state.userByName(username);
-            for (Row p : state.payments) if (u != null && sameUser(p, u.s("_id"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
-            return null;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Row p : state.payments) if (u != null && sameUser(p, u.s("_id"))) out.add((Map<String, Object>) clean(p));
+            return out;
         }
     }
 

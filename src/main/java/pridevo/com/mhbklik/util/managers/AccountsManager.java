@@ -172,7 +172,6 @@ public class AccountsManager {
     private List paymentAccounts = new ArrayList<>();
     private List<CmsCardDT> cmsCards = new ArrayList<>();
     private List<AdvertisementDT> cmsAdvertisements = new ArrayList<>();
-    private boolean otpRequired = false;
 
     public List<String> getPaymentBasisCodes() {return paymentBasisCodes;}
     public void setPaymentBasisCodes(List paymentBasisCodes) {this.paymentBasisCodes = paymentBasisCodes;}
@@ -199,6 +198,7 @@ public class AccountsManager {
     public void setCmsCards(List<CmsCardDT> cmsCards) {this.cmsCards = cmsCards;}
     public List<AdvertisementDT> getCmsAdvertisements() {return cmsAdvertisements;}
     public void setCmsAdvertisements(List<AdvertisementDT> cmsAdvertisements) {this.cmsAdvertisements = cmsAdvertisements;}
-    public boolean isOtpRequired() {return otpRequired;}
-    public void setOtpRequired(boolean otpRequired) {this.otpRequired = otpRequired;}
+    /** Whether payments are approved with the SMS code: the flag the login stores through setSorted. */
+    public boolean isOtpRequired() {return sorted;}
+    public void setOtpRequired(boolean otpRequired) {this.sorted = otpRequired;}
 }
