@@ -152,6 +152,9 @@ public final class BankServer {
     /** Lets the user's sessions run out now, as time would. */
     public void expireSessions(String username) { state.expireSessions(username); }
 
+    /** Whether the bank still knows an mToken device with this serial (deleteDevice forgets it). */
+    public boolean hasDevice(String serial) { synchronized (state) { return state.deviceUser(serial) != null; } }
+
     /** The lifetime of access tokens issued from now on (the bank's setting; 15 minutes unless set). */
     public void setSessionLifetime(long millis) { synchronized (state) { state.accessTtlMs = millis; } }
 

@@ -53,6 +53,9 @@ import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 import pridevo.com.mhbklik.ui.screens.intro.IntroActivity;
 import pridevo.com.mhbklik.ui.screens.main.MainActivity;
+import pridevo.com.mhbklik.ui.screens.renewal.TokenExpiredActivity;
+import pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalActivity;
+import pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalSuccessActivity;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import stub.bank.BankServer;
 import stub.bank.MTokenBridge;
@@ -60,6 +63,23 @@ import stub.softtoken.SoftTokenServer;
 
 /** mToken jobs (issue 7) from the launcher through the app's own screens, against the bank and soft-token stand-ins. */
 public class MTokenJobsTest extends JobTest {
+
+    /**
+     * The host's part at process start: Android creates the providers the manifest declares, Robolectric does not;
+     * FirebaseInitProvider initialises the default FirebaseApp. The device has biometric hardware with a key store.
+     */
+    @Before
+    public void startHost() {
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                "com.pridevo.hbklik.firebaseinitprovider");
+        android.hardware.biometrics.BiometricManager bio =
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
+        org.robolectric.shadows.ShadowBiometricManager shadowBio = org.robolectric.shadow.api.Shadow.extract(bio);
+        shadowBio.setCanAuthenticate(true);
+        shadowBio.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        AndroidKeyStoreStandIn.install();
+    }
 
     /** J3: Welcome without a token → manual activation with an invite code → PIN twice → activated → Welcome with the token, also after a restart. */
     @Test
@@ -111,4 +131,113 @@ public class MTokenJobsTest extends JobTest {
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.type.equals("ONLINE_LOGIN") && r.status.equals("APPROVED")));
     }
 
+    /** J7: Welcome's token options → change PIN (old PIN checked) → one-time code with the new PIN → biometrics on and off → delete the token. */
+    @Test
+    public void j7_manageMToken() throws Exception {
+        Activity welcome = activate();
+        String serial = token.serialsOf(MARKO_ID).get(0);
+        String newPin = "246802";
+        click(welcome.findViewById(R.id.token_options));
+        Activity options = next(DTMyMTokenActivity.class);
+
+        // Change PIN: a wrong old PIN is refused, the right one changes it.
+        click(options.findViewById(R.id.change_pin));
+        Activity change = next(DTMyMTokenChangePinActivity.class);
+        typeDigits(change, "old_digit_", "111111");
+        typeDigits(change, "new_digit_", newPin);
+        typeDigits(change, "confirm_digit_", newPin);
+        click(change.findViewById(R.id.confirm_button));
+        waitForText(change, change.getString(R.string.pin_update_failed));
+        click(dialogFragment((FragmentActivity) change).requireView().findViewById(R.id.positive_button));
+        typeDigits(change, "old_digit_", PIN);
+        click(change.findViewById(R.id.confirm_button));
+        waitForText(change, change.getString(R.string.pin_sucessfully_updated));
+        click(dialogFragment((FragmentActivity) change).requireView().findViewById(R.id.positive_button));
+        assertTrue(change.isFinishing());
+
+        // One-time code after the (new) PIN; the soft-token server accepts it.
+        click(options.findViewById(R.id.generate_otp));
+        Activity otp = next(DTMyMTokenGenerateOTPActivity.class);
+        Activity pin = next(DTPinActivity.class);
+        typePin(pin, newPin);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(otp, pin);
+        for (int i = 0; i < 50 && digits(otp).length() < 6; i++) { idle(); Thread.sleep(100); }
+        assertTrue(token.verifyOtp(serial, digits(otp)));
+        click(otp.findViewById(R.id.confirm_button));
+
+        // Biometrics on, then off, each after the PIN.
+        for (int on = 1; on >= 0; on--) {
+            click(options.findViewById(R.id.activate_biometry));
+            pin = next(DTPinActivity.class);
+            typePin(pin, newPin);
+            click(pin.findViewById(R.id.confirm_button));
+            Activity bio = next(DTMTokenBiometricsSetupActivity.class);
+            click(bio.findViewById(R.id.toggle_button));
+            waitForText(bio, bio.getString(on == 1 ? R.string.biometry_activated : R.string.biometry_deactivated));
+            dismissDialogs();
+        }
+
+        // Delete: PIN → confirm → the bank forgets the device, the container is gone, Welcome offers activation.
+        click(options.findViewById(R.id.delete_token));
+        Activity delete = next(OTPPublicDeleteAccountDeviceActivity.class);
+        typePin(delete, newPin);
+        click(delete.findViewById(R.id.confirm_button));
+        click(dialogFragment((FragmentActivity) delete).requireView().findViewById(R.id.positive_button));
+        Activity after = next(WelcomeActivity.class);
+        waitForText(after, after.getString(R.string.sucess_deleted_mtoken));
+        assertEquals(after.getString(R.string.activate_m_token),
+                ((TextView) after.findViewById(R.id.token_options)).getText().toString());
+        assertFalse(bank.hasDevice(serial));
+    }
+
+    /**
+     * J6: an expired container makes the splash open the expired screen → Welcome without the token; a new container
+     * inside its renewal window makes it open renewal → PIN → renewed, and the container's dates move.
+     */
+    @Test
+    public void j6_renewOrReplaceMToken() throws Exception {
+        pushTokenRegistered("fcm-device-token-1");
+        token.setValidity(java.util.concurrent.TimeUnit.DAYS.toMillis(10)); // its renewal date is already past
+        activate();
+        Robolectric.buildActivity(DTSplashScreen.class).setup();
+        Activity expired = next(TokenExpiredActivity.class);
+        click(expired.findViewById(R.id.okayBtn));
+        Activity welcome = next(WelcomeActivity.class);
+        assertEquals(welcome.getString(R.string.activate_m_token),
+                ((TextView) welcome.findViewById(R.id.token_options)).getText().toString());
+
+        token.setValidity(java.util.concurrent.TimeUnit.DAYS.toMillis(60)); // renewal due in 30 days: the grace period
+        activate();
+        String serial = token.serialsOf(MARKO_ID).get(1);
+        long[] before = token.getDates(serial);
+        Robolectric.buildActivity(DTSplashScreen.class).setup();
+        Activity renewal = next(TokenRenewalActivity.class);
+        assertTrue(renewal.findViewById(R.id.btnSkip).isShown());
+        click(renewal.findViewById(R.id.btnReactivate));
+        Activity pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(renewal, pin);
+        Activity renewed = next(TokenRenewalSuccessActivity.class);
+        long[] after = token.getDates(serial);
+        assertTrue(after[1] > before[1] + java.util.concurrent.TimeUnit.DAYS.toMillis(300));
+        assertTrue(after[2] > before[2]);
+        assertEquals("fcm-device-token-1", token.getDeviceInfo(serial, "pushid"));
+        click(renewed.findViewById(R.id.okBtn));
+        next(WelcomeActivity.class);
+    }
+
+    /**
+     * The push host's side: Google Play services registered this device with FCM before, so FirebaseMessaging has
+     * its token at hand (kept where FirebaseMessaging keeps it) and does not need the network.
+     */
+    static void pushTokenRegistered(String fcmToken) throws Exception {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        String version = String.valueOf(c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionCode);
+        org.json.JSONObject t = new org.json.JSONObject().put("token", fcmToken).put("appVersion", version)
+                .put("timestamp", System.currentTimeMillis());
+        c.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                .putString("|T|" + c.getString(R.string.gcm_defaultSenderId) + "|*", t.toString()).commit();
+    }
 }
