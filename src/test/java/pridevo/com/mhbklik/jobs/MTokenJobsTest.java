@@ -49,7 +49,9 @@ import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.change_pin.DTMyMTokenChangePi
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.enter_pin_delete_container.OTPPublicDeleteAccountDeviceActivity;
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.generate_otp.DTMyMTokenGenerateOTPActivity;
 import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
+import pridevo.com.mhbklik.ui.screens.dt_single_transactions_consent.DTSingleConsentPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.DTConsentActivity;
 import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 import pridevo.com.mhbklik.ui.screens.intro.IntroActivity;
@@ -70,8 +72,13 @@ public class MTokenJobsTest extends JobTest {
      * FirebaseInitProvider initialises the default FirebaseApp. The device has biometric hardware with a key store.
      */
     @Before
-    public void startHost() {
+    public void startHost() throws Exception {
+        // A new process: no FirebaseApp and no token store of an earlier test's application.
         com.google.firebase.FirebaseApp.clearInstancesForTest();
+        java.lang.reflect.Method clearStore =
+                com.google.firebase.messaging.FirebaseMessaging.class.getDeclaredMethod("clearStoreForTest");
+        clearStore.setAccessible(true);
+        clearStore.invoke(null);
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
                 "com.pridevo.hbklik.firebaseinitprovider");
         android.hardware.biometrics.BiometricManager bio =
@@ -80,6 +87,12 @@ public class MTokenJobsTest extends JobTest {
         shadowBio.setCanAuthenticate(true);
         shadowBio.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG);
         AndroidKeyStoreStandIn.install();
+    }
+
+    /** Other test classes share this class loader: they start without a FirebaseApp, as before. */
+    @After
+    public void stopHost() {
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
     /** J3: Welcome without a token → manual activation with an invite code → PIN twice → activated → Welcome with the token, also after a restart. */
@@ -232,7 +245,8 @@ public class MTokenJobsTest extends JobTest {
     /**
      * J8: a payment order and a bulk of orders wait on marko's mToken (queued on the soft-token server as the bank
      * sends them); the push for the order opens the approval list from its notification; the order is approved with
-     * the PIN and the bulk declined; the soft-token server holds both answers.
+     * the PIN and the bulk declined; then a PSD2 consent's push opens the consents, accepted in its details; the
+     * soft-token server holds the answers.
      */
     @Test
     public void j8_approveOnMToken() throws Exception {
@@ -280,6 +294,29 @@ public class MTokenJobsTest extends JobTest {
         returnResult(list, pin);
         waitForText(list, list.getString(R.string.authorization_rejected));
         assertEquals("deny", token.getTransactionStatus(bulk));
+
+        // A PSD2 consent for a third party's app: its push opens the consents, its details, accepted with the PIN.
+        String consent = token.addTransaction(serial, "{\"type\":\"AUTHORISE_PSD2_CONSENT\",\"requestId\":\"C7003\","
+                + "\"psd2NotificationData\":{\"nazivPruziteljaUsluge\":\"Fintech Budget d.o.o.\",\"nazivAplikacije\":\"Budget\","
+                + "\"ponavljajuce\":true,\"vrijediDo\":" + (System.currentTimeMillis() + java.util.concurrent.TimeUnit.DAYS.toMillis(90))
+                + ",\"dnevno\":\"4\",\"allAccounts\":true,\"redirectUrl\":\"https://tpp.example/ok\"}}", fiveMinutes);
+        data.putString("tds", consent);
+        Robolectric.setupService(pridevo.com.mhbklik.service.HBFirebaseMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        n = shadowOf(nm).getNotification(0);
+        Robolectric.buildActivity(DTSplashScreen.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+        Activity consents = next(DTConsentActivity.class);
+        waitForText(consents, "Fintech Budget d.o.o.");
+        clickText(consents, "Fintech Budget d.o.o.");
+        Activity details = next(DTSingleConsentPreviewActivity.class);
+        click(details.findViewById(R.id.authorize_button));
+        click(dialogFragment((FragmentActivity) details).requireView().findViewById(R.id.positive_button));
+        pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(details, pin);
+        waitForText(details, details.getString(R.string.success_authorized_psd2));
+        assertEquals("accept", token.getTransactionStatus(consent));
     }
 
     /** The view with this id in the list item that shows the text. */
