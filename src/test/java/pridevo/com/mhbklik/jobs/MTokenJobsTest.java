@@ -49,10 +49,16 @@ import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.change_pin.DTMyMTokenChangePi
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.enter_pin_delete_container.OTPPublicDeleteAccountDeviceActivity;
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.generate_otp.DTMyMTokenGenerateOTPActivity;
 import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
+import pridevo.com.mhbklik.ui.screens.dt_single_transactions_consent.DTSingleConsentPreviewActivity;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.DTConsentActivity;
 import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 import pridevo.com.mhbklik.ui.screens.intro.IntroActivity;
 import pridevo.com.mhbklik.ui.screens.main.MainActivity;
+import pridevo.com.mhbklik.ui.screens.renewal.TokenExpiredActivity;
+import pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalActivity;
+import pridevo.com.mhbklik.ui.screens.renewal.TokenRenewalSuccessActivity;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import stub.bank.BankServer;
 import stub.bank.MTokenBridge;
@@ -60,6 +66,34 @@ import stub.softtoken.SoftTokenServer;
 
 /** mToken jobs (issue 7) from the launcher through the app's own screens, against the bank and soft-token stand-ins. */
 public class MTokenJobsTest extends JobTest {
+
+    /**
+     * The host's part at process start: Android creates the providers the manifest declares, Robolectric does not;
+     * FirebaseInitProvider initialises the default FirebaseApp. The device has biometric hardware with a key store.
+     */
+    @Before
+    public void startHost() throws Exception {
+        // A new process: no FirebaseApp and no token store of an earlier test's application.
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        java.lang.reflect.Method clearStore =
+                com.google.firebase.messaging.FirebaseMessaging.class.getDeclaredMethod("clearStoreForTest");
+        clearStore.setAccessible(true);
+        clearStore.invoke(null);
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                "com.pridevo.hbklik.firebaseinitprovider");
+        android.hardware.biometrics.BiometricManager bio =
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
+        org.robolectric.shadows.ShadowBiometricManager shadowBio = org.robolectric.shadow.api.Shadow.extract(bio);
+        shadowBio.setCanAuthenticate(true);
+        shadowBio.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        AndroidKeyStoreStandIn.install();
+    }
+
+    /** Other test classes share this class loader: they start without a FirebaseApp, as before. */
+    @After
+    public void stopHost() {
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+    }
 
     /** J3: Welcome without a token → manual activation with an invite code → PIN twice → activated → Welcome with the token, also after a restart. */
     @Test
@@ -111,4 +145,198 @@ public class MTokenJobsTest extends JobTest {
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.type.equals("ONLINE_LOGIN") && r.status.equals("APPROVED")));
     }
 
+    /** J7: Welcome's token options → change PIN (old PIN checked) → one-time code with the new PIN → biometrics on and off → delete the token. */
+    @Test
+    public void j7_manageMToken() throws Exception {
+        Activity welcome = activate();
+        String serial = token.serialsOf(MARKO_ID).get(0);
+        String newPin = "246802";
+        click(welcome.findViewById(R.id.token_options));
+        Activity options = next(DTMyMTokenActivity.class);
+
+        // Change PIN: a wrong old PIN is refused, the right one changes it.
+        click(options.findViewById(R.id.change_pin));
+        Activity change = next(DTMyMTokenChangePinActivity.class);
+        typeDigits(change, "old_digit_", "111111");
+        typeDigits(change, "new_digit_", newPin);
+        typeDigits(change, "confirm_digit_", newPin);
+        click(change.findViewById(R.id.confirm_button));
+        waitForText(change, change.getString(R.string.pin_update_failed));
+        click(dialogFragment((FragmentActivity) change).requireView().findViewById(R.id.positive_button));
+        typeDigits(change, "old_digit_", PIN);
+        click(change.findViewById(R.id.confirm_button));
+        waitForText(change, change.getString(R.string.pin_sucessfully_updated));
+        click(dialogFragment((FragmentActivity) change).requireView().findViewById(R.id.positive_button));
+        assertTrue(change.isFinishing());
+
+        // One-time code after the (new) PIN; the soft-token server accepts it.
+        click(options.findViewById(R.id.generate_otp));
+        Activity otp = next(DTMyMTokenGenerateOTPActivity.class);
+        Activity pin = next(DTPinActivity.class);
+        typePin(pin, newPin);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(otp, pin);
+        for (int i = 0; i < 50 && digits(otp).length() < 6; i++) { idle(); Thread.sleep(100); }
+        assertTrue(token.verifyOtp(serial, digits(otp)));
+        click(otp.findViewById(R.id.confirm_button));
+
+        // Biometrics on, then off, each after the PIN.
+        for (int on = 1; on >= 0; on--) {
+            click(options.findViewById(R.id.activate_biometry));
+            pin = next(DTPinActivity.class);
+            typePin(pin, newPin);
+            click(pin.findViewById(R.id.confirm_button));
+            Activity bio = next(DTMTokenBiometricsSetupActivity.class);
+            click(bio.findViewById(R.id.toggle_button));
+            waitForText(bio, bio.getString(on == 1 ? R.string.biometry_activated : R.string.biometry_deactivated));
+            dismissDialogs();
+        }
+
+        // Delete: PIN → confirm → the bank forgets the device, the container is gone, Welcome offers activation.
+        click(options.findViewById(R.id.delete_token));
+        Activity delete = next(OTPPublicDeleteAccountDeviceActivity.class);
+        typePin(delete, newPin);
+        click(delete.findViewById(R.id.confirm_button));
+        click(dialogFragment((FragmentActivity) delete).requireView().findViewById(R.id.positive_button));
+        Activity after = next(WelcomeActivity.class);
+        waitForText(after, after.getString(R.string.sucess_deleted_mtoken));
+        assertEquals(after.getString(R.string.activate_m_token),
+                ((TextView) after.findViewById(R.id.token_options)).getText().toString());
+        assertFalse(bank.hasDevice(serial));
+    }
+
+    /**
+     * J6: an expired container makes the splash open the expired screen → Welcome without the token; a new container
+     * inside its renewal window makes it open renewal → PIN → renewed, and the container's dates move.
+     */
+    @Test
+    public void j6_renewOrReplaceMToken() throws Exception {
+        pushTokenRegistered("fcm-device-token-1");
+        token.setValidity(java.util.concurrent.TimeUnit.DAYS.toMillis(10)); // its renewal date is already past
+        activate();
+        Robolectric.buildActivity(DTSplashScreen.class).setup();
+        Activity expired = next(TokenExpiredActivity.class);
+        click(expired.findViewById(R.id.okayBtn));
+        Activity welcome = next(WelcomeActivity.class);
+        assertEquals(welcome.getString(R.string.activate_m_token),
+                ((TextView) welcome.findViewById(R.id.token_options)).getText().toString());
+
+        token.setValidity(java.util.concurrent.TimeUnit.DAYS.toMillis(60)); // renewal due in 30 days: the grace period
+        activate();
+        String serial = token.serialsOf(MARKO_ID).get(1);
+        long[] before = token.getDates(serial);
+        Robolectric.buildActivity(DTSplashScreen.class).setup();
+        Activity renewal = next(TokenRenewalActivity.class);
+        assertTrue(renewal.findViewById(R.id.btnSkip).isShown());
+        click(renewal.findViewById(R.id.btnReactivate));
+        Activity pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(renewal, pin);
+        Activity renewed = next(TokenRenewalSuccessActivity.class);
+        long[] after = token.getDates(serial);
+        assertTrue(after[1] > before[1] + java.util.concurrent.TimeUnit.DAYS.toMillis(300));
+        assertTrue(after[2] > before[2]);
+        assertEquals("fcm-device-token-1", token.getDeviceInfo(serial, "pushid"));
+        click(renewed.findViewById(R.id.okBtn));
+        next(WelcomeActivity.class);
+    }
+
+    /**
+     * J8: a payment order and a bulk of orders wait on marko's mToken (queued on the soft-token server as the bank
+     * sends them); the push for the order opens the approval list from its notification; the order is approved with
+     * the PIN and the bulk declined; then a PSD2 consent's push opens the consents, accepted in its details; the
+     * soft-token server holds the answers.
+     */
+    @Test
+    public void j8_approveOnMToken() throws Exception {
+        activate();
+        String serial = token.serialsOf(MARKO_ID).get(0);
+        long fiveMinutes = java.util.concurrent.TimeUnit.MINUTES.toMillis(5);
+        String order = token.addTransaction(serial, "{\"type\":\"AUTHORISE_PAYMENT_ORDER\",\"requestId\":\"R7001\",\"mbuOobTransId\":\"R7001\","
+                + "\"deviceSerialNumber\":\"" + serial + "\",\"paymentAuthorisationData\":{\"valueDate\":" + System.currentTimeMillis()
+                + ",\"description\":\"Racun za struju\",\"recipientName\":\"Elektroprivreda CG\",\"currency\":\"EUR\",\"paymentAmount\":45.2}}", fiveMinutes);
+        String bulk = token.addTransaction(serial, "{\"type\":\"AUTHORIZE_BULK_PAYMENTS\",\"requestId\":\"R7002\",\"mbuOobTransId\":\"R7002\","
+                + "\"deviceSerialNumber\":\"" + serial + "\",\"bulkPaymentAuthorisationData\":{\"paymentOrderCount\":2,"
+                + "\"paymentOrderCurrencyTotal\":[{\"paymentOrderCount\":2,\"currency\":\"EUR\",\"totalAmount\":1850.0}]}}", fiveMinutes);
+
+        // The push host delivers the order's push; the app shows a notification that opens the approval list.
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("tds", order);
+        Robolectric.setupService(pridevo.com.mhbklik.service.HBFirebaseMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        android.app.NotificationManager nm = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = shadowOf(nm).getNotification(0);
+        assertNotNull("no notification", n);
+        Robolectric.buildActivity(DTSplashScreen.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+        Activity list = next(DTMyTransactionsAuthorizationActivity.class);
+        waitForText(list, "Elektroprivreda CG");
+
+        click(list.findViewById(R.id.authorize));
+        click(dialogFragment((FragmentActivity) list).requireView().findViewById(R.id.positive_button));
+        Activity pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(list, pin);
+        waitForText(list, list.getString(R.string.successfull_authorize_transaction));
+        assertEquals("accept", token.getTransactionStatus(order));
+        dismissDialogs();
+
+        // The bulk waits on the group tab; declined with the PIN.
+        click(list.findViewById(R.id.group_tab));
+        waitForText(list, "R7002");
+        click(inItemShowing(list, "R7002", R.id.decline));
+        click(dialogFragment((FragmentActivity) list).requireView().findViewById(R.id.positive_button));
+        pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(list, pin);
+        waitForText(list, list.getString(R.string.authorization_rejected));
+        assertEquals("deny", token.getTransactionStatus(bulk));
+
+        // A PSD2 consent for a third party's app: its push opens the consents, its details, accepted with the PIN.
+        String consent = token.addTransaction(serial, "{\"type\":\"AUTHORISE_PSD2_CONSENT\",\"requestId\":\"C7003\","
+                + "\"psd2NotificationData\":{\"nazivPruziteljaUsluge\":\"Fintech Budget d.o.o.\",\"nazivAplikacije\":\"Budget\","
+                + "\"ponavljajuce\":true,\"vrijediDo\":" + (System.currentTimeMillis() + java.util.concurrent.TimeUnit.DAYS.toMillis(90))
+                + ",\"dnevno\":\"4\",\"allAccounts\":true,\"redirectUrl\":\"https://tpp.example/ok\"}}", fiveMinutes);
+        data.putString("tds", consent);
+        Robolectric.setupService(pridevo.com.mhbklik.service.HBFirebaseMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        n = shadowOf(nm).getNotification(0);
+        Robolectric.buildActivity(DTSplashScreen.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+        Activity consents = next(DTConsentActivity.class);
+        waitForText(consents, "Fintech Budget d.o.o.");
+        clickText(consents, "Fintech Budget d.o.o.");
+        Activity details = next(DTSingleConsentPreviewActivity.class);
+        click(details.findViewById(R.id.authorize_button));
+        click(dialogFragment((FragmentActivity) details).requireView().findViewById(R.id.positive_button));
+        pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(details, pin);
+        waitForText(details, details.getString(R.string.success_authorized_psd2));
+        assertEquals("accept", token.getTransactionStatus(consent));
+    }
+
+    /** The view with this id in the list item that shows the text. */
+    static View inItemShowing(Activity a, String text, int id) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (v != null && v.findViewById(id) == null) v = (View) v.getParent();
+        assertNotNull(text, v);
+        return v.findViewById(id);
+    }
+
+    /**
+     * The push host's side: Google Play services registered this device with FCM before, so FirebaseMessaging has
+     * its token at hand (kept where FirebaseMessaging keeps it) and does not need the network.
+     */
+    static void pushTokenRegistered(String fcmToken) throws Exception {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        String version = String.valueOf(c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionCode);
+        org.json.JSONObject t = new org.json.JSONObject().put("token", fcmToken).put("appVersion", version)
+                .put("timestamp", System.currentTimeMillis());
+        c.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                .putString("|T|" + c.getString(R.string.gcm_defaultSenderId) + "|*", t.toString()).commit();
+    }
 }
