@@ -18,8 +18,18 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import pridevo.com.mhbklik.ui.screens.branches.BranchesActivity;
 import pridevo.com.mhbklik.ui.screens.contactdt.ContactDTActivity;
+import pridevo.com.mhbklik.ui.screens.mapstoredetails.MapStoreDetailsActivity;
+import pridevo.com.mhbklik.ui.screens.newsdetails.NewsDetailsActivity;
+import pridevo.com.mhbklik.ui.screens.newsdt.NewsDtActivity;
+import pridevo.com.mhbklik.ui.screens.creditcalculatordt.CreditCalculatorDTActivity;
+import pridevo.com.mhbklik.ui.screens.currencycalculatordt.CurrencyConvertorDTActivity;
+import pridevo.com.mhbklik.ui.screens.exchangeratedt.ExchangeRateDTActivity;
+import pridevo.com.mhbklik.ui.screens.savingscalculatordt.SavingsCalculatorDTActivity;
+import pridevo.com.mhbklik.ui.screens.toolsdt.ToolsDTActivity;
 import pridevo.com.mhbklik.ui.screens.faq.FrequentlyAskedQuestionsActivity;
+import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity;
 import pridevo.com.mhbklik.ui.screens.settingsdt.SettingsDTActivity;
 import pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity;
 import pridevo.com.mhbklik.ui.screens.usermanual.UserManualActivity;
@@ -42,13 +52,6 @@ public class SettingsToolsJobsTest extends JobTest {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
         return i;
-    }
-
-    static String texts(android.view.View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.widget.TextView) b.append(((android.widget.TextView) v).getText()).append(v.isShown() ? "|" : "(h)|");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     /** J26: an app shown in Montenegrin switches to English in settings; the bank stores the user's language. */
@@ -78,6 +81,25 @@ public class SettingsToolsJobsTest extends JobTest {
         waitForText(next(SettingsDTActivity.class), "Settings");
     }
 
+    /**
+     * J26: a new username from settings. The bank takes it and sends its SMS code; this screen asks for no code
+     * (the code's check, verifyUsernameUpdateOtp, is only reached from the legacy GeneralOtpActivity).
+     */
+    @Test
+    public void j26_username() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        String loginCode = bank.lastSmsCode("marko");
+        drawerItem(main, R.id.drawer_settings);
+        Activity settings = next(SettingsDTActivity.class);
+        click(settings.findViewById(R.id.activity_settings_dt_username));
+        Activity username = next(ResetUsernameActivity.class);
+        type(field(username, R.id.activity_reset_username_new_username_edit), "marko.p");
+        click(username.findViewById(R.id.account_domestic_announced_edit_next_button));
+        click(dialogFragment((FragmentActivity) username).requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes));
+        waitForText(username, username.getString(R.string.username_changed_succesfuly));
+        assertTrue(!loginCode.equals(bank.lastSmsCode("marko")));
+    }
+
     /** J27: contact (dial, mail, web), FAQ from the bank, the user manual PDF, the partner app. */
     @Test
     public void j27_help() throws Exception {
@@ -100,7 +122,7 @@ public class SettingsToolsJobsTest extends JobTest {
         click(main.findViewById(R.id.drawer_faq));
         Activity faq = next(FrequentlyAskedQuestionsActivity.class);
         // The questions come in the user's language at the bank (marko: Montenegrin).
-        try { waitForText(faq, "Kako da aktiviram mToken?"); } catch (AssertionError e) { throw new AssertionError(texts(faq.getWindow().getDecorView())); }
+        waitForText(faq, "Kako da aktiviram mToken?");
         click(faq.findViewById(R.id.expanding_icon));
         waitForText(faq, "U aplikaciji izaberite Aktivacija mTokena i unesite aktivacioni kod.");
 
@@ -115,5 +137,73 @@ public class SettingsToolsJobsTest extends JobTest {
         drawerItem(main, R.id.drawer_premium_program);
         Intent store = nextOutside(main);
         assertEquals("market://details?id=me.fleka.hipotekarna", store.getDataString());
+    }
+
+    static android.widget.EditText field(Activity a, int layout) {
+        return a.findViewById(layout).findViewById(R.id.NameInputPlaceholderHintTitleText);
+    }
+
+    /**
+     * J28: the tools. Nothing in the app starts ToolsDTActivity (no drawer item, menu or handler names it), so the
+     * test opens it from the dashboard; the savings calculator is computed by the bank.
+     */
+    @Test
+    public void j28_tools() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        main.startActivity(new Intent(main, ToolsDTActivity.class));
+        Activity tools = next(ToolsDTActivity.class);
+
+        click(tools.findViewById(R.id.activity_tools_dt_currency_convertor));
+        Activity converter = next(CurrencyConvertorDTActivity.class);
+        assertEquals("EUR", field(converter, R.id.activity_currency_convertor_from_currency).getText().toString());
+        assertEquals("€ 1.783,57", field(converter, R.id.activity_currency_convertor_conversion_amount).getText().toString());
+
+        click(tools.findViewById(R.id.activity_tools_dt_savings_calculator));
+        Activity savings = next(SavingsCalculatorDTActivity.class);
+        type(field(savings, R.id.activity_savings_calculator_amount), "1200");
+        type(field(savings, R.id.activity_savings_calculator_deadline), "12");
+        type(field(savings, R.id.activity_savings_calculator_credit_type), "SIMPLE");
+        type(field(savings, R.id.activity_savings_calculator_interest_rate), "3");
+        click(savings.findViewById(R.id.activity_savings_convertor_calculate_btn));
+        // 1200 € for 12 months at 3 % simple interest, as the bank computes it.
+        waitForText(savings, "€ 36.0");
+
+        click(tools.findViewById(R.id.activity_tools_dt_credit_calculator));
+        Activity credit = next(CreditCalculatorDTActivity.class);
+        click(credit.findViewById(R.id.activity_credit_convertor_calculate_btn));
+        // The loan calculator shows sample values and a fixed result (nothing computes it).
+        waitForText(credit, "Visina anuiteta");
+
+        click(tools.findViewById(R.id.activity_tools_dt_exchange_rate));
+        Activity rates = next(ExchangeRateDTActivity.class);
+        // The rate list of this screen is sample data in the screen itself.
+        waitForText(rates, "0.987");
+    }
+
+    /**
+     * J29: branches and ATMs. Nothing in the app starts BranchesActivity or MapActivity, so the test opens the
+     * branch list from the dashboard; without a location (no location service here) it lists every branch from the bank.
+     */
+    @Test
+    public void j29_branches() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        main.startActivity(new Intent(main, BranchesActivity.class));
+        Activity branches = next(BranchesActivity.class);
+        waitForText(branches, "Filijala Niksic");
+        clickText(branches, "Filijala Centar");
+        Activity details = next(MapStoreDetailsActivity.class);
+        waitForText(details, "Slobode 1, Podgorica");
+    }
+
+    /** J30: news. Nothing in the app starts NewsDtActivity, so the test opens it from the dashboard. */
+    @Test
+    public void j30_news() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        main.startActivity(new Intent(main, NewsDtActivity.class));
+        Activity news = next(NewsDtActivity.class);
+        waitForText(news, "Neradni dani povodom predstojećeg praznika");
+        clickText(news, "Neradni dani povodom predstojećeg praznika");
+        Activity item = next(NewsDetailsActivity.class);
+        waitForText(item, item.getString(R.string.news_dt_details_dummy_title));
     }
 }

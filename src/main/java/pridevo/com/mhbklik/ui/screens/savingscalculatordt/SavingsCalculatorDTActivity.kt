@@ -109,7 +109,9 @@ class SavingsCalculatorDTActivity : BaseActivity(), SavingsCalculatorDTContract.
 
         if (hasErrors == false) {
             presenter?.calculateSavings(amountInput?.text?.toString()?.toDouble(),
-                deadlineInput?.text?.toString()?.toInt(), interestRateInput?.text?.toString()?.toDouble(),
+                deadlineInput?.text?.toString()?.toInt(),
+                // The rate field shows what NumberTextWatcher made of it ("$ 03,50": prefix, "." groups, "," decimals).
+                interestRateInput?.text?.toString()?.replace("$ ", "")?.replace(".", "")?.replace(",", ".")?.toDouble(),
                 creditTypeInput?.text?.toString()
             )
         }
