@@ -28,7 +28,9 @@ import pridevo.com.mhbklik.ui.screens.currencycalculatordt.CurrencyConvertorDTAc
 import pridevo.com.mhbklik.ui.screens.exchangeratedt.ExchangeRateDTActivity;
 import pridevo.com.mhbklik.ui.screens.savingscalculatordt.SavingsCalculatorDTActivity;
 import pridevo.com.mhbklik.ui.screens.toolsdt.ToolsDTActivity;
+import pridevo.com.mhbklik.ui.screens.exchangerate.ExchangeRateActivity;
 import pridevo.com.mhbklik.ui.screens.faq.FrequentlyAskedQuestionsActivity;
+import pridevo.com.mhbklik.ui.screens.resetpin.ResetPinActivity;
 import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity;
 import pridevo.com.mhbklik.ui.screens.settingsdt.SettingsDTActivity;
 import pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity;
@@ -97,6 +99,25 @@ public class SettingsToolsJobsTest extends JobTest {
         click(username.findViewById(R.id.account_domestic_announced_edit_next_button));
         click(dialogFragment((FragmentActivity) username).requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes));
         waitForText(username, username.getString(R.string.username_changed_succesfuly));
+        assertTrue(!loginCode.equals(bank.lastSmsCode("marko")));
+    }
+
+    /**
+     * J26: a new password. Nothing in the app starts ResetPinActivity (settings lists language, username and the
+     * manual only), so the test opens it from the dashboard; the bank checks the old password and sends its SMS code.
+     */
+    @Test
+    public void j26_password() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        String loginCode = bank.lastSmsCode("marko");
+        main.startActivity(new Intent(main, ResetPinActivity.class));
+        Activity password = next(ResetPinActivity.class);
+        type(field(password, R.id.activity_reset_pin_existing_pin), "Marko#2024");
+        type(field(password, R.id.activity_reset_pin_new_pin), "Marko#2025");
+        type(field(password, R.id.activity_reset_pin_repeat_pin), "Marko#2025");
+        click(password.findViewById(R.id.account_domestic_announced_edit_next_button));
+        click(dialogFragment((FragmentActivity) password).requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes));
+        waitForText(password, password.getString(R.string.successfully_changed_password));
         assertTrue(!loginCode.equals(bank.lastSmsCode("marko")));
     }
 
@@ -205,5 +226,15 @@ public class SettingsToolsJobsTest extends JobTest {
         clickText(news, "Neradni dani povodom predstojećeg praznika");
         Activity item = next(NewsDetailsActivity.class);
         waitForText(item, item.getString(R.string.news_dt_details_dummy_title));
+    }
+
+    /** J28: the exchange-rate list that the bank serves (the older screen; nothing in the app starts it). */
+    @Test
+    public void j28_exchangeRates() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        main.startActivity(new Intent(main, ExchangeRateActivity.class));
+        Activity rates = next(ExchangeRateActivity.class);
+        waitForText(rates, "USD");
+        waitForText(rates, "1.0800");
     }
 }
