@@ -48,6 +48,19 @@ public class SettingsToolsJobsTest extends JobTest {
         idle();
     }
 
+    /**
+     * Taps an entry of the drawer's footer (contact, FAQ, user guide), the view MainActivity adds to the drawer,
+     * not the menu item of the same id; as for the menu, half a second (wall clock) after the tap before.
+     */
+    static void drawerFooter(Activity main, int id) throws InterruptedException {
+        Thread.sleep(600);
+        NavigationView drawer = main.findViewById(R.id.drawer);
+        android.view.View footer = drawer.getChildAt(drawer.getChildCount() - 1);
+        assertNotNull(footer.findViewById(R.id.logout));
+        footer.findViewById(id).performClick();
+        idle();
+    }
+
     /** The next screen a screen opened outside the app (dialer, mail, browser, store, share). */
     static Intent nextOutside(Activity from) {
         idle();
@@ -125,7 +138,7 @@ public class SettingsToolsJobsTest extends JobTest {
     @Test
     public void j27_help() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
-        click(main.findViewById(R.id.drawer_contact));
+        drawerFooter(main, R.id.drawer_contact);
         Activity contact = next(ContactDTActivity.class);
         click(contact.findViewById(R.id.activity_contact_dt_call_center_number));
         Intent dial = nextOutside(contact);
@@ -140,14 +153,14 @@ public class SettingsToolsJobsTest extends JobTest {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://www.facebook.com/examplebank/", web.getDataString());
 
-        click(main.findViewById(R.id.drawer_faq));
+        drawerFooter(main, R.id.drawer_faq);
         Activity faq = next(FrequentlyAskedQuestionsActivity.class);
         // The questions come in the user's language at the bank (marko: Montenegrin).
         waitForText(faq, "Kako da aktiviram mToken?");
         click(faq.findViewById(R.id.expanding_icon));
         waitForText(faq, "U aplikaciji izaberite Aktivacija mTokena i unesite aktivacioni kod.");
 
-        click(main.findViewById(R.id.drawer_user_guide));
+        drawerFooter(main, R.id.drawer_user_guide);
         Activity manual = next(UserManualActivity.class);
         click(manual.findViewById(R.id.fragment_user_manual_download_manual_button));
         Intent chooser = nextOutside(manual);
