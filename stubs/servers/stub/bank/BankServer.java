@@ -163,6 +163,17 @@ public final class BankServer {
         }
     }
 
+    /** Copies of what the bank holds for a user, for tests: "payments", "domesticTemplates" or "foreignTemplates". */
+    public List<Map<String, Object>> records(String username, String kind) {
+        synchronized (state) {
+            String id = state.userByName(username).s("_id");
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<BankState.Row> all = kind.equals("payments") ? state.payments : kind.equals("domesticTemplates") ? state.domesticTemplates : state.foreignTemplates;
+            for (BankState.Row r : all) if (id.equals(r.s("_user"))) out.add(new LinkedHashMap<>(r));
+            return out;
+        }
+    }
+
     // ---------------------------------------------------------------- TLS
 
     static SSLContext serverTls() {

@@ -795,7 +795,7 @@ class BankState {
                 {"289", "Ostale transakcije"}, {"310", "Povrat sredstava"}};
         for (String[] p : pp) purposes.add(row("paymentPurposeCode", p[0], "paymentPurposeDescription", p[1]));
         for (String b : new String[]{"Uvoz robe", "Usluge", "Doznaka fizickom licu", "Kredit", "Stipendija"}) bases.add(row("paymentBasis", b));
-        String[][] et = {{"OUR", "Sve troskove placa nalogodavac"}, {"SHA", "Troskovi se dijele"}, {"BEN", "Sve troskove placa primalac"}};
+        String[][] et = {{"OUR", "OUR - Na teret nalogodavca"}, {"SHA", "SHA - Podijeljeni"}, {"BEN", "BEN - Na teret primaoca"}};
         for (String[] e : et) expenseTypes.add(row("expenseTypeCode", e[0], "expenseTypeDescription", e[1]));
         String[][] bk = {{"BKAUATWW", "UniCredit Bank Austria", "Schottengasse 6", "Wien", "AT"}, {"DEUTDEFF", "Deutsche Bank", "Taunusanlage 12", "Frankfurt", "DE"},
                 {"UNCRITMM", "UniCredit", "Piazza Gae Aulenti 3", "Milano", "IT"}, {"BEXAMEPG", "Banka Primjer AD", "Bulevar 1", "Podgorica", "ME"},
@@ -825,7 +825,7 @@ class BankState {
                     "displayFields", List.of(row("key", "amount", "shouldDisplay", true, "placeholder", "Iznos", "validationKey", "AMOUNT"),
                             row("key", "creditNumber", "shouldDisplay", true, "placeholder", "Broj korisnika", "validationKey", "NUMERIC")),
                     "hiddenFields", List.of(row("key", "destinationAccountNumber", "defaultValue", "510-00000000" + x[0] + "0" + x[0] + "0" + x[0] + "-0" + x[0], "shouldDisplay", false),
-                            row("key", "recipient", "defaultValue", x[1], "shouldDisplay", false), row("key", "paymentPurpose", "defaultValue", x[2], "shouldDisplay", false),
+                            row("key", "recipientName", "defaultValue", x[1], "shouldDisplay", false), row("key", "paymentPurpose", "defaultValue", "221 - " + x[2], "shouldDisplay", false),
                             row("key", "creditModelNumber", "defaultValue", "97", "shouldDisplay", false))));
         }
         for (String c : new String[]{"Podgorica", "Niksic", "Bar", "Budva", "Herceg Novi", "Pljevlja"}) epcgCities.add(row("id", c.toUpperCase().replace(' ', '_'), "name", c));

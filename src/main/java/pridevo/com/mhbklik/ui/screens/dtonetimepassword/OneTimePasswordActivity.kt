@@ -100,6 +100,8 @@ class OneTimePasswordActivity : BaseActivity(), OTPContract.View {
     override fun onAuthenticated(clientData: ClientDataDT?, accessToken: String?, refreshToken: String?, authenticatedActivityClass: Class<*>?) {
         setLoading(false)
         getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isScaLogin", false).apply()
+        // Payments of a password session are approved with an SMS code (the payment screens read this flag).
+        AccountsManager.getInstance().isSorted = true
         // The user type (FIOS, PROS, …) the dashboard reads, stored as the mToken login stores it.
         AccountsManager.getInstance().selectedId = clientData?.userType
         userManager?.setAccountNumber(accessToken)
