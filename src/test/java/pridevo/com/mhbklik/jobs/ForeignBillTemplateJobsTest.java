@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.Map;
 
 import com.pridevo.hbklik.R;
@@ -19,6 +20,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import pridevo.com.mhbklik.ui.screens.choosetemplatetype.ChooseTemplateTypeActivity;
+import pridevo.com.mhbklik.ui.screens.createtemplatepattern.CreateForeignTemplatePatternActivity;
+import pridevo.com.mhbklik.ui.screens.createtemplatepattern.CreateTemplatePatternActivity;
+import pridevo.com.mhbklik.ui.screens.mytemplates.MyTemplatesActivity;
+import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplateActivity;
+import pridevo.com.mhbklik.ui.screens.newforeigntemplate.NewForeignTemplateActivity;
+import pridevo.com.mhbklik.ui.screens.paymentdomesticpattern.PaymentDomesticPatternActivity;
+import pridevo.com.mhbklik.ui.screens.templatefilters.TemplateFiltersActivity;
+import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticActivity;
+import pridevo.com.mhbklik.ui.screens.newpredefinedtemplateinput.NewPredefinedTemplateInputActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomesticpatterninput.PaymentDomesticInputAmountBillActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomesticserviceoverview.PaymentDomesticPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomesticservicepattern.PaymentDomesticServicePatternActivity;
@@ -32,6 +43,80 @@ import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActi
 public class ForeignBillTemplateJobsTest extends JobTest {
     static final String FOREIGN = "510-0000000054321-89";
     static final String DOMESTIC = "510-0000000012345-67";
+    static final String ANA_DOMESTIC = "510-0000000023456-78";
+    static final String ANA_FOREIGN = "510-0000000065432-10";
+
+    /**
+     * J18: New payment → new foreign payment: receiver, IBAN the bank checks, country, SWIFT bank and who bears
+     * the cost, basis → amount from the foreign account → overview → pay → SMS code → the bank has the order paid.
+     */
+    @Test
+    public void j18_foreignPayment() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        see(main, "510-0000000012345-67");
+        double before = bank.balance(FOREIGN, "EUR")[0];
+        click(main.findViewById(R.id.activity_main_new_payment_btn));
+        Activity receiver = next(PaymentsChooseReceiverActivity.class);
+        click(receiver.findViewById(R.id.activity_payment_choose_receiver_new_receiver_button));
+        clickInDialog(receiver.getString(R.string.new_foreign_payment));
+        Activity form = next(PaymentNewForeignActivity.class);
+
+        type(form.findViewById(R.id.foreign_name_of_receiver_TextInputEditText), "Hans Muller");
+        EditText iban = form.findViewById(R.id.foreign_iban_TextInputEditText);
+        assertTrue("IBAN field takes focus", iban.requestFocus());
+        type(iban, "DE89370400440532013000");
+        form.findViewById(R.id.foreign_name_of_receiver_TextInputEditText).requestFocus();
+        assertTrue(!iban.hasFocus());
+        // The bank's answer: Deutsche Bank, a SEPA bank.
+        see(form, form.getString(R.string.bank_is_part_of_sepa));
+        assertEquals("DEUTDEFF", text(form, R.id.foreign_bic_TextInputEditText));
+        // SWIFT instead: the bank from the SWIFT list and the expense type chosen by hand.
+        click(form.findViewById(R.id.swiftCard));
+        click(form.findViewById(R.id.foreign_bic_TextInputEditText));
+        clickInDialog("DEUTDEFF");
+        assertEquals("Deutsche Bank", text(form, R.id.receiver_bank_name_TextInputEditText));
+        click(form.findViewById(R.id.foreign_bears_the_cost_TextInputEditText));
+        clickInDialog("OUR - Na teret nalogodavca");
+        click(form.findViewById(R.id.country_of_receiver_TextInputEditText));
+        clickInDialog("Austrija");
+        assertEquals("Austrija", text(form, R.id.country_of_receiver_TextInputEditText));
+        type(form.findViewById(R.id.receiver_city_TextInputEditText), "Wien");
+        type(form.findViewById(R.id.receiver_address_TextInputEditText), "Hauptstrasse 1");
+        type(form.findViewById(R.id.foreign_payment_description_TextInputEditText), "Rent December");
+        click(form.findViewById(R.id.foreign_payment_basis_TextInputEditText));
+        clickInDialog("Usluge");
+        click(form.findViewById(R.id.new_foreign_next_button));
+
+        Activity amount = next(PaymentForeignInputAmountBillActivity.class);
+        see(amount, FOREIGN);
+        clickText(amount, FOREIGN);
+        type(amount.findViewById(R.id.lmb_standard_edittext_dt), "12000");
+        assertTrue(amount.findViewById(R.id.new_foreign_payment_amount_and_bill_next_btn).isEnabled());
+        click(amount.findViewById(R.id.new_foreign_payment_amount_and_bill_next_btn));
+
+        Activity overview = next(ForeignPaymentOverviewActivity.class);
+        see(overview, "Hans Muller");
+        see(overview, "DE89370400440532013000");
+        click(overview.findViewById(R.id.activity_payment_form_foreign_internal_overview_next_btn));
+
+        Activity otp = next(PaymentApproveInsertOTPActivity.class);
+        typePin(otp, bank.lastSmsCode("marko"));
+        click(otp.findViewById(R.id.next));
+        finished(otp);
+        returnResult(overview, otp);
+        assertTrue(overview.isFinishing());
+
+        Map<String, Object> paid = bank.records("marko", "payments").get(0);
+        assertEquals("INTERNATIONAL", paid.get("paymentType"));
+        assertEquals("PAID", paid.get("status"));
+        assertEquals("DE89370400440532013000", paid.get("ibanCode"));
+        assertEquals("DEUTDEFF", paid.get("bankIdentifierCode"));
+        assertEquals("O", paid.get("expenseType"));
+        assertEquals("040", paid.get("recipientCountry"));
+        assertEquals(120.0, ((Number) paid.get("paymentAmount")).doubleValue(), 0.001);
+        // 120.00 and the bank's fee (0.3 %, at least 5.00) left the foreign account.
+        assertEquals(before - 125, bank.balance(FOREIGN, "EUR")[0], 0.001);
+    }
 
     /**
      * J21: New payment → a payee group from the bank (water) → its operator → the user's number → amount from the
@@ -79,6 +164,39 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     }
 
     // ---- helpers ----
+
+    /** Clicks the tab that shows the text. */
+    static void clickTab(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (v != null && !(v instanceof com.google.android.material.tabs.TabLayout.TabView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertNotNull("tab " + text, v);
+        v.performClick();
+        idle();
+    }
+
+    static EditText input(Activity a, int layoutId) {
+        return ((TextInputLayout) a.findViewById(layoutId)).getEditText();
+    }
+
+    /** Clicks the view with this id in the dialog (bottom sheet) on top. */
+    static void clickIdInDialog(int id) throws Exception {
+        for (int t = 0; t < 100; t++) {
+            idle();
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                View v = d.isShowing() ? d.findViewById(id) : null;
+                if (v != null) {
+                    v.performClick();
+                    idle();
+                    return;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog with " + id);
+    }
+
 
     /** waitForText that, when the text does not come, tells what the screen shows instead. */
     void see(Activity a, String text) throws Exception {
