@@ -822,8 +822,8 @@ class BankState {
                     "templateSelectionTranslationKey", row("id", 10 + Integer.parseInt(x[0]), "meTranslation", "Izaberite " + x[2], "enTranslation", "Choose " + x[3]));
             templateGroups.add(grp);
             predefined.add(row("id", Integer.parseInt(x[0]), "titleTranslationKey", grp.get("titleTranslationKey"), "predefinedTemplateGroup", grp,
-                    "displayFields", List.of(row("key", "amount", "shouldDisplay", true, "placeholder", "Iznos", "validationKey", "AMOUNT"),
-                            row("key", "creditNumber", "shouldDisplay", true, "placeholder", "Broj korisnika", "validationKey", "NUMERIC")),
+                    "displayFields", List.of(row("key", "amount", "defaultValue", "", "shouldDisplay", true, "placeholder", "Iznos", "validationKey", "AMOUNT"),
+                            row("key", "creditNumber", "defaultValue", "", "shouldDisplay", true, "placeholder", "Broj korisnika", "validationKey", "NUMERIC")),
                     "hiddenFields", List.of(row("key", "destinationAccountNumber", "defaultValue", "510-00000000" + x[0] + "0" + x[0] + "0" + x[0] + "-0" + x[0], "shouldDisplay", false),
                             row("key", "recipientName", "defaultValue", x[1], "shouldDisplay", false), row("key", "paymentPurpose", "defaultValue", "221 - " + x[2], "shouldDisplay", false),
                             row("key", "creditModelNumber", "defaultValue", "97", "shouldDisplay", false))));

@@ -475,6 +475,8 @@ import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticActivity;
 import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignActivity;
+import pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectInputCardPaymentActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectSuccessActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectVisaPaymentSuccessfulActivity;
@@ -661,6 +663,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bind(SavingsOrCreditTransactionsActivity.class, this::injectSavingsOrCreditTransactionsActivity);
     bind(DTSplashScreen.class, this::injectDTSplashScreen);
     bind(TemplateReviewDomesticActivity.class, this::injectTemplateReviewDomesticActivity);
+    bind(TemplateReviewForeignActivity.class, this::injectTemplateReviewForeignActivity);
     bind(VisaDirectInputCardPaymentActivity.class, this::injectVisaDirectInputCardPaymentActivity);
     injectorFactories.put(VisaDirectSuccessActivity.class, () -> (AppForActivitiesModule_VisaDirectSuccessActivity$VisaDirectSuccessActivitySubcomponent.Factory) instance -> (AppForActivitiesModule_VisaDirectSuccessActivity$VisaDirectSuccessActivitySubcomponent) this::injectVisaDirectSuccessActivity);
     injectorFactories.put(VisaDirectVisaPaymentSuccessfulActivity.class, () -> (AppForActivitiesModule_VisaDirectVisaPaymentSuccessfulActivity$VisaDirectVisaPaymentSuccessfulActivitySubcomponent.Factory) instance -> (AppForActivitiesModule_VisaDirectVisaPaymentSuccessfulActivity$VisaDirectVisaPaymentSuccessfulActivitySubcomponent) this::injectVisaDirectVisaPaymentSuccessfulActivity);
@@ -754,7 +757,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.support.SupportActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.templatefilters.ForeignTemplateFiltersActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.templatefilters.TemplateFiltersActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.toolsdt.ToolsDTActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.touchid.TouchIdAuthenticationActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.transactiondetails.TransactionDetailsActivity");
@@ -1273,6 +1275,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
     instance.accountPresenter = getAccountPresenterImpl();
     instance.presenter = templateReviewDomesticPresenterImpl();
+  }
+
+  private void injectTemplateReviewForeignActivity(TemplateReviewForeignActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setCountriesPresenter(countriesPresenterImpl());
+    instance.setGetAccountPresenter(getAccountPresenterImpl());
+    instance.setBanksPresenter(banksPresenterImpl());
+    instance.setTemplatePresenter(new TemplateReviewForeignPresenterImpl(createForeignTemplateRepositoryImpl()));
   }
 
   private void injectVisaDirectInputCardPaymentActivity(VisaDirectInputCardPaymentActivity instance) {

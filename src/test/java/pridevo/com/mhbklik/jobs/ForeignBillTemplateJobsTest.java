@@ -163,6 +163,179 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         assertEquals(before - 26, bank.balance(DOMESTIC, "EUR")[0], 0.001);
     }
 
+    /**
+     * J22: templates. Ana has none yet: from the empty state she creates a foreign template and a template for a
+     * predefined payee (water); she lists them (see all, both tabs, a filter), renames the water template, pays from it,
+     * deletes it, and, the list empty again, creates a domestic template. The bank holds each change.
+     */
+    @Test
+    public void j22_templates() throws Exception {
+        Activity main = loginWithPassword("ana", "Ana#2024");
+        see(main, ANA_DOMESTIC);
+        click(main.findViewById(R.id.activity_main_new_payment_btn));
+        Activity receiver = next(PaymentsChooseReceiverActivity.class);
+
+        // A foreign template, from the empty state.
+        click(receiver.findViewById(R.id.my_templates_empty_state_button));
+        Activity type = next(ChooseTemplateTypeActivity.class);
+        click(type.findViewById(R.id.activity_choose_template_type_new_international_payment));
+        Activity foreign = next(NewForeignTemplateActivity.class);
+        see(foreign, ANA_FOREIGN);
+        clickText(foreign, ANA_FOREIGN);
+        type(input(foreign, R.id.include_new_foreign_template_recipient_name), "Wohnbau GmbH");
+        click(input(foreign, R.id.include_new_foreign_template_payment_purpose));
+        clickInDialog("Usluge");
+        type(input(foreign, R.id.include_new_foreign_template_iban), "AT611904300234573201");
+        click(input(foreign, R.id.include_new_foreign_template_swift));
+        clickInDialog("BKAUATWW");
+        click(input(foreign, R.id.include_new_foreign_template_country));
+        clickInDialog("Austrija");
+        click(input(foreign, R.id.include_new_foreign_template_bears_the_cost));
+        clickInDialog("SHA - Podijeljeni");
+        click(foreign.findViewById(R.id.new_foreign_template_next_button));
+        Activity name = next(CreateForeignTemplatePatternActivity.class);
+        type(input(name, R.id.fragment_create_pattern_name), "Stanarina");
+        click(name.findViewById(R.id.fragment_create_pattern_next_btn));
+        clickIdInDialog(R.id.fragment_successfully_created_pattern_ok_btn);
+        returnResult(foreign, name);
+        returnResult(type, foreign);
+        returnResult(receiver, type);
+        List<Map<String, Object>> foreignTemplates = bank.records("ana", "foreignTemplates");
+        assertEquals(1, foreignTemplates.size());
+        assertEquals("Stanarina", foreignTemplates.get(0).get("title"));
+        assertEquals("AT611904300234573201", foreignTemplates.get(0).get("destinationIBAN"));
+        assertEquals("BKAUATWW", foreignTemplates.get(0).get("destinationAccountSWIFT"));
+
+        // A template for a predefined payee: no domestic template yet, so the empty state is still there.
+        click(receiver.findViewById(R.id.my_templates_empty_state_button));
+        type = next(ChooseTemplateTypeActivity.class);
+        see(type, "Voda");
+        clickText(type, "Voda");
+        Activity predefined = next(NewPredefinedTemplateInputActivity.class);
+        see(predefined, ANA_DOMESTIC);
+        clickText(predefined, ANA_DOMESTIC);
+        click(input(predefined, R.id.include_choose_operator));
+        clickInDialog("Voda");
+        type(input(predefined, R.id.include_choose_second_include), "445566");
+        click(predefined.findViewById(R.id.fragment_payments_internal_single_transaction_next_btn));
+        name = next(CreateTemplatePatternActivity.class);
+        type(input(name, R.id.fragment_create_pattern_name), "Voda stan");
+        click(name.findViewById(R.id.fragment_create_pattern_next_btn));
+        clickIdInDialog(R.id.fragment_successfully_created_pattern_ok_btn);
+        returnResult(predefined, name);
+        returnResult(type, predefined);
+        returnResult(receiver, type);
+        List<Map<String, Object>> domesticTemplates = bank.records("ana", "domesticTemplates");
+        assertEquals(1, domesticTemplates.size());
+        assertEquals("Voda stan", domesticTemplates.get(0).get("title"));
+        assertEquals("510-0000000030303-03", domesticTemplates.get(0).get("destinationAccountNumber"));
+        assertEquals("445566", domesticTemplates.get(0).get("creditNumber"));
+
+        // The list: New payment again offers the water template, "see all" lists both kinds.
+        receiver.onBackPressed();
+        idle();
+        click(main.findViewById(R.id.activity_main_new_payment_btn));
+        receiver = next(PaymentsChooseReceiverActivity.class);
+        see(receiver, "Voda stan");
+        click(receiver.findViewById(R.id.payments_choose_Receiver_view_all_templates));
+        Activity list = next(MyTemplatesActivity.class);
+        see(list, "Voda stan");
+        clickTab(list, list.getString(R.string.international));
+        see(list, "Stanarina");
+        clickTab(list, list.getString(R.string.new_national_template));
+        // A filter on the recipient's account that no template has, then the water company's account.
+        clickText(list, list.getString(R.string.filters));
+        Activity filters = next(TemplateFiltersActivity.class);
+        type(input(filters, R.id.activity_template_filters_recipient_account), "510-0000000099999-99");
+        click(filters.findViewById(R.id.activity_template_filters_search_btn));
+        returnResult(list, filters);
+        gone(list, "Voda stan");
+        clickText(list, list.getString(R.string.filters));
+        filters = next(TemplateFiltersActivity.class);
+        type(input(filters, R.id.activity_template_filters_recipient_account), "510-0000000030303-03");
+        click(filters.findViewById(R.id.activity_template_filters_search_btn));
+        returnResult(list, filters);
+        see(list, "Voda stan");
+
+        // Review and rename.
+        clickText(list, "Voda stan");
+        Activity review = next(TemplateReviewDomesticActivity.class);
+        type(input(review, R.id.include_template_name), "Voda kuca");
+        click(review.findViewById(R.id.template_save_button));
+        clickIdInDialog(R.id.permanent_account_dialog_button_delete_yes);
+        finished(review);
+        returnResult(list, review);
+        assertEquals("Voda kuca", bank.records("ana", "domesticTemplates").get(0).get("title"));
+        see(list, "Voda kuca");
+
+        // Pay from it: the template fills the payment, Ana adds the amount.
+        double before = bank.balance(ANA_DOMESTIC, "EUR")[0];
+        clickText(list, "Voda kuca");
+        review = next(TemplateReviewDomesticActivity.class);
+        click(review.findViewById(R.id.template_pay_by_template_button));
+        Activity pattern = next(PaymentDomesticPatternActivity.class);
+        type(input(pattern, R.id.include_payment_internal_pattern_payment_description), "Voda za decembar");
+        click(pattern.findViewById(R.id.fragment_payments_internal_pattern_next_btn));
+        Activity amount = next(PaymentDomesticInputAmountBillActivity.class);
+        see(amount, ANA_DOMESTIC);
+        type(amount.findViewById(R.id.lmb_standard_edittext_dt), "1000");
+        // The template's account comes chosen.
+        assertTrue(amount.findViewById(R.id.payment_internal_pattern_input_next_btn).isEnabled());
+        click(amount.findViewById(R.id.payment_internal_pattern_input_next_btn));
+        Activity preview = next(PaymentDomesticPreviewActivity.class);
+        click(preview.findViewById(R.id.activity_payment_fees_payment_preview_pay_btn));
+        Activity otp = next(PaymentApproveInsertOTPActivity.class);
+        typePin(otp, bank.lastSmsCode("ana"));
+        click(otp.findViewById(R.id.next));
+        finished(otp);
+        returnResult(preview, otp);
+        returnResult(amount, preview);
+        returnResult(pattern, amount);
+        returnResult(review, pattern);
+        returnResult(list, review);
+        Map<String, Object> paid = bank.records("ana", "payments").get(0);
+        assertEquals("PAID", paid.get("status"));
+        assertEquals("510-0000000030303-03", paid.get("destinationAccountNumber"));
+        assertEquals(before - 10.5, bank.balance(ANA_DOMESTIC, "EUR")[0], 0.001);
+
+        // Delete it.
+        clickText(list, "Voda kuca");
+        review = next(TemplateReviewDomesticActivity.class);
+        click(review.findViewById(R.id.template_toolbar_right_click_area));
+        clickIdInDialog(R.id.dialog_button_delete_yes);
+        finished(review);
+        returnResult(list, review);
+        assertTrue(bank.records("ana", "domesticTemplates").isEmpty());
+
+        // No domestic template again: a new domestic one from the empty state.
+        list.onBackPressed();
+        receiver.onBackPressed();
+        idle();
+        click(main.findViewById(R.id.activity_main_new_payment_btn));
+        receiver = next(PaymentsChooseReceiverActivity.class);
+        click(receiver.findViewById(R.id.my_templates_empty_state_button));
+        type = next(ChooseTemplateTypeActivity.class);
+        click(type.findViewById(R.id.activity_choose_template_type_new_national_payment));
+        Activity domestic = next(NewDomesticTemplateActivity.class);
+        see(domestic, ANA_DOMESTIC);
+        clickText(domestic, ANA_DOMESTIC);
+        type(input(domestic, R.id.include_new_domestic_template_recipient_account), "510-0000000020202-02");
+        click(input(domestic, R.id.include_new_domestic_template_payment_purpose));
+        clickInDialog("Placanje robe i usluga");
+        click(domestic.findViewById(R.id.new_domestic_template_next_button));
+        name = next(CreateTemplatePatternActivity.class);
+        type(input(name, R.id.fragment_create_pattern_name), "Telefon");
+        click(name.findViewById(R.id.fragment_create_pattern_next_btn));
+        clickIdInDialog(R.id.fragment_successfully_created_pattern_ok_btn);
+        returnResult(domestic, name);
+        returnResult(type, domestic);
+        domesticTemplates = bank.records("ana", "domesticTemplates");
+        assertEquals(1, domesticTemplates.size());
+        assertEquals("Telefon", domesticTemplates.get(0).get("title"));
+        assertEquals("510-0000000020202-02", domesticTemplates.get(0).get("destinationAccountNumber"));
+        assertEquals(ANA_DOMESTIC, domesticTemplates.get(0).get("sourceAccountNumber"));
+    }
+
     // ---- helpers ----
 
     /** Clicks the tab that shows the text. */
@@ -216,6 +389,15 @@ public class ForeignBillTemplateJobsTest extends JobTest {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), b);
         }
+    }
+
+    /** Waits (up to 10 s) until the screen no longer shows the text. */
+    static void gone(Activity a, String text) throws Exception {
+        for (int t = 0; t < 100 && findText(a.getWindow().getDecorView(), text) != null; t++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue("\"" + text + "\" still shown", findText(a.getWindow().getDecorView(), text) == null);
     }
 
     /** Waits (up to 10 s) until the screen has closed itself, as after the bank's answer. */
