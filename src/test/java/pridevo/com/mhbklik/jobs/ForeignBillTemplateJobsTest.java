@@ -29,6 +29,7 @@ import pridevo.com.mhbklik.ui.screens.newforeigntemplate.NewForeignTemplateActiv
 import pridevo.com.mhbklik.ui.screens.paymentdomesticpattern.PaymentDomesticPatternActivity;
 import pridevo.com.mhbklik.ui.screens.templatefilters.TemplateFiltersActivity;
 import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticActivity;
+import pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignActivity;
 import pridevo.com.mhbklik.ui.screens.newpredefinedtemplateinput.NewPredefinedTemplateInputActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomesticpatterninput.PaymentDomesticInputAmountBillActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomesticserviceoverview.PaymentDomesticPreviewActivity;
@@ -166,7 +167,8 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     /**
      * J22: templates. Ana has none yet: from the empty state she creates a foreign template and a template for a
      * predefined payee (water); she lists them (see all, both tabs, a filter), renames the water template, pays from it,
-     * deletes it, and, the list empty again, creates a domestic template. The bank holds each change.
+     * deletes it, changes the foreign one, and, no domestic template left, creates a domestic one. The bank holds each
+     * change.
      */
     @Test
     public void j22_templates() throws Exception {
@@ -306,6 +308,22 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         finished(review);
         returnResult(list, review);
         assertTrue(bank.records("ana", "domesticTemplates").isEmpty());
+
+        // Review and change the foreign template.
+        clickTab(list, list.getString(R.string.international));
+        clickText(list, "Stanarina");
+        Activity foreignReview = next(TemplateReviewForeignActivity.class);
+        see(foreignReview, "AT611904300234573201");
+        type(input(foreignReview, R.id.include_template_name), "Stanarina Wien");
+        type(input(foreignReview, R.id.include_template_review_foreign_receiver_city), "Wien");
+        click(foreignReview.findViewById(R.id.template_save_button_foreign));
+        clickIdInDialog(R.id.permanent_account_dialog_button_delete_yes);
+        finished(foreignReview);
+        returnResult(list, foreignReview);
+        Map<String, Object> changed = bank.records("ana", "foreignTemplates").get(0);
+        assertEquals("Stanarina Wien", changed.get("title"));
+        assertEquals("Wien", changed.get("destinationAccountCity"));
+        assertEquals("AT611904300234573201", changed.get("destinationIBAN"));
 
         // No domestic template again: a new domestic one from the empty state.
         list.onBackPressed();
