@@ -155,6 +155,19 @@ public final class BankServer {
     /** The lifetime of access tokens issued from now on (the bank's setting; 15 minutes unless set). */
     public void setSessionLifetime(long millis) { synchronized (state) { state.accessTtlMs = millis; } }
 
+    /** Opens one more account for a user, as the bank's branch would (e.g. a second current account). */
+    public void openAccount(String userId, String number, String type, String currency, String name, double balance) {
+        synchronized (state) { state.addAccount(userId, number, type, currency, name, balance); }
+    }
+
+    /** A card's status and limit name, for tests: {status, limit}. */
+    public String[] card(String cardId) {
+        synchronized (state) {
+            for (Row k : state.cards) if (k.s("id").equals(cardId)) { Row l = cardLimit(k.s("limit")); return new String[]{k.s("status"), l == null ? k.s("limit") : l.s("name")}; }
+            return null;
+        }
+    }
+
     /** Balance and available amount of an account, for tests: {accountBalance, availableAmount}. */
     public synchronized double[] balance(String number, String currency) {
         synchronized (state) {
@@ -653,6 +666,7 @@ public final class BankServer {
         on("GET", "accounts/{id}/{currency}", c -> accountById(c.user(), c.p.get("id"), c.p.get("currency")));
         on("GET", "transactions/{id}", c -> {
             for (Row t : state.txns) if (t.s("id").equals(c.p.get("id")) && sameUser(t, c.user())) return t;
+            for (Row t : state.creditTxns) if (t.s("id").equals(c.p.get("id")) && sameUser(credit(c.user(), t.s("_credit")), c.user())) return t;
             throw err(404, "ENTITY_DOES_NOT_EXIST", "Transaction does not exist", "id");
         });
         on("GET", "transactions/{id}/export", c -> {

@@ -659,7 +659,7 @@ class BankState {
         return u;
     }
 
-    private Row addAccount(String user, String number, String type, String currency, String name, double balance) {
+    Row addAccount(String user, String number, String type, String currency, String name, double balance) {
         Row a = row("id", "A" + newId(), "name", name, "owner", user(user).s("_clientName"), "number", number,
                 "iban", "ME25" + number.replace("-", ""), "type", type, "status", "ACTIVE", "currency", currency,
                 "accountBalance", balance, "availableAmount", balance, "reservedAmount", 0.0, "upcomingCollection", 0.0,

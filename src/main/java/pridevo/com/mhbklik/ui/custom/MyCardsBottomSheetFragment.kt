@@ -100,8 +100,8 @@ class MyCardsBottomSheetFragment : BottomSheetDialogFragment(), CardActivationCo
             getString(R.string.account_number) to (card.account?.number ?: "-")
         ))
         addRows(limitLinearLayoutContainer, listOf(
-            getString(R.string.limits) to (Utils.formatCurrencyAmountOrRaw(card.limit, null) ?: "-"),
-            getString(R.string.available_lower_case) to (Utils.formatCurrencyAmountOrRaw(card.availableAmount, null) ?: "-")
+            getString(R.string.limits) to (card.limit ?: "-"),
+            getString(R.string.available_lower_case) to (card.availableAmount ?: "-")
         ))
         activeSwitch = SwitchCompat(requireContext()).apply {
             val pad = (16 * resources.displayMetrics.density).toInt()

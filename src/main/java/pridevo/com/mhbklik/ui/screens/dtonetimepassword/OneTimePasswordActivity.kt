@@ -102,6 +102,7 @@ class OneTimePasswordActivity : BaseActivity(), OTPContract.View {
         getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isScaLogin", false).apply()
         // The user type (FIOS, PROS, …) the dashboard reads, stored as the mToken login stores it.
         AccountsManager.getInstance().selectedId = clientData?.userType
+        userManager?.setEmail(clientData?.clientName)
         userManager?.setAccountNumber(accessToken)
         userManager?.setCustomerId(refreshToken)
         userManager?.setTimestamp(Utils.getJwtExpiration(accessToken))

@@ -534,7 +534,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
             // The adapter is created lazily and only once, so calling this again reuses it with
             // the new item list.
             viewPager.setAdapter(getPagerAdapter())
-            getPagerAdapter().submitList(viewPagerModels.toList())
+            getPagerAdapter().submitList(viewPagerModels)
             getPagerAdapter().notifyDataSetChanged()
         }
     }
@@ -567,7 +567,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
                 )
             )
             viewPager.setAdapter(getPagerAdapter())
-            getPagerAdapter().submitList(viewPagerModels.toList())
+            getPagerAdapter().submitList(viewPagerModels)
             getPagerAdapter().notifyDataSetChanged()
         }
     }

@@ -143,7 +143,7 @@ class LoansFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
             )
         )
         viewPager?.adapter = viewPagerAdapter
-        viewPagerAdapter.submitList(cardItems.toList())
+        viewPagerAdapter.submitList(cardItems)
 
         advertisements.clear()
         // Only CMS advertisements tagged for the LOANS section are listed here. The list is

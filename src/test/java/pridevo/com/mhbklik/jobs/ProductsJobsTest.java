@@ -1,0 +1,315 @@
+package pridevo.com.mhbklik.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.pridevo.hbklik.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import pridevo.com.mhbklik.ui.screens.accounttransactionoverview.AccountTransactionOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.advancedfiltersdates.AdvancedFiltersDatesActivity;
+import pridevo.com.mhbklik.ui.screens.advancedfiltersdomesticaccount.AdvancedFiltersDomesticAccountActivity;
+import pridevo.com.mhbklik.ui.screens.instalmentpurchasessuccessfulpayed.InstalmentPurchasesSuccessfullPaidActivity;
+import pridevo.com.mhbklik.ui.screens.mycards.MyCardActivity;
+import pridevo.com.mhbklik.ui.screens.ratereview.RateReviewActivity;
+import pridevo.com.mhbklik.ui.screens.nationalpayments.NationalPaymentsActivity;
+import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.NationalPaymentsTransactionsSeeAllActivity;
+import pridevo.com.mhbklik.ui.screens.dtloansdetails.AllLoanTransactionsActivity;
+import pridevo.com.mhbklik.ui.screens.dtloansdetails.DTLoanDetailsActivity;
+import pridevo.com.mhbklik.ui.screens.dtsavingsdetails.AllSavingsTransactionsActivity;
+import pridevo.com.mhbklik.ui.screens.loantransactionoverview.LoanTransactionOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity;
+import pridevo.com.mhbklik.ui.screens.dtsavingsdetails.DTSavingsDetailsActivity;
+import pridevo.com.mhbklik.ui.screens.editaccountorder.EditAccountOrderActivity;
+import pridevo.com.mhbklik.ui.screens.main.dtaccounts.AccountsFragment;
+import pridevo.com.mhbklik.ui.screens.main.dtpayments.DTMyPaymentsFragment;
+import pridevo.com.mhbklik.ui.screens.main.loans.LoansFragment;
+import pridevo.com.mhbklik.ui.screens.main.mycards.MyCardsFragment;
+import pridevo.com.mhbklik.ui.screens.main.mysavings.MySavingsFragment;
+import pridevo.com.mhbklik.util.managers.AccountsManager;
+
+/**
+ * The dashboard and the bank's products: accounts, cards, instalment purchases, Google Pay, loans, savings (issue 8: J9–J15).
+ * A tall screen: the app's lists sit below the fold of a phone screen and are laid out only where there is room.
+ */
+@Config(qualifiers = "w400dp-h2400dp")
+public class ProductsJobsTest extends JobTest {
+    static final String CURRENT = "510-0000000012345-67";
+    static final String SECOND = "510-0000000013579-24";
+    static final String LOAN = "510-0000000066666-44";
+    static final String DEPOSIT = "510-0000000077777-11";
+
+    /** J9: the dashboard shows marko's accounts, the bank's ad and his templates; each tab opens; a new account order holds after a restart. */
+    @Test
+    public void j9_dashboard() throws Exception {
+        bank.openAccount(MARKO_ID, SECOND, "DOMESTIC", "EUR", "Tekuci racun 2", 75.50);
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, CURRENT);
+        waitForText(main, "2,330.25");
+        waitForText(main, "Stednja Plus");
+        waitForText(main, "Struja");
+
+        AccountsManager m = AccountsManager.getInstance();
+        assertEquals(13, m.getCountries().size());
+        assertEquals(12, m.getCurrencies().size());
+        assertEquals(6, m.getPaymentPurposes().size());
+        assertEquals(5, m.getPaymentBases().size());
+        assertEquals(3, m.getExpenseTypes().size());
+        assertEquals(6, m.getPaymentAccounts().size());
+
+        tab(main, R.id.credits, DTMyPaymentsFragment.class);
+        tab(main, R.id.payments, MyCardsFragment.class);
+        waitForText(main, "1111");
+        tab(main, R.id.savings, LoansFragment.class);
+        waitForText(main, LOAN);
+        tab(main, R.id.cards, MySavingsFragment.class);
+        waitForText(main, DEPOSIT);
+        tab(main, R.id.accounts, AccountsFragment.class);
+        waitForText(main, CURRENT);
+
+        click(main.findViewById(R.id.fragment_standard_main_edit_account_order_icn));
+        Activity order = next(EditAccountOrderActivity.class);
+        see(order, SECOND);
+        drag(order.findViewById(R.id.activity_edit_account_order_rv), 0, 1);
+        click(order.findViewById(R.id.edit_account_order_button));
+        assertTrue(order.isFinishing());
+        Activity again = loginWithPassword("marko", "Marko#2024");
+        see(again, SECOND);
+        assertNull(findText(again.getWindow().getDecorView(), CURRENT));
+    }
+
+    /** J11: the cards tab → a card's details, transactions and instalment purchases; a new limit and deactivation that the bank keeps. */
+    @Test
+    public void j11_cards() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, CURRENT);
+        tab(main, R.id.payments, MyCardsFragment.class);
+        waitForText(main, "1111");
+        clickText(main, "1111");
+        Activity card = next(MyCardActivity.class);
+        idleFor(2000);
+
+        click(card.findViewById(R.id.activity_national_payments_toolbar_right_btn));
+        DialogFragment sheet = dialogFragment((FragmentActivity) card);
+        idle();
+        click(sheet.requireView().findViewById(R.id.my_cards_bottom_sheet_basic_info_text_1));
+        idleFor(1000);
+        DialogFragment limits = (DialogFragment) ((FragmentActivity) card).getSupportFragmentManager().findFragmentByTag("changeLimit");
+        clickIn(limits.requireView(), "Smanjeni");
+        click(limits.requireView().findViewById(R.id.activity_rate_review_next_btn));
+        idleFor(1000);
+        assertEquals("Smanjeni", bank.card("C1")[1]);
+        dismissDialogs();
+
+        click(card.findViewById(R.id.activity_national_payments_toolbar_right_btn));
+        sheet = dialogFragment((FragmentActivity) card);
+        idle();
+        click(first(sheet.requireView(), SwitchCompat.class));
+        idleFor(1000);
+        assertEquals("INACTIVE", bank.card("C1")[0]);
+    }
+
+    static void clickIn(View root, String text) {
+        View v = findText(root, text);
+        assertTrue(text, v != null);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertTrue(text + " not clickable", v != null);
+        v.performClick();
+        idle();
+    }
+
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = first(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** waitForText, printing the screen's texts when the text does not come. */
+    void see(Activity a, String text) throws Exception {
+        try { waitForText(a, text); } catch (AssertionError e) { dump(a); throw e; }
+    }
+
+    static void dump(DialogFragment f) {
+        StringBuilder b = new StringBuilder("[sheet] " + f.getClass().getSimpleName() + ":");
+        texts(f.requireView(), b);
+        System.out.println(b);
+    }
+
+    /** J14: the loans tab → the loan's details, its repayment plan as a PDF, repayments filtered by date, one repayment's overview. */
+    @Test
+    public void j14_loans() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, CURRENT);
+        tab(main, R.id.savings, LoansFragment.class);
+        waitForText(main, LOAN);
+        clickText(main, LOAN);
+        Activity loan = next(DTLoanDetailsActivity.class);
+        waitForText(loan, "5,230.40");
+        waitForText(loan, "Otplata rate");
+
+        click(loan.findViewById(R.id.activity_dt_loans_details_toolbar_right_btn));
+        DialogFragment sheet = dialogFragment((FragmentActivity) loan);
+        click(sheet.requireView().findViewById(R.id.dt_account_item_placeholder_share_text));
+        assertTrue(sharedPdf().contains("Plan otplate kredita " + LOAN));
+        sheet.dismiss();
+        idle();
+
+        click(loan.findViewById(R.id.activity_dt_loans_details_see_all_button));
+        Activity all = next(AllLoanTransactionsActivity.class);
+        RecyclerView list = all.findViewById(R.id.all_loans_transaction_recyler_view);
+        waitForText(all, "Otplata rate");
+        assertEquals(3, list.getAdapter().getItemCount());
+        click(all.findViewById(R.id.activity_national_payments_transactions_see_all_account_filter_icon));
+        Activity dates = next(AdvancedFiltersDatesActivity.class);
+        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_from).findViewById(R.id.DateEditText), day(45));
+        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_until).findViewById(R.id.DateEditText), day(0));
+        click(dates.findViewById(R.id.activity_advanced_filters_domestic_account_search_btn));
+        returnResult(all, dates);
+        idleFor(1000);
+        waitForText(all, "Otplata rate");
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        clickText(all, "Otplata rate");
+        Activity overview = next(LoanTransactionOverviewActivity.class);
+        waitForText(overview, "180.25");
+    }
+
+    /** J15: the savings tab → a deposit's details and transactions; "pay in" opens a domestic payment to the deposit. */
+    @Test
+    public void j15_savings() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, CURRENT);
+        tab(main, R.id.cards, MySavingsFragment.class);
+        waitForText(main, DEPOSIT);
+        clickText(main, DEPOSIT);
+        Activity deposit = next(DTSavingsDetailsActivity.class);
+        waitForText(deposit, "Obracun kamate");
+        click(deposit.findViewById(R.id.activity_dt_savings_details_see_all_button));
+        Activity all = next(AllSavingsTransactionsActivity.class);
+        waitForText(all, "Obracun kamate");
+        click(deposit.findViewById(R.id.new_payment_from_savings_button));
+        Activity pay = next(PaymentNewDomesticActivity.class);
+        idleFor(1000);
+        waitForText(pay, DEPOSIT);
+    }
+
+    /** The PDF the app hands to the share sheet. */
+    String sharedPdf() throws Exception {
+        Intent chooser = null;
+        for (int t = 0; t < 100 && chooser == null; t++) {
+            idleFor(100);
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && Intent.ACTION_CHOOSER.equals(i.getAction())) chooser = i;
+            else Thread.sleep(50);
+        }
+        assertTrue("no share sheet", chooser != null);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("application/pdf", send.getType());
+        // The app's file provider shares its cache files: the last path segment names the file.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment());
+        String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+        return pdf;
+    }
+
+    static String day(int daysAgo) { return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")); }
+
+    // ---- hands
+
+    /** Taps a bottom-navigation tab (the bar ignores taps within half a second of the last one). */
+    void tab(Activity main, int id, Class<? extends Fragment> shown) throws Exception {
+        idleFor(600);
+        Thread.sleep(600);
+        click(main.findViewById(id));
+        idleFor(300);
+        Fragment f = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue(String.valueOf(f), shown.isInstance(f));
+    }
+
+    /** Long-presses a row of a list and drags it onto another row, as a finger does. */
+    static void drag(RecyclerView list, int from, int to) throws InterruptedException {
+        View a = list.getChildAt(from), b = list.getChildAt(to);
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        float y2 = b.getTop() + b.getHeight() / 2f + (to > from ? b.getHeight() / 2f : -b.getHeight() / 2f);
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(1000);
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (y2 - y) * i / 10, 0));
+            idleFor(50);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y2, 0));
+        idleFor(500);
+    }
+
+    /** Lets the clock run on (and real time pass, for the stand-in's answers). */
+    static void idleFor(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Each test gets a fresh data directory, while androidx's FileProvider keeps the roots it resolved for an
+     * authority for the life of the process: start every test without them.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    static void dump(Activity a) {
+        StringBuilder b = new StringBuilder("[screen] " + a.getClass().getSimpleName() + ":");
+        texts(a.getWindow().getDecorView(), b);
+        System.out.println(b);
+    }
+
+    static void texts(View v, StringBuilder b) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(" | ").append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
+    }
+}
