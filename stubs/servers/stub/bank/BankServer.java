@@ -168,6 +168,27 @@ public final class BankServer {
         }
     }
 
+    /** A token that a wallet holds for a card and still waits for the bank's approval (issue status "P"). */
+    public void pendingWalletToken(String cardId, String tokenUniqueReference, int issueId) {
+        synchronized (state) {
+            for (Row k : state.cards)
+                if (k.s("id").equals(cardId)) {
+                    if (k.get("_gpTokens") == null) k.put("_gpTokens", new ArrayList<Row>());
+                    k.list("_gpTokens").add(row("tokenUniqueRefference", tokenUniqueReference, "primaryAccountIdentifier", k.s("primaryAccountIdentifier"), "issueId", issueId, "issueStatus", "P"));
+                }
+        }
+    }
+
+    /** The activation code the bank gave a card's wallet token, for tests: {issueStatus, activationData}. */
+    public String[] walletToken(String cardId, String tokenUniqueReference) {
+        synchronized (state) {
+            for (Row k : state.cards)
+                if (k.s("id").equals(cardId) && k.get("_gpTokens") != null)
+                    for (Row t : k.list("_gpTokens")) if (tokenUniqueReference.equals(t.s("tokenUniqueRefference"))) return new String[]{t.s("issueStatus"), t.s("_activationData")};
+            return null;
+        }
+    }
+
     /** Balance and available amount of an account, for tests: {accountBalance, availableAmount}. */
     public synchronized double[] balance(String number, String currency) {
         synchronized (state) {
@@ -355,6 +376,8 @@ public final class BankServer {
     List<Row> txnsOf(String accountId) { return filter(state.txns, t -> accountId.equals(t.s("_acct"))); }
 
     Row accountById(String userId, String idOrNumber, String currency) {
+        // The app names a currency by its ISO letters or by its ISO number (978 = EUR).
+        for (Row x : state.currencies) if (x.s("currencyNumber").equals(currency)) currency = x.s("currencyCode");
         for (Row a : state.accountsOf(userId))
             if ((a.s("id").equals(idOrNumber) || BankState.norm(a.s("number")).equals(BankState.norm(idOrNumber))) && (currency == null || a.s("currency").equalsIgnoreCase(currency))) return a;
         throw err(404, "ENTITY_DOES_NOT_EXIST", "Account " + idOrNumber + " does not exist", "id");
@@ -382,7 +405,7 @@ public final class BankServer {
             out.put("overdraftConfig", a.get("overdraftConfig"));
         } else {
             out.remove("status"); out.remove("limit");
-            out.put("googlePayConfig", row("tokenizationEnabled", true, "tokens", new ArrayList<>()));
+            out.put("googlePayConfig", row("tokenizationEnabled", true, "tokens", k.get("_gpTokens") == null ? new ArrayList<>() : k.get("_gpTokens")));
         }
         return out;
     }
@@ -793,7 +816,14 @@ public final class BankServer {
         on("PUT", "cards/{id}/deactivate", deactivate);
         on("POST", "cards/activate/{id}", activate);
         on("POST", "cards/deactivate/{id}", deactivate);
-        on("PUT", "cards/{id}/google-pay/verify", c -> { card(c.user(), c.p.get("id")); return row("activationData", state.token()); });
+        on("PUT", "cards/{id}/google-pay/verify", c -> {
+            Row k = card(c.user(), c.p.get("id"));
+            String code = state.token();
+            // A pending token of the card that the wallet asked about is approved with this activation code.
+            for (Row t : k.get("_gpTokens") == null ? new ArrayList<Row>() : k.list("_gpTokens"))
+                if (c.b("issueId") != null && String.valueOf(t.get("issueId")).equals(c.b("issueId").replace(".0", ""))) { t.put("issueStatus", "C"); t.put("_activationData", code); }
+            return row("activationData", code);
+        });
         on("PUT", "cards/{id}/google-pay/provision", c -> {
             Row k = card(c.user(), c.p.get("id"));
             return row("opc", Base64.getEncoder().encodeToString(("{\"card\":\"" + k.s("primaryAccountIdentifier") + "\",\"nonce\":\"" + state.token() + "\"}").getBytes(StandardCharsets.UTF_8)));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,11 +27,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.google.android.gms.tapandpay.TapAndPay;
 import com.pridevo.hbklik.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -50,7 +55,12 @@ import pridevo.com.mhbklik.ui.screens.mycards.MyCardActivity;
 import pridevo.com.mhbklik.ui.screens.ratereview.RateReviewActivity;
 import pridevo.com.mhbklik.ui.screens.nationalpayments.NationalPaymentsActivity;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.NationalPaymentsTransactionsSeeAllActivity;
+import pridevo.com.mhbklik.ui.screens.dtlogin.DTLoginActivity;
+import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 import pridevo.com.mhbklik.ui.screens.dtloansdetails.AllLoanTransactionsActivity;
+import pridevo.com.mhbklik.ui.screens.dtonetimepassword.OneTimePasswordActivity;
+import pridevo.com.mhbklik.ui.screens.main.MainActivity;
+import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import pridevo.com.mhbklik.ui.screens.dtloansdetails.DTLoanDetailsActivity;
 import pridevo.com.mhbklik.ui.screens.dtsavingsdetails.AllSavingsTransactionsActivity;
 import pridevo.com.mhbklik.ui.screens.loantransactionoverview.LoanTransactionOverviewActivity;
@@ -172,6 +182,47 @@ public class ProductsJobsTest extends JobTest {
         StringBuilder b = new StringBuilder("[sheet] " + f.getClass().getSimpleName() + ":");
         texts(f.requireView(), b);
         System.out.println(b);
+    }
+
+    /**
+     * J13: Google Wallet holds a token of marko's Visa that waits for the bank: Wallet starts the app for a result, marko logs in,
+     * picks the card in the verification dialog, and Wallet gets "approved" with the activation code the bank issued.
+     */
+    @Test
+    public void j13_walletVerification() throws Exception {
+        String ref = "DNITHE000000000001";
+        bank.pendingWalletToken("C1", ref, 4711);
+        ActivityController<DTSplashScreen> start = Robolectric.buildActivity(DTSplashScreen.class);
+        Activity splash = start.get();
+        shadowOf(splash).setCallingPackage("com.google.android.gms");
+        TapAndPay.getClient(splash).tokenize(splash, ref, 3, "Visa Debit", 3, 1);
+        start.setup();
+
+        Activity welcome = next(WelcomeActivity.class);
+        click(welcome.findViewById(R.id.login));
+        Activity login = next(DTLoginActivity.class);
+        type(login.findViewById(R.id.activity_dt_login_username), "marko");
+        type(login.findViewById(R.id.activity_dt_login_password), "Marko#2024");
+        click(login.findViewById(R.id.activity_dt_login_login_button));
+        Activity otp = next(OneTimePasswordActivity.class);
+        typePin(otp, bank.lastSmsCode("marko"));
+        click(otp.findViewById(R.id.next));
+        Activity main = next(MainActivity.class);
+        waitForText(main, "Visa Debit");
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) dialog = d;
+        clickIn(dialog.getWindow().getDecorView(), "Visa Debit");
+        idleFor(1000);
+
+        String[] token = bank.walletToken("C1", ref);
+        assertEquals("C", token[0]);
+        returnResult(otp, main);
+        returnResult(login, otp);
+        returnResult(welcome, login);
+        returnResult(splash, welcome);
+        assertEquals(Activity.RESULT_OK, shadowOf(splash).getResultCode());
+        assertEquals("approved", shadowOf(splash).getResultIntent().getStringExtra("BANKING_APP_ACTIVATION_RESPONSE"));
+        assertEquals(token[1], shadowOf(splash).getResultIntent().getStringExtra("BANKING_APP_ACTIVATION_CODE"));
     }
 
     /** J14: the loans tab → the loan's details, its repayment plan as a PDF, repayments filtered by date, one repayment's overview. */

@@ -52,8 +52,9 @@ object AppFlowRouter {
             routeData.isGoogleWalletCallerActivity -> {
                 val intent = Intent(activity, WelcomeActivity::class.java)
                     .putExtra(Constants.googlePayVerificationEvent, true)
-                activity.startActivity(intent)
-                activity.finish()
+                // The wallet waits for the splash's own result, which its onActivityResult builds
+                // from Welcome's answer to Constants.transferLimit.
+                activity.startActivityForResult(intent, Constants.transferLimit)
             }
 
             routeData.pushNotificationFlow -> {
