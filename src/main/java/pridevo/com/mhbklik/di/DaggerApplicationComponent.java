@@ -177,6 +177,7 @@ import pridevo.com.mhbklik.service.RefreshTokenSessionService;
 import pridevo.com.mhbklik.service.RefreshTokenSessionService_MembersInjector;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.base.BaseActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.accounttransactionoverview.AccountTransactionOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.accountdetails.accounthistory.AccountHistoryFragment;
 import pridevo.com.mhbklik.ui.screens.accountdetails.accountinstallments.AccountInstallmentsFragment;
 import pridevo.com.mhbklik.ui.screens.accountdetails.accountinstallments.AccountInstallmentsFragment_MembersInjector;
@@ -390,6 +391,7 @@ import pridevo.com.mhbklik.ui.screens.nationalpayments.NationalPaymentsActivity;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactions.NationalPaymentsTransactionsActivity;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactions.NationalPaymentsTransactionsPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactions.NationalPaymentsTransactionsViewPagerFragment;
+import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.SharedSearchFilterViewModel;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.NationalPaymentsTransactionsSeeAllActivity;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.NationalPaymentsTransactionsSeeAllPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplateActivity;
@@ -681,7 +683,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     injectorFactories.put(CardDetailsSettingsFragment.class, () -> (CardDetailsActivityModule_CardDetailsSettingsFragment$CardDetailsSettingsFragmentSubcomponent.Factory) instance -> (CardDetailsActivityModule_CardDetailsSettingsFragment$CardDetailsSettingsFragmentSubcomponent) this::injectCardDetailsSettingsFragment);
     bind(RefreshTokenSessionService.class, this::injectRefreshTokenSessionService);
     bindActivity("pridevo.com.mhbklik.ui.screens.accountdetails.AccountDetailsActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.accounttransactionoverview.AccountTransactionOverviewActivity");
+    bind(AccountTransactionOverviewActivity.class, this::injectAccountTransactionOverviewActivity);
     bindActivity("pridevo.com.mhbklik.ui.screens.activateaccount.ActivateAccountActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.activatenewpassword.ActivateNewPasswordActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.advancedfilterscards.AdvancedFiltersCardsActivity");
@@ -783,6 +785,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     map.put(DTPinViewModel.class, (Provider) DTPinViewModel_Factory.create());
     map.put(DTMyTransactionsAuthorizationViewModel.class, (Provider) DTMyTransactionsAuthorizationViewModel_Factory.create(() -> myPaymentsRepository()));
     map.put(SharedTransactionViewModel.class, (Provider) SharedTransactionViewModel_Factory.create());
+    map.put(SharedSearchFilterViewModel.class, SharedSearchFilterViewModel::new);
     map.put(DTUserAccountsViewModel.class, (Provider) DTUserAccountsViewModel_Factory.create(() -> dtLoginRepository()));
     map.put(DTWelcomeViewModel.class, (Provider) DTWelcomeViewModel_Factory.create(() -> dtLoginRepository()));
     return map;
@@ -1035,6 +1038,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private void injectLoanTransactionOverviewActivity(LoanTransactionOverviewActivity instance) {
     BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
     LoanTransactionOverviewActivity_MembersInjector.injectPresenter(instance, loanTransactionOverviewPresenterImpl());
+  }
+
+  private void injectAccountTransactionOverviewActivity(AccountTransactionOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setPresenter(loanTransactionOverviewPresenterImpl());
   }
 
   private void injectLoginActivity(LoginActivity instance) {

@@ -124,6 +124,44 @@ public class ProductsJobsTest extends JobTest {
         assertNull(findText(again.getWindow().getDecorView(), CURRENT));
     }
 
+    /** J10: an account → its details and payment instructions, all transactions, filtered by amount, reservations, one transaction's overview. */
+    @Test
+    public void j10_accountDetails() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, CURRENT);
+        clickText(main, CURRENT);
+        Activity account = next(NationalPaymentsActivity.class);
+        see(account, "Zarada za prethodni mjesec");
+
+        click(account.findViewById(R.id.activity_national_payments_toolbar_right_click_area));
+        DialogFragment sheet = dialogFragment((FragmentActivity) account);
+        idle();
+        click(sheet.requireView().findViewById(R.id.payment_instruction_include).findViewById(R.id.dt_account_item_placeholder_share_text));
+        assertTrue(sharedPdf().contains("Racun: " + CURRENT));
+        sheet.dismiss();
+        idle();
+
+        click(account.findViewById(R.id.activity_my_cards_see_all_button));
+        Activity all = next(NationalPaymentsTransactionsSeeAllActivity.class);
+        see(all, "Zarada za prethodni mjesec");
+        click(all.findViewById(R.id.activity_national_payments_transactions_see_all_account_filter_icon));
+        Activity filters = next(AdvancedFiltersDomesticAccountActivity.class);
+        type(filters.findViewById(R.id.activity_advanced_filters_domestic_account_amount_from).findViewById(R.id.NameInputPlaceholderHintTitleText), "8000"); // typed as cents: 80.00
+        type(filters.findViewById(R.id.activity_advanced_filters_domestic_account_amount_until).findViewById(R.id.NameInputPlaceholderHintTitleText), "9000");
+        click(filters.findViewById(R.id.activity_advanced_filters_domestic_account_search_btn));
+        returnResult(all, filters);
+        idleFor(1000);
+        see(all, "POS kupovina");
+        assertNull(findText(all.getWindow().getDecorView(), "Zarada za prethodni mjesec"));
+
+        clickText(all, "POS kupovina");
+        Activity overview = next(AccountTransactionOverviewActivity.class);
+        see(overview, "Market Centar");
+
+        ((TabLayout) all.findViewById(R.id.activity_national_payments_transaction_see_all_tablayout)).getTabAt(3).view.performClick();
+        see(all, "Rezervacija karticom - Apoteka");
+    }
+
     /** J11: the cards tab → a card's details, transactions and instalment purchases; a new limit and deactivation that the bank keeps. */
     @Test
     public void j11_cards() throws Exception {
@@ -133,7 +171,7 @@ public class ProductsJobsTest extends JobTest {
         waitForText(main, "1111");
         clickText(main, "1111");
         Activity card = next(MyCardActivity.class);
-        idleFor(2000);
+        see(card, "Market Centar");
 
         click(card.findViewById(R.id.activity_national_payments_toolbar_right_btn));
         DialogFragment sheet = dialogFragment((FragmentActivity) card);
@@ -178,10 +216,40 @@ public class ProductsJobsTest extends JobTest {
         try { waitForText(a, text); } catch (AssertionError e) { dump(a); throw e; }
     }
 
-    static void dump(DialogFragment f) {
-        StringBuilder b = new StringBuilder("[sheet] " + f.getClass().getSimpleName() + ":");
-        texts(f.requireView(), b);
-        System.out.println(b);
+    /** J12: the credit card's instalment purchases → one purchase's plan → paying its next instalment, which the bank books on the card account. */
+    @Test
+    public void j12_instalmentPurchases() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, CURRENT);
+        tab(main, R.id.payments, MyCardsFragment.class);
+        waitForText(main, "1111");
+        ((ViewPager2) main.findViewById(R.id.activity_my_cards_viewpager)).setCurrentItem(1); // a swipe to the credit card
+        idleFor(500);
+        see(main, "0004");
+        clickText(main, "0004");
+        Activity card = next(MyCardActivity.class);
+        idleFor(1000);
+        ((TabLayout) card.findViewById(R.id.activity_my_cards_tablayout)).getTabAt(1).view.performClick();
+        idleFor(500);
+        see(card, "Tehno Shop");
+        see(card, "Namjestaj Dom");
+        clickText(card, "Tehno Shop");
+        Activity plan = next(RateReviewActivity.class);
+        see(plan, "Instalment 6");
+        click(firstShown(plan.findViewById(R.id.activity_rate_review_first_linear_layout), CheckBox.class));
+        click(plan.findViewById(R.id.activity_rate_review_next_btn));
+        Activity paid = next(InstalmentPurchasesSuccessfullPaidActivity.class);
+        see(paid, "EUR 120.00");
+        assertEquals(1340.00 - 120.00, bank.balance("510-0000000044444-55", "EUR")[1], 0.001);
+    }
+
+    static <T extends View> T firstShown(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = firstShown(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /**
