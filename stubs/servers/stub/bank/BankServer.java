@@ -163,6 +163,40 @@ public final class BankServer {
         synchronized (state) { Row u = state.userByName(username); return u == null ? null : u.s("_" + field); }
     }
 
+    /** Opens one more account for a user, as the bank's branch would (e.g. a second current account). */
+    public void openAccount(String userId, String number, String type, String currency, String name, double balance) {
+        synchronized (state) { state.addAccount(userId, number, type, currency, name, balance); }
+    }
+
+    /** A card's status and limit name, for tests: {status, limit}. */
+    public String[] card(String cardId) {
+        synchronized (state) {
+            for (Row k : state.cards) if (k.s("id").equals(cardId)) { Row l = cardLimit(k.s("limit")); return new String[]{k.s("status"), l == null ? k.s("limit") : l.s("name")}; }
+            return null;
+        }
+    }
+
+    /** A token that a wallet holds for a card and still waits for the bank's approval (issue status "P"). */
+    public void pendingWalletToken(String cardId, String tokenUniqueReference, int issueId) {
+        synchronized (state) {
+            for (Row k : state.cards)
+                if (k.s("id").equals(cardId)) {
+                    if (k.get("_gpTokens") == null) k.put("_gpTokens", new ArrayList<Row>());
+                    k.list("_gpTokens").add(row("tokenUniqueRefference", tokenUniqueReference, "primaryAccountIdentifier", k.s("primaryAccountIdentifier"), "issueId", issueId, "issueStatus", "P"));
+                }
+        }
+    }
+
+    /** The activation code the bank gave a card's wallet token, for tests: {issueStatus, activationData}. */
+    public String[] walletToken(String cardId, String tokenUniqueReference) {
+        synchronized (state) {
+            for (Row k : state.cards)
+                if (k.s("id").equals(cardId) && k.get("_gpTokens") != null)
+                    for (Row t : k.list("_gpTokens")) if (tokenUniqueReference.equals(t.s("tokenUniqueRefference"))) return new String[]{t.s("issueStatus"), t.s("_activationData")};
+            return null;
+        }
+    }
+
     /** Balance and available amount of an account, for tests: {accountBalance, availableAmount}. */
     public synchronized double[] balance(String number, String currency) {
         synchronized (state) {
@@ -372,6 +406,7 @@ public final class BankServer {
     List<Row> txnsOf(String accountId) { return filter(state.txns, t -> accountId.equals(t.s("_acct"))); }
 
     Row accountById(String userId, String idOrNumber, String currency) {
+        // The app names a currency by its ISO letters or by its ISO number (978 = EUR).
         for (Row a : state.accountsOf(userId))
             if ((a.s("id").equals(idOrNumber) || BankState.norm(a.s("number")).equals(BankState.norm(idOrNumber))) && (currency == null || state.iso(a.s("currency")).equalsIgnoreCase(state.iso(currency)))) return a;
         throw err(404, "ENTITY_DOES_NOT_EXIST", "Account " + idOrNumber + " does not exist", "id");
@@ -399,7 +434,7 @@ public final class BankServer {
             out.put("overdraftConfig", a.get("overdraftConfig"));
         } else {
             out.remove("status"); out.remove("limit");
-            out.put("googlePayConfig", row("tokenizationEnabled", true, "tokens", new ArrayList<>()));
+            out.put("googlePayConfig", row("tokenizationEnabled", true, "tokens", k.get("_gpTokens") == null ? new ArrayList<>() : k.get("_gpTokens")));
         }
         return out;
     }
@@ -683,6 +718,7 @@ public final class BankServer {
         on("GET", "accounts/{id}/{currency}", c -> accountById(c.user(), c.p.get("id"), c.p.get("currency")));
         on("GET", "transactions/{id}", c -> {
             for (Row t : state.txns) if (t.s("id").equals(c.p.get("id")) && sameUser(t, c.user())) return t;
+            for (Row t : state.creditTxns) if (t.s("id").equals(c.p.get("id")) && sameUser(credit(c.user(), t.s("_credit")), c.user())) return t;
             throw err(404, "ENTITY_DOES_NOT_EXIST", "Transaction does not exist", "id");
         });
         on("GET", "transactions/{id}/export", c -> {
@@ -809,7 +845,14 @@ public final class BankServer {
         on("PUT", "cards/{id}/deactivate", deactivate);
         on("POST", "cards/activate/{id}", activate);
         on("POST", "cards/deactivate/{id}", deactivate);
-        on("PUT", "cards/{id}/google-pay/verify", c -> { card(c.user(), c.p.get("id")); return row("activationData", state.token()); });
+        on("PUT", "cards/{id}/google-pay/verify", c -> {
+            Row k = card(c.user(), c.p.get("id"));
+            String code = state.token();
+            // A pending token of the card that the wallet asked about is approved with this activation code.
+            for (Row t : k.get("_gpTokens") == null ? new ArrayList<Row>() : k.list("_gpTokens"))
+                if (c.b("issueId") != null && String.valueOf(t.get("issueId")).equals(c.b("issueId").replace(".0", ""))) { t.put("issueStatus", "C"); t.put("_activationData", code); }
+            return row("activationData", code);
+        });
         on("PUT", "cards/{id}/google-pay/provision", c -> {
             Row k = card(c.user(), c.p.get("id"));
             return row("opc", Base64.getEncoder().encodeToString(("{\"card\":\"" + k.s("primaryAccountIdentifier") + "\",\"nonce\":\"" + state.token() + "\"}").getBytes(StandardCharsets.UTF_8)));
