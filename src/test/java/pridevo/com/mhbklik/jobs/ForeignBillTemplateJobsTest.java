@@ -36,6 +36,7 @@ import pridevo.com.mhbklik.ui.screens.paymentdomesticserviceoverview.PaymentDome
 import pridevo.com.mhbklik.ui.screens.paymentdomesticservicepattern.PaymentDomesticServicePatternActivity;
 import pridevo.com.mhbklik.ui.screens.foreignpaymentoverview.ForeignPaymentOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.newforeignpaymentamounandbill.PaymentForeignInputAmountBillActivity;
+import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentforeign.PaymentNewForeignActivity;
 import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActivity;
@@ -103,7 +104,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         Activity otp = next(PaymentApproveInsertOTPActivity.class);
         typePin(otp, bank.lastSmsCode("marko"));
         click(otp.findViewById(R.id.next));
-        finished(otp);
+        approved(otp);
         returnResult(overview, otp);
         assertTrue(overview.isFinishing());
 
@@ -152,7 +153,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         Activity otp = next(PaymentApproveInsertOTPActivity.class);
         typePin(otp, bank.lastSmsCode("marko"));
         click(otp.findViewById(R.id.next));
-        finished(otp);
+        approved(otp);
         returnResult(preview, otp);
         assertTrue(preview.isFinishing());
 
@@ -289,7 +290,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         Activity otp = next(PaymentApproveInsertOTPActivity.class);
         typePin(otp, bank.lastSmsCode("ana"));
         click(otp.findViewById(R.id.next));
-        finished(otp);
+        approved(otp);
         returnResult(preview, otp);
         returnResult(amount, preview);
         returnResult(pattern, amount);
@@ -416,6 +417,14 @@ public class ForeignBillTemplateJobsTest extends JobTest {
             Thread.sleep(50);
         }
         assertTrue("\"" + text + "\" still shown", findText(a.getWindow().getDecorView(), text) == null);
+    }
+
+    /** The SMS code was accepted: the success screen the code screen opens → OK → the code screen closes too. */
+    void approved(Activity otp) throws Exception {
+        Activity done = next(DomesticPaymentSuccessfulActivity.class);
+        click(done.findViewById(R.id.activity_payment_domestic_successful_ok_btn));
+        returnResult(otp, done);
+        finished(otp);
     }
 
     /** Waits (up to 10 s) until the screen has closed itself, as after the bank's answer. */
