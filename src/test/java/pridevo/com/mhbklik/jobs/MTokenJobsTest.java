@@ -329,10 +329,14 @@ public class MTokenJobsTest extends JobTest {
 
     /**
      * The push host's side: Google Play services registered this device with FCM before, so FirebaseMessaging has
-     * its token at hand (kept where FirebaseMessaging keeps it) and does not need the network.
+     * its token at hand (kept where FirebaseMessaging keeps it) and does not need the network. That earlier run also
+     * left FirebaseMessaging's no-backup marker; without it, its token store (opened on a background thread at start)
+     * takes the token for one restored from a backup and clears it.
      */
     static void pushTokenRegistered(String fcmToken) throws Exception {
         android.content.Context c = RuntimeEnvironment.getApplication();
+        new java.io.File(androidx.core.content.ContextCompat.getNoBackupFilesDir(c), "com.google.android.gms.appid-no-backup")
+                .createNewFile();
         String version = String.valueOf(c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionCode);
         org.json.JSONObject t = new org.json.JSONObject().put("token", fcmToken).put("appVersion", version)
                 .put("timestamp", System.currentTimeMillis());
