@@ -177,6 +177,24 @@ public final class BankServer {
         }
     }
 
+    /** The user's payment order to this recipient as the bank holds it (JSON names; "_" keys left out), or null. */
+    public Map<String, Object> payment(String username, String recipientName) {
+        synchronized (state) {
+            Row u = state.userByName(username);
+            for (Row p : state.payments)
+                if (u != null && sameUser(p, u.s("_id")) && recipientName.equals(p.s("recipientName"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
+            return null;
+        }
+    }
+
+    /** The user's web banking (an mToken session of this device) starts approval of payments: flow VERIFY, SIGN or AUTHORIZE; returns the request id. */
+    public String initiateOnMToken(String username, String deviceSerial, String flow, String... paymentIds) {
+        synchronized (state) {
+            Row u = state.userByName(username);
+            return state.initiate(state.openSession(u.s("_id"), true, deviceSerial), flow, List.of(paymentIds)).s("requestId");
+        }
+    }
+
     // ---------------------------------------------------------------- TLS
 
     static SSLContext serverTls() {

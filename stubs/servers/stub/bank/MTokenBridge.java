@@ -41,6 +41,8 @@ public final class MTokenBridge {
         public final boolean needsApproval;
         /** PENDING, APPROVED, REJECTED (a DELIVER_TOKEN needs no answer and stays PENDING). */
         public volatile String status = "PENDING";
+        /** The soft-token server's transaction for it (the id a push message carries), or null. */
+        public volatile String transactionId;
 
         Request(String id, String type, String userId, String deviceSerial, String json, boolean needsApproval) {
             this.id = id; this.type = type; this.userId = userId; this.deviceSerial = deviceSerial;
@@ -69,6 +71,7 @@ public final class MTokenBridge {
         if (st != null) {
             try {
                 String tx = st.addTransaction(r.deviceSerial, r.json, TimeUnit.MINUTES.toMillis(5));
+                r.transactionId = tx;
                 synchronized (softTx) { softTx.put(tx, r.id); }
             } catch (IllegalArgumentException e) {
                 System.out.println("[bank] soft-token refused " + r.id + ": " + e.getMessage());
