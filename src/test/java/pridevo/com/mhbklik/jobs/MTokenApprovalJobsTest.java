@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,6 +28,7 @@ import java.util.Map;
 import pridevo.com.mhbklik.service.HBFirebaseMessagingService;
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.DTMyMTokenActivity;
 import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
+import pridevo.com.mhbklik.ui.screens.dt_single_bulk_transaction_authorization.DTSingleBulkOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.dt_single_transactions_consent.DTSingleConsentPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity;
 import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.DTConsentActivity;
@@ -121,6 +123,45 @@ public class MTokenApprovalJobsTest extends JobTest {
         Intent redirect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, redirect.getAction());
         assertEquals("https://fintech.example/consent/ok", redirect.getDataString());
+    }
+
+    /**
+     * J8 PSD2 bulk: a payment-initiation provider's bulk of orders arrives by push → the notification opens
+     * the group tab → its overview → decline → PIN → rejected; the soft-token server holds the refusal.
+     */
+    @Test
+    public void j8_declinePsd2BulkInOverview() throws Exception {
+        activate();
+        String bulk = "{\"type\":\"AUTHORISE_PSD2_PAYMENT\",\"requestId\":\"PSD2-B-7\",\"psd2NotificationData\":{"
+                + "\"paymentId\":\"BULK-2026-0007\",\"paymentProduct\":\"sepa-credit-transfers\",\"paymentServiceEnum\":\"BULK\","
+                + "\"nazivPISPa\":\"Placanja Plus\",\"datum\":" + System.currentTimeMillis() + ",\"ibanPlatitelja\":\"ME25510000000001234567\","
+                + "\"redirectUrl\":\"https://pisp.example/ok\",\"redirectUrlNok\":\"https://pisp.example/nok\","
+                + "\"psdScaBulkTransactionTotalList\":[{\"deviza\":\"EUR\",\"iznos\":310.5,\"brojNaloga\":3}]}}";
+        String tx = token.addTransactionForUser(MARKO_ID, bulk);
+
+        HBFirebaseMessagingService service = Robolectric.setupService(HBFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("mtoken@push").addData("tds", tx).build());
+        Context app = RuntimeEnvironment.getApplication();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Robolectric.buildActivity(DTSplashScreen.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+        FragmentActivity list = (FragmentActivity) next(DTMyTransactionsAuthorizationActivity.class);
+        waitForText(list, "BULK-2026-0007");         // on the group tab
+
+        click(list.findViewById(R.id.transactionAuthorizationCardView));
+        FragmentActivity overview = (FragmentActivity) next(DTSingleBulkOverviewActivity.class);
+        assertEquals("1", ((TextView) overview.findViewById(R.id.numberOfOrdersValue)).getText().toString());
+        click(overview.findViewById(R.id.cancel_button));
+        click(dialogFragment(overview).requireView().findViewById(R.id.positive_button));
+        Activity pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(overview, pin);
+        waitForText(overview, overview.getString(R.string.authorization_rejected));
+        assertEquals("deny", token.getTransactionStatus(tx));
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_no_wifi_two_button));
+        returnResult(list, overview);
+        waitForText(list, list.getString(R.string.no_transaction_for_authorization));
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws Exception {

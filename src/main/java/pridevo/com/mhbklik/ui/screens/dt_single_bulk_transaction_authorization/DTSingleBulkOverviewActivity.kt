@@ -23,7 +23,7 @@ import com.pridevo.hbklik.R
 import javax.inject.Inject
 import pridevo.com.mhbklik.data.models.aa_dt.dt_login.DTPushTransactionUI
 import pridevo.com.mhbklik.data.models.aa_dt.dt_login.PSD2BulkTotalInfo
-import pridevo.com.mhbklik.data.models.aa_dt.dt_login.PSD2Data
+import pridevo.com.mhbklik.data.models.aa_dt.dt_login.GlobalPSD2
 import pridevo.com.mhbklik.databinding.ActivityDtsingleBulkOverviewBinding
 import pridevo.com.mhbklik.service.BiometryService
 import pridevo.com.mhbklik.ui.base.BaseActivity
@@ -48,7 +48,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
     @Inject
     lateinit var viewModelFactory: ViewModelProviderFactory
 
-    private lateinit var psd2Data: PSD2Data
+    private lateinit var psd2Data: GlobalPSD2
 
     private lateinit var binding: ActivityDtsingleBulkOverviewBinding
 
@@ -440,7 +440,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
         // The transaction comes from the shared view model's current selection, which is kept in
         // SharedViewModelStore and not in this activity.
         pushTransactionUI = sharedViewModel.getSelectedItem().value as DTPushTransactionUI?
-        psd2Data = pushTransactionUI?.psd2NotificationData as? PSD2Data ?: return
+        psd2Data = pushTransactionUI?.psd2NotificationData ?: return
 
         setupToolbar()
         bindPsd2Data()

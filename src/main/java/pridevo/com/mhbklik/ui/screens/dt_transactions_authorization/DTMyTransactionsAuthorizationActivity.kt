@@ -39,6 +39,7 @@ import pridevo.com.mhbklik.ui.custom.LMBStandardDialog
 import pridevo.com.mhbklik.ui.custom.LMBStandardDialogAction
 import pridevo.com.mhbklik.ui.custom.TransactionAuhtorizationMessageDialogFragment
 import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity
+import pridevo.com.mhbklik.ui.screens.dt_single_bulk_transaction_authorization.DTSingleBulkOverviewActivity
 import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.SharedTransactionViewModel
 import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.SharedViewModelStore
 import pridevo.com.mhbklik.util.ViewModelProviderFactory
@@ -523,6 +524,8 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
     }
 
     override fun onShowDetails(item: DTPushTransactionUI) {
+        sharedTransactionViewModel.selectItem(item)
+        startActivityForResult(Intent(this, DTSingleBulkOverviewActivity::class.java), 3)
     }
 
     /**
