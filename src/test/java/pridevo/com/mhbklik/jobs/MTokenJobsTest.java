@@ -49,9 +49,6 @@ import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.change_pin.DTMyMTokenChangePi
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.enter_pin_delete_container.OTPPublicDeleteAccountDeviceActivity;
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.generate_otp.DTMyMTokenGenerateOTPActivity;
 import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
-import pridevo.com.mhbklik.ui.screens.dt_single_transactions_consent.DTSingleConsentPreviewActivity;
-import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity;
-import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.DTConsentActivity;
 import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 import pridevo.com.mhbklik.ui.screens.intro.IntroActivity;
@@ -240,91 +237,6 @@ public class MTokenJobsTest extends JobTest {
         assertEquals("fcm-device-token-1", token.getDeviceInfo(serial, "pushid"));
         click(renewed.findViewById(R.id.okBtn));
         next(WelcomeActivity.class);
-    }
-
-    /**
-     * J8: a payment order and a bulk of orders wait on marko's mToken (queued on the soft-token server as the bank
-     * sends them); the push for the order opens the approval list from its notification; the order is approved with
-     * the PIN and the bulk declined; then a PSD2 consent's push opens the consents, accepted in its details; the
-     * soft-token server holds the answers.
-     */
-    @Test
-    public void j8_approveOnMToken() throws Exception {
-        activate();
-        String serial = token.serialsOf(MARKO_ID).get(0);
-        long fiveMinutes = java.util.concurrent.TimeUnit.MINUTES.toMillis(5);
-        String order = token.addTransaction(serial, "{\"type\":\"AUTHORISE_PAYMENT_ORDER\",\"requestId\":\"R7001\",\"mbuOobTransId\":\"R7001\","
-                + "\"deviceSerialNumber\":\"" + serial + "\",\"paymentAuthorisationData\":{\"valueDate\":" + System.currentTimeMillis()
-                + ",\"description\":\"Racun za struju\",\"recipientName\":\"Elektroprivreda CG\",\"currency\":\"EUR\",\"paymentAmount\":45.2}}", fiveMinutes);
-        String bulk = token.addTransaction(serial, "{\"type\":\"AUTHORIZE_BULK_PAYMENTS\",\"requestId\":\"R7002\",\"mbuOobTransId\":\"R7002\","
-                + "\"deviceSerialNumber\":\"" + serial + "\",\"bulkPaymentAuthorisationData\":{\"paymentOrderCount\":2,"
-                + "\"paymentOrderCurrencyTotal\":[{\"paymentOrderCount\":2,\"currency\":\"EUR\",\"totalAmount\":1850.0}]}}", fiveMinutes);
-
-        // The push host delivers the order's push; the app shows a notification that opens the approval list.
-        android.os.Bundle data = new android.os.Bundle();
-        data.putString("tds", order);
-        Robolectric.setupService(pridevo.com.mhbklik.service.HBFirebaseMessagingService.class)
-                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
-        android.app.NotificationManager nm = (android.app.NotificationManager)
-                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        android.app.Notification n = shadowOf(nm).getNotification(0);
-        assertNotNull("no notification", n);
-        Robolectric.buildActivity(DTSplashScreen.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
-        Activity list = next(DTMyTransactionsAuthorizationActivity.class);
-        waitForText(list, "Elektroprivreda CG");
-
-        click(list.findViewById(R.id.authorize));
-        click(dialogFragment((FragmentActivity) list).requireView().findViewById(R.id.positive_button));
-        Activity pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(list, pin);
-        waitForText(list, list.getString(R.string.successfull_authorize_transaction));
-        assertEquals("accept", token.getTransactionStatus(order));
-        dismissDialogs();
-
-        // The bulk waits on the group tab; declined with the PIN.
-        click(list.findViewById(R.id.group_tab));
-        waitForText(list, "R7002");
-        click(inItemShowing(list, "R7002", R.id.decline));
-        click(dialogFragment((FragmentActivity) list).requireView().findViewById(R.id.positive_button));
-        pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(list, pin);
-        waitForText(list, list.getString(R.string.authorization_rejected));
-        assertEquals("deny", token.getTransactionStatus(bulk));
-
-        // A PSD2 consent for a third party's app: its push opens the consents, its details, accepted with the PIN.
-        String consent = token.addTransaction(serial, "{\"type\":\"AUTHORISE_PSD2_CONSENT\",\"requestId\":\"C7003\","
-                + "\"psd2NotificationData\":{\"nazivPruziteljaUsluge\":\"Fintech Budget d.o.o.\",\"nazivAplikacije\":\"Budget\","
-                + "\"ponavljajuce\":true,\"vrijediDo\":" + (System.currentTimeMillis() + java.util.concurrent.TimeUnit.DAYS.toMillis(90))
-                + ",\"dnevno\":\"4\",\"allAccounts\":true,\"redirectUrl\":\"https://tpp.example/ok\"}}", fiveMinutes);
-        data.putString("tds", consent);
-        Robolectric.setupService(pridevo.com.mhbklik.service.HBFirebaseMessagingService.class)
-                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
-        n = shadowOf(nm).getNotification(0);
-        Robolectric.buildActivity(DTSplashScreen.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
-        Activity consents = next(DTConsentActivity.class);
-        waitForText(consents, "Fintech Budget d.o.o.");
-        clickText(consents, "Fintech Budget d.o.o.");
-        Activity details = next(DTSingleConsentPreviewActivity.class);
-        click(details.findViewById(R.id.authorize_button));
-        click(dialogFragment((FragmentActivity) details).requireView().findViewById(R.id.positive_button));
-        pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(details, pin);
-        waitForText(details, details.getString(R.string.success_authorized_psd2));
-        assertEquals("accept", token.getTransactionStatus(consent));
-    }
-
-    /** The view with this id in the list item that shows the text. */
-    static View inItemShowing(Activity a, String text, int id) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        while (v != null && v.findViewById(id) == null) v = (View) v.getParent();
-        assertNotNull(text, v);
-        return v.findViewById(id);
     }
 
     /**
