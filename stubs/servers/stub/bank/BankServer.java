@@ -152,12 +152,49 @@ public final class BankServer {
     /** Lets the user's sessions run out now, as time would. */
     public void expireSessions(String username) { state.expireSessions(username); }
 
+    /** Whether the bank still knows an mToken device with this serial (deleteDevice forgets it). */
+    public boolean hasDevice(String serial) { synchronized (state) { return state.deviceUser(serial) != null; } }
+
     /** The lifetime of access tokens issued from now on (the bank's setting; 15 minutes unless set). */
     public void setSessionLifetime(long millis) { synchronized (state) { state.accessTtlMs = millis; } }
 
     /** What the bank holds for a user by login name (field "language", "username", "password"), or null. */
     public String userField(String username, String field) {
         synchronized (state) { Row u = state.userByName(username); return u == null ? null : u.s("_" + field); }
+    }
+
+    /** Opens one more account for a user, as the bank's branch would (e.g. a second current account). */
+    public void openAccount(String userId, String number, String type, String currency, String name, double balance) {
+        synchronized (state) { state.addAccount(userId, number, type, currency, name, balance); }
+    }
+
+    /** A card's status and limit name, for tests: {status, limit}. */
+    public String[] card(String cardId) {
+        synchronized (state) {
+            for (Row k : state.cards) if (k.s("id").equals(cardId)) { Row l = cardLimit(k.s("limit")); return new String[]{k.s("status"), l == null ? k.s("limit") : l.s("name")}; }
+            return null;
+        }
+    }
+
+    /** A token that a wallet holds for a card and still waits for the bank's approval (issue status "P"). */
+    public void pendingWalletToken(String cardId, String tokenUniqueReference, int issueId) {
+        synchronized (state) {
+            for (Row k : state.cards)
+                if (k.s("id").equals(cardId)) {
+                    if (k.get("_gpTokens") == null) k.put("_gpTokens", new ArrayList<Row>());
+                    k.list("_gpTokens").add(row("tokenUniqueRefference", tokenUniqueReference, "primaryAccountIdentifier", k.s("primaryAccountIdentifier"), "issueId", issueId, "issueStatus", "P"));
+                }
+        }
+    }
+
+    /** The activation code the bank gave a card's wallet token, for tests: {issueStatus, activationData}. */
+    public String[] walletToken(String cardId, String tokenUniqueReference) {
+        synchronized (state) {
+            for (Row k : state.cards)
+                if (k.s("id").equals(cardId) && k.get("_gpTokens") != null)
+                    for (Row t : k.list("_gpTokens")) if (tokenUniqueReference.equals(t.s("tokenUniqueRefference"))) return new String[]{t.s("issueStatus"), t.s("_activationData")};
+            return null;
+        }
     }
 
     /** Balance and available amount of an account, for tests: {accountBalance, availableAmount}. */
@@ -168,20 +205,34 @@ public final class BankServer {
         }
     }
 
-    /** The user's newest payment order as the bank holds it (JSON names; "_" keys left out), or null. */
-    public Map<String, Object> lastPayment(String username) {
+    /** The user's payment orders as the bank holds them, newest first (JSON names; "_" keys left out). */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> payments(String username) {
         synchronized (state) {
             Row u = state.userByName(username);
-            for (Row p : state.payments) if (u != null && sameUser(p, u.s("_id"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
-            return null;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Row p : state.payments) if (u != null && sameUser(p, u.s("_id"))) out.add((Map<String, Object>) clean(p));
+            return out;
         }
     }
 
-    /** The user's newest payment order to this recipient as the bank holds it (JSON names), for tests (null: none). */
-    public Map<String, Object> payment(String userId, String recipientName) {
+    /** Copies of what the bank holds for a user, for tests: "payments", "domesticTemplates" or "foreignTemplates". */
+    public List<Map<String, Object>> records(String username, String kind) {
         synchronized (state) {
+            String id = state.userByName(username).s("_id");
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<BankState.Row> all = kind.equals("payments") ? state.payments : kind.equals("domesticTemplates") ? state.domesticTemplates : state.foreignTemplates;
+            for (BankState.Row r : all) if (id.equals(r.s("_user"))) out.add(new LinkedHashMap<>(r));
+            return out;
+        }
+    }
+
+    /** The user's payment order to this recipient as the bank holds it (JSON names; "_" keys left out), or null. */
+    public Map<String, Object> payment(String username, String recipientName) {
+        synchronized (state) {
+            Row u = state.userByName(username);
             for (Row p : state.payments)
-                if (sameUser(p, userId) && recipientName.equals(p.s("recipientName"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
+                if (u != null && sameUser(p, u.s("_id")) && recipientName.equals(p.s("recipientName"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
             return null;
         }
     }
@@ -192,6 +243,14 @@ public final class BankServer {
             List<String> out = new ArrayList<>();
             for (Row a : state.automated) if (sameUser(a, userId)) out.add(a.s("type") + " " + a.s("recipientName") + " " + a.s("status"));
             return out;
+        }
+    }
+
+    /** The user's web banking (an mToken session of this device) starts approval of payments: flow VERIFY, SIGN or AUTHORIZE; returns the request id. */
+    public String initiateOnMToken(String username, String deviceSerial, String flow, String... paymentIds) {
+        synchronized (state) {
+            Row u = state.userByName(username);
+            return state.initiate(state.openSession(u.s("_id"), true, deviceSerial), flow, List.of(paymentIds)).s("requestId");
         }
     }
 
@@ -374,6 +433,7 @@ public final class BankServer {
     List<Row> txnsOf(String accountId) { return filter(state.txns, t -> accountId.equals(t.s("_acct"))); }
 
     Row accountById(String userId, String idOrNumber, String currency) {
+        // The app names a currency by its ISO letters or by its ISO number (978 = EUR).
         for (Row a : state.accountsOf(userId))
             if ((a.s("id").equals(idOrNumber) || BankState.norm(a.s("number")).equals(BankState.norm(idOrNumber))) && (currency == null || state.iso(a.s("currency")).equalsIgnoreCase(state.iso(currency)))) return a;
         throw err(404, "ENTITY_DOES_NOT_EXIST", "Account " + idOrNumber + " does not exist", "id");
@@ -401,7 +461,7 @@ public final class BankServer {
             out.put("overdraftConfig", a.get("overdraftConfig"));
         } else {
             out.remove("status"); out.remove("limit");
-            out.put("googlePayConfig", row("tokenizationEnabled", true, "tokens", new ArrayList<>()));
+            out.put("googlePayConfig", row("tokenizationEnabled", true, "tokens", k.get("_gpTokens") == null ? new ArrayList<>() : k.get("_gpTokens")));
         }
         return out;
     }
@@ -685,6 +745,7 @@ public final class BankServer {
         on("GET", "accounts/{id}/{currency}", c -> accountById(c.user(), c.p.get("id"), c.p.get("currency")));
         on("GET", "transactions/{id}", c -> {
             for (Row t : state.txns) if (t.s("id").equals(c.p.get("id")) && sameUser(t, c.user())) return t;
+            for (Row t : state.creditTxns) if (t.s("id").equals(c.p.get("id")) && sameUser(credit(c.user(), t.s("_credit")), c.user())) return t;
             throw err(404, "ENTITY_DOES_NOT_EXIST", "Transaction does not exist", "id");
         });
         on("GET", "transactions/{id}/export", c -> {
@@ -811,7 +872,14 @@ public final class BankServer {
         on("PUT", "cards/{id}/deactivate", deactivate);
         on("POST", "cards/activate/{id}", activate);
         on("POST", "cards/deactivate/{id}", deactivate);
-        on("PUT", "cards/{id}/google-pay/verify", c -> { card(c.user(), c.p.get("id")); return row("activationData", state.token()); });
+        on("PUT", "cards/{id}/google-pay/verify", c -> {
+            Row k = card(c.user(), c.p.get("id"));
+            String code = state.token();
+            // A pending token of the card that the wallet asked about is approved with this activation code.
+            for (Row t : k.get("_gpTokens") == null ? new ArrayList<Row>() : k.list("_gpTokens"))
+                if (c.b("issueId") != null && String.valueOf(t.get("issueId")).equals(c.b("issueId").replace(".0", ""))) { t.put("issueStatus", "C"); t.put("_activationData", code); }
+            return row("activationData", code);
+        });
         on("PUT", "cards/{id}/google-pay/provision", c -> {
             Row k = card(c.user(), c.p.get("id"));
             return row("opc", Base64.getEncoder().encodeToString(("{\"card\":\"" + k.s("primaryAccountIdentifier") + "\",\"nonce\":\"" + state.token() + "\"}").getBytes(StandardCharsets.UTF_8)));

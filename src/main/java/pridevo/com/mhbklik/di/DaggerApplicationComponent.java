@@ -180,6 +180,7 @@ import pridevo.com.mhbklik.service.RefreshTokenSessionService;
 import pridevo.com.mhbklik.service.RefreshTokenSessionService_MembersInjector;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.base.BaseActivity_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.accounttransactionoverview.AccountTransactionOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.accountdetails.accounthistory.AccountHistoryFragment;
 import pridevo.com.mhbklik.ui.screens.accountdetails.accountinstallments.AccountInstallmentsFragment;
 import pridevo.com.mhbklik.ui.screens.accountdetails.accountinstallments.AccountInstallmentsFragment_MembersInjector;
@@ -393,6 +394,7 @@ import pridevo.com.mhbklik.ui.screens.nationalpayments.NationalPaymentsActivity;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactions.NationalPaymentsTransactionsActivity;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactions.NationalPaymentsTransactionsPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactions.NationalPaymentsTransactionsViewPagerFragment;
+import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.SharedSearchFilterViewModel;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.NationalPaymentsTransactionsSeeAllActivity;
 import pridevo.com.mhbklik.ui.screens.nationalpaymentstransactionsseeall.NationalPaymentsTransactionsSeeAllPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplateActivity;
@@ -489,6 +491,8 @@ import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticActivity;
 import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignActivity;
+import pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectInputCardPaymentActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectSuccessActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectVisaPaymentSuccessfulActivity;
@@ -676,6 +680,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bind(SavingsOrCreditTransactionsActivity.class, this::injectSavingsOrCreditTransactionsActivity);
     bind(DTSplashScreen.class, this::injectDTSplashScreen);
     bind(TemplateReviewDomesticActivity.class, this::injectTemplateReviewDomesticActivity);
+    bind(TemplateReviewForeignActivity.class, this::injectTemplateReviewForeignActivity);
     bind(VisaDirectInputCardPaymentActivity.class, this::injectVisaDirectInputCardPaymentActivity);
     injectorFactories.put(VisaDirectSuccessActivity.class, () -> (AppForActivitiesModule_VisaDirectSuccessActivity$VisaDirectSuccessActivitySubcomponent.Factory) instance -> (AppForActivitiesModule_VisaDirectSuccessActivity$VisaDirectSuccessActivitySubcomponent) this::injectVisaDirectSuccessActivity);
     injectorFactories.put(VisaDirectVisaPaymentSuccessfulActivity.class, () -> (AppForActivitiesModule_VisaDirectVisaPaymentSuccessfulActivity$VisaDirectVisaPaymentSuccessfulActivitySubcomponent.Factory) instance -> (AppForActivitiesModule_VisaDirectVisaPaymentSuccessfulActivity$VisaDirectVisaPaymentSuccessfulActivitySubcomponent) this::injectVisaDirectVisaPaymentSuccessfulActivity);
@@ -696,7 +701,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     injectorFactories.put(CardDetailsSettingsFragment.class, () -> (CardDetailsActivityModule_CardDetailsSettingsFragment$CardDetailsSettingsFragmentSubcomponent.Factory) instance -> (CardDetailsActivityModule_CardDetailsSettingsFragment$CardDetailsSettingsFragmentSubcomponent) this::injectCardDetailsSettingsFragment);
     bind(RefreshTokenSessionService.class, this::injectRefreshTokenSessionService);
     bindActivity("pridevo.com.mhbklik.ui.screens.accountdetails.AccountDetailsActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.accounttransactionoverview.AccountTransactionOverviewActivity");
+    bind(AccountTransactionOverviewActivity.class, this::injectAccountTransactionOverviewActivity);
     bindActivity("pridevo.com.mhbklik.ui.screens.activateaccount.ActivateAccountActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.activatenewpassword.ActivateNewPasswordActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.advancedfilterscards.AdvancedFiltersCardsActivity");
@@ -768,7 +773,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.support.SupportActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.templatefilters.ForeignTemplateFiltersActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.templatefilters.TemplateFiltersActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.toolsdt.ToolsDTActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.touchid.TouchIdAuthenticationActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.transactiondetails.TransactionDetailsActivity");
@@ -797,6 +801,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     map.put(DTPinViewModel.class, (Provider) DTPinViewModel_Factory.create());
     map.put(DTMyTransactionsAuthorizationViewModel.class, (Provider) DTMyTransactionsAuthorizationViewModel_Factory.create(() -> myPaymentsRepository()));
     map.put(SharedTransactionViewModel.class, (Provider) SharedTransactionViewModel_Factory.create());
+    map.put(SharedSearchFilterViewModel.class, SharedSearchFilterViewModel::new);
     map.put(DTUserAccountsViewModel.class, (Provider) DTUserAccountsViewModel_Factory.create(() -> dtLoginRepository()));
     map.put(DTWelcomeViewModel.class, (Provider) DTWelcomeViewModel_Factory.create(() -> dtLoginRepository()));
     return map;
@@ -1049,6 +1054,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private void injectLoanTransactionOverviewActivity(LoanTransactionOverviewActivity instance) {
     BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
     LoanTransactionOverviewActivity_MembersInjector.injectPresenter(instance, loanTransactionOverviewPresenterImpl());
+  }
+
+  private void injectAccountTransactionOverviewActivity(AccountTransactionOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setPresenter(loanTransactionOverviewPresenterImpl());
   }
 
   private void injectLoginActivity(LoginActivity instance) {
@@ -1308,6 +1318,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
     instance.accountPresenter = getAccountPresenterImpl();
     instance.presenter = templateReviewDomesticPresenterImpl();
+  }
+
+  private void injectTemplateReviewForeignActivity(TemplateReviewForeignActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setCountriesPresenter(countriesPresenterImpl());
+    instance.setGetAccountPresenter(getAccountPresenterImpl());
+    instance.setBanksPresenter(banksPresenterImpl());
+    instance.setTemplatePresenter(new TemplateReviewForeignPresenterImpl(createForeignTemplateRepositoryImpl()));
   }
 
   private void injectVisaDirectInputCardPaymentActivity(VisaDirectInputCardPaymentActivity instance) {

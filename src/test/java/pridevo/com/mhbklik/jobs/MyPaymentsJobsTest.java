@@ -58,8 +58,8 @@ public class MyPaymentsJobsTest extends JobTest {
         LocalDate day = LocalDate.now().plusDays(3);
         pickDate(main, R.id.include_payment_action_date, day);
         click(main.findViewById(R.id.my_payments_action_button));
-        until(() -> day.toString().equals(bank.payment(MARKO_ID, "Vodovod").get("currencyDate")));
-        assertEquals(day.toString(), bank.payment(MARKO_ID, "Vodovod").get("currencyDate"));
+        until(() -> day.toString().equals(bank.payment("marko", "Vodovod").get("currencyDate")));
+        assertEquals(day.toString(), bank.payment("marko", "Vodovod").get("currencyDate"));
         for (int i = 0; i < 10; i++) { idle(); Thread.sleep(50); } // the list reloads
         tab(main, R.string.payment_type_paid_placeni);
         waitForText(main, "Elektroprivreda");
@@ -77,7 +77,7 @@ public class MyPaymentsJobsTest extends JobTest {
         Activity done = next(DomesticPaymentSuccessfulActivity.class);
         click(done.findViewById(R.id.activity_payment_domestic_successful_ok_btn));
         unwind(main, otp, done);
-        assertEquals("FOR_PAYMENT", bank.payment(MARKO_ID, "Vodovod").get("status"));
+        assertEquals("FOR_PAYMENT", bank.payment("marko", "Vodovod").get("status"));
         waitForText(main, main.getString(R.string.no_transactions)); // nothing left for verification
 
         // Both dated orders wait for their day; the other one is cancelled from its details.
@@ -92,7 +92,7 @@ public class MyPaymentsJobsTest extends JobTest {
         click(((DialogFragment) ((FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("TAG"))
                 .requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes));
         waitForText(details, details.getString(R.string.successfuly_deleted_payment_nalog));
-        assertEquals("CANCELED", bank.payment(MARKO_ID, "Skola").get("status"));
+        assertEquals("CANCELED", bank.payment("marko", "Skola").get("status"));
     }
 
     /**

@@ -105,6 +105,7 @@ class OneTimePasswordActivity : BaseActivity(), OTPContract.View {
         // Payments of a password session are approved with the SMS (TAN) code when the bank says so;
         // the overview screens read this flag (isSorted) to open the code screen.
         AccountsManager.getInstance().isSorted = clientData?.isTanAuthEnabled == true
+        userManager?.setEmail(clientData?.clientName)
         userManager?.setAccountNumber(accessToken)
         userManager?.setCustomerId(refreshToken)
         userManager?.setTimestamp(Utils.getJwtExpiration(accessToken))
