@@ -179,7 +179,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         Activity receiver = next(PaymentsChooseReceiverActivity.class);
 
         // A foreign template, from the empty state.
-        click(receiver.findViewById(R.id.my_templates_empty_state_button));
+        clickWhenReady(receiver.findViewById(R.id.my_templates_empty_state_button));
         Activity type = next(ChooseTemplateTypeActivity.class);
         click(type.findViewById(R.id.activity_choose_template_type_new_international_payment));
         Activity foreign = next(NewForeignTemplateActivity.class);
@@ -210,7 +210,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         assertEquals("BKAUATWW", foreignTemplates.get(0).get("destinationAccountSWIFT"));
 
         // A template for a predefined payee: no domestic template yet, so the empty state is still there.
-        click(receiver.findViewById(R.id.my_templates_empty_state_button));
+        clickWhenReady(receiver.findViewById(R.id.my_templates_empty_state_button));
         type = next(ChooseTemplateTypeActivity.class);
         see(type, "Voda");
         clickText(type, "Voda");
@@ -332,7 +332,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         idle();
         click(main.findViewById(R.id.activity_main_new_payment_btn));
         receiver = next(PaymentsChooseReceiverActivity.class);
-        click(receiver.findViewById(R.id.my_templates_empty_state_button));
+        clickWhenReady(receiver.findViewById(R.id.my_templates_empty_state_button));
         type = next(ChooseTemplateTypeActivity.class);
         click(type.findViewById(R.id.activity_choose_template_type_new_national_payment));
         Activity domestic = next(NewDomesticTemplateActivity.class);

@@ -258,6 +258,12 @@ public abstract class JobTest {
         idle();
     }
 
+    /** Waits (up to 10 s) until the view has a click handler (some are set once the bank answered), then taps it. */
+    void clickWhenReady(View v) throws Exception {
+        for (int t = 0; t < 100 && v != null && !v.hasOnClickListeners(); t++) { idle(); Thread.sleep(50); }
+        click(v);
+    }
+
     /** Waits (up to 15 s) for the next screen the app starts and builds it; expected null: any screen. */
     Activity next(Class<? extends Activity> expected) throws Exception {
         Intent i = null;
