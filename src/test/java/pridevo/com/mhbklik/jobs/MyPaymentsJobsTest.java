@@ -49,6 +49,7 @@ public class MyPaymentsJobsTest extends JobTest {
     @Test
     public void j23_myPayments() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
+        Thread.sleep(600); // MainActivity ignores a bottom-bar tap within half a second (wall clock) of its start-up tab
         click(main.findViewById(R.id.credits));
         waitForText(main, main.getString(R.string.no_transactions)); // nothing for signing
 
