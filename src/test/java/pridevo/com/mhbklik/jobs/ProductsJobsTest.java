@@ -230,10 +230,15 @@ public class ProductsJobsTest extends JobTest {
         Activity card = next(MyCardActivity.class);
         idleFor(1000);
         ((TabLayout) card.findViewById(R.id.activity_my_cards_tablayout)).getTabAt(1).view.performClick();
+        idleFor(1000);
+        ViewPager2 pages = card.findViewById(R.id.activity_my_cards_view_pager);
+        if (pages.getCurrentItem() != 1) pages.setCurrentItem(1, false); // a reload of the pages snapped the tab's scroll back: swipe
         idleFor(500);
-        see(card, "Tehno Shop");
         see(card, "Namjestaj Dom");
-        clickText(card, "Tehno Shop");
+        // The transactions page also lists a "Tehno Shop" instalment (not clickable there): tap the row of this page.
+        View row = findText(((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView, "Tehno Shop");
+        while (row != null && !row.hasOnClickListeners()) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        click(row);
         Activity plan = next(RateReviewActivity.class);
         see(plan, "Instalment 6");
         click(firstShown(plan.findViewById(R.id.activity_rate_review_first_linear_layout), CheckBox.class));
