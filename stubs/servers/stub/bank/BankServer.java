@@ -205,17 +205,6 @@ public final class BankServer {
         }
     }
 
-    /** The user's payment orders as the bank holds them, newest first (JSON names; "_" keys left out). */
-    @SuppressWarnings("unchecked")
-    public List<Map<String, Object>> payments(String username) {
-        synchronized (state) {
-            Row u = state.userByName(username);
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Row p : state.payments) if (u != null && sameUser(p, u.s("_id"))) out.add((Map<String, Object>) clean(p));
-            return out;
-        }
-    }
-
     /** Copies of what the bank holds for a user, for tests: "payments", "domesticTemplates" or "foreignTemplates". */
     public List<Map<String, Object>> records(String username, String kind) {
         synchronized (state) {

@@ -85,7 +85,7 @@ public class PaymentJobsTest extends JobTest {
         Activity done = next(DomesticPaymentSuccessfulActivity.class);
         waitForText(done, done.getString(R.string.successfull_verification));
 
-        Map<String, Object> p = bank.payments("marko").get(0);
+        Map<String, Object> p = bank.records("marko", "payments").get(0);
         assertEquals("PAID", p.get("status"));
         assertEquals("Ana Anic", p.get("recipientName"));
         assertEquals("URGENT", p.get("paymentUrgency"));
@@ -114,7 +114,7 @@ public class PaymentJobsTest extends JobTest {
         click(otp.findViewById(R.id.next));
         next(DomesticPaymentSuccessfulActivity.class);
 
-        assertEquals("NOT_PAID", bank.payments("marko").get(0).get("status"));
+        assertEquals("NOT_PAID", bank.records("marko", "payments").get(0).get("status"));
         assertEquals(before, bank.balance(CURRENT, "EUR")[0], 0.001);
     }
 
