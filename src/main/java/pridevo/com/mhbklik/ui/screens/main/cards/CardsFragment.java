@@ -169,7 +169,7 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
         }
 
         dialog = ((MainActivity)getActivity()).standardDialog;
-        dialogAction = ((MainActivity)getActivity()).reloadAccountsAction;
+        dialogAction = ((MainActivity)getActivity()).loginRedirectAction;
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
