@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,7 @@ import java.util.Map;
 import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.internaltransfer.InternalTransferInsertOTPActivity;
+import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomestic.PaymentNewDomesticActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomesticpattern.PaymentDomesticPatternActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomesticpatterninput.PaymentDomesticInputAmountBillActivity;
@@ -40,6 +42,7 @@ import pridevo.com.mhbklik.ui.screens.paymentinternalinputamount.PaymentNewInter
 import pridevo.com.mhbklik.ui.screens.paymentinternaloverview.PaymentNewInternalOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.paymentinternalsuccessful.PaymentInternalSuccessfulActivity;
 import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActivity;
+import pridevo.com.mhbklik.ui.screens.paymentupdatedsuccessful.PaymentSuccessfullyUpdatedActivity;
 
 /** Payments (issue 9: J16 start a payment, J17 domestic payment, J19 own accounts, J20 buy/sell currency). */
 public class PaymentJobsTest extends JobTest {
@@ -116,6 +119,40 @@ public class PaymentJobsTest extends JobTest {
 
         assertEquals("NOT_PAID", bank.records("marko", "payments").get(0).get("status"));
         assertEquals(before, bank.balance(CURRENT, "EUR")[0], 0.001);
+    }
+
+    /**
+     * J17 edit: the payments tab's "for update" order (waiting for verification) is opened, "change payment" leads
+     * through the domestic form, a new amount and the overview's "change"; the bank keeps the new amount.
+     */
+    @Test
+    public void j17_editPaymentEndsOnUpdated() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        Thread.sleep(600); // MainActivity ignores a bottom-bar tap within half a second (wall clock) of its start-up tab
+        click(main.findViewById(R.id.credits));
+        waitForText(main, main.getString(R.string.no_transactions)); // the tab's first list (nothing for signing) arrived
+        clickText(main, main.getString(R.string.payment_type_for_update));
+        waitForText(main, "Vodovod");
+        clickText(main, "Vodovod");
+        FragmentActivity details = (FragmentActivity) next(PaymentDetailsActionActivity.class);
+        waitForText(details, "510-0000000030303-03");
+        click(details.findViewById(R.id.actions_button));
+        clickIn(dialogFragment(details).requireView(), details.getString(R.string.change_payment));
+
+        Activity form = next(PaymentNewDomesticActivity.class);
+        assertEquals("510-0000000030303-03", field(form, R.id.include_new_domestic_account_recipient).getText().toString());
+        click(form.findViewById(R.id.new_domestic_next_button));
+        Activity input = next(PaymentDomesticInputAmountBillActivity.class);
+        waitForText(input, CURRENT);
+        type(input.findViewById(R.id.payment_internal_pattern_input_amount).findViewById(R.id.lmb_standard_edittext_dt), "17.50");
+        click(input.findViewById(R.id.payment_internal_pattern_input_next_btn));
+        Activity preview = next(PaymentDomesticPreviewActivity.class);
+        Button change = preview.findViewById(R.id.activity_payment_fees_payment_preview_pay_btn);
+        assertEquals(preview.getString(R.string.change_lowercase), change.getText().toString());
+        click(change);
+        Activity done = next(PaymentSuccessfullyUpdatedActivity.class);
+        waitForText(done, done.getString(R.string.changes_saved));
+        assertEquals(17.5, ((Number) bank.payment("marko", "Vodovod").get("paymentAmount")).doubleValue(), 0.001);
     }
 
     /** J19: from the current account to the foreign account's euros, approved with the SMS code; both balances move. */
