@@ -131,6 +131,7 @@ public class PaymentJobsTest extends JobTest {
         Thread.sleep(600); // MainActivity ignores a bottom-bar tap within half a second (wall clock) of its start-up tab
         click(main.findViewById(R.id.credits));
         waitForText(main, main.getString(R.string.no_transactions)); // the tab's first list (nothing for signing) arrived
+        waitForText(main, main.getString(R.string.payment_type_for_update));
         clickText(main, main.getString(R.string.payment_type_for_update));
         waitForText(main, "Vodovod");
         clickText(main, "Vodovod");
