@@ -148,7 +148,7 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
         }
 
         loansRecyclerView.adapter = transactionsAdapter
-        transactionsAdapter.submitList(transactionItems.toList())
+        transactionsAdapter.submitList(transactionItems)
 
         // restore state
         loansRecyclerView.layoutManager?.onRestoreInstanceState(recyclerViewState)
@@ -195,7 +195,7 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
             // 667 = placeholder view type
             transactionItems.add(LMBPendingPaymentItem(667))
             loansRecyclerView.adapter = transactionsAdapter
-            transactionsAdapter.submitList(transactionItems.toList())
+            transactionsAdapter.submitList(transactionItems)
 
         }
     }
