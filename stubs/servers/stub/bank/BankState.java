@@ -701,6 +701,9 @@ class BankState {
         Row cc = addAccount("1001", "510-0000000044444-55", "CREDIT_CARD", "EUR", "Kreditna kartica", 1340.00);
         cc.put("instalmentPurchaseConfig", row("allowedAmount", 2000.0, "availableAmount", 1340.0, "usedAmount", 660.0, "validTo", "2027-10-31"));
 
+        // Older card payments: with them the current account holds more than a page (20) of the last 45 days' transactions.
+        addTxn(m1, "EXPENSE", -45.00, null, "AMSCG", "Clanarina", "Godisnja clanarina AMSCG", daysAgo(44), null);
+        for (int i = 15; i >= 1; i--) addTxn(m1, "EXPENSE", -40.00, null, "Jugopetrol", "Gorivo", "Gorivo", daysAgo(12 + 2 * i), null);
         addTxn(m1, "INCOME", 1450.00, "510-0000000099999-33", "Primjer d.o.o.", "Zarada", "Zarada za prethodni mjesec", daysAgo(12), null);
         addTxn(m1, "EXPENSE", -62.40, "510-0000000010101-01", "Elektroprivreda", "Racun za struju", "Struja", daysAgo(10), null);
         addTxn(m1, "EXPENSE", -24.99, "510-0000000020202-02", "Telekom", "Racun za telefon", "Mobilni", daysAgo(9), null);

@@ -124,7 +124,7 @@ public class ProductsJobsTest extends JobTest {
         assertNull(findText(again.getWindow().getDecorView(), CURRENT));
     }
 
-    /** J10: an account → its details and payment instructions, all transactions, filtered by amount, reservations, one transaction's overview. */
+    /** J10: an account → its details and payment instructions, all transactions (two pages), filtered by amount, reservations, one transaction's overview. */
     @Test
     public void j10_accountDetails() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
@@ -144,6 +144,13 @@ public class ProductsJobsTest extends JobTest {
         click(account.findViewById(R.id.activity_my_cards_see_all_button));
         Activity all = next(NationalPaymentsTransactionsSeeAllActivity.class);
         see(all, "Zarada za prethodni mjesec");
+        // 22 transactions in the last 45 days, 20 a page: scrolled to the end, the list shows the second page.
+        RecyclerView rows = enclosing(findText(all.getWindow().getDecorView(), "Zarada za prethodni mjesec"), RecyclerView.class);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idleFor(1000);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        see(all, "Godisnja clanarina AMSCG");
+        assertEquals(22, rows.getAdapter().getItemCount());
         click(all.findViewById(R.id.activity_national_payments_transactions_see_all_account_filter_icon));
         Activity filters = next(AdvancedFiltersDomesticAccountActivity.class);
         type(filters.findViewById(R.id.activity_advanced_filters_domestic_account_amount_from).findViewById(R.id.NameInputPlaceholderHintTitleText), "8000"); // typed as cents: 80.00
@@ -200,6 +207,12 @@ public class ProductsJobsTest extends JobTest {
         assertTrue(text + " not clickable", v != null);
         v.performClick();
         idle();
+    }
+
+    static <T extends View> T enclosing(View v, Class<T> type) {
+        while (v != null && !type.isInstance(v)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertTrue(type.getSimpleName(), v != null);
+        return type.cast(v);
     }
 
     static <T extends View> T first(View v, Class<T> type) {
