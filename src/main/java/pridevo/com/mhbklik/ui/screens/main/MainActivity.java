@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
             standardDialog.dismiss();
         }
     };
-    public LMBStandardDialogAction reloadAccountsAction = new LMBStandardDialogAction() {
+    LMBStandardDialogAction reloadAccountsAction = new LMBStandardDialogAction() {
         @Override
         public void onCancel() {
             standardDialog.dismiss();

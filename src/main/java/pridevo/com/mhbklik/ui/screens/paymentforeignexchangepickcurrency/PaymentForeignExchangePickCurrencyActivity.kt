@@ -406,7 +406,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
      * When the pick itself is EUR, the other side is cleared instead. On this path both fields
      * never end up with the same currency.
      */
-    override fun onCurrencyChosen(currencySelected: CurrencyUIModel) {
+    private fun applyChosenCurrency(currencySelected: CurrencyUIModel) {
         if (isFirstCurrencySelected) {
             // The sheet is dismissed only if it reports itself shown.
             if (this.chooseCurrencyOneBottomSheet.isAdded())
@@ -657,13 +657,15 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
         }
     }
 
+    override fun onCurrencyChosen(currencySelected: CurrencyUIModel) = onCurrencySelected(currencySelected)
+
     /**
      * Any currency change clears both amounts and the shown rate and fee, so no amount converted
      * for the previous pair stays visible. Watchers are detached during the clear and reattached
      * afterwards, so no request is sent.
      */
     fun onCurrencySelected(currencySelected: CurrencyUIModel) {
-        this.onCurrencyChosen(currencySelected)
+        this.applyChosenCurrency(currencySelected)
         fromAmountInput?.edittext?.removeTextChangedListener(fromWatcher)
         toAmountInput?.edittext?.removeTextChangedListener(toWatcher)
 

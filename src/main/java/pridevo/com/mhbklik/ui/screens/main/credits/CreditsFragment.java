@@ -109,7 +109,7 @@ public class CreditsFragment extends Fragment implements CreditsContract.View, L
         // getActivity() is cast to MainActivity, so hosting this fragment elsewhere throws
         // ClassCastException.
         this.dialog = ((MainActivity) getActivity()).standardDialog;
-        this.dialogAction = ((MainActivity) getActivity()).reloadAccountsAction;
+        this.dialogAction = ((MainActivity) getActivity()).loginRedirectAction;
     }
 
     private void addCards(List cardList) {
