@@ -171,7 +171,7 @@ public final class BankServer {
     /** A card's status and limit name, for tests: {status, limit}. */
     public String[] card(String cardId) {
         synchronized (state) {
-            for (Row k : state.cards) if (k.s("id").equals(cardId)) { Row l = cardLimit(k.s("limit")); return new String[]{k.s("status"), l == null ? k.s("limit") : l.s("name")}; }
+            for (Row k : state.cards) if (k.s("id").equals(cardId) || cardId.equals(k.s("_ref"))) { Row l = cardLimit(k.s("limit")); return new String[]{k.s("status"), l == null ? k.s("limit") : l.s("name")}; }
             return null;
         }
     }
@@ -180,7 +180,7 @@ public final class BankServer {
     public void pendingWalletToken(String cardId, String tokenUniqueReference, int issueId) {
         synchronized (state) {
             for (Row k : state.cards)
-                if (k.s("id").equals(cardId)) {
+                if (k.s("id").equals(cardId) || cardId.equals(k.s("_ref"))) {
                     if (k.get("_gpTokens") == null) k.put("_gpTokens", new ArrayList<Row>());
                     k.list("_gpTokens").add(row("tokenUniqueRefference", tokenUniqueReference, "primaryAccountIdentifier", k.s("primaryAccountIdentifier"), "issueId", issueId, "issueStatus", "P"));
                 }
@@ -191,7 +191,7 @@ public final class BankServer {
     public String[] walletToken(String cardId, String tokenUniqueReference) {
         synchronized (state) {
             for (Row k : state.cards)
-                if (k.s("id").equals(cardId) && k.get("_gpTokens") != null)
+                if ((k.s("id").equals(cardId) || cardId.equals(k.s("_ref"))) && k.get("_gpTokens") != null)
                     for (Row t : k.list("_gpTokens")) if (tokenUniqueReference.equals(t.s("tokenUniqueRefference"))) return new String[]{t.s("issueStatus"), t.s("_activationData")};
             return null;
         }
@@ -224,6 +224,11 @@ public final class BankServer {
                 if (u != null && sameUser(p, u.s("_id")) && recipientName.equals(p.s("recipientName"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
             return null;
         }
+    }
+
+    /** The user's Visa Direct alias as the bank holds it, for tests: {phoneNumber, cardName, pan}, or null. */
+    public String[] visaDirectAlias(String username) {
+        synchronized (state) { Row al = (Row) state.userByName(username).get("_alias"); return al == null ? null : new String[]{al.s("phoneNumber"), al.s("cardName"), al.s("pan")}; }
     }
 
     /** The user's standing orders as "TYPE recipient STATUS", for tests. */
@@ -795,7 +800,7 @@ public final class BankServer {
         on("GET", "cards/visa-direct/alias/{phone}/resolve", c -> {
             for (Row u : state.users) {
                 Row al = (Row) u.get("_alias");
-                if (al != null && al.s("phoneNumber").replace(" ", "").equals(c.p.get("phone").replace(" ", "")))
+                if (al != null && al.s("phoneNumber").replaceAll("\\D", "").equals(c.p.get("phone").replaceAll("\\D", "")))
                     return row("alias", al.s("alias"), "issuerName", al.s("issuerName"), "registeredName", al.s("registeredName"));
             }
             throw err(404, "ENTITY_DOES_NOT_EXIST", "No Visa Direct alias for this number", "phoneNumber");
@@ -804,7 +809,7 @@ public final class BankServer {
             List<Row> out = new ArrayList<>();
             for (String n : c.ids("phoneNumbers")) {
                 boolean found = false;
-                for (Row u : state.users) found |= u.get("_alias") != null && ((Row) u.get("_alias")).s("phoneNumber").equals(n.replace(" ", ""));
+                for (Row u : state.users) found |= u.get("_alias") != null && ((Row) u.get("_alias")).s("phoneNumber").replaceAll("\\D", "").equals(n.replaceAll("\\D", ""));
                 out.add(row("phoneNumber", n, "hasVisaDirect", found));
             }
             return row("inquiries", out);
@@ -821,7 +826,7 @@ public final class BankServer {
             Row recipientCard = null;
             for (Row u : state.users) {
                 Row al = (Row) u.get("_alias");
-                if (al != null && b.s("toAlias") != null && al.s("phoneNumber").equals(to.replace(" ", ""))) recipientCard = card(u.s("_id"), al.s("_card"));
+                if (al != null && b.s("toAlias") != null && al.s("phoneNumber").replaceAll("\\D", "").equals(to.replaceAll("\\D", ""))) recipientCard = card(u.s("_id"), al.s("_card"));
             }
             if (b.s("toAlias") != null && recipientCard == null) return row("success", false, "errorMessage", "Broj telefona nema Visa Direct");
             String name = recipientCard != null ? state.user(recipientCard.s("_user")).s("_clientName") : b.s("fullName");

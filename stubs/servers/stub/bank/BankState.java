@@ -717,19 +717,26 @@ class BankState {
         cardLimits.add(row("id", "L1", "name", "Standardni", "atmLimit", 500.0, "posLimit", 1500.0));
         cardLimits.add(row("id", "L2", "name", "Povecani", "atmLimit", 1000.0, "posLimit", 3000.0));
         cardLimits.add(row("id", "L3", "name", "Smanjeni", "atmLimit", 200.0, "posLimit", 500.0));
-        cards.add(row("id", "C1", "number", "4111 11** **** 1111", "name", "Visa Debit", "type", "DEBIT", "status", "ACTIVE", "limit", "L1",
+        // Card ids are numbers, as the bank's are (Visa Direct reads them as integers); "_ref" is the short name tests use.
+        cards.add(row("id", "101", "_ref", "C1", "number", "4111 11** **** 1111", "name", "Visa Debit", "type", "DEBIT", "status", "ACTIVE", "limit", "L1",
                 "account", row("id", m1.s("id"), "number", m1.s("number"), "type", "DOMESTIC"), "owner", "MARKO MARKOVIC",
                 "validTo", "2028-09-30", "currency", "EUR", "primaryAccountIdentifier", "PAI-C1", "_user", "1001", "_acct", m1.s("id"), "_baseId", 9001));
-        cards.add(row("id", "C2", "number", "5500 00** **** 0004", "name", "Mastercard Credit", "type", "CREDIT", "status", "ACTIVE", "limit", "L2",
+        cards.add(row("id", "102", "_ref", "C2", "number", "5500 00** **** 0004", "name", "Mastercard Credit", "type", "CREDIT", "status", "ACTIVE", "limit", "L2",
                 "account", row("id", cc.s("id"), "number", cc.s("number"), "type", "CREDIT_CARD"), "owner", "MARKO MARKOVIC",
                 "validTo", "2027-10-31", "currency", "EUR", "primaryAccountIdentifier", "PAI-C2", "_user", "1001", "_acct", cc.s("id"), "_baseId", 9002));
-        cards.add(row("id", "C3", "number", "4111 11** **** 2222", "name", "Visa Debit", "type", "DEBIT", "status", "ACTIVE", "limit", "L1",
+        cards.add(row("id", "103", "_ref", "C3", "number", "4111 11** **** 2222", "name", "Visa Debit", "type", "DEBIT", "status", "ACTIVE", "limit", "L1",
                 "account", row("id", a1.s("id"), "number", a1.s("number"), "type", "DOMESTIC"), "owner", "ANA ANIC",
                 "validTo", "2029-01-31", "currency", "EUR", "primaryAccountIdentifier", "PAI-C3", "_user", "1003", "_acct", a1.s("id"), "_baseId", 9003));
+        // Visa Direct aliases: marko's phone number names his Mastercard, ana's her Visa card.
+        for (Row k : List.of(cards.get(1), cards.get(2))) {
+            Row u = user(k.s("_user"));
+            u.put("_alias", row("alias", u.s("_phone"), "cardName", k.s("name"), "issuerName", "Banka Primjer AD", "pan", k.s("number"),
+                    "phoneNumber", u.s("_phone"), "registeredName", u.s("_clientName"), "_card", k.s("id")));
+        }
         addTxn(cc, "EXPENSE", -120.00, null, "Tehno Shop", "Kupovina na rate", "Rata 2/6", daysAgo(8), null);
         addTxn(cc, "EXPENSE", -45.00, null, "Restoran", "Kupovina", "POS kupovina", daysAgo(4), null);
-        purchases.add(purchase("C2", cc, "Tehno Shop", "Podgorica", 720.0, 6, 2, 75));
-        purchases.add(purchase("C2", cc, "Namjestaj Dom", "Niksic", 360.0, 12, 10, 300));
+        purchases.add(purchase("102", cc, "Tehno Shop", "Podgorica", 720.0, 6, 2, 75));
+        purchases.add(purchase("102", cc, "Namjestaj Dom", "Niksic", 360.0, 12, 10, 300));
 
         Row loanAcct = row("id", "K1", "number", "510-0000000066666-44", "name", "Gotovinski kredit", "type", "CREDIT", "owner", "Marko Markovic");
         credits.add(row("id", "K1", "type", "CREDIT", "account", loanAcct, "currency", "EUR", "interestRate", 7.5, "totalAmount", 8000.0,

@@ -162,6 +162,10 @@ import pridevo.com.mhbklik.data.repositories.visadirect.connectedcard.datasource
 import pridevo.com.mhbklik.data.repositories.visadirect.connectededitcard.VisaDirectConnectedEditCardRepositoryImpl;
 import pridevo.com.mhbklik.data.repositories.visadirect.connectededitcard.VisaDirectConnectedEditCardRepositoryImpl_Factory;
 import pridevo.com.mhbklik.data.repositories.visadirect.connectededitcard.datasource.VisaDirectConnectedEditCardDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.visadirect.enteramount.VisaDirectEnterAmountRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.visadirect.enteramount.datasource.VisaDirectEnterAmountDataSourceImpl;
+import pridevo.com.mhbklik.data.repositories.visadirect.paymentoverview.VisaDirectPaymentOverviewRepositoryImpl_Factory;
+import pridevo.com.mhbklik.data.repositories.visadirect.paymentoverview.datasource.VisaDirectPaymentOverviewDataSourceImpl;
 import pridevo.com.mhbklik.data.repositories.visadirect.useraliasdata.VisaDirectUserAliasDataRepository;
 import pridevo.com.mhbklik.data.repositories.visadirect.useraliasdata.datasource.VisaDirectUserAliasDataDataSourceImpl;
 import pridevo.com.mhbklik.di.uimodules.accountdetails.AccountDetailsActivityModule_AccountHistoryFragment$AccountHistoryFragmentSubcomponent;
@@ -505,6 +509,10 @@ import pridevo.com.mhbklik.ui.screens.visadirect.connectedcard.VisaDirectConnect
 import pridevo.com.mhbklik.ui.screens.visadirect.editcard.VisaDirectConnectEditCardActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.editcard.VisaDirectConnectEditCardActivity_MembersInjector;
 import pridevo.com.mhbklik.ui.screens.visadirect.editcard.VisaDirectConnectedEditCardPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.visadirect.enteramount.VisaDirectEnterAmountActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.enteramount.VisaDirectEnterAmountPresenterImpl;
+import pridevo.com.mhbklik.ui.screens.visadirect.paymentoverview.VisaDirectPaymentOverviewActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.paymentoverview.VisaDirectPaymentOverviewPresenterImpl;
 import pridevo.com.mhbklik.util.ViewModelProviderFactory;
 import pridevo.com.mhbklik.util.managers.AccountsOrderManager;
 import pridevo.com.mhbklik.util.managers.UserManager;
@@ -687,6 +695,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bind(VisaDirectChooseReceiverActivity.class, this::injectVisaDirectChooseReceiverActivity);
     bind(VisaDirectConnectedCardActivity.class, this::injectVisaDirectConnectedCardActivity);
     bind(VisaDirectConnectEditCardActivity.class, this::injectVisaDirectConnectEditCardActivity);
+    bind(VisaDirectEnterAmountActivity.class, this::injectVisaDirectEnterAmountActivity);
+    bind(VisaDirectPaymentOverviewActivity.class, this::injectVisaDirectPaymentOverviewActivity);
     injectorFactories.put(NationalPaymentsTransactionsViewPagerFragment.class, () -> (NationalPaymentsTransactionsFragmentsModule_ContributeNationalPaymentsTransactionsViewPagerFragment$NationalPaymentsTransactionsViewPagerFragmentSubcomponent.Factory) instance -> (NationalPaymentsTransactionsFragmentsModule_ContributeNationalPaymentsTransactionsViewPagerFragment$NationalPaymentsTransactionsViewPagerFragmentSubcomponent) this::injectNationalPaymentsTransactionsViewPagerFragment);
     injectorFactories.put(DTMyTransactionsAuthorizationTabFragment.class, () -> (DTConsentActivityModule_ProvidesMyTransactionsAuthorizationFragmentTab$DTMyTransactionsAuthorizationTabFragmentSubcomponent.Factory) instance -> (DTConsentActivityModule_ProvidesMyTransactionsAuthorizationFragmentTab$DTMyTransactionsAuthorizationTabFragmentSubcomponent) this::injectDTMyTransactionsAuthorizationTabFragment);
     injectorFactories.put(AccountInstallmentsFragment.class, () -> (AccountDetailsActivityModule_AccountInstallmentsFragment$AccountInstallmentsFragmentSubcomponent.Factory) instance -> (AccountDetailsActivityModule_AccountInstallmentsFragment$AccountInstallmentsFragmentSubcomponent) this::injectAccountInstallmentsFragment);
@@ -779,8 +789,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.transactionoverview.TransactionOverviewActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.userguide.UserGuideActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.usermanual.UserManualActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.visadirect.enteramount.VisaDirectEnterAmountActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.visadirect.paymentoverview.VisaDirectPaymentOverviewActivity");
     bindEmpty("pridevo.com.mhbklik.ui.screens.dt_mtoken_migration.DTMTokenMigrationLoadingActivity");
     bindEmpty("pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.DTMTokenNotActivatedActivity");
   }
@@ -1354,6 +1362,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private void injectVisaDirectConnectEditCardActivity(VisaDirectConnectEditCardActivity instance) {
     BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
     VisaDirectConnectEditCardActivity_MembersInjector.injectPresenter(instance, visaDirectConnectedEditCardPresenterImpl());
+  }
+
+  private void injectVisaDirectEnterAmountActivity(VisaDirectEnterAmountActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.presenter = new VisaDirectEnterAmountPresenterImpl(VisaDirectEnterAmountRepositoryImpl_Factory.newInstance(new VisaDirectEnterAmountDataSourceImpl(generalEndpointsProvider.get())));
+  }
+
+  private void injectVisaDirectPaymentOverviewActivity(VisaDirectPaymentOverviewActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setPresenter(new VisaDirectPaymentOverviewPresenterImpl(VisaDirectPaymentOverviewRepositoryImpl_Factory.newInstance(new VisaDirectPaymentOverviewDataSourceImpl(generalEndpointsProvider.get()))));
   }
 
   private void injectNationalPaymentsTransactionsViewPagerFragment(NationalPaymentsTransactionsViewPagerFragment instance) {

@@ -59,8 +59,7 @@ class VisaDirectEnterAmountActivity : BaseActivity(), VisaDirectEnterAmountContr
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_visa_direct_enter_amount)
 
-        // The presenter is only used if something has set it before onCreate; when it is null the
-        // cards never load and the shimmer keeps running.
+        // The presenter is injected in BaseActivity.onCreate (AndroidInjection), before this runs.
         presenter?.setView(this)
         // Cards are requested before the payment data is read from the intent, so showBasicCards
         // relies on the reply arriving after onCreate has finished.

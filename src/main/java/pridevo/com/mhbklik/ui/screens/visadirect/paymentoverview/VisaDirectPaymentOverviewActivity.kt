@@ -542,8 +542,7 @@ class VisaDirectPaymentOverviewActivity : BaseActivity(), NotEnoughMoneyDialogFr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_visa_direct_payment_overview)
-        // presenter is nullable and not assigned in this class. Until it is set, setView and both
-        // pay calls do nothing, and the spinner keeps running.
+        // presenter is injected in BaseActivity.onCreate (AndroidInjection), before this runs.
         presenter?.setView(this)
 
         // The user type is read on creation but is not used anywhere else in this screen.
