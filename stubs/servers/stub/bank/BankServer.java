@@ -830,12 +830,23 @@ public final class BankServer {
             }
             if (b.s("toAlias") != null && recipientCard == null) return row("success", false, "errorMessage", "Broj telefona nema Visa Direct");
             String name = recipientCard != null ? state.user(recipientCard.s("_user")).s("_clientName") : b.s("fullName");
-            state.move(a, -amount);
-            state.addTxn(a, "EXPENSE", -amount, to, name, b.s("purpose"), "Visa Direct " + to, BankState.now(), null).put("paymentType", "VISA_DIRECT");
-            if (recipientCard != null) {
-                Row ra = cardAccount(recipientCard);
-                state.move(ra, amount);
-                state.addTxn(ra, "INCOME", amount, k.s("number"), state.user(c.user()).s("_clientName"), b.s("purpose"), "Visa Direct", BankState.now(), null).put("paymentType", "VISA_DIRECT");
+            Row rc = recipientCard, payer = state.user(c.user());
+            Runnable pay = () -> {
+                state.move(a, -amount);
+                state.addTxn(a, "EXPENSE", -amount, to, name, b.s("purpose"), "Visa Direct " + to, BankState.now(), null).put("paymentType", "VISA_DIRECT");
+                if (rc != null) {
+                    Row ra = cardAccount(rc);
+                    state.move(ra, amount);
+                    state.addTxn(ra, "INCOME", amount, k.s("number"), payer.s("_clientName"), b.s("purpose"), "Visa Direct", BankState.now(), null).put("paymentType", "VISA_DIRECT");
+                }
+            };
+            // An mToken session approves the order on the mToken first; otherwise it is paid now.
+            if (c.s().sca && c.s().device != null) {
+                Row data = row("paymentAmount", amount, "beneficiaryName", name, "paymentPurpose", b.s("purpose") == null ? "" : b.s("purpose"));
+                if (b.s("toAlias") != null) data.put("toPhoneNumber", to); else data.put("maskedPan", to.replaceAll("^(\\d{4})\\d+(\\d{4})$", "$1 **** **** $2"));
+                state.visaDirectOrder(c.s(), data, pay);
+            } else {
+                pay.run();
             }
             return row("success", true);
         };

@@ -50,6 +50,8 @@ class BankState {
     static final class Approval {
         String id, userId, flow, method, otp, device; List<String> paymentIds; long expires;
         Integer tan; int attempts;
+        /** Done once the mToken approved, for requests that are no payment orders (Visa Direct). */
+        Runnable onApprove;
     }
 
     static final DateTimeFormatter DAY = DateTimeFormatter.ISO_LOCAL_DATE;
@@ -244,9 +246,26 @@ class BankState {
             for (Row u : indentures(a.userId)) list.add(row("userId", u.s("_id"), "description", u.s("_clientName")));
             Row push = row("type", "DELIVER_TOKEN", "otpAccessToken", t, "userIdList", list, "deviceSerialNumber", a.device, "requestId", id);
             MTokenBridge.publish(new MTokenBridge.Request("DT" + newId(), "DELIVER_TOKEN", a.userId, a.device, gson.toJson(push), false));
+        } else if (a.onApprove != null) {
+            a.onApprove.run();
         } else {
             advance(a);
         }
+    }
+
+    /** A Visa Direct order waits for the mToken (AUTHORISE_VISA_DIRECT_ORDER); once approved it is paid and its result goes to the device as an info message. */
+    synchronized void visaDirectOrder(Session s, Row data, Runnable pay) {
+        String rid = "R" + newId();
+        Approval a = approval(rid, s.userId, "VISA_DIRECT", s.device);
+        a.onApprove = () -> {
+            pay.run();
+            data.put("success", true);
+            Row info = row("type", "AUTHORISE_VISA_DIRECT_ORDER_INFO_MESSAGE", "requestId", rid, "deviceSerialNumber", a.device, "visaDirectAuthorisationData", data);
+            MTokenBridge.publish(new MTokenBridge.Request("VI" + newId(), "AUTHORISE_VISA_DIRECT_ORDER_INFO_MESSAGE", a.userId, a.device, gson.toJson(info), false));
+        };
+        approvals.put(rid, a);
+        Row push = row("type", "AUTHORISE_VISA_DIRECT_ORDER", "requestId", rid, "mbuOobTransId", rid, "deviceSerialNumber", s.device, "visaDirectAuthorisationData", data);
+        MTokenBridge.publish(new MTokenBridge.Request(rid, "AUTHORISE_VISA_DIRECT_ORDER", s.userId, s.device, gson.toJson(push), true));
     }
 
     synchronized List<Row> userIndentures(String otpAccessToken) {
