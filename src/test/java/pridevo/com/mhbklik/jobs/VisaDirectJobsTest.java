@@ -5,12 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,6 +44,7 @@ import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectInputCardPaymentActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectSuccessActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectVisaPaymentSuccessfulActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.choosereceiver.VisaDirectChooseReceiverActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.connectedcard.VisaDirectConnectedCardActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.editcard.VisaDirectConnectEditCardActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.enteramount.VisaDirectEnterAmountActivity;
@@ -48,13 +56,40 @@ public class VisaDirectJobsTest extends JobTest {
 
     /**
      * J25: nothing in the app opens Visa Direct (the new payment's receiver list has no Visa Direct entry), so the test
-     * opens its first screen from the dashboard (mToken login) with the alias the receiver list's Visa Direct branch
-     * passes. The settings move marko's phone number alias from his Mastercard to his Visa card; then he pays 50 EUR
-     * to a card in Serbia from that Visa card's account, approves the order on the mToken, and the bank's result
-     * message shows.
+     * opens its first screen from the dashboard with the alias the receiver list's Visa Direct branch passes. The
+     * settings move marko's phone number alias from his Mastercard to his Visa card; then he pays 20 EUR to Ana, a
+     * contact of his phone whose number the bank knows as a Visa Direct alias, from that Visa card's account.
      */
     @Test
     public void j25_visaDirect() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity connected = connectVisaCard(loginWithPassword("marko", "Marko#2024"));
+
+        click(connected.findViewById(R.id.friendPayment));
+        Activity contacts = next(VisaDirectChooseReceiverActivity.class);
+        waitForText(contacts, "Ana Anic");
+        clickText(contacts, "Ana Anic");
+        Activity amount = next(VisaDirectEnterAmountActivity.class);
+        waitForText(amount, "4111 11** **** 1111");
+        type(amount.findViewById(R.id.permanent_account_new_classic_account_and_bill_amount).findViewById(R.id.lmb_standard_edittext_dt), "20.00");
+        click(amount.findViewById(R.id.permanent_account_new_classic_amount_and_bill_next_btn));
+        Activity overview = next(VisaDirectPaymentOverviewActivity.class);
+        waitForText(overview, "Ana Anic");       // the name the bank resolved the number to
+        waitForText(overview, "Banka Primjer AD");
+        click(overview.findViewById(R.id.activity_payment_fees_payment_preview_pay_btn));
+        Activity paid = next(VisaDirectVisaPaymentSuccessfulActivity.class);
+        waitForText(paid, "20.00");
+        assertEquals(2450.75 - 20, bank.balance("510-0000000012345-67", "EUR")[0], 0.001);
+        assertEquals(830.20 + 20, bank.balance("510-0000000023456-78", "EUR")[0], 0.001);
+    }
+
+    /**
+     * J25 from an mToken session: the order to a card waits on the mToken; approved from its push message, the bank
+     * pays it and its result message shows as a dialog.
+     */
+    @Test
+    public void j25_cardPaymentApprovedOnMToken() throws Exception {
         Activity welcome = activate();
         click(welcome.findViewById(R.id.login));
         Activity pin = next(DTPinActivity.class);
@@ -64,26 +99,7 @@ public class VisaDirectJobsTest extends JobTest {
         Activity users = next(DTUserAccountsActivity.class);
         waitForText(users, "Marko Markovic");
         clickText(users, "Marko Markovic");
-        Activity main = next(MainActivity.class);
-        main.startActivity(new Intent(main, VisaDirectConnectedCardActivity.class)
-                .putExtra("visaDirectUserAliasResp", new VisaDirectUserAliasResp("", "VISA RELAX - INO RATE", "", "", "", "")));
-        Activity connected = next(VisaDirectConnectedCardActivity.class);
-
-        click(connected.findViewById(R.id.activity_visa_direct_connected_card_toolbar_right_btn));
-        click(dialogFragment((FragmentActivity) connected).requireView().findViewById(R.id.include_visa_plus_bottom_sheet_change_card));
-        Activity edit = next(VisaDirectConnectEditCardActivity.class);
-        waitForText(edit, "4111 11** **** 1111");
-        RecyclerView cards = edit.findViewById(R.id.cardRecyclerView);
-        click(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox_visa)); // Visa Debit, the first
-        assertTrue(edit.findViewById(R.id.visa_plus_connect_card_btn).isEnabled());
-        click(edit.findViewById(R.id.visa_plus_connect_card_btn));
-        Activity success = next(VisaDirectSuccessActivity.class);
-        waitForText(success, "+38267000001");
-        click(success.findViewById(R.id.okBtn));
-        returnResult(edit, success);
-        returnResult(connected, edit);
-        waitForText(connected, "4111 11** **** 1111");
-        assertArrayEquals(new String[]{"+38267000001", "Visa Debit", "4111 11** **** 1111"}, bank.visaDirectAlias("marko"));
+        Activity connected = connectVisaCard(next(MainActivity.class));
 
         click(connected.findViewById(R.id.visaCardPayment));
         Activity input = next(VisaDirectInputCardPaymentActivity.class);
@@ -129,6 +145,29 @@ public class VisaDirectJobsTest extends JobTest {
         assertEquals(2450.75 - 50, bank.balance("510-0000000012345-67", "EUR")[0], 0.001);
     }
 
+    /** Visa Direct's first screen with the receiver list's alias → settings → change card → the Visa card → success. */
+    Activity connectVisaCard(Activity main) throws Exception {
+        main.startActivity(new Intent(main, VisaDirectConnectedCardActivity.class)
+                .putExtra("visaDirectUserAliasResp", new VisaDirectUserAliasResp("", "VISA RELAX - INO RATE", "", "", "", "")));
+        Activity connected = next(VisaDirectConnectedCardActivity.class);
+        click(connected.findViewById(R.id.activity_visa_direct_connected_card_toolbar_right_btn));
+        click(dialogFragment((FragmentActivity) connected).requireView().findViewById(R.id.include_visa_plus_bottom_sheet_change_card));
+        Activity edit = next(VisaDirectConnectEditCardActivity.class);
+        waitForText(edit, "4111 11** **** 1111");
+        RecyclerView cards = edit.findViewById(R.id.cardRecyclerView);
+        click(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox_visa)); // Visa Debit, the first
+        assertTrue(edit.findViewById(R.id.visa_plus_connect_card_btn).isEnabled());
+        click(edit.findViewById(R.id.visa_plus_connect_card_btn));
+        Activity success = next(VisaDirectSuccessActivity.class);
+        waitForText(success, "+38267000001");
+        click(success.findViewById(R.id.okBtn));
+        returnResult(edit, success);
+        returnResult(connected, edit);
+        waitForText(connected, "4111 11** **** 1111");
+        assertArrayEquals(new String[]{"+38267000001", "Visa Debit", "4111 11** **** 1111"}, bank.visaDirectAlias("marko"));
+        return connected;
+    }
+
     /** Waits (up to 10 s) for the bank's request of this type on the device. */
     static MTokenBridge.Request request(String serial, String type) throws Exception {
         for (int t = 0; t < 100; t++) {
@@ -144,6 +183,20 @@ public class VisaDirectJobsTest extends JobTest {
         Robolectric.setupService(HBFirebaseMessagingService.class)
                 .onMessageReceived(new RemoteMessage.Builder("mtoken@push").addData("tds", r.transactionId).build());
         idle();
+    }
+
+    /** The phone's contacts: Ana, by her number as people write it. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{1L, "Ana Anic", "067 000 002", null});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     static EditText field(Activity a, int include) {
