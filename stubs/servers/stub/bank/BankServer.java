@@ -10,6 +10,7 @@
  * Seeded logins: marko / Marko#2024 (FIOS; the same person also acts for "Primjer d.o.o.",
  * primjer / Primjer#2024, LEGAL_ENTITY), ana / Ana#2024 (FIOS). SMS codes are printed and readable
  * through lastSmsCode(username). mToken invite codes: 1234-5678-9012 (marko), 2345-6789-0123 (ana).
+ * Visa Direct phone number aliases: marko's names his Mastercard, ana's her Visa card.
  */
 package stub.bank;
 

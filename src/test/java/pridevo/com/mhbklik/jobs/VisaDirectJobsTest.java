@@ -2,6 +2,7 @@ package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +44,10 @@ import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransact
 import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
 import pridevo.com.mhbklik.ui.screens.main.MainActivity;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
+import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectDeactivateQuestionDialogFragment;
+import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectDeactivatedDialogFragment;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectInputCardPaymentActivity;
+import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectSettingsBottomSheet;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectSuccessActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectVisaPaymentSuccessfulActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.choosereceiver.VisaDirectChooseReceiverActivity;
@@ -58,7 +64,8 @@ public class VisaDirectJobsTest extends JobTest {
      * J25: nothing in the app opens Visa Direct (the new payment's receiver list has no Visa Direct entry), so the test
      * opens its first screen from the dashboard with the alias the receiver list's Visa Direct branch passes. The
      * settings move marko's phone number alias from his Mastercard to his Visa card; then he pays 20 EUR to Ana, a
-     * contact of his phone whose number the bank knows as a Visa Direct alias, from that Visa card's account.
+     * contact of his phone whose number the bank knows as a Visa Direct alias, from that Visa card's account, and
+     * deactivates Visa Direct.
      */
     @Test
     public void j25_visaDirect() throws Exception {
@@ -82,6 +89,15 @@ public class VisaDirectJobsTest extends JobTest {
         waitForText(paid, "20.00");
         assertEquals(2450.75 - 20, bank.balance("510-0000000012345-67", "EUR")[0], 0.001);
         assertEquals(830.20 + 20, bank.balance("510-0000000023456-78", "EUR")[0], 0.001);
+
+        // Deactivation: settings → deactivate → yes → done; the bank forgets the alias.
+        FragmentActivity card = (FragmentActivity) connected;
+        click(connected.findViewById(R.id.activity_visa_direct_connected_card_toolbar_right_btn));
+        click(shown(card, VisaDirectSettingsBottomSheet.class).findViewById(R.id.include_visa_plus_bottom_sheet_deactivate));
+        click(shown(card, VisaDirectDeactivateQuestionDialogFragment.class).findViewById(R.id.positive_button));
+        click(shown(card, VisaDirectDeactivatedDialogFragment.class).findViewById(R.id.positive_button));
+        assertTrue(connected.isFinishing());
+        assertNull(bank.visaDirectAlias("marko"));
     }
 
     /**
@@ -166,6 +182,19 @@ public class VisaDirectJobsTest extends JobTest {
         waitForText(connected, "4111 11** **** 1111");
         assertArrayEquals(new String[]{"+38267000001", "Visa Debit", "4111 11** **** 1111"}, bank.visaDirectAlias("marko"));
         return connected;
+    }
+
+    /** Waits (up to 10 s) until the screen shows a dialog fragment of this type; its view. */
+    static View shown(FragmentActivity a, Class<? extends DialogFragment> type) throws Exception {
+        for (int t = 0; t < 100; t++) {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                Dialog d = type.isInstance(f) ? ((DialogFragment) f).getDialog() : null;
+                if (d != null && d.isShowing() && f.getView() != null) return f.getView();
+            }
+            idle();
+            Thread.sleep(50);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown on " + a.getClass().getSimpleName());
     }
 
     /** Waits (up to 10 s) for the bank's request of this type on the device. */
