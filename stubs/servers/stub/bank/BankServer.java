@@ -10,6 +10,7 @@
  * Seeded logins: marko / Marko#2024 (FIOS; the same person also acts for "Primjer d.o.o.",
  * primjer / Primjer#2024, LEGAL_ENTITY), ana / Ana#2024 (FIOS). SMS codes are printed and readable
  * through lastSmsCode(username). mToken invite codes: 1234-5678-9012 (marko), 2345-6789-0123 (ana).
+ * Visa Direct phone number aliases: marko's names his Mastercard, ana's her Visa card.
  */
 package stub.bank;
 
@@ -171,7 +172,7 @@ public final class BankServer {
     /** A card's status and limit name, for tests: {status, limit}. */
     public String[] card(String cardId) {
         synchronized (state) {
-            for (Row k : state.cards) if (k.s("id").equals(cardId)) { Row l = cardLimit(k.s("limit")); return new String[]{k.s("status"), l == null ? k.s("limit") : l.s("name")}; }
+            for (Row k : state.cards) if (k.s("id").equals(cardId) || cardId.equals(k.s("_ref"))) { Row l = cardLimit(k.s("limit")); return new String[]{k.s("status"), l == null ? k.s("limit") : l.s("name")}; }
             return null;
         }
     }
@@ -180,7 +181,7 @@ public final class BankServer {
     public void pendingWalletToken(String cardId, String tokenUniqueReference, int issueId) {
         synchronized (state) {
             for (Row k : state.cards)
-                if (k.s("id").equals(cardId)) {
+                if (k.s("id").equals(cardId) || cardId.equals(k.s("_ref"))) {
                     if (k.get("_gpTokens") == null) k.put("_gpTokens", new ArrayList<Row>());
                     k.list("_gpTokens").add(row("tokenUniqueRefference", tokenUniqueReference, "primaryAccountIdentifier", k.s("primaryAccountIdentifier"), "issueId", issueId, "issueStatus", "P"));
                 }
@@ -191,7 +192,7 @@ public final class BankServer {
     public String[] walletToken(String cardId, String tokenUniqueReference) {
         synchronized (state) {
             for (Row k : state.cards)
-                if (k.s("id").equals(cardId) && k.get("_gpTokens") != null)
+                if ((k.s("id").equals(cardId) || cardId.equals(k.s("_ref"))) && k.get("_gpTokens") != null)
                     for (Row t : k.list("_gpTokens")) if (tokenUniqueReference.equals(t.s("tokenUniqueRefference"))) return new String[]{t.s("issueStatus"), t.s("_activationData")};
             return null;
         }
@@ -224,6 +225,11 @@ public final class BankServer {
                 if (u != null && sameUser(p, u.s("_id")) && recipientName.equals(p.s("recipientName"))) return new LinkedHashMap<>((Map<String, Object>) clean(p));
             return null;
         }
+    }
+
+    /** The user's Visa Direct alias as the bank holds it, for tests: {phoneNumber, cardName, pan}, or null. */
+    public String[] visaDirectAlias(String username) {
+        synchronized (state) { Row al = (Row) state.userByName(username).get("_alias"); return al == null ? null : new String[]{al.s("phoneNumber"), al.s("cardName"), al.s("pan")}; }
     }
 
     /** The user's standing orders as "TYPE recipient STATUS", for tests. */
@@ -795,7 +801,7 @@ public final class BankServer {
         on("GET", "cards/visa-direct/alias/{phone}/resolve", c -> {
             for (Row u : state.users) {
                 Row al = (Row) u.get("_alias");
-                if (al != null && al.s("phoneNumber").replace(" ", "").equals(c.p.get("phone").replace(" ", "")))
+                if (al != null && al.s("phoneNumber").replaceAll("\\D", "").equals(c.p.get("phone").replaceAll("\\D", "")))
                     return row("alias", al.s("alias"), "issuerName", al.s("issuerName"), "registeredName", al.s("registeredName"));
             }
             throw err(404, "ENTITY_DOES_NOT_EXIST", "No Visa Direct alias for this number", "phoneNumber");
@@ -804,7 +810,7 @@ public final class BankServer {
             List<Row> out = new ArrayList<>();
             for (String n : c.ids("phoneNumbers")) {
                 boolean found = false;
-                for (Row u : state.users) found |= u.get("_alias") != null && ((Row) u.get("_alias")).s("phoneNumber").equals(n.replace(" ", ""));
+                for (Row u : state.users) found |= u.get("_alias") != null && ((Row) u.get("_alias")).s("phoneNumber").replaceAll("\\D", "").equals(n.replaceAll("\\D", ""));
                 out.add(row("phoneNumber", n, "hasVisaDirect", found));
             }
             return row("inquiries", out);
@@ -821,16 +827,27 @@ public final class BankServer {
             Row recipientCard = null;
             for (Row u : state.users) {
                 Row al = (Row) u.get("_alias");
-                if (al != null && b.s("toAlias") != null && al.s("phoneNumber").equals(to.replace(" ", ""))) recipientCard = card(u.s("_id"), al.s("_card"));
+                if (al != null && b.s("toAlias") != null && al.s("phoneNumber").replaceAll("\\D", "").equals(to.replaceAll("\\D", ""))) recipientCard = card(u.s("_id"), al.s("_card"));
             }
             if (b.s("toAlias") != null && recipientCard == null) return row("success", false, "errorMessage", "Broj telefona nema Visa Direct");
             String name = recipientCard != null ? state.user(recipientCard.s("_user")).s("_clientName") : b.s("fullName");
-            state.move(a, -amount);
-            state.addTxn(a, "EXPENSE", -amount, to, name, b.s("purpose"), "Visa Direct " + to, BankState.now(), null).put("paymentType", "VISA_DIRECT");
-            if (recipientCard != null) {
-                Row ra = cardAccount(recipientCard);
-                state.move(ra, amount);
-                state.addTxn(ra, "INCOME", amount, k.s("number"), state.user(c.user()).s("_clientName"), b.s("purpose"), "Visa Direct", BankState.now(), null).put("paymentType", "VISA_DIRECT");
+            Row rc = recipientCard, payer = state.user(c.user());
+            Runnable pay = () -> {
+                state.move(a, -amount);
+                state.addTxn(a, "EXPENSE", -amount, to, name, b.s("purpose"), "Visa Direct " + to, BankState.now(), null).put("paymentType", "VISA_DIRECT");
+                if (rc != null) {
+                    Row ra = cardAccount(rc);
+                    state.move(ra, amount);
+                    state.addTxn(ra, "INCOME", amount, k.s("number"), payer.s("_clientName"), b.s("purpose"), "Visa Direct", BankState.now(), null).put("paymentType", "VISA_DIRECT");
+                }
+            };
+            // An mToken session approves the order on the mToken first; otherwise it is paid now.
+            if (c.s().sca && c.s().device != null) {
+                Row data = row("paymentAmount", amount, "beneficiaryName", name, "paymentPurpose", b.s("purpose") == null ? "" : b.s("purpose"));
+                if (b.s("toAlias") != null) data.put("toPhoneNumber", to); else data.put("maskedPan", to.replaceAll("^(\\d{4})\\d+(\\d{4})$", "$1 **** **** $2"));
+                state.visaDirectOrder(c.s(), data, pay);
+            } else {
+                pay.run();
             }
             return row("success", true);
         };
