@@ -86,6 +86,13 @@ public abstract class JobTest {
     public void stopStandIns() throws Exception {
         bank.shutdown();
         token.stop();
+        // The next test starts like a fresh process: the app's session singleton (UserManager) outlives the Application
+        // Robolectric makes per test, and this test's login would leave its values there (the mToken login's 30-day
+        // card instalment window, which a later password session then reads instead of its own 365 days). Dropped here,
+        // not in @Before: the next test's Application makes its own when it starts.
+        java.lang.reflect.Field session = pridevo.com.mhbklik.util.managers.UserManager.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
     }
 
     // ---- steps ----
