@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -24,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.pridevo.hbklik.R;
 
 import org.junit.Test;
@@ -31,7 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import pridevo.com.mhbklik.data.models.aa_dt.visadirect.VisaDirectUserAliasResp;
+import pridevo.com.mhbklik.service.HBFirebaseMessagingService;
+import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
+import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
+import pridevo.com.mhbklik.ui.screens.main.MainActivity;
+import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectDeactivateQuestionDialogFragment;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectDeactivatedDialogFragment;
 import pridevo.com.mhbklik.ui.screens.visadirect.VisaDirectInputCardPaymentActivity;
@@ -43,6 +55,7 @@ import pridevo.com.mhbklik.ui.screens.visadirect.connectedcard.VisaDirectConnect
 import pridevo.com.mhbklik.ui.screens.visadirect.editcard.VisaDirectConnectEditCardActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.enteramount.VisaDirectEnterAmountActivity;
 import pridevo.com.mhbklik.ui.screens.visadirect.paymentoverview.VisaDirectPaymentOverviewActivity;
+import stub.bank.MTokenBridge;
 
 /** Visa Direct (issue 10: J25). */
 public class VisaDirectJobsTest extends JobTest {
@@ -87,10 +100,22 @@ public class VisaDirectJobsTest extends JobTest {
         assertNull(bank.visaDirectAlias("marko"));
     }
 
-    /** J25 to a card: a card number, name and country → amount → overview → paid at once (a session with the SMS code). */
+    /**
+     * J25 from an mToken session: the order to a card waits on the mToken; approved from its push message, the bank
+     * pays it and its result message shows as a dialog.
+     */
     @Test
-    public void j25_payToCard() throws Exception {
-        Activity connected = connectVisaCard(loginWithPassword("marko", "Marko#2024"));
+    public void j25_cardPaymentApprovedOnMToken() throws Exception {
+        Activity welcome = activate();
+        click(welcome.findViewById(R.id.login));
+        Activity pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(welcome, pin);
+        Activity users = next(DTUserAccountsActivity.class);
+        waitForText(users, "Marko Markovic");
+        clickText(users, "Marko Markovic");
+        Activity connected = connectVisaCard(next(MainActivity.class));
 
         click(connected.findViewById(R.id.visaCardPayment));
         Activity input = next(VisaDirectInputCardPaymentActivity.class);
@@ -109,6 +134,30 @@ public class VisaDirectJobsTest extends JobTest {
         click(overview.findViewById(R.id.activity_payment_fees_payment_preview_pay_btn));
         Activity paid = next(VisaDirectVisaPaymentSuccessfulActivity.class);
         waitForText(paid, "50.00");
+        assertEquals(2450.75, bank.balance("510-0000000012345-67", "EUR")[0], 0.001);
+
+        // The order waits on marko's mToken: its push → the notification → accept → PIN.
+        String serial = token.serialsOf(MARKO_ID).get(0);
+        push(request(serial, "AUTHORISE_VISA_DIRECT_ORDER"));
+        Context app = RuntimeEnvironment.getApplication();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        Robolectric.buildActivity(DTSplashScreen.class, shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent()).setup();
+        FragmentActivity list = (FragmentActivity) next(DTMyTransactionsAuthorizationActivity.class);
+        waitForText(list, "Petar Petrovic");
+        waitForText(list, "4000 **** **** 1234");
+        click(list.findViewById(R.id.authorize));
+        click(dialogFragment(list).requireView().findViewById(R.id.positive_button));
+        pin = next(DTPinActivity.class);
+        typePin(pin, PIN);
+        click(pin.findViewById(R.id.confirm_button));
+        returnResult(list, pin);
+        waitForText(list, list.getString(R.string.successfull_authorize_transaction));
+        dismissDialogs();
+
+        // Approved: the bank pays and its result comes as a push message, which the screen shows.
+        push(request(serial, "AUTHORISE_VISA_DIRECT_ORDER_INFO_MESSAGE"));
+        waitForText(list, list.getString(R.string.payment_successful));
+        waitForText(list, "Petar Petrovic");
         assertEquals(2450.75 - 50, bank.balance("510-0000000012345-67", "EUR")[0], 0.001);
     }
 
@@ -146,6 +195,23 @@ public class VisaDirectJobsTest extends JobTest {
             Thread.sleep(50);
         }
         throw new AssertionError(type.getSimpleName() + " not shown on " + a.getClass().getSimpleName());
+    }
+
+    /** Waits (up to 10 s) for the bank's request of this type on the device. */
+    static MTokenBridge.Request request(String serial, String type) throws Exception {
+        for (int t = 0; t < 100; t++) {
+            for (MTokenBridge.Request r : MTokenBridge.requestsFor(serial)) if (r.type.equals(type) && r.transactionId != null) return r;
+            idle();
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + type + " for " + serial);
+    }
+
+    /** The push message as the host hands it to the app's messaging service. */
+    static void push(MTokenBridge.Request r) {
+        Robolectric.setupService(HBFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("mtoken@push").addData("tds", r.transactionId).build());
+        idle();
     }
 
     /** The phone's contacts: Ana, by her number as people write it. */
