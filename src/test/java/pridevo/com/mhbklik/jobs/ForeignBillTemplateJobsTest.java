@@ -37,7 +37,6 @@ import pridevo.com.mhbklik.ui.screens.paymentdomesticservicepattern.PaymentDomes
 import pridevo.com.mhbklik.ui.screens.foreignpaymentoverview.ForeignPaymentOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.newforeignpaymentamounandbill.PaymentForeignInputAmountBillActivity;
 import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
-import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentforeign.PaymentNewForeignActivity;
 import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActivity;
 
@@ -101,9 +100,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         see(overview, "DE89370400440532013000");
         click(overview.findViewById(R.id.activity_payment_form_foreign_internal_overview_next_btn));
 
-        Activity otp = next(PaymentApproveInsertOTPActivity.class);
-        typePin(otp, bank.lastSmsCode("marko"));
-        click(otp.findViewById(R.id.next));
+        Activity otp = enterSmsCode("marko");
         approved(otp);
         returnResult(overview, otp);
         assertTrue(overview.isFinishing());
@@ -150,9 +147,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         Activity preview = next(PaymentDomesticPreviewActivity.class);
         see(preview, "510-0000000030303-03");
         click(preview.findViewById(R.id.activity_payment_fees_payment_preview_pay_btn));
-        Activity otp = next(PaymentApproveInsertOTPActivity.class);
-        typePin(otp, bank.lastSmsCode("marko"));
-        click(otp.findViewById(R.id.next));
+        Activity otp = enterSmsCode("marko");
         approved(otp);
         returnResult(preview, otp);
         assertTrue(preview.isFinishing());
@@ -287,9 +282,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         click(amount.findViewById(R.id.payment_internal_pattern_input_next_btn));
         Activity preview = next(PaymentDomesticPreviewActivity.class);
         click(preview.findViewById(R.id.activity_payment_fees_payment_preview_pay_btn));
-        Activity otp = next(PaymentApproveInsertOTPActivity.class);
-        typePin(otp, bank.lastSmsCode("ana"));
-        click(otp.findViewById(R.id.next));
+        Activity otp = enterSmsCode("ana");
         approved(otp);
         returnResult(preview, otp);
         returnResult(amount, preview);

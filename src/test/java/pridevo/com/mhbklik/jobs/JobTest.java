@@ -48,6 +48,7 @@ import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.change_pin.DTMyMTokenChangePi
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.enter_pin_delete_container.OTPPublicDeleteAccountDeviceActivity;
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.generate_otp.DTMyMTokenGenerateOTPActivity;
 import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
+import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.DTLoginActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
@@ -290,4 +291,20 @@ public abstract class JobTest {
 
     /** Runs what is due and the next frames (the Choreographer is paused, so frames need the clock to move). */
     static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
+
+    /** The mToken PIN screen the caller opened: the PIN typed and confirmed, its result handed back to the caller. */
+    void enterPin(Activity caller, String pin) throws Exception {
+        Activity screen = next(DTPinActivity.class);
+        typePin(screen, pin);
+        click(screen.findViewById(R.id.confirm_button));
+        returnResult(caller, screen);
+    }
+
+    /** A payment approval's SMS step: the code the bank sent the user, typed and sent. */
+    Activity enterSmsCode(String username) throws Exception {
+        Activity otp = next(PaymentApproveInsertOTPActivity.class);
+        typePin(otp, bank.lastSmsCode(username));
+        click(otp.findViewById(R.id.next));
+        return otp;
+    }
 }

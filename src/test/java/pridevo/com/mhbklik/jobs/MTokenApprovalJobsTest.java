@@ -27,7 +27,6 @@ import java.util.Map;
 
 import pridevo.com.mhbklik.service.HBFirebaseMessagingService;
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.DTMyMTokenActivity;
-import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
 import pridevo.com.mhbklik.ui.screens.dt_single_bulk_transaction_authorization.DTSingleBulkOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.dt_single_transactions_consent.DTSingleConsentPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity;
@@ -70,10 +69,7 @@ public class MTokenApprovalJobsTest extends JobTest {
 
         click(list.findViewById(R.id.authorize));
         click(dialogFragment(list).requireView().findViewById(R.id.positive_button));
-        Activity pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(list, pin);
+        enterPin(list, PIN);
         waitForText(list, list.getString(R.string.successfull_authorize_transaction));
         dismissDialogs();
         waitForText(list, list.getString(R.string.no_transaction_for_authorization));    // the list loaded again
@@ -109,10 +105,7 @@ public class MTokenApprovalJobsTest extends JobTest {
 
         click(details.findViewById(R.id.authorize_button));
         click(dialogFragment(details).requireView().findViewById(R.id.positive_button));
-        Activity pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(details, pin);
+        enterPin(details, PIN);
         waitForText(details, details.getString(R.string.success_authorized_psd2));
         assertEquals("accept", token.getTransactionStatus(tx));
 
@@ -152,10 +145,7 @@ public class MTokenApprovalJobsTest extends JobTest {
         assertEquals("1", ((TextView) overview.findViewById(R.id.numberOfOrdersValue)).getText().toString());
         click(overview.findViewById(R.id.cancel_button));
         click(dialogFragment(overview).requireView().findViewById(R.id.positive_button));
-        Activity pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(overview, pin);
+        enterPin(overview, PIN);
         waitForText(overview, overview.getString(R.string.authorization_rejected));
         assertEquals("deny", token.getTransactionStatus(tx));
 

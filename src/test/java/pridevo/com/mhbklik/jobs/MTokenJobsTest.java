@@ -118,18 +118,12 @@ public class MTokenJobsTest extends JobTest {
         MTokenBridge.listener = sent::add;
 
         click(welcome.findViewById(R.id.login));
-        Activity pin = next(DTPinActivity.class);
-        typePin(pin, "000000");
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(welcome, pin);
+        enterPin(welcome, "000000");
         waitForText(welcome, welcome.getString(R.string.invalid_pin));
         dismissDialogs();
 
         click(welcome.findViewById(R.id.login));
-        pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(welcome, pin);
+        enterPin(welcome, PIN);
 
         Activity users = next(DTUserAccountsActivity.class);
         waitForText(users, "Marko Markovic");
@@ -169,10 +163,7 @@ public class MTokenJobsTest extends JobTest {
         // One-time code after the (new) PIN; the soft-token server accepts it.
         click(options.findViewById(R.id.generate_otp));
         Activity otp = next(DTMyMTokenGenerateOTPActivity.class);
-        Activity pin = next(DTPinActivity.class);
-        typePin(pin, newPin);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(otp, pin);
+        enterPin(otp, newPin);
         for (int i = 0; i < 50 && digits(otp).length() < 6; i++) { idle(); Thread.sleep(100); }
         assertTrue(token.verifyOtp(serial, digits(otp)));
         click(otp.findViewById(R.id.confirm_button));
@@ -180,7 +171,7 @@ public class MTokenJobsTest extends JobTest {
         // Biometrics on, then off, each after the PIN.
         for (int on = 1; on >= 0; on--) {
             click(options.findViewById(R.id.activate_biometry));
-            pin = next(DTPinActivity.class);
+            Activity pin = next(DTPinActivity.class);
             typePin(pin, newPin);
             click(pin.findViewById(R.id.confirm_button));
             Activity bio = next(DTMTokenBiometricsSetupActivity.class);
@@ -226,10 +217,7 @@ public class MTokenJobsTest extends JobTest {
         Activity renewal = next(TokenRenewalActivity.class);
         assertTrue(renewal.findViewById(R.id.btnSkip).isShown());
         click(renewal.findViewById(R.id.btnReactivate));
-        Activity pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(renewal, pin);
+        enterPin(renewal, PIN);
         Activity renewed = next(TokenRenewalSuccessActivity.class);
         long[] after = token.getDates(serial);
         assertTrue(after[1] > before[1] + java.util.concurrent.TimeUnit.DAYS.toMillis(300));

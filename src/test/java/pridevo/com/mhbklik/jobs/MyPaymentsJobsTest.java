@@ -35,7 +35,6 @@ import pridevo.com.mhbklik.ui.screens.paymentdomesticperiodicsuccessful.PaymentD
 import pridevo.com.mhbklik.ui.screens.permanentaccountdirectpaymentoverview.PermanentAccountDirectPaymentOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.permanentsingleaccountoverview.SinglePermanentAccountPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.setupperiodpermanentaccount.SetUpPeriodPermanentAccountActivity;
-import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity;
 
 /** My payments and standing orders (issue 10: J23, J24). */
@@ -72,9 +71,7 @@ public class MyPaymentsJobsTest extends JobTest {
         assertTrue(action.isShown());
         assertEquals(main.getString(R.string.verification_lowercase), ((android.widget.TextView) action).getText().toString());
         click(action);
-        Activity otp = next(PaymentApproveInsertOTPActivity.class);
-        typePin(otp, bank.lastSmsCode("marko"));
-        click(otp.findViewById(R.id.next));
+        Activity otp = enterSmsCode("marko");
         Activity done = next(DomesticPaymentSuccessfulActivity.class);
         click(done.findViewById(R.id.activity_payment_domestic_successful_ok_btn));
         unwind(main, otp, done);

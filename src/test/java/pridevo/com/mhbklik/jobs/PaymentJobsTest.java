@@ -82,9 +82,7 @@ public class PaymentJobsTest extends JobTest {
         waitForText(preview, "2.00");               // the urgent payment's fee
 
         click(preview.findViewById(R.id.activity_payment_fees_payment_preview_pay_btn));
-        Activity otp = next(PaymentApproveInsertOTPActivity.class);
-        typePin(otp, bank.lastSmsCode("marko"));
-        click(otp.findViewById(R.id.next));
+        Activity otp = enterSmsCode("marko");
         Activity done = next(DomesticPaymentSuccessfulActivity.class);
         waitForText(done, done.getString(R.string.successfull_verification));
 
@@ -210,9 +208,7 @@ public class PaymentJobsTest extends JobTest {
         Activity overview = next(PaymentForeignExchangeOverviewActivity.class);
         waitForText(overview, "107.46");
         click(overview.findViewById(R.id.activity_account_transaction_overview_btn));
-        Activity otp = next(PaymentApproveInsertOTPActivity.class);
-        typePin(otp, bank.lastSmsCode("marko"));
-        click(otp.findViewById(R.id.next));
+        Activity otp = enterSmsCode("marko");
         waitFinished(otp);
         returnResult(overview, otp);
         Activity done = next(PaymentForeignExchangeSuccessfulActivity.class);

@@ -39,7 +39,6 @@ import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.visadirect.VisaDirectUserAliasResp;
 import pridevo.com.mhbklik.service.HBFirebaseMessagingService;
-import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
 import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity;
 import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
 import pridevo.com.mhbklik.ui.screens.main.MainActivity;
@@ -108,10 +107,7 @@ public class VisaDirectJobsTest extends JobTest {
     public void j25_cardPaymentApprovedOnMToken() throws Exception {
         Activity welcome = activate();
         click(welcome.findViewById(R.id.login));
-        Activity pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(welcome, pin);
+        enterPin(welcome, PIN);
         Activity users = next(DTUserAccountsActivity.class);
         waitForText(users, "Marko Markovic");
         clickText(users, "Marko Markovic");
@@ -147,10 +143,7 @@ public class VisaDirectJobsTest extends JobTest {
         waitForText(list, "4000 **** **** 1234");
         click(list.findViewById(R.id.authorize));
         click(dialogFragment(list).requireView().findViewById(R.id.positive_button));
-        pin = next(DTPinActivity.class);
-        typePin(pin, PIN);
-        click(pin.findViewById(R.id.confirm_button));
-        returnResult(list, pin);
+        enterPin(list, PIN);
         waitForText(list, list.getString(R.string.successfull_authorize_transaction));
         dismissDialogs();
 
