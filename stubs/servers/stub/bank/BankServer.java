@@ -399,6 +399,19 @@ public final class BankServer {
 
     static <T> List<T> filter(List<T> in, Predicate<T> keep) { List<T> out = new ArrayList<>(); for (T t : in) if (keep.test(t)) out.add(t); return out; }
 
+    /** Branches or ATMs within 20 km of a point (great-circle distance from their "lat"/"lng"), nearest first. */
+    static List<Row> nearby(List<Row> places, double lat, double lng) {
+        List<Row> out = filter(places, p -> km(p, lat, lng) <= 20);
+        out.sort((a, b) -> Double.compare(km(a, lat, lng), km(b, lat, lng)));
+        return out;
+    }
+
+    static double km(Row p, double lat, double lng) {
+        double dLat = Math.toRadians(p.d("lat") - lat), dLng = Math.toRadians(p.d("lng") - lng);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(p.d("lat"))) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
     static boolean has(String value, String query) { return query == null || (value != null && value.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))); }
 
     static LocalDate day(String s) {
@@ -672,7 +685,11 @@ public final class BankServer {
             int off = c.qi("offset") == null ? 0 : c.qi("offset"), lim = c.qi("limit") == null || c.qi("limit") == 0 ? 20 : c.qi("limit");
             return row("data", state.news.subList(Math.min(off, state.news.size()), Math.min(off + lim, state.news.size())));
         });
-        on("GET", "feed/branches-atms", c -> row("data", row("branches", state.branches, "atms", state.atms), "message", "OK"));
+        on("GET", "feed/branches-atms", c -> {
+            Double lat = c.qd("lat"), lng = c.qd("lng");
+            if (lat == null || lng == null) return row("data", row("branches", state.branches, "atms", state.atms), "message", "OK");
+            return row("data", row("branches", nearby(state.branches, lat, lng), "atms", nearby(state.atms, lat, lng)), "message", "OK");
+        });
         on("POST", "report-problem", c -> { state.problems.add(c.row()); return null; });
         on("GET", "calculators/deposit", c -> {
             double amount = c.qd("depositAmount"), rate = c.qd("interestRate") == null ? 2.0 : c.qd("interestRate");

@@ -2,9 +2,11 @@ package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -215,15 +217,21 @@ public class SettingsToolsJobsTest extends JobTest {
     }
 
     /**
-     * J29: branches and ATMs. Nothing in the app starts BranchesActivity or MapActivity, so the test opens the
-     * branch list from the dashboard; without a location (no location service here) it lists every branch from the bank.
+     * J29: branches and ATMs near the device. Nothing in the app starts BranchesActivity or MapActivity, so the test
+     * opens the branch list from the dashboard, with the location permission granted and a device location in
+     * Podgorica (Play services' fused location is {@link LocationServicesStandIn}): the bank lists only what is near.
      */
     @Test
+    @Config(shadows = LocationServicesStandIn.class, instrumentedPackages = "com.google.android.gms.location")
     public void j29_branches() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationServicesStandIn.setLocation(42.4420, 19.2610);
         main.startActivity(new Intent(main, BranchesActivity.class));
         Activity branches = next(BranchesActivity.class);
-        waitForText(branches, "Filijala Niksic");
+        waitForText(branches, "Filijala Centar");
+        // Niksic is about 50 km away.
+        assertNull(findText(branches.getWindow().getDecorView(), "Filijala Niksic"));
         clickText(branches, "Filijala Centar");
         Activity details = next(MapStoreDetailsActivity.class);
         waitForText(details, "Slobode 1, Podgorica");
