@@ -768,23 +768,23 @@ class BankState {
                     "currency", "EUR", "amount", 180.25, "sourceAccountNumber", m1.s("number"), "payerName", "Marko Markovic",
                     "recipientName", "Banka", "description", "Otplata rate", "paymentPurpose", "Rata kredita", "_credit", "K1"));
 
-        seedPayment("1001", m1, "510-0000000010101-01", "Elektroprivreda", 58.10, "PAID", 40, "Struja");
-        seedPayment("1001", m1, "510-0000000020202-02", "Telekom", 24.99, "PAID", 38, "Mobilni");
-        seedPayment("1001", m1, "510-0000000030303-03", "Vodovod", 14.20, "FOR_VERIFICATION", 0, "Voda");
-        seedPayment("1001", m1, "510-0000000040404-04", "Skola", 120.00, "FOR_PAYMENT", -5, "Skolarina").put("_reserved", true);
+        seedPayment("1001", m1, "510-0000000010101-01", "Elektroprivreda", 58.10, "PAID", 40, "221", "Struja");
+        seedPayment("1001", m1, "510-0000000020202-02", "Telekom", 24.99, "PAID", 38, "101", "Mobilni");
+        seedPayment("1001", m1, "510-0000000030303-03", "Vodovod", 14.20, "FOR_VERIFICATION", 0, "221", "Voda");
+        seedPayment("1001", m1, "510-0000000040404-04", "Skola", 120.00, "FOR_PAYMENT", -5, "101", "Skolarina").put("_reserved", true);
         m1.put("availableAmount", round2(m1.d("availableAmount") - 120.5)); m1.put("reservedAmount", 120.5);
-        seedPayment("1001", m1, "510-0000000050505-05", "Komunalije", 33.00, "CANCELED", 20, "Komunalije");
-        seedPayment("1001", m1, "510-0000000060606-06", "Kasko osiguranje", 4200.00, "NOT_PAID", 15, "Osiguranje");
-        seedPayment("1002", f1, "510-0000000070707-07", "Dobavljac d.o.o.", 1250.00, "FOR_SIGNING", 1, "Faktura 88/2026");
-        seedPayment("1002", f1, "510-0000000080808-08", "Zakupac d.o.o.", 600.00, "FOR_AUTHORIZATION", 1, "Zakup");
+        seedPayment("1001", m1, "510-0000000050505-05", "Komunalije", 33.00, "CANCELED", 20, "221", "Komunalije");
+        seedPayment("1001", m1, "510-0000000060606-06", "Kasko osiguranje", 4200.00, "NOT_PAID", 15, "101", "Osiguranje");
+        seedPayment("1002", f1, "510-0000000070707-07", "Dobavljac d.o.o.", 1250.00, "FOR_SIGNING", 1, "101", "Faktura 88/2026");
+        seedPayment("1002", f1, "510-0000000080808-08", "Zakupac d.o.o.", 600.00, "FOR_AUTHORIZATION", 1, "289", "Zakup");
 
         domesticTemplates.add(row("id", "DT1", "title", "Struja", "creditModelNumber", "97", "creditNumber", "1234567890",
-                "paymentPurpose", "Racun za struju", "sourceAccountNumber", m1.s("number"), "destinationAccountNumber", "510-0000000010101-01",
+                "paymentPurpose", "221 Komunalne usluge", "sourceAccountNumber", m1.s("number"), "destinationAccountNumber", "510-0000000010101-01",
                 "destinationAccountName", "Elektroprivreda", "customization", "0", "_user", "1001"));
         domesticTemplates.add(row("id", "DT2", "title", "Telefon", "creditModelNumber", "00", "creditNumber", "067000001",
-                "paymentPurpose", "Racun za telefon", "sourceAccountNumber", m1.s("number"), "destinationAccountNumber", "510-0000000020202-02",
+                "paymentPurpose", "101 Placanje robe i usluga", "sourceAccountNumber", m1.s("number"), "destinationAccountNumber", "510-0000000020202-02",
                 "destinationAccountName", "Telekom", "customization", "1", "_user", "1001"));
-        foreignTemplates.add(row("id", "FT1", "title", "Stanarina Bec", "paymentPurpose", "Stanarina", "currency", "EUR",
+        foreignTemplates.add(row("id", "FT1", "title", "Stanarina Bec", "paymentPurpose", "Usluge", "currency", "EUR",
                 "sourceAccountNumber", m2.s("number"), "destinationIBAN", "AT611904300234573201", "destinationAccountName", "Wohnbau GmbH",
                 "destinationAccountAddress", "Ringstrasse 1", "destinationAccountCity", "Wien", "destinationCountry", "AT", "expenseType", "SHA",
                 "destinationAccountSWIFT", "BKAUATWW", "customization", "2", "_user", "1001"));
@@ -814,10 +814,10 @@ class BankState {
         return p;
     }
 
-    private Row seedPayment(String user, Row src, String dest, String recipient, double amount, String status, int daysAgo, String purpose) {
+    private Row seedPayment(String user, Row src, String dest, String recipient, double amount, String status, int daysAgo, String purposeCode, String description) {
         Row p = row("id", "P" + newId(), "status", status, "paymentType", "DOMESTIC", "payerName", user(user).s("_clientName"),
                 "date", daysAgo(Math.max(daysAgo, 0)), "currencyDate", LocalDate.now().minusDays(daysAgo).format(DAY),
-                "creditModelNumber", "97", "creditNumber", "11223344", "description", purpose, "paymentPurpose", purpose,
+                "creditModelNumber", "97", "creditNumber", "11223344", "description", description, "paymentPurpose", purposeCode,
                 "recipientName", recipient, "currency", "EUR", "paymentAmount", amount, "sourceAccountNumber", src.s("number"),
                 "destinationAccountNumber", dest, "paymentUrgency", "NORMAL", "_user", user);
         payments.add(p);

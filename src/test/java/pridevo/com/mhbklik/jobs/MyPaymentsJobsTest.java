@@ -85,6 +85,7 @@ public class MyPaymentsJobsTest extends JobTest {
         clickText(main, "Skola");
         Activity details = next(PaymentDetailsActionActivity.class);
         waitForText(details, "510-0000000040404-04");
+        assertEquals("101 Placanje robe i usluga", ((android.widget.TextView) details.findViewById(R.id.purpose_value)).getText().toString());
         click(details.findViewById(R.id.actions_button));
         clickDialogText(details.getString(R.string.cancel_it));
         click(((DialogFragment) ((FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("TAG"))
