@@ -999,7 +999,7 @@ public final class BankServer {
             Row dst = state.ownAccount(c.user(), b.s("destinationAccountNumber"), src.s("currency"));
             return state.createPayment(c.user(), row("paymentType", "DOMESTIC", "_internal", true, "sourceAccountNumber", src.s("number"), "currency", src.s("currency"),
                     "destinationAccountNumber", dst.s("number"), "recipientName", state.user(c.user()).s("_clientName"), "paymentAmount", b.d("amount"),
-                    "paymentPurpose", "289", "description", "Prenos na " + dst.s("number")));
+                    "paymentPurpose", "120", "description", "Prenos na " + dst.s("number")));
         });
         on("POST", "payments/conversion/validate", c -> { Row p = conversion(c); state.validate(c.user(), p); return null; });
         on("POST", "payments/conversion/create", c -> state.createPayment(c.user(), conversion(c)));

@@ -833,8 +833,8 @@ class BankState {
                 {"JPY", "392", "162.5"}, {"CAD", "124", "1.47"}, {"AUD", "036", "1.64"}, {"SEK", "752", "11.45"}, {"NOK", "578", "11.6"},
                 {"DKK", "208", "7.46"}, {"TRY", "949", "35.2"}};
         for (String[] c : cur) { currencies.add(row("currencyCode", c[0], "currencyNumber", c[1])); rates.put(c[0], Double.parseDouble(c[2])); }
-        String[][] pp = {{"101", "Placanje robe i usluga"}, {"221", "Komunalne usluge"}, {"240", "Porezi i doprinosi"}, {"253", "Uplata zarade"},
-                {"289", "Ostale transakcije"}, {"310", "Povrat sredstava"}};
+        String[][] pp = {{"101", "Placanje robe i usluga"}, {"120", "Prenos izmedju svojih racuna"}, {"175", "Uplata na stedni racun"}, {"221", "Komunalne usluge"},
+                {"240", "Porezi i doprinosi"}, {"253", "Uplata zarade"}, {"289", "Ostale transakcije"}, {"310", "Povrat sredstava"}};
         for (String[] p : pp) purposes.add(row("paymentPurposeCode", p[0], "paymentPurposeDescription", p[0] + " " + p[1]));
         for (String b : new String[]{"Uvoz robe", "Usluge", "Doznaka fizickom licu", "Kredit", "Stipendija"}) bases.add(row("paymentBasis", b));
         String[][] et = {{"OUR", "OUR - Na teret nalogodavca"}, {"SHA", "SHA - Podijeljeni"}, {"BEN", "BEN - Na teret primaoca"}};

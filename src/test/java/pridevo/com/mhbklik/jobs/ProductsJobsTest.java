@@ -96,9 +96,10 @@ public class ProductsJobsTest extends JobTest {
         waitForText(main, "Struja");
 
         AccountsManager m = AccountsManager.getInstance();
+        for (int t = 0; t < 100 && m.getCurrencies().isEmpty(); t++) idleFor(100); // the reference data loads in a chain
         assertEquals(13, m.getCountries().size());
         assertEquals(12, m.getCurrencies().size());
-        assertEquals(6, m.getPaymentPurposes().size());
+        assertEquals(8, m.getPaymentPurposes().size());
         assertEquals(5, m.getPaymentBases().size());
         assertEquals(3, m.getExpenseTypes().size());
         assertEquals(6, m.getPaymentAccounts().size());
