@@ -142,6 +142,8 @@ public final class BankServer {
 
     public String url() { return "https://127.0.0.1:" + server.getPort() + "/"; }
     public int port() { return server.getPort(); }
+    /** How many requests the app has sent so far. */
+    public int requestCount() { return server.getRequestCount(); }
     public void shutdown() throws IOException { server.shutdown(); if (MTokenBridge.state == state) { MTokenBridge.state = null; MTokenBridge.resolver = null; } }
 
     /** The last SMS code sent to this user (login or payment approval), or null. */

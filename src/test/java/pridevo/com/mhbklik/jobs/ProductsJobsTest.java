@@ -350,7 +350,7 @@ public class ProductsJobsTest extends JobTest {
         waitForText(overview, "180.25");
     }
 
-    /** J15: the savings tab → a deposit's details and transactions; "pay in" opens a domestic payment to the deposit. */
+    /** J15: the savings tab → a deposit's details and transactions (filtered by date); "pay in" opens a domestic payment to the deposit. */
     @Test
     public void j15_savings() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
@@ -363,6 +363,18 @@ public class ProductsJobsTest extends JobTest {
         click(deposit.findViewById(R.id.activity_dt_savings_details_see_all_button));
         Activity all = next(AllSavingsTransactionsActivity.class);
         waitForText(all, "Obracun kamate");
+        click(all.findViewById(R.id.activity_national_payments_transactions_see_all_account_filter_icon));
+        Activity dates = next(AdvancedFiltersDatesActivity.class);
+        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_from).findViewById(R.id.DateEditText), day(45));
+        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_until).findViewById(R.id.DateEditText), day(0));
+        click(dates.findViewById(R.id.activity_advanced_filters_domestic_account_search_btn));
+        returnResult(all, dates);
+        idleFor(1000);
+        waitForText(all, "Obracun kamate");
+        // The one page of the filtered list is asked for once, not page after page.
+        int requests = bank.requestCount();
+        idleFor(2000);
+        assertEquals(requests, bank.requestCount());
         click(deposit.findViewById(R.id.new_payment_from_savings_button));
         Activity pay = next(PaymentNewDomesticActivity.class);
         idleFor(1000);

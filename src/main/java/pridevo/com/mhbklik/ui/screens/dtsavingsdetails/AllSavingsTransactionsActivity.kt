@@ -180,7 +180,7 @@ class AllSavingsTransactionsActivity :
         // Setting the adapter on every page resets the scroll, which is why the saved state is
         // restored right after.
         loansRecyclerView.adapter = adapter
-        adapter.submitList(items.toList())
+        adapter.submitList(items)
 
         loansRecyclerView.layoutManager?.onRestoreInstanceState(recyclerState)
     }
@@ -219,7 +219,7 @@ class AllSavingsTransactionsActivity :
         if (items.isEmpty()) {
             items.add(LMBPendingPaymentItem(667))
             loansRecyclerView.adapter = adapter
-            adapter.submitList(items.toList())
+            adapter.submitList(items)
         }
     }
 
