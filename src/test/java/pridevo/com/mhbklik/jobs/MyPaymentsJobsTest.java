@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +36,7 @@ import pridevo.com.mhbklik.ui.screens.paymentdomesticperiodicsuccessful.PaymentD
 import pridevo.com.mhbklik.ui.screens.permanentaccountdirectpaymentoverview.PermanentAccountDirectPaymentOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.permanentsingleaccountoverview.SinglePermanentAccountPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.setupperiodpermanentaccount.SetUpPeriodPermanentAccountActivity;
+import pridevo.com.mhbklik.ui.screens.singleobligationpermanentaccount.PermanentAccountSIngleObligationsPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity;
 
 /** My payments and standing orders (issue 10: J23, J24). */
@@ -107,6 +109,13 @@ public class MyPaymentsJobsTest extends JobTest {
         clickText(list, "Vodovod");
         Activity order = next(SinglePermanentAccountPreviewActivity.class);
         waitForText(order, "5566778899");
+        // An obligation of the order opens its details.
+        ViewGroup rows = order.findViewById(R.id.single_permanent_account_preview_recycler_view);
+        for (int t = 0; t < 100 && (rows.getChildCount() == 0 || findText(rows.getChildAt(0), "Voda") == null); t++) { idle(); Thread.sleep(50); }
+        click(rows.getChildAt(0));
+        Activity obligation = next(PermanentAccountSIngleObligationsPreviewActivity.class);
+        waitForText(obligation, "5566778899");
+        obligation.finish();
         click(order.findViewById(R.id.activity_transaction_overview_toolbar_right_text));
         click(((DialogFragment) ((FragmentActivity) order).getSupportFragmentManager().findFragmentByTag("TAG"))
                 .requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes));

@@ -15,6 +15,7 @@ import com.pridevo.hbklik.R
 import javax.inject.Inject
 import pridevo.com.mhbklik.data.models.aa_dt.AutomatedClassicPaymentDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
+import pridevo.com.mhbklik.data.models.aa_dt.response.AutomatedClassicObligationPreviewResponseDT
 import pridevo.com.mhbklik.data.models.aa_dt.response.AutomatedPaymentsGetDT
 import pridevo.com.mhbklik.data.models.aa_dt.response.RestPageImplAutomatedClassicObligationPreviewResponseDT
 import pridevo.com.mhbklik.data.models.main.accounts.LMBPendingPaymentItem
@@ -22,6 +23,7 @@ import pridevo.com.mhbklik.ui.adapters.singlepermanentaccountpreview.SinglePerma
 import pridevo.com.mhbklik.ui.base.BaseActivity
 import pridevo.com.mhbklik.ui.custom.DialogFragmentTwoTextTwoButtonAction
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity
+import pridevo.com.mhbklik.ui.screens.singleobligationpermanentaccount.PermanentAccountSIngleObligationsPreviewActivity
 import pridevo.com.mhbklik.util.Utils
 
 class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoTextTwoButtonAction.DeleteButtonClickInterface, SinglePermanentAccountPreviewContract.View, SinglePermanentAccountObligationsAdapter.OnObligationClickListener, SinglePermanentAccountObligationsAdapter.OnLastTransactionReached {
@@ -72,6 +74,8 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
     private val obligationsAdapter = SinglePermanentAccountObligationsAdapter(this, this)
     private val obligations: MutableList<LMBPendingPaymentItem> = mutableListOf()
     private val pendingObligations: MutableList<LMBPendingPaymentItem> = mutableListOf()
+    // The obligations as the bank sent them, by id: a tapped row opens its details.
+    private val obligationDetails = mutableMapOf<String?, AutomatedClassicObligationPreviewResponseDT>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -250,6 +254,7 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
         // Each obligation is shown with type 888, its due date in two fields and the amount
         // formatted with its currency.
         dt?.content?.forEach { dt ->
+            obligationDetails[dt.id] = dt
             val newItem = LMBPendingPaymentItem(
                 dt.id,
                 888,
@@ -358,6 +363,9 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
     }
 
     override fun onObligationClick(position: Int) {
+        obligationDetails[obligationsAdapter.currentList.getOrNull(position)?.id]?.let {
+            startActivity(Intent(this, PermanentAccountSIngleObligationsPreviewActivity::class.java).putExtra("obligationDetails", it))
+        }
     }
 
     override fun showPaymentDetails(payment: AutomatedPaymentsGetDT?) {
