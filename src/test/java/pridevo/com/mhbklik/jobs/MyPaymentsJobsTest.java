@@ -2,6 +2,7 @@ package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
+import pridevo.com.mhbklik.ui.screens.advancedfiltersmypayments.AdvancedFiltersMyPaymentsActivity;
 import pridevo.com.mhbklik.ui.screens.classicpermanentaccountnumberandamount.PermanentAccountNewClassicInputAmountActivity;
 import pridevo.com.mhbklik.ui.screens.classicpermanentaccountpaymentoverview.PermanentAccountClassicPaymentOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
@@ -44,6 +46,7 @@ public class MyPaymentsJobsTest extends JobTest {
      * J23: the payments tab lists marko's orders by state. In "for update" a long press selects the order waiting for
      * verification and the action bar gives it a new execution date; in "for verification" the action bar verifies it
      * with the SMS code, and, dated later, it waits in "for cancellation"; the details of the other dated order cancel it.
+     * The advanced filters narrow the paid orders to an amount range.
      */
     @Test
     public void j23_myPayments() throws Exception {
@@ -91,6 +94,21 @@ public class MyPaymentsJobsTest extends JobTest {
                 .requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes));
         waitForText(details, details.getString(R.string.successfuly_deleted_payment_nalog));
         assertEquals("CANCELED", bank.payment("marko", "Skola").get("status"));
+        clickDialog(R.id.deleted_template_okay_button);
+        returnResult(main, details);
+
+        // The advanced filters: paid orders of 30.00 and more leave Elektroprivreda (58.10), not Telekom (24.99).
+        tab(main, R.string.payment_type_paid_placeni);
+        waitForText(main, "Telekom");
+        clickText(main, main.getString(R.string.filters));
+        Activity filters = next(AdvancedFiltersMyPaymentsActivity.class);
+        type(input(filters, R.id.activity_advanced_filters_my_payments_amount_from), "3000");
+        assertEquals("30.00", input(filters, R.id.activity_advanced_filters_my_payments_amount_from).getText().toString());
+        click(filters.findViewById(R.id.activity_advanced_filters_my_payments_search_btn));
+        returnResult(main, filters);
+        until(() -> findText(main.getWindow().getDecorView(), "Telekom") == null);
+        assertNull(findText(main.getWindow().getDecorView(), "Telekom"));
+        waitForText(main, "Elektroprivreda");
     }
 
     /**

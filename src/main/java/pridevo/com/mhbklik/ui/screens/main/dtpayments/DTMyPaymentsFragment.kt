@@ -1,5 +1,6 @@
 package pridevo.com.mhbklik.ui.screens.main.dtpayments
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,9 +23,11 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentStatisticsDT
 import pridevo.com.mhbklik.data.models.aa_dt.PaymentStatisticsWrapperDT
 import pridevo.com.mhbklik.data.models.aa_dt.RestPageImplPaymentListDT
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
+import pridevo.com.mhbklik.data.models.aa_dt.custom.PaymentsFilter
 import pridevo.com.mhbklik.data.models.main.payments.LMBMyPaymentsTransaction
 import pridevo.com.mhbklik.ui.base.BaseActivity
 import pridevo.com.mhbklik.ui.custom.DialogTemplateIsDeleted
+import pridevo.com.mhbklik.ui.screens.advancedfiltersmypayments.AdvancedFiltersMyPaymentsActivity
 import pridevo.com.mhbklik.ui.screens.main.MainActivity
 import pridevo.com.mhbklik.ui.screens.main.dtpayments.adapters.DTMYPaymentsSecondTabsWithNotificationAdapter
 import pridevo.com.mhbklik.ui.screens.main.dtpayments.adapters.DTMyPaymentsMainTabAdapter
@@ -38,7 +41,8 @@ import pridevo.com.mhbklik.util.managers.UserManager
 /**
  * "My payments" tab of MainActivity: the payment kind (domestic, foreign, exchange), its states
  * (paid, not paid, in progress, for signing, for verification, for authorization, …, marked when
- * `payments/statistics` counts any) and the payments of the chosen state, page by page. A long press selects payments; MainActivity's action
+ * `payments/statistics` counts any) and the payments of the chosen state, page by page, narrowed by the advanced
+ * filters ([AdvancedFiltersMyPaymentsActivity]) that the "Filters" text opens. A long press selects payments; MainActivity's action
  * bar then applies the state's bulk action (sign, verify, authorize, cancel a signature or a
  * verification, discard, or for payments still open to change a new execution date) through [applyBulkAction].
  */
@@ -93,9 +97,11 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
     private var selecting = false
     private val payments = mutableListOf<LMBMyPaymentsTransaction>()
     private var statistics: PaymentStatisticsWrapperDT? = null
+    private var filter: PaymentsFilter? = null
     private lateinit var mainTabsView: RecyclerView
     private lateinit var tabsView: RecyclerView
     private lateinit var emptyView: TextView
+    private lateinit var filterView: TextView
     private val transactionsAdapter by lazy { DTMyPaymentsTransactionsAdapter(this, this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -109,6 +115,13 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
         root.addView(tabsView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        filterView = TextView(context).apply {
+            setText(R.string.filters)
+            val pad = (16 * resources.displayMetrics.density).toInt()
+            setPadding(pad, pad / 2, pad, pad / 2)
+            setOnClickListener { openFilters() }
+        }
+        root.addView(filterView)
         emptyView = TextView(context).apply {
             setText(R.string.no_transactions)
             val pad = (16 * resources.displayMetrics.density).toInt()
@@ -204,31 +217,37 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
         loading = true
         val sort = listOf("date,desc")
         val type = category.paymentType
+        // The advanced filters' fields, by the list endpoints' query names (an empty text or the "dd.mm.yyyy" date sends no bound).
+        val f = filter
+        val id = f?.brojNaloga; val dest = f?.destinationAccountNumber; val debit = f?.debitNumber
+        val from = f?.let { Utils.convertToIsoDate(it.dateFrom) }; val to = f?.let { Utils.convertToIsoDate(it.dateTo) }
+        val src = f?.sourceAccountNumber?.let { listOf(it) }
+        val min = f?.amountFrom?.replace(",", "")?.toDoubleOrNull(); val max = f?.amountTo?.replace(",", "")?.toDoubleOrNull()
         when (loader) {
-            1 -> p.loadFilteredPayments1(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            2 -> p.loadFilteredPayments2(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            3 -> p.loadFilteredPayments3(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            4 -> p.loadFilteredPayments4(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            5 -> p.loadFilteredPayments5(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            6 -> p.loadFilteredPayments6(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            7 -> p.loadFilteredPayments7(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            8 -> p.loadFilteredPayments8(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            9 -> p.loadFilteredPayments9(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            10 -> p.loadFilteredPayments10(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            11 -> p.loadFilteredPayments11(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            12 -> p.loadFilteredPayments12(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            13 -> p.loadFilteredPayments13(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            14 -> p.loadFilteredPayments14(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            15 -> p.loadFilteredPayments15(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            16 -> p.loadFilteredPayments16(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            17 -> p.loadFilteredPayments17(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            18 -> p.loadFilteredPayments18(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            19 -> p.loadFilteredPayments19(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            20 -> p.loadFilteredPayments20(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            21 -> p.loadFilteredPayments21(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            22 -> p.loadFilteredPayments22(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            23 -> p.loadFilteredPayments23(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
-            24 -> p.loadFilteredPayments24(null, null, null, null, null, null, null, null, type, null, page, 20, sort)
+            1 -> p.loadFilteredPayments1(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            2 -> p.loadFilteredPayments2(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            3 -> p.loadFilteredPayments3(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            4 -> p.loadFilteredPayments4(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            5 -> p.loadFilteredPayments5(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            6 -> p.loadFilteredPayments6(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            7 -> p.loadFilteredPayments7(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            8 -> p.loadFilteredPayments8(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            9 -> p.loadFilteredPayments9(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            10 -> p.loadFilteredPayments10(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            11 -> p.loadFilteredPayments11(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            12 -> p.loadFilteredPayments12(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            13 -> p.loadFilteredPayments13(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            14 -> p.loadFilteredPayments14(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            15 -> p.loadFilteredPayments15(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            16 -> p.loadFilteredPayments16(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            17 -> p.loadFilteredPayments17(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            18 -> p.loadFilteredPayments18(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            19 -> p.loadFilteredPayments19(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            20 -> p.loadFilteredPayments20(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            21 -> p.loadFilteredPayments21(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            22 -> p.loadFilteredPayments22(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            23 -> p.loadFilteredPayments23(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
+            24 -> p.loadFilteredPayments24(id, null, dest, from, to, src, min, max, type, debit, page, 20, sort)
         }
     }
 
@@ -350,9 +369,22 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
         dialog.show()
     }
 
+    /** The advanced filters open with the filter in use and the main tab, whose accounts they offer. */
+    private fun openFilters() {
+        startActivityForResult(Intent(requireContext(), AdvancedFiltersMyPaymentsActivity::class.java)
+            .putExtra("myPaymentsFilters", filter ?: PaymentsFilter("", "", "dd.mm.yyyy", "dd.mm.yyyy", "", "", "", ""))
+            .putExtra("mainTabSelected", getString(category.titleRes))
+            .putExtra("maxDateRange", userManager?.productId ?: 45), 100)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 8) onResume()
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
+            filter = data.getParcelableExtra("myPaymentsFilters")
+            filterView.text = getString(R.string.filters) + " (" + data.getIntExtra("numberOfFilters", 0) + ")"
+            reload()
+        }
     }
 
     override fun showPaymentStatistics(paymentStatisticsWrapper: PaymentStatisticsWrapperDT?) {
