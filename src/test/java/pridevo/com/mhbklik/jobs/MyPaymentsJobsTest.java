@@ -243,12 +243,14 @@ public class MyPaymentsJobsTest extends JobTest {
         clickText(a, a.getString(title));
     }
 
-    /** Clicks the text in the dialog (or bottom sheet) that shows it. */
-    void clickDialogText(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View v = d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
-            while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            if (v != null) { click(v); return; }
+    /** Clicks the text in the dialog (or bottom sheet) that shows it, waiting (up to 5 s) for it to show. */
+    void clickDialogText(String text) throws Exception {
+        for (int t = 0; t < 100; t++, idle(), Thread.sleep(50)) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View v = d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
+                while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                if (v != null) { click(v); return; }
+            }
         }
         throw new AssertionError("no dialog shows " + text);
     }
