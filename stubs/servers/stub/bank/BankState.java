@@ -37,6 +37,16 @@ class BankState {
 
     static Row row(Object... kv) { return new Row().with(kv); }
 
+    /** A template's colours as the app stores them (its RGBAColorObj as JSON): each channel a fraction of 255. */
+    static String colors(String... hex) {
+        List<Row> out = new ArrayList<>();
+        for (String h : hex) {
+            int c = Integer.parseInt(h.substring(1), 16);
+            out.add(row("red", (c >> 16 & 255) / 255.0, "green", (c >> 8 & 255) / 255.0, "blue", (c & 255) / 255.0, "alpha", 1.0));
+        }
+        return new Gson().toJson(row("colors", out));
+    }
+
     /** A refusal the app's error handling reads: HTTP status and the ErrorGeneralDT body. */
     static final class ApiError extends RuntimeException {
         final int status; final String code; final String field;
@@ -780,14 +790,14 @@ class BankState {
 
         domesticTemplates.add(row("id", "DT1", "title", "Struja", "creditModelNumber", "97", "creditNumber", "1234567890",
                 "paymentPurpose", "221 Komunalne usluge", "sourceAccountNumber", m1.s("number"), "destinationAccountNumber", "510-0000000010101-01",
-                "destinationAccountName", "Elektroprivreda", "customization", "0", "_user", "1001"));
+                "destinationAccountName", "Elektroprivreda", "customization", colors("#6797BA", "#AE81C7"), "_user", "1001"));
         domesticTemplates.add(row("id", "DT2", "title", "Telefon", "creditModelNumber", "00", "creditNumber", "067000001",
                 "paymentPurpose", "101 Placanje robe i usluga", "sourceAccountNumber", m1.s("number"), "destinationAccountNumber", "510-0000000020202-02",
-                "destinationAccountName", "Telekom", "customization", "1", "_user", "1001"));
+                "destinationAccountName", "Telekom", "customization", colors("#FB554E", "#AE81C7"), "_user", "1001"));
         foreignTemplates.add(row("id", "FT1", "title", "Stanarina Bec", "paymentPurpose", "Usluge", "currency", "EUR",
                 "sourceAccountNumber", m2.s("number"), "destinationIBAN", "AT611904300234573201", "destinationAccountName", "Wohnbau GmbH",
                 "destinationAccountAddress", "Ringstrasse 1", "destinationAccountCity", "Wien", "destinationCountry", "AT", "expenseType", "SHA",
-                "destinationAccountSWIFT", "BKAUATWW", "customization", "2", "_user", "1001"));
+                "destinationAccountSWIFT", "BKAUATWW", "customization", colors("#35ADD4", "#30598C"), "_user", "1001"));
 
         automated.add(row("id", "SO1", "sourceAccountNumber", m1.s("number"), "destinationAccountNumber", "510-0000000030303-03",
                 "recipientName", "Vodovod", "aim", "Voda", "type", "CLASSIC", "status", "ACTIVE", "startDate", "2025-01-01", "expiryDate", "2027-12-31",
