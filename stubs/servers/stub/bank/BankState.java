@@ -787,6 +787,7 @@ class BankState {
         seedPayment("1001", m1, "510-0000000060606-06", "Kasko osiguranje", 4200.00, "NOT_PAID", 15, "101", "Osiguranje");
         seedPayment("1002", f1, "510-0000000070707-07", "Dobavljac d.o.o.", 1250.00, "FOR_SIGNING", 1, "101", "Faktura 88/2026");
         seedPayment("1002", f1, "510-0000000080808-08", "Zakupac d.o.o.", 600.00, "FOR_AUTHORIZATION", 1, "289", "Zakup");
+        seedPayment("1002", f1, "510-0000000090909-09", "Gradjevinar d.o.o.", 16000.00, "FOR_VERIFICATION", 1, "101", "Avans 12/2026").put("_docRequired", true);
 
         domesticTemplates.add(row("id", "DT1", "title", "Struja", "creditModelNumber", "97", "creditNumber", "1234567890",
                 "paymentPurpose", "221 Komunalne usluge", "sourceAccountNumber", m1.s("number"), "destinationAccountNumber", "510-0000000010101-01",

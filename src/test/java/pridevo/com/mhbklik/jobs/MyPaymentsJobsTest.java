@@ -5,23 +5,38 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.widget.TextView;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pridevo.hbklik.R;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Map;
 
 import pridevo.com.mhbklik.ui.screens.advancedfiltersmypayments.AdvancedFiltersMyPaymentsActivity;
 import pridevo.com.mhbklik.ui.screens.classicpermanentaccountnumberandamount.PermanentAccountNewClassicInputAmountActivity;
@@ -112,6 +127,95 @@ public class MyPaymentsJobsTest extends JobTest {
         until(() -> findText(main.getWindow().getDecorView(), "Telekom") == null);
         assertNull(findText(main.getWindow().getDecorView(), "Telekom"));
         waitForText(main, "Elektroprivreda");
+    }
+
+    /**
+     * J23 for a legal entity (sign, then authorize): primjer signs its order in bulk with the SMS code and authorizes
+     * it together with the other signed order, and both are paid; a paid order's details export it as a PDF to the
+     * share sheet; an order whose documents are checked gets a PDF document picked with the system's file picker.
+     */
+    @Test
+    public void j23_legalEntityBulkActions() throws Exception {
+        Activity main = loginWithPassword("primjer", "Primjer#2024");
+        Thread.sleep(600);
+        click(main.findViewById(R.id.credits));
+        waitForText(main, "Dobavljac"); // for signing
+        longPress(main, "Dobavljac");
+        assertEquals(main.getString(R.string.signature), ((TextView) main.findViewById(R.id.my_payments_action_button)).getText().toString());
+        click(main.findViewById(R.id.my_payments_action_button));
+        Activity otp = enterSmsCode("primjer");
+        Activity done = next(DomesticPaymentSuccessfulActivity.class);
+        click(done.findViewById(R.id.activity_payment_domestic_successful_ok_btn));
+        unwind(main, otp, done);
+        assertEquals("FOR_AUTHORIZATION", bank.payment("primjer", "Dobavljac d.o.o.").get("status"));
+
+        tab(main, R.string.payment_type_for_authorization);
+        waitForText(main, "Zakupac");
+        waitForText(main, "Dobavljac");
+        longPress(main, "Zakupac");
+        clickText(main, "Dobavljac");
+        click(main.findViewById(R.id.my_payments_action_button));
+        otp = enterSmsCode("primjer");
+        done = next(DomesticPaymentSuccessfulActivity.class);
+        click(done.findViewById(R.id.activity_payment_domestic_successful_ok_btn));
+        unwind(main, otp, done);
+        assertEquals("PAID", bank.payment("primjer", "Dobavljac d.o.o.").get("status"));
+        assertEquals("PAID", bank.payment("primjer", "Zakupac d.o.o.").get("status"));
+
+        // The paid order's details: "Share payment" hands the bank's PDF to the share sheet.
+        tab(main, R.string.payment_type_paid_placeni);
+        waitForText(main, "Zakupac");
+        clickText(main, "Zakupac");
+        Activity details = next(PaymentDetailsActionActivity.class);
+        waitForText(details, "510-0000000080808-08");
+        click(details.findViewById(R.id.actions_button));
+        clickDialogText(details.getString(R.string.share_payment));
+        Intent send = chooser().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        String pdf = new String(Files.readAllBytes(new File(details.getCacheDir(), shared.getLastPathSegment()).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Zakupac d.o.o."));
+        details.finish();
+
+        // An order of 16,000.00 waits for its documents: a PDF picked in the file picker is sent to the bank.
+        tab(main, R.string.payment_type_check_documentation);
+        waitForText(main, "Gradjevinar");
+        clickText(main, "Gradjevinar");
+        details = next(PaymentDetailsActionActivity.class);
+        waitForText(details, "510-0000000090909-09");
+        click(details.findViewById(R.id.payment_details_add_document_include));
+        clickDialogText(details.getString(R.string.add_document));
+        Intent picker = chooser();
+        File doc = new File(details.getCacheDir(), "ugovor.pdf");
+        Files.write(doc.toPath(), "%PDF-1.4 Ugovor 12/2026".getBytes(StandardCharsets.ISO_8859_1));
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "com.pridevo.hbklik.fileprovider";
+        provider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(FileProvider.class).create(provider);
+        shadowOf(details).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(details, "com.pridevo.hbklik.fileprovider", doc)));
+        waitForText(details, "ugovor.pdf (PDF)");
+        clickDialogText(details.getString(R.string.add_document));
+        waitForText(details, details.getString(R.string.successfully_sended_document));
+        assertEquals("PDF", bank.payment("primjer", "Gradjevinar d.o.o.").get("paymentFileMimeType"));
+    }
+
+    /** The system chooser (share sheet or file picker) the app started next. */
+    Intent chooser() throws Exception {
+        for (int t = 0; t < 100; t++, Thread.sleep(50)) {
+            idle();
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && Intent.ACTION_CHOOSER.equals(i.getAction())) return i;
+        }
+        throw new AssertionError("no chooser");
+    }
+
+    /** FileProvider keeps the roots it resolved for an authority for the life of the process; each test has a new cache dir. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /**

@@ -531,7 +531,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                 )
             }
 
-            getString(R.string.payment_type_for_signature) -> {
+            getString(R.string.payment_type_for_signing) -> {
                 // repeat, sign
                 availableActions += listOf(
                     PaymentAction.REPEAT_PAYMENT,
@@ -1250,6 +1250,8 @@ class PaymentDetailsActionActivity : BaseActivity(),
 
             (document == resources.getString(com.pridevo.hbklik.R.string.add_document)) -> {
                 // Any type may be picked here. Format and size are checked in onActivityResult.
+                documentView = layoutInflater.inflate(R.layout.dt_payment_receiver_activity_item, binding.addDocumentLayout, false)
+                binding.addDocumentLayout.addView(documentView)
                 launchIntent = Intent().setType("*/*").setAction(Intent.ACTION_GET_CONTENT)
                 startActivityForResult(
                     Intent.createChooser(launchIntent, "Select a file"),
