@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,8 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.DTMTokenActivatedActivity;
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.DTMTokenActivationActivity;
@@ -306,5 +313,35 @@ public abstract class JobTest {
         typePin(otp, bank.lastSmsCode(username));
         click(otp.findViewById(R.id.next));
         return otp;
+    }
+
+    /** The system chooser (share sheet or file picker) the app started next. */
+    Intent chooser() throws Exception {
+        for (int t = 0; t < 100; t++, Thread.sleep(50)) {
+            idle();
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && Intent.ACTION_CHOOSER.equals(i.getAction())) return i;
+        }
+        throw new AssertionError("no chooser");
+    }
+
+    /** FileProvider keeps the roots it resolved for an authority for the life of the process; each test has a new cache dir. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The PDF the app hands to the share sheet. */
+    String sharedPdf() throws Exception {
+        Intent send = chooser().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("application/pdf", send.getType());
+        // The app's file provider shares its cache files: the last path segment names the file.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment());
+        String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+        return pdf;
     }
 }

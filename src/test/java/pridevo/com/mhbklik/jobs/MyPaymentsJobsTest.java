@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
-import android.net.Uri;
 import android.widget.TextView;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -25,18 +24,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pridevo.hbklik.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
-import java.util.Map;
 
 import pridevo.com.mhbklik.ui.screens.advancedfiltersmypayments.AdvancedFiltersMyPaymentsActivity;
 import pridevo.com.mhbklik.ui.screens.classicpermanentaccountnumberandamount.PermanentAccountNewClassicInputAmountActivity;
@@ -170,11 +166,7 @@ public class MyPaymentsJobsTest extends JobTest {
         waitForText(details, "510-0000000080808-08");
         click(details.findViewById(R.id.actions_button));
         clickDialogText(details.getString(R.string.share_payment));
-        Intent send = chooser().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("application/pdf", send.getType());
-        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        String pdf = new String(Files.readAllBytes(new File(details.getCacheDir(), shared.getLastPathSegment()).toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Zakupac d.o.o."));
+        assertTrue(sharedPdf().contains("Zakupac d.o.o."));
         details.finish();
 
         // An order of 16,000.00 waits for its documents: a PDF picked in the file picker is sent to the bank.
@@ -200,23 +192,6 @@ public class MyPaymentsJobsTest extends JobTest {
         assertEquals("PDF", bank.payment("primjer", "Gradjevinar d.o.o.").get("paymentFileMimeType"));
     }
 
-    /** The system chooser (share sheet or file picker) the app started next. */
-    Intent chooser() throws Exception {
-        for (int t = 0; t < 100; t++, Thread.sleep(50)) {
-            idle();
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && Intent.ACTION_CHOOSER.equals(i.getAction())) return i;
-        }
-        throw new AssertionError("no chooser");
-    }
-
-    /** FileProvider keeps the roots it resolved for an authority for the life of the process; each test has a new cache dir. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /**
      * J24 (marko is a citizen, FIOS: the dashboard offers standing orders): the list, a classic order's details with its

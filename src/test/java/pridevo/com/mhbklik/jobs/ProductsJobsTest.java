@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,7 +29,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.gms.tapandpay.TapAndPay;
 import com.pridevo.hbklik.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.nio.file.Files;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -382,25 +375,6 @@ public class ProductsJobsTest extends JobTest {
         waitForText(pay, DEPOSIT);
     }
 
-    /** The PDF the app hands to the share sheet. */
-    String sharedPdf() throws Exception {
-        Intent chooser = null;
-        for (int t = 0; t < 100 && chooser == null; t++) {
-            idleFor(100);
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && Intent.ACTION_CHOOSER.equals(i.getAction())) chooser = i;
-            else Thread.sleep(50);
-        }
-        assertTrue("no share sheet", chooser != null);
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("application/pdf", send.getType());
-        // The app's file provider shares its cache files: the last path segment names the file.
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment());
-        String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(pdf.startsWith("%PDF"));
-        return pdf;
-    }
 
     static String day(int daysAgo) { return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")); }
 
@@ -444,12 +418,6 @@ public class ProductsJobsTest extends JobTest {
      * Each test gets a fresh data directory, while androidx's FileProvider keeps the roots it resolved for an
      * authority for the life of the process: start every test without them.
      */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     static void dump(Activity a) {
         StringBuilder b = new StringBuilder("[screen] " + a.getClass().getSimpleName() + ":");

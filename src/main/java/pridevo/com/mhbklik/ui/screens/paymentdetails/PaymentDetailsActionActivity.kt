@@ -531,7 +531,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                 )
             }
 
-            getString(R.string.payment_type_for_signing) -> {
+            getString(R.string.payment_type_for_signature) -> {
                 // repeat, sign
                 availableActions += listOf(
                     PaymentAction.REPEAT_PAYMENT,
