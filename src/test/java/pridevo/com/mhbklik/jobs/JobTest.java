@@ -344,4 +344,13 @@ public abstract class JobTest {
         assertTrue(pdf.startsWith("%PDF"));
         return pdf;
     }
+
+    /** The mToken's list of transactions to approve: "authorize", confirmed, the PIN, the success message closed. */
+    void approveOnMToken(FragmentActivity list) throws Exception {
+        click(list.findViewById(R.id.authorize));
+        click(dialogFragment(list).requireView().findViewById(R.id.positive_button));
+        enterPin(list, PIN);
+        waitForText(list, list.getString(R.string.successfull_authorize_transaction));
+        dismissDialogs();
+    }
 }

@@ -67,11 +67,7 @@ public class MTokenApprovalJobsTest extends JobTest {
         waitForText(list, "Vodovod");
         waitForText(list, "14.2");
 
-        click(list.findViewById(R.id.authorize));
-        click(dialogFragment(list).requireView().findViewById(R.id.positive_button));
-        enterPin(list, PIN);
-        waitForText(list, list.getString(R.string.successfull_authorize_transaction));
-        dismissDialogs();
+        approveOnMToken(list);
         waitForText(list, list.getString(R.string.no_transaction_for_authorization));    // the list loaded again
 
         assertEquals("accept", token.getTransactionStatus(request.transactionId));

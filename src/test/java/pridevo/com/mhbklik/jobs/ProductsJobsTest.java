@@ -329,13 +329,7 @@ public class ProductsJobsTest extends JobTest {
         RecyclerView list = all.findViewById(R.id.all_loans_transaction_recyler_view);
         waitForText(all, "Otplata rate");
         assertEquals(3, list.getAdapter().getItemCount());
-        click(all.findViewById(R.id.activity_national_payments_transactions_see_all_account_filter_icon));
-        Activity dates = next(AdvancedFiltersDatesActivity.class);
-        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_from).findViewById(R.id.DateEditText), day(45));
-        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_until).findViewById(R.id.DateEditText), day(0));
-        click(dates.findViewById(R.id.activity_advanced_filters_domestic_account_search_btn));
-        returnResult(all, dates);
-        idleFor(1000);
+        filterLast45Days(all);
         waitForText(all, "Otplata rate");
         assertEquals(1, list.getAdapter().getItemCount());
 
@@ -357,13 +351,7 @@ public class ProductsJobsTest extends JobTest {
         click(deposit.findViewById(R.id.activity_dt_savings_details_see_all_button));
         Activity all = next(AllSavingsTransactionsActivity.class);
         waitForText(all, "Obracun kamate");
-        click(all.findViewById(R.id.activity_national_payments_transactions_see_all_account_filter_icon));
-        Activity dates = next(AdvancedFiltersDatesActivity.class);
-        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_from).findViewById(R.id.DateEditText), day(45));
-        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_until).findViewById(R.id.DateEditText), day(0));
-        click(dates.findViewById(R.id.activity_advanced_filters_domestic_account_search_btn));
-        returnResult(all, dates);
-        idleFor(1000);
+        filterLast45Days(all);
         waitForText(all, "Obracun kamate");
         // The one page of the filtered list is asked for once, not page after page.
         int requests = bank.requestCount();
@@ -375,6 +363,17 @@ public class ProductsJobsTest extends JobTest {
         waitForText(pay, DEPOSIT);
     }
 
+
+    /** A transactions list's date filter: the last 45 days, searched and handed back to the list. */
+    void filterLast45Days(Activity all) throws Exception {
+        click(all.findViewById(R.id.activity_national_payments_transactions_see_all_account_filter_icon));
+        Activity dates = next(AdvancedFiltersDatesActivity.class);
+        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_from).findViewById(R.id.DateEditText), day(45));
+        type(dates.findViewById(R.id.activity_advanced_filters_domestic_account_date_until).findViewById(R.id.DateEditText), day(0));
+        click(dates.findViewById(R.id.activity_advanced_filters_domestic_account_search_btn));
+        returnResult(all, dates);
+        idleFor(1000);
+    }
 
     static String day(int daysAgo) { return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")); }
 

@@ -141,11 +141,7 @@ public class VisaDirectJobsTest extends JobTest {
         FragmentActivity list = (FragmentActivity) next(DTMyTransactionsAuthorizationActivity.class);
         waitForText(list, "Petar Petrovic");
         waitForText(list, "4000 **** **** 1234");
-        click(list.findViewById(R.id.authorize));
-        click(dialogFragment(list).requireView().findViewById(R.id.positive_button));
-        enterPin(list, PIN);
-        waitForText(list, list.getString(R.string.successfull_authorize_transaction));
-        dismissDialogs();
+        approveOnMToken(list);
 
         // Approved: the bank pays and its result comes as a push message, which the screen shows.
         push(request(serial, "AUTHORISE_VISA_DIRECT_ORDER_INFO_MESSAGE"));
