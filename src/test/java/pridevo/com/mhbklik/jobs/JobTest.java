@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pridevo.hbklik.R;
@@ -241,6 +242,8 @@ public abstract class JobTest {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                // a list's row that is leaving (its item gone, still drawn while it animates out) has no position
+                if (g instanceof RecyclerView && ((RecyclerView) g).getChildLayoutPosition(g.getChildAt(i)) == RecyclerView.NO_POSITION) continue;
                 View f = findText(g.getChildAt(i), text);
                 if (f != null) return f;
             }

@@ -258,8 +258,9 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
         }
     }
 
-    /** Every list callback delivers one page of the state being shown: page 0 replaces, later pages append. */
-    private fun showPage(dt: RestPageImplPaymentListDT?) {
+    /** Each list callback answers one loader; a page of a state no longer shown is dropped; page 0 replaces, later pages append. */
+    private fun showPage(dt: RestPageImplPaymentListDT?, loader: Int) {
+        if (loader != state.firstLoader && loader != state.nextLoader) return
         loading = false
         if (dt == null || !isAdded) return
         if ((dt.number ?: 0) == 0) payments.clear()
@@ -417,30 +418,30 @@ class DTMyPaymentsFragment : Fragment(), MyPaymentsFragmentContract.View,
 
     override fun onLoadingStateChanged(state: Boolean?) {}
 
-    override fun showOutgoingPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showIncomingPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showPaymentDetails(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showPendingPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showOverduePayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showUpcomingPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showPayeePayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showSavedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showArchivedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showPaymentHistory(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showRecurringPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showPaymentSchedule(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showSentPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showFailedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showRejectedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showCompletedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showApprovedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showCancelledPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showDeclinedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showScheduledPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showTemplatePayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showDraftPayments(payments: RestPageImplPaymentListDT?) = showPage(payments)
-    override fun showPaymentList(payments: RestPageImplPaymentListDT?) = showPage(payments)
+    override fun showOutgoingPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 8)
+    override fun showIncomingPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 5)
+    override fun showPaymentDetails(payments: RestPageImplPaymentListDT?) = showPage(payments, 9) // loaders 9 and 21: one state
+    override fun showPendingPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 3)
+    override fun showOverduePayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 1)
+    override fun showUpcomingPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 18)
+    override fun showPayeePayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 16)
+    override fun showSavedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 24)
+    override fun showArchivedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 14)
+    override fun showPaymentHistory(payments: RestPageImplPaymentListDT?) = showPage(payments, 19)
+    override fun showRecurringPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 22)
+    override fun showPaymentSchedule(payments: RestPageImplPaymentListDT?) = showPage(payments, 11)
+    override fun showSentPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 12)
+    override fun showFailedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 7)
+    override fun showRejectedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 4)
+    override fun showCompletedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 2)
+    override fun showApprovedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 13)
+    override fun showCancelledPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 10)
+    override fun showDeclinedPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 23)
+    override fun showScheduledPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 17)
+    override fun showTemplatePayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 20)
+    override fun showDraftPayments(payments: RestPageImplPaymentListDT?) = showPage(payments, 6)
+    override fun showPaymentList(payments: RestPageImplPaymentListDT?) = showPage(payments, 15)
 
     /** Called by the presenter's paid-payments paging loader (not declared in the contract). */
-    fun showPaymentsOverview(payments: RestPageImplPaymentListDT?) = showPage(payments)
+    fun showPaymentsOverview(payments: RestPageImplPaymentListDT?) = showPage(payments, 15)
 }
