@@ -56,14 +56,15 @@ import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.change_pin.DTMyMTokenChangePi
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.enter_pin_delete_container.OTPPublicDeleteAccountDeviceActivity;
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.generate_otp.DTMyMTokenGenerateOTPActivity;
 import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
-import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.DTLoginActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 import pridevo.com.mhbklik.ui.screens.dtonetimepassword.OneTimePasswordActivity;
 import pridevo.com.mhbklik.ui.screens.intro.IntroActivity;
 import pridevo.com.mhbklik.ui.screens.main.MainActivity;
+import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
+import pridevo.com.mhbklik.util.managers.UserManager;
 import stub.bank.BankServer;
 import stub.softtoken.SoftTokenServer;
 
@@ -99,7 +100,7 @@ public abstract class JobTest {
         // Robolectric makes per test, and this test's login would leave its values there (the mToken login's 30-day
         // card instalment window, which a later password session then reads instead of its own 365 days). Dropped here,
         // not in @Before: the next test's Application makes its own when it starts.
-        java.lang.reflect.Field session = pridevo.com.mhbklik.util.managers.UserManager.class.getDeclaredField("instance");
+        Field session = UserManager.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
     }
