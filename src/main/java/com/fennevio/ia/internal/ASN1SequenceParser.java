@@ -41,7 +41,7 @@ public class ASN1SequenceParser extends StoredKey implements KeyPair {
       PasswordExpiredException {
     // Builds a new key object from the stored key id, then reads the private encoding with the
     // password.
-    return new StoredKey(this.context, this.keyPairId, this.keyId)
+    return new StoredKey(this.context, this.keyPairId, this.loadPrivateKey())
         .getEncoded(password);
   }
 
