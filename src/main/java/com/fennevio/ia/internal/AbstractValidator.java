@@ -128,7 +128,7 @@ abstract class AbstractValidator implements Validator {
                 do {
                     char digit = digits[index];
                     if (Character.isDigit(digit)) {
-                        longValue = (longValue * 10L);
+                        longValue = Math.multiplyExact(longValue, 10L);
                         longValue = (longValue + Character.getNumericValue(digit));
                         // A wrap past Long.MAX_VALUE shows up as a negative value, so
                         // Long.MIN_VALUE itself is rejected too.
