@@ -236,12 +236,16 @@ public class DERExternalParser extends BERTags {
                 System.arraycopy(iv, 0, resultBytes, 0, iv.length);
                 System.arraycopy(encryptedBytes, 0, resultBytes, iv.length, encryptedBytes.length);
             }
+            else {
+                throw new GeneralSecurityException("Unsupported encryption policy " + encryptionPolicy);
+            }
             if (isDebugEnabled) {
                 DERExternalParser.LOG.debug("Encrypted to " + resultBytes.length + " bytes (iv is " + iv.length + ")");
             }
         }
         catch (Throwable eee) {
-            DERExternalParser.LOG.debug("error " + eee.getMessage());
+            DERExternalParser.LOG.error("<-- (InternalErrorException) Cannot encrypt", eee);
+            throw new InternalErrorException("Encryption failure", eee);
         }
         DERExternalParser.LOG.debug("<-- returned bytes");
         return resultBytes;
