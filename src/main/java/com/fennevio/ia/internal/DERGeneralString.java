@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
  */
 public class DERGeneralString {
 
-    private static final Logger logger = LoggerFactory.l(DERGeneralString.class);
+    private static final Logger logger = LoggerFactory.getLogger(DERGeneralString.class);
 
     private DataItemDatabase store;
 
@@ -171,13 +171,14 @@ public class DERGeneralString {
             item.setData(data);
 
             logger.debug("Adding new parameter to data");
-            ((DLSequence) item).setParameters(ParameterUtils.addParameter(
+            params = ParameterUtils.addParameter(
                     params,
-                    new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray())));
+                    new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
+            ((DLSequence) item).setParameters(params);
 
             logger.debug("Updating data item in database");
-            // The parameter array passed here is the one read before the marker was added, not the
-            // array just set on the item.
+            // The parameter array passed here is the one just set on the item, including the
+            // marker.
             store.updateDataItem(item.getDataItemId(), encryptedData, params);
         } catch (Throwable t) {
             logger.error("(InternalErrorException) Error occurred during data item update: " + t.getMessage());
