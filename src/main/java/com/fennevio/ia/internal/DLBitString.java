@@ -1,6 +1,7 @@
 package com.fennevio.ia.internal;
 
 import java.security.Key;
+import java.util.Arrays;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -28,11 +29,15 @@ public final class DLBitString extends DLSequence {
     }
 
     /**
-     * Clears only the inherited properties; the key and its bytes are left as they are.
+     * Clears the inherited properties, zeroes the key bytes and drops the key.
      */
     @Override
     public final void wipe() {
         super.wipe();
+        if (this.keyBytes != null) {
+            Arrays.fill(this.keyBytes, (byte) 0);
+        }
+        this.key = null;
     }
 
     public final KeyItemId getKeyItemId() {
