@@ -171,7 +171,7 @@ public final class FipsCryptoUtils extends CryptoUtils {
         encrypt.init(true, null);
         int blockSize = encrypt.getInputBlockSize();
         if (blockSize == 0) {
-            blockSize = key.getEncoded().length / 8 - 11;
+            blockSize = publicKey.getModulus().bitLength() / 8 - 11;
         }
         int outputBlockSize = encrypt.getOutputBlockSize();
         int numBlocks = message.length / blockSize;
