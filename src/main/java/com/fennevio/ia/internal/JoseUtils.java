@@ -157,8 +157,10 @@ public class JoseUtils {
         try {
             JWSObject jwsObj = SignedJWT.parse(serialised);
             JWK jwk = jwkSet.getKeyByKeyId(jwsObj.getHeader().getKeyID());
-            // A kid that is absent from the set makes jwk null, and that NullPointerException is
-            // not caught here.
+            // A kid that is absent from the set makes jwk null, which counts as a failed
+            // verification.
+            if (jwk == null)
+                return false;
             RSASSAVerifier verifier = new RSASSAVerifier(jwk.toRSAKey());
             return jwsObj.verify(verifier);
         } catch (ParseException | JOSEException e) {
