@@ -111,9 +111,9 @@ public class ModuleVersionMigrator {
         }
         if (version < 54) {
             logger.debug("updateTo511");
-            // Overwrites the first step's result, so the version is stored whenever the second
-            // step succeeds, even if the first failed.
-            success = migrateTo511();
+            // Combines with the first step's result, so the version is stored only when every
+            // step that ran succeeded.
+            success = migrateTo511() && success;
         }
         // A failed step leaves the version unchanged, so the migration is attempted again on the
         // next call.
