@@ -122,9 +122,9 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 			if (ocraSuite.getTimeStep () > 0) {
 				cTimestamp = 8;
 				// A clock of zero or less means the current system time in milliseconds is used.
-				// Any positive configured value is used unchanged. The drift is then added after
-				// being scaled by 1000.
-				long clockMSecs = clockSecs <= 0 ? System.currentTimeMillis() : clockSecs;
+				// Any positive configured value is taken as seconds and scaled by 1000. The drift
+				// is then added after being scaled by 1000.
+				long clockMSecs = clockSecs <= 0 ? System.currentTimeMillis() : clockSecs * 1000L;
 				// add timedrift to allow sync
 				clockMSecs += getTimeDrift() * 1000L;
 				// The time value is the clock divided by the step, which parseSuite stores in
@@ -685,22 +685,22 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 		} else if (challengeFormat.equals("n")) {
 			sizeCharSet = 10;
 		} else if (challengeFormat.equals("h")) {
-			sizeCharSet = 15;
+			sizeCharSet = 16;
 		} else {
 			sizeCharSet = 0;
 			LOG.error ("Ocra Suite challenge format is incorrect : " + challengeFormat);
 		}
 		
-		String alphabet = "01234567890ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		char[] alpha = alphabet.toCharArray();
 		String token = "";
 		// One character is added per position up to the suite's maximum length. Each index is
-		// drawn from 0 to sizeCharSet-2. An unknown format leaves sizeCharSet at 0, and
-		// nextInt(-1) then throws IllegalArgumentException.
+		// drawn from 0 to sizeCharSet-1. An unknown format leaves sizeCharSet at 0, and
+		// nextInt(0) then throws IllegalArgumentException.
 		for (int i=0;i< currentSuite.getMaxChallengeLength(); i++)
 		{
 			Random random = new SecureRandom();
-			token += alpha[(random.nextInt(sizeCharSet-1))];
+			token += alpha[(random.nextInt(sizeCharSet))];
 		}
 		LOG.info ("--< in {} ms.", System.currentTimeMillis () - st);
 		return token.toCharArray();	
