@@ -27,6 +27,7 @@ public class ParameterUtils {
     public static DLSet[] decryptParameters(DLSet[] parameters, ParameterEncryptor encryptor)
             throws InternalErrorException, DecryptionException, UnsupportedDeviceException {
         int i;
+        int j = 0;
         DLSet param = null;
         // Starts empty and collects both kinds of entry. The capacity is only a sizing hint taken
         // from the input length.
@@ -53,10 +54,9 @@ public class ParameterUtils {
         for (i = 0; parameters != null && i < parameters.length; i++) {
             param = parameters[i];
             if ((param != null) && (param instanceof EncryptedParameter)) {
-                // decVals is indexed by the position in the input array, but it was filled only
-                // from EncryptedParameter entries. The two indexes agree only while every earlier
-                // input entry is itself an EncryptedParameter.
-                byte[] payload = (decVals.get(i));
+                // decVals was filled only from EncryptedParameter entries, so it is indexed by a
+                // separate counter over those entries.
+                byte[] payload = (decVals.get(j++));
                 // A null result for an entry drops that parameter from the output without raising
                 // an error.
                 if (payload != null) {
@@ -189,6 +189,7 @@ public class ParameterUtils {
             }
         }
         int i = 0;
+        int k = 0;
         DLSet param = null;
 
         try {
@@ -198,12 +199,15 @@ public class ParameterUtils {
             for (i = 0; parameters != null && i < parameters.length; i++) {
                 param = parameters[i];
                 if ((param != null) && !(param instanceof EncryptedParameter) && (param.getValue() != null)) {
-                    // Indexed by the position in the input array, while values skipped null
-                    // elements. The two agree only when no null entry precedes this one.
-                    byte[] value = (byte[]) encVals.get(i);
+                    // Indexed by a counter over non-null input entries, matching how values was
+                    // filled.
+                    byte[] value = (byte[]) encVals.get(k);
 
                     EncryptedParameter es = new EncryptedParameter(param.getEncoding(), param.getName(), param.getType(), value);
                     encParmList.add(es);
+                }
+                if (param != null) {
+                    k++;
                 }
             }
         } catch (UnsupportedDeviceException e) {
