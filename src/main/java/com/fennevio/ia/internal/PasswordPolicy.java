@@ -618,7 +618,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// length to 2. Later calls keep the length at 2, and the old slot 2 is dropped. The stored
 		// length never exceeds getMaxHistory() - 1, and with maxHistory 0 or 1 it stays 0.
 		Number storedLength = (Integer) ParameterUtils.
-			hashCode( ASN1Absent( PASSWORD_HISTORY_LENGTH ) );
+			getValue( ASN1Absent( PASSWORD_HISTORY_LENGTH ) );
 		int historyLen = (storedLength == null) ? 0 : storedLength.intValue();
 		for( int i = historyLen; i > 0; i-- )
 		{
