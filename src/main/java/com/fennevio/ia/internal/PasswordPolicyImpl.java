@@ -100,30 +100,30 @@ public class PasswordPolicyImpl extends AbstractProtectionPolicy implements Pass
         } else {
             this.minAlpha = 0;
         }
-        if (maxUpperCase >= 0 && maxUpperCase <= maxLength) {
+        if (maxUpperCase >= 0 && maxUpperCase <= this.maxLength) {
             this.maxUpperCase = maxUpperCase;
         } else {
-            this.maxUpperCase = maxLength;
+            this.maxUpperCase = this.maxLength;
         }
-        if (maxLowerCase >= 0 && maxLowerCase <= maxLength) {
+        if (maxLowerCase >= 0 && maxLowerCase <= this.maxLength) {
             this.maxLowerCase = maxLowerCase;
         } else {
-            this.maxLowerCase = maxLength;
+            this.maxLowerCase = this.maxLength;
         }
-        if (maxNumeric >= 0 && maxNumeric <= maxLength) {
+        if (maxNumeric >= 0 && maxNumeric <= this.maxLength) {
             this.maxNumeric = maxNumeric;
         } else {
-            this.maxNumeric = maxLength;
+            this.maxNumeric = this.maxLength;
         }
-        if (maxNonAlpha >= 0 && maxNonAlpha <= maxLength) {
+        if (maxNonAlpha >= 0 && maxNonAlpha <= this.maxLength) {
             this.maxNonAlpha = maxNonAlpha;
         } else {
-            this.maxNonAlpha = maxLength;
+            this.maxNonAlpha = this.maxLength;
         }
-        if (maxAlpha >= 0 && maxAlpha <= maxLength) {
+        if (maxAlpha >= 0 && maxAlpha <= this.maxLength) {
             this.maxAlpha = maxAlpha;
         } else {
-            this.maxAlpha = maxLength;
+            this.maxAlpha = this.maxLength;
         }
         if (minAge > 0) {
             this.minAge = minAge;
