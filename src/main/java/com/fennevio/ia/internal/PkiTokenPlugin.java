@@ -238,7 +238,7 @@ public class PkiTokenPlugin implements OperationExecutor {
 			throw new PkiTokenException(noe.getMessage(), ResultCode.UNSUPPORTED_DEVICE);
 		} catch (InvalidPasswordException ke) {
 			throw new PkiTokenException(
-					"Password invalid for " + keyID + ": " + ke.getMessage(), ke, ResultCode.ABORT);
+					"Password invalid for " + keyID + ": " + ke.getMessage(), ke, ResultCode.INVALID_PASSWORD);
 		} catch (Throwable e) {
 			throw new PkiTokenException("Unable to store " + keyID, e, ResultCode.ABORT);
 		}
