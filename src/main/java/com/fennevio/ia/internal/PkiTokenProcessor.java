@@ -330,9 +330,9 @@ public class PkiTokenProcessor implements TokenProcessor {
 		// The access parameters are copied so later changes to the caller's array are not seen
 		// here.
 		this.accessParameters = (accessParms != null ? accessParms.clone() : null);
-		// Arrays.asList rejects a null array, so a null runtimeParms throws here even though the
+		// Arrays.asList rejects a null array, so a null runtimeParms gives an empty list, as the
 		// logging above allows for it.
-		this.runtimeParameters = new ArrayList<Parameter>(Arrays.asList((runtimeParms != null ? runtimeParms.clone() : null)));
+		this.runtimeParameters = (runtimeParms != null ? new ArrayList<Parameter>(Arrays.asList(runtimeParms.clone())) : new ArrayList<Parameter>());
 
 		this.eventListener = listener;
 		char[] versionParam = (char[]) ParameterHelper.findValue(runtimeParms, "protocolVersion");
