@@ -218,6 +218,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
 
         Vector<Parameter> v = new Vector<Parameter>();
         executionCount++;
+        clientError = null;
 
         String script = "";
         try {
@@ -381,8 +382,8 @@ public class PkiTokenScriptHandler implements ScriptHandler {
             }
             clientError = new ASN1PrintableString("Unexpected error has occurred", ex, ResultCode.ABORT);
         } finally {
-            // clientError is a field and nothing in this method resets it. Once it is set, this
-            // and every later execute on the same instance end by throwing it.
+            // clientError is a field that is reset at the start of each execute. Once it is set
+            // during this call, this execute ends by throwing it.
             if (clientError != null) {
                 logger.error("Client side error has occurred! " + clientError.toString());
                 Parameter[] p = new Parameter[1];
