@@ -42,18 +42,19 @@ public final class RsaOaepCipher implements AsymmetricBlockCipher {
 
   /**
    * Return the maximum size for an input block to this engine.
-   * When encrypting this is one byte less than the modulus size, otherwise the modulus size.
+   * When encrypting this is the modulus size less the 42 bytes of OAEP SHA-1 padding, otherwise
+   * the modulus size.
    *
    * @return maximum size for an input block.
    */
   @Override
   public final int getInputBlockSize() {
     // The size comes from the public key modulus even when decrypting. For a 2048 bit modulus it
-    // is (2048 + 7) / 8 = 256 bytes, giving 255 for input when encrypting.
+    // is (2048 + 7) / 8 = 256 bytes, giving 214 for input when encrypting.
     int bitSize = this.publicKey.getModulus().bitLength();
-    // These sizes describe raw RSA; with OAEP SHA-1 padding the cipher accepts at most the modulus
-    // length minus 42 bytes, for example 214 for a 256 byte modulus.
-    return encrypting ? (bitSize + 7) / 8 - 1 : (bitSize + 7) / 8;
+    // With OAEP SHA-1 padding the cipher accepts at most the modulus length minus 42 bytes, for
+    // example 214 for a 256 byte modulus.
+    return encrypting ? (bitSize + 7) / 8 - 42 : (bitSize + 7) / 8;
   }
 
   /**
