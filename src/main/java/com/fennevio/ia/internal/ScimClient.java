@@ -140,16 +140,20 @@ public class ScimClient {
                 }
                 LOGGER.warn("Failed to connect to " + url.toString() + "(" + t.getMessage() + "), retrying...");
             }
-            // A response code of -1 from the server itself also loops, so this can spin until a
-            // retry throws.
+            // A response code of -1 from the server itself also loops until the retry limit is
+            // passed.
+            if (responseCode == -1 && retryCount > retries) {
+                LOGGER.error("Failed to connect to " + url.toString());
+                throw new IOException("Invalid HTTP response from " + url.toString());
+            }
             retryCount++;
         } while (responseCode == -1);
         boolean responseOK = isSuccess(responseCode);
         InputStream in = responseOK ? connection.getInputStream() : connection.getErrorStream();
         String text = null;
         if (in != null) {
-            // Uses the platform default charset, not the UTF-8 used for the request body.
-            InputStreamReader reader = new InputStreamReader(in);
+            // Uses UTF-8, as for the request body.
+            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
             BufferedReader buf = new BufferedReader(reader);
             try {
                 String ln;
@@ -175,7 +179,7 @@ public class ScimClient {
         if (!responseOK) {
             LOGGER.error("Failed to execute: " + text);
             try {
-                streamScimError = mapper.readValue(text, new TypeReference<ScimError>() {
+                streamScimError = mapper.readValue(text == null ? "" : text, new TypeReference<ScimError>() {
                 });
             } catch (IOException ioe) {
                 LOGGER.error("Failed to parse: " + text);
