@@ -24,7 +24,7 @@ public class SecureStoreFactory {
      * @param context context for DB accesss.
      * @param storeName Name of store.
      */
-    public static void resetStore(Context context, String storeName) {
+    public static synchronized void resetStore(Context context, String storeName) {
         logger.debug("-->");
 
         logger.info("Reseting keystore and database for : {}", storeName);
