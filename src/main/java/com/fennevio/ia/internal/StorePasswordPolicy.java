@@ -15,6 +15,8 @@ import com.fennevio.ia.service.protectionpolicy.PasswordPolicy;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
@@ -109,8 +111,12 @@ public class StorePasswordPolicy extends StoreProtectionPolicy implements Passwo
             new SecureRandom().nextBytes(salt);
             SecureSession newSession = new SecureSession(derive(newPassword, salt));
             synchronized (store) {
+                Map<Integer, byte[]> resealed = new LinkedHashMap<>();
                 for (int item : store.getItemsOfPolicy(policyId)) {
-                    store.setValue(item, newSession.encrypt(oldSession.decrypt(store.getValue(item))));
+                    resealed.put(item, newSession.encrypt(oldSession.decrypt(store.getValue(item))));
+                }
+                for (Map.Entry<Integer, byte[]> entry : resealed.entrySet()) {
+                    store.setValue(entry.getKey(), entry.getValue());
                 }
                 store.setPolicyParameter(policyId, ParameterEntries.create("salt", b64(salt)));
                 store.setPolicyParameter(policyId, ParameterEntries.create("verifier", b64(newSession.encrypt(VERIFIER))));
