@@ -175,17 +175,15 @@ public class SyncSession implements SyncService {
                 int eSize = extraParameters != null ? extraParameters.length : 0;
 
                 // merge parameters
-                Parameter[] allParams = new Parameter[eSize + 4];
-                // Only the first four plugin parameters are copied, so pluginConfig must hold at
-                // least four entries or this throws ArrayIndexOutOfBoundsException, which the
-                // catch below wraps as a SyncException. Entries past the fourth are dropped. For
+                Parameter[] allParams = new Parameter[aSize + eSize];
+                // All plugin parameters are copied first, followed by the extra parameters. For
                 // example, with four plugin parameters and three extra parameters, allParams has 7
                 // slots: plugin entries at 0..3 and extra entries at 4..6.
-                System.arraycopy(pluginConfig, 0, allParams, 0, 4);
+                System.arraycopy(pluginConfig, 0, allParams, 0, aSize);
                 // If extraParameters is null then eSize is 0, but System.arraycopy still throws
                 // NullPointerException on a null source array. This path therefore depends on the
                 // constructor having set extraParameters.
-                System.arraycopy(extraParameters, 0, allParams, 4, eSize);
+                System.arraycopy(extraParameters, 0, allParams, aSize, eSize);
 
                 // The session values are added to the runtime parameters for the plugins: the
                 // access token as clientSessionId, an absolute expiry date from the token
