@@ -235,9 +235,9 @@ public class AccountListDT implements Parcelable {
         parcel.writeValue(mReservedAmount);
         parcel.writeValue(mUpcomingCollection);
 
-        // writeBoolean unboxes isSelected, so a null flag throws here on API 29 and later.
+        // On API 29 and later the flag is written as a primitive, so a null flag is written as false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            parcel.writeBoolean(isSelected);
+            parcel.writeBoolean(Boolean.TRUE.equals(isSelected));
         }
     }
 }
