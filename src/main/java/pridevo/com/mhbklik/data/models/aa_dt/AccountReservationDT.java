@@ -32,14 +32,14 @@ public class AccountReservationDT implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes; the amount is read as a primitive double.
+     * Reads in the same order writeToParcel writes; the amount is read as a nullable value.
      */
     public AccountReservationDT(Parcel in) {
         mTransactionId = in.readString();
         mDate = in.readString();
         mCurrency = in.readString();
-        // Always yields a non-null value, since the stream carries no null marker for the amount.
-        mAmount = in.readDouble();
+        // Yields null when a null amount was written.
+        mAmount = (Double) in.readValue(Double.class.getClassLoader());
         mDescription = in.readString();
         mCardId = in.readString();
     }
@@ -69,8 +69,8 @@ public class AccountReservationDT implements Parcelable {
         parcel.writeString(mTransactionId);
         parcel.writeString(mDate);
         parcel.writeString(mCurrency);
-        // writeDouble unboxes mAmount, so a null amount throws here rather than being written.
-        parcel.writeDouble(mAmount);
+        // writeValue carries a type marker, so a null amount is written as null.
+        parcel.writeValue(mAmount);
         parcel.writeString(mDescription);
         parcel.writeString(mCardId);
     }
