@@ -93,7 +93,7 @@ public class AutomatedClassicPaymentDT implements Parcelable {
         // The amount sits between the currency and the credit model number. A double uses a
         // different width than a string entry, so a misplaced read here corrupts all the fields
         // after it.
-        mPaymentAmount = in.readDouble();
+        mPaymentAmount = (Double) in.readValue(Double.class.getClassLoader());
         mCreditModelNumber = in.readString();
         mCreditNumber = in.readString();
         mObligationDate = in.readString();
@@ -227,7 +227,7 @@ public class AutomatedClassicPaymentDT implements Parcelable {
         dest.writeString(mDestinationAccountNumber);
         dest.writeString(mRecipientName);
         dest.writeString(mCurrency);
-        dest.writeDouble(mPaymentAmount);
+        dest.writeValue(mPaymentAmount);
         dest.writeString(mCreditModelNumber);
         dest.writeString(mCreditNumber);
         dest.writeString(mObligationDate);
