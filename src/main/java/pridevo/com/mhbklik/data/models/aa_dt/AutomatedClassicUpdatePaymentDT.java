@@ -86,7 +86,7 @@ public class AutomatedClassicUpdatePaymentDT implements Parcelable {
 
     /**
      * The read sequence must match writeToParcel one-for-one. The id is read first, and the amount
-     * is read as an int between the currency and the credit model number.
+     * is read as a nullable Integer between the currency and the credit model number.
      */
     public AutomatedClassicUpdatePaymentDT(Parcel in) {
         mId = in.readString();
@@ -96,9 +96,9 @@ public class AutomatedClassicUpdatePaymentDT implements Parcelable {
         mDestinationAccountNumber = in.readString();
         mRecipientName = in.readString();
         mCurrency = in.readString();
-        // readInt pairs with writeInt in writeToParcel. Changing either to a double or long
+        // readValue pairs with writeValue in writeToParcel. Changing either to a double or long
         // without the other breaks every field read after the amount.
-        mPaymentAmount = in.readInt();
+        mPaymentAmount = (Integer) in.readValue(Integer.class.getClassLoader());
         mCreditModelNumber = in.readString();
         mCreditNumber = in.readString();
         mObligationDate = in.readString();
@@ -243,7 +243,7 @@ public class AutomatedClassicUpdatePaymentDT implements Parcelable {
         dest.writeString(mDestinationAccountNumber);
         dest.writeString(mRecipientName);
         dest.writeString(mCurrency);
-        dest.writeInt(mPaymentAmount);
+        dest.writeValue(mPaymentAmount);
         dest.writeString(mCreditModelNumber);
         dest.writeString(mCreditNumber);
         dest.writeString(mObligationDate);
