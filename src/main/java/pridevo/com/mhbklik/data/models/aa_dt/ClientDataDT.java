@@ -48,22 +48,20 @@ public class ClientDataDT implements Parcelable {
 	}
 
 	/**
-	 * Reads fields in the same order writeToParcel writes them; the two flags come back as plain
-	 * true or false, so a null flag is not restored as null.
+	 * Reads fields in the same order writeToParcel writes them; a null flag or range is restored
+	 * as null.
 	 */
 	public ClientDataDT(Parcel in) {
 		mClientName = in.readString();
 		mUserType = in.readString();
-		// Any non-zero byte means true, so the 1 or 0 written by writeToParcel maps back to true
-		// or false.
-		mIsTanAuthEnabled = in.readByte() != 0;
-		isAdditionalAuthEnabled = in.readByte() != 0;
+		// The flags are read back as the boxed values written by writeToParcel, null included.
+		mIsTanAuthEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		isAdditionalAuthEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
 		mUserLanguage = in.readString();
 		firstName = in.readString();
 		firstNameVocativeCase = in.readString();
-		// The int is autoboxed into the Integer field, so the value is never null after
-		// unparcelling.
-		maxDateRangeForTransactionExport = in.readInt();
+		// The range is read back as the boxed value written by writeToParcel, null included.
+		maxDateRangeForTransactionExport = (Integer) in.readValue(Integer.class.getClassLoader());
 	}
 
 	public static final Creator CREATOR = new Creator() {
@@ -150,20 +148,20 @@ public class ClientDataDT implements Parcelable {
 	}
 
 	/**
-	 * The boxed fields are unboxed here, so a null mIsTanAuthEnabled, isAdditionalAuthEnabled or
-	 * maxDateRangeForTransactionExport throws a NullPointerException while writing.
+	 * The boxed fields are written as values, so a null mIsTanAuthEnabled, isAdditionalAuthEnabled
+	 * or maxDateRangeForTransactionExport is kept as null.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(mClientName);
 		dest.writeString(mUserType);
-		// Each Boolean is stored as one byte, 1 for true and 0 for false, matching the readByte
-		// checks in the Parcel constructor.
-		dest.writeByte((byte) (mIsTanAuthEnabled ? 1 : 0));
-		dest.writeByte((byte) (isAdditionalAuthEnabled ? 1 : 0));
+		// Each Boolean is stored as a boxed value, matching the readValue calls in the Parcel
+		// constructor.
+		dest.writeValue(mIsTanAuthEnabled);
+		dest.writeValue(isAdditionalAuthEnabled);
 		dest.writeString(mUserLanguage);
 		dest.writeString(firstName);
 		dest.writeString(firstNameVocativeCase);
-		dest.writeInt(maxDateRangeForTransactionExport);
+		dest.writeValue(maxDateRangeForTransactionExport);
 	}
 }
