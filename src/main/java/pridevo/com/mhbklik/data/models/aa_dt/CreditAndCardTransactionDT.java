@@ -64,7 +64,7 @@ public class CreditAndCardTransactionDT implements Parcelable
 
     /**
      * Reads fields in the exact order writeToParcel writes them. The amount comes back through
-     * readInt, so it is always non-null after unparcelling, even if a null was intended.
+     * readValue, so a null amount stays null after unparcelling.
      */
     public CreditAndCardTransactionDT(Parcel in)
     {
@@ -73,9 +73,9 @@ public class CreditAndCardTransactionDT implements Parcelable
         mDate = in.readString();
         mCurrencyDate = in.readString();
         mCurrency = in.readString();
-        // readInt pairs with writeInt below; changing either to readValue/writeValue without the
+        // readValue pairs with writeValue below; changing either without the
         // other shifts every following field.
-        mAmount = in.readInt();
+        mAmount = (Integer) in.readValue(Integer.class.getClassLoader());
         mSourceAccountNumber = in.readString();
         mPayerName = in.readString();
         mRecipientName = in.readString();
@@ -212,9 +212,9 @@ public class CreditAndCardTransactionDT implements Parcelable
         dest.writeString(mDate);
         dest.writeString(mCurrencyDate);
         dest.writeString(mCurrency);
-        // writeInt unboxes mAmount, so a null amount, for instance when the JSON omits "amount",
-        // throws NullPointerException here instead of being written.
-        dest.writeInt(mAmount);
+        // writeValue keeps a null amount, for instance when the JSON omits "amount",
+        // so it is written as null instead of being unboxed.
+        dest.writeValue(mAmount);
         dest.writeString(mSourceAccountNumber);
         dest.writeString(mPayerName);
         dest.writeString(mRecipientName);
