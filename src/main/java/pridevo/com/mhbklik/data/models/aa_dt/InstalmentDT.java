@@ -32,9 +32,8 @@ public class InstalmentDT implements Parcelable {
         // readValue is paired with writeValue, which records a type tag, so a null amount survives
         // the round trip.
         mAmount = (Double) in.readValue(double.class.getClassLoader());
-        // Any non-zero byte reads as true, so a null mPaid cannot come back from a parcel; it is
-        // always restored as true or false.
-        mPaid = in.readByte() != 0x00;
+        // Read with readValue to match writeValue, so a null mPaid survives the round trip as well.
+        mPaid = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -94,9 +93,9 @@ public class InstalmentDT implements Parcelable {
         dest.writeString(mTransactionId);
         dest.writeString(mDate);
         dest.writeValue(mAmount);
-        // Unboxing mPaid here throws a NullPointerException when paid was never set, for example
-        // when it is absent from the JSON. Only true and false can be written.
-        dest.writeByte((byte) (mPaid ? 0x01 : 0x00));
+        // writeValue records a type tag, so a paid flag that was never set, for example when it is
+        // absent from the JSON, is written as null.
+        dest.writeValue(mPaid);
     }
 
 }
