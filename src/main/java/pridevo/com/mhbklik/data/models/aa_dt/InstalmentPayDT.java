@@ -42,15 +42,15 @@ public class InstalmentPayDT implements Parcelable {
     // ----------------------------------------
     public InstalmentPayDT(Parcel in) {
 
-        // readInt unboxes into the Integer, so a read value is never null here.
-        mInstallmentsToPayCount = in.readInt();
+        // readValue restores the boxed Integer, which may be null.
+        mInstallmentsToPayCount = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // Unboxing throws NullPointerException when the count is null, so set it before parceling.
-        dest.writeInt(mInstallmentsToPayCount);
+        // writeValue keeps the boxed count, so a null count survives the parcel.
+        dest.writeValue(mInstallmentsToPayCount);
     }
 
     @Override
