@@ -164,9 +164,8 @@ public class PaymentDT implements Parcelable {
         mRecipientBankName = in.readString();
         mRecipientBankAddress = in.readString();
         mCurrency = in.readString();
-        // The amount is stored as a raw double with no null marker, unlike the other models here,
-        // which put a flag byte before nullable values.
-        mPaymentAmount = in.readDouble();
+        // The amount is preceded by a flag byte, as in the other models here, so a null survives.
+        mPaymentAmount = in.readByte() == 0 ? null : in.readDouble();
         mSourceAccountNumber = in.readString();
         mDestinationAccountNumber = in.readString();
         mPaymentUrgency = in.readString();
@@ -462,8 +461,11 @@ public class PaymentDT implements Parcelable {
         parcel.writeString(mRecipientBankName);
         parcel.writeString(mRecipientBankAddress);
         parcel.writeString(mCurrency);
-        // writeDouble takes a primitive, so the Double is unboxed at this point.
-        parcel.writeDouble(mPaymentAmount);
+        // writeDouble takes a primitive, so a flag byte marks whether the Double is present.
+        parcel.writeByte((byte) (mPaymentAmount == null ? 0 : 1));
+        if (mPaymentAmount != null) {
+            parcel.writeDouble(mPaymentAmount);
+        }
         parcel.writeString(mSourceAccountNumber);
         parcel.writeString(mDestinationAccountNumber);
         parcel.writeString(mPaymentUrgency);
