@@ -101,16 +101,16 @@ public class PredefinedTemplateFieldDetailsDT implements Parcelable {
     }
 
     /**
-     * Null strings are written as the text "null", so readString never returns null for these
-     * fields when reading this parcel.
+     * A null validationKey is written as the text "null", so readString never returns null for
+     * that field when reading this parcel.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(key == null ? "null" : key);
-        dest.writeString(defaultValue == null ? "null" : defaultValue);
+        dest.writeString(key);
+        dest.writeString(defaultValue);
         // Same three-state encoding as the reader: 0 for null, 1 for true, 2 for false.
         dest.writeByte((byte) (shouldDisplay == null ? 0 : shouldDisplay ? 1 : 2));
-        dest.writeString(placeholder == null ? "null" : placeholder);
+        dest.writeString(placeholder);
         dest.writeString(validationKey == null ? "null" : validationKey);
     }
 
