@@ -31,13 +31,13 @@ public class RGBAColorDT implements Parcelable {
 
     /**
      * Reads the four channels in the order they are written: red, green, blue, alpha. Each one is
-     * read as a primitive double and boxed.
+     * read as a Double value, which may be null.
      */
     public RGBAColorDT(Parcel in) {
-        mRed = in.readDouble();
-        mGreen = in.readDouble();
-        mBlue = in.readDouble();
-        mAlpha = in.readDouble();
+        mRed = (Double) in.readValue(Double.class.getClassLoader());
+        mGreen = (Double) in.readValue(Double.class.getClassLoader());
+        mBlue = (Double) in.readValue(Double.class.getClassLoader());
+        mAlpha = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     /* METHODS */
@@ -80,15 +80,15 @@ public class RGBAColorDT implements Parcelable {
     }
 
     /**
-     * Each Double is unboxed by writeDouble, and the order must stay red, green, blue, alpha to
-     * match the Parcel constructor.
+     * Each Double is written by writeValue, which keeps null, and the order must stay red, green,
+     * blue, alpha to match the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(mRed);
-        dest.writeDouble(mGreen);
-        dest.writeDouble(mBlue);
-        dest.writeDouble(mAlpha);
+        dest.writeValue(mRed);
+        dest.writeValue(mGreen);
+        dest.writeValue(mBlue);
+        dest.writeValue(mAlpha);
     }
 
     /**
