@@ -56,7 +56,7 @@ public class ReservationListDT implements Parcelable {
      * later value.
      */
     public ReservationListDT(Parcel in) {
-        this.mContent = (List) in.readParcelable(ReservationDT.class.getClassLoader());
+        this.mContent = in.createTypedArrayList(ReservationDT.CREATOR);
         this.mNumber = in.readInt();
         this.mSize = in.readInt();
         this.mNumberOfElements = in.readInt();
