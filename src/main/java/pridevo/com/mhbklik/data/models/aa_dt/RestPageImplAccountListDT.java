@@ -57,7 +57,7 @@ public class RestPageImplAccountListDT implements Parcelable {
      * non-zero. This way a missing JSON value stays null rather than becoming 0.
      */
     protected RestPageImplAccountListDT(Parcel in) {
-        this.mContent = in.readParcelable(AccountListDT.class.getClassLoader());
+        this.mContent = in.createTypedArrayList(AccountListDT.CREATOR);
         // A zero byte stands for null, and the reader must not consume an int for it.
         if (in.readByte() == 0) {
             mNumber = null;
