@@ -57,7 +57,7 @@ public class RestPageImplAccountTransactionDT implements Parcelable {
      * the byte is non-zero. A null field therefore survives the round trip as null, not 0.
      */
     protected RestPageImplAccountTransactionDT(Parcel in) {
-        this.mContent = in.readParcelable(AccountTransactionDT.class.getClassLoader());
+        this.mContent = in.createTypedArrayList(AccountTransactionDT.CREATOR);
         // A zero byte marks null, and no int follows it in the Parcel.
         if (in.readByte() == 0) {
             mNumber = null;
