@@ -47,16 +47,16 @@ public class RestPageImplBankStatementDT implements Parcelable {
     }
 
     /**
-     * Reads content and then the five ints in the order writeToParcel writes them. Changing the
+     * Reads content and then the five Integers in the order writeToParcel writes them. Changing the
      * order on one side only would swap the paging values.
      */
     public RestPageImplBankStatementDT(Parcel in) {
         this.mContent = (BankStatementDT) in.readParcelable(BankStatementDT.class.getClassLoader());
-        this.mNumber = ((int) in.readInt());
-        this.mSize = ((int) in.readInt());
-        this.mNumberOfElements = ((int) in.readInt());
-        this.mTotalElements = ((int) in.readInt());
-        this.mTotalPages = ((int) in.readInt());
+        this.mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -120,11 +120,11 @@ public class RestPageImplBankStatementDT implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.mContent, flags);
-        // The Integer fields are unboxed to plain ints, one per field, with no presence marker.
-        dest.writeInt(this.mNumber);
-        dest.writeInt(this.mSize);
-        dest.writeInt(this.mNumberOfElements);
-        dest.writeInt(this.mTotalElements);
-        dest.writeInt(this.mTotalPages);
+        // The Integer fields are written as values, one per field, so a null survives the round trip.
+        dest.writeValue(this.mNumber);
+        dest.writeValue(this.mSize);
+        dest.writeValue(this.mNumberOfElements);
+        dest.writeValue(this.mTotalElements);
+        dest.writeValue(this.mTotalPages);
     }
 }
