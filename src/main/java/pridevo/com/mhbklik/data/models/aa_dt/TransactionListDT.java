@@ -50,9 +50,8 @@ public class TransactionListDT implements Parcelable {
         mId = in.readString();
         mTime = in.readString();
         mCurrency = in.readString();
-        // readInt always gives a value, so a parcelled null amount cannot come back as null; it
-        // arrives as an Integer.
-        mAmount = in.readInt();
+        // readValue gives back the amount as written, so a parcelled null amount comes back as null.
+        mAmount = (Integer) in.readValue(Integer.class.getClassLoader());
         mSourceAccountNumber = in.readString();
         mPayerName = in.readString();
         mRecipientName = in.readString();
@@ -159,9 +158,9 @@ public class TransactionListDT implements Parcelable {
         dest.writeString(mId);
         dest.writeString(mTime);
         dest.writeString(mCurrency);
-        // writeInt unboxes mAmount, so a null amount, such as one left out by the server JSON,
-        // throws NullPointerException here.
-        dest.writeInt(mAmount);
+        // writeValue keeps mAmount boxed, so a null amount, such as one left out by the server JSON,
+        // is written as null.
+        dest.writeValue(mAmount);
         dest.writeString(mSourceAccountNumber);
         dest.writeString(mPayerName);
         dest.writeString(mRecipientName);
