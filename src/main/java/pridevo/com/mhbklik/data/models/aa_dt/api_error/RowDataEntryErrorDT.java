@@ -27,11 +27,11 @@ public class RowDataEntryErrorDT implements Parcelable {
     }
 
     /**
-     * The row index is read first as an int, then message, then rejected value. This order must
-     * match writeToParcel exactly, or the fields shift.
+     * The row index is read first as a nullable Integer, then message, then rejected value. This
+     * order must match writeToParcel exactly, or the fields shift.
      */
     public RowDataEntryErrorDT(Parcel in){
-        mRowIndex = in.readInt();
+        mRowIndex = (Integer) in.readValue(Integer.class.getClassLoader());
         mMessage = in.readString();
         mRejectedValue = in.readString();
     }
@@ -69,7 +69,7 @@ public class RowDataEntryErrorDT implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here is the contract for the Parcel constructor. Reorder both or
         // neither.
-        dest.writeInt(mRowIndex);
+        dest.writeValue(mRowIndex);
         dest.writeString(mMessage);
         dest.writeString(mRejectedValue);
     }
