@@ -110,6 +110,7 @@ public class CardDetailsDT implements Parcelable {
 		this.mInstalmentPurchaseConfig = in.readParcelable(InstalmentPurchaseConfigDT.class.getClassLoader());
 		this.mOverdraftConfig = in.readParcelable(OverdraftConfigDT.class.getClassLoader());
 		this.googlePayConfig = in.readParcelable(GoogleConfigDT.class.getClassLoader());
+		this.isTokenized = (Boolean) in.readValue(Boolean.class.getClassLoader());
 	}
 
 	/**
@@ -157,6 +158,7 @@ public class CardDetailsDT implements Parcelable {
 		dest.writeParcelable(mInstalmentPurchaseConfig, flags);
 		dest.writeParcelable(mOverdraftConfig, flags);
 		dest.writeParcelable(googlePayConfig, flags);
+		dest.writeValue(isTokenized);
 	}
 
 	public CardAccountDT getAccount() {
