@@ -40,8 +40,8 @@ public class AutomatedClassicObligationPreviewResponseDT implements Parcelable {
     public AutomatedClassicObligationPreviewResponseDT(Parcel parcel) {
         mId = parcel.readString();
         mDueDate = parcel.readString();
-        // Unboxes to a primitive double, so a round trip always yields a non-null amount.
-        mAmount = parcel.readDouble();
+        // Read as a boxed value, so a null amount stays null after a round trip.
+        mAmount = (Double) parcel.readValue(Double.class.getClassLoader());
         mCurrency = parcel.readString();
         mPaymentPurpose = parcel.readString();
         mAim = parcel.readString();
@@ -159,9 +159,9 @@ public class AutomatedClassicObligationPreviewResponseDT implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mId);
         dest.writeString(mDueDate);
-        // Auto-unboxing mAmount throws NullPointerException when the amount is null, which is the
-        // field's default when "amount" is absent from the JSON.
-        dest.writeDouble(mAmount);
+        // Written as a boxed value, because the amount is null by default when "amount" is
+        // absent from the JSON.
+        dest.writeValue(mAmount);
         dest.writeString(mCurrency);
         dest.writeString(mPaymentPurpose);
         dest.writeString(mAim);
