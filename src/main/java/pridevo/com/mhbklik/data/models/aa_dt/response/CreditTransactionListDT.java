@@ -37,12 +37,12 @@ public class CreditTransactionListDT implements Parcelable {
         // createTypedArrayList needs the element CREATOR and must match the writeTypedList call in
         // writeToParcel.
         mContent = parcel.createTypedArrayList(CreditTransactionDT.CREATOR);
-        // The counters are read as primitive ints, so after a round trip they are never null.
-        mNumber = parcel.readInt();
-        mSize = parcel.readInt();
-        mNumberOfElements = parcel.readInt();
-        mTotalElements = parcel.readInt();
-        mTotalPages = parcel.readInt();
+        // The counters are read as boxed values, so a counter that was null stays null after a round trip.
+        mNumber = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        mSize = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        mNumberOfElements = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        mTotalElements = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        mTotalPages = (Integer) parcel.readValue(Integer.class.getClassLoader());
     }
 
     public CreditTransactionListDT(List<CreditTransactionDT> content, Integer number, Integer size, Integer numberOfElements, Integer totalElements, Integer totalPages) {
@@ -110,13 +110,13 @@ public class CreditTransactionListDT implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(mContent);
-        // Each writeInt unboxes its Integer; any counter still null, as it is when the JSON omits
-        // it, throws NullPointerException here.
-        dest.writeInt(mNumber);
-        dest.writeInt(mSize);
-        dest.writeInt(mNumberOfElements);
-        dest.writeInt(mTotalElements);
-        dest.writeInt(mTotalPages);
+        // Each writeValue keeps its Integer boxed; a counter still null, as it is when the JSON
+        // omits it, is written as null.
+        dest.writeValue(mNumber);
+        dest.writeValue(mSize);
+        dest.writeValue(mNumberOfElements);
+        dest.writeValue(mTotalElements);
+        dest.writeValue(mTotalPages);
     }
 
     public static final Creator CREATOR = new Creator() {
