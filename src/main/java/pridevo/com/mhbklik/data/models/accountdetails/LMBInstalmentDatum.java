@@ -50,10 +50,9 @@ public class LMBInstalmentDatum implements Parcelable {
     public LMBInstalmentDatum(Parcel in) {
         mAmount = in.readString();
         mDate = in.readString();
-        mNumber = in.readLong();
-        // The paid flag travels as an int, 1 for true and anything else for false, so a restored
-        // flag is never null.
-        mPaid = in.readInt() == 1;
+        mNumber = (Long) in.readValue(Long.class.getClassLoader());
+        // The paid flag travels as a nullable value, so a missing flag is restored as null.
+        mPaid = (Boolean) in.readValue(Boolean.class.getClassLoader());
         mTransactionId = in.readString();
     }
 
@@ -106,11 +105,9 @@ public class LMBInstalmentDatum implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mAmount);
         dest.writeString(mDate);
-        // Unboxing mNumber throws NullPointerException when it is null.
-        dest.writeLong(mNumber);
-        // Unboxing mPaid throws NullPointerException when it is null; true is written as 1 and
-        // false as 0.
-        dest.writeInt(mPaid ? 1 : 0);
+        // The number and paid flag are written as nullable values so missing ones stay null.
+        dest.writeValue(mNumber);
+        dest.writeValue(mPaid);
         dest.writeString(mTransactionId);
     }
 }
