@@ -89,6 +89,7 @@ public class LMBAccount implements Parcelable {
         mId = in.readString();
         mName = in.readString();
         mNumber = in.readString();
+        mCurrency = in.readString();
         mRateLimitAmount = in.readString();
         mRateLimitValidTo = in.readString();
         mRateLimitAvailableAmount = in.readString();
@@ -165,6 +166,7 @@ public class LMBAccount implements Parcelable {
         out.writeString(mId);
         out.writeString(mName);
         out.writeString(mNumber);
+        out.writeString(mCurrency);
         out.writeString(mRateLimitAmount);
         out.writeString(mRateLimitValidTo);
         out.writeString(mRateLimitAvailableAmount);
