@@ -128,6 +128,8 @@ public class LMBBankCard implements Parcelable {
         mShowRateData = in.readInt() != 0;
         // The value is read as a primitive int and boxed into the Integer field.
         mbuKartStatBaseId = in.readInt();
+        mCurrency = in.readString();
+        mCardSubType = in.readString();
     }
 
     public String getAccountNumber() {
@@ -349,5 +351,7 @@ public class LMBBankCard implements Parcelable {
         // Unboxing writes the Integer as a primitive int, which requires mbuKartStatBaseId to be
         // non-null.
         out.writeInt(mbuKartStatBaseId);
+        out.writeString(mCurrency);
+        out.writeString(mCardSubType);
     }
 }
