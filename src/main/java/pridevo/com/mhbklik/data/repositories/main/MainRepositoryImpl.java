@@ -38,13 +38,13 @@ public class MainRepositoryImpl {
     public Single getTotals() {
         return dataSource.fetchTotals()
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single getSummary() {
         return dataSource.fetchSummary()
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single getBalances() {
