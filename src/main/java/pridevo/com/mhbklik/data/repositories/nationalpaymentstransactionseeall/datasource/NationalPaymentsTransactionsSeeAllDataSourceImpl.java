@@ -32,7 +32,7 @@ public class NationalPaymentsTransactionsSeeAllDataSourceImpl {
 
     public Observable getAscendingTransactions(String accountCurrencyId, Integer page, Integer pageSize) {
         // The sort string is fixed, so callers cannot change the order of reservation pages.
-        return generalEndpoints.getAccountReservationsPage(accountCurrencyId,page,pageSize,"asc,id");
+        return generalEndpoints.getAccountReservationsPage(accountCurrencyId,page,pageSize,"id,asc");
     }
 
     /**
