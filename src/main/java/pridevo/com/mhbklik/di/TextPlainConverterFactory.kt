@@ -39,10 +39,11 @@ class TextPlainConverterFactory : Converter.Factory() {
     private fun readTextBody(body: ResponseBody): String {
         try {
             val contentType = (body.contentType())
-            // The body's content type is compared with the whole media type, charset included. A
+            // The body's content type is compared with the media type by type and subtype only. A
             // missing type or any other type is rejected with IllegalArgumentException and the
             // body is not read.
-            if (contentType == null || mediaType != contentType) {
+            if (contentType == null || mediaType.type() != contentType.type() ||
+                mediaType.subtype() != contentType.subtype()) {
                 throw IllegalArgumentException("Unsupported media type: $contentType")
             }
             return body.string()
