@@ -64,6 +64,7 @@ class RefreshTokenSessionService : Service(), RefreshTokenSessionContract.View,
         // request arrives after destruction.
         UserActionLogger.setSessionRefreshCallback(null)
         backgroundHandler.removeCallbacksAndMessages(null)
+        handlerThread.quitSafely()
         presenter?.detachView()
     }
 
