@@ -40,19 +40,25 @@ class DomesticAccountPagerAdapter(
         private var amountText = itemView.findViewById<TextView>(R.id.item_viewpager_account_details_amount)
         private var cardNameText = itemView.findViewById<TextView>(R.id.item_viewpager_account_details_card_name)
         private var availableAmountText = itemView.findViewById<TextView>(R.id.item_viewpager_account_details_amount_available)
+        private val defaultAvailableText = availableAmountText.text
+        private val defaultAvailableBackground = availableAmountText.background
 
 
         fun bind(item: LMBAccountItem, position: Int) {
             // Only accountItemId 2 shows the card name and gets a fixed card-number text with its
-            // background removed. Other items hide the card name but keep whatever text and
-            // background the recycled view already had.
+            // background removed. Other items hide the card name and get back the layout's
+            // original text and background.
             when (item.accountItemId) {
                 2 -> {
                     cardNameText.visibility = View.VISIBLE
                     availableAmountText.text = "5200 32** **** 4567"
                     availableAmountText.background = null
                 }
-                else -> cardNameText.visibility = View.GONE
+                else -> {
+                    cardNameText.visibility = View.GONE
+                    availableAmountText.text = defaultAvailableText
+                    availableAmountText.background = defaultAvailableBackground
+                }
             }
 
             amountText.text = item.currentAmount
