@@ -44,8 +44,8 @@ class DTTransactionAuthorizationListAdapter(
         RecyclerView.ViewHolder(itemView) {
 
         /**
-         * The 3DS branch sets these views to GONE and VISIBLE, and the other branches do not reset
-         * visibility. Visibility from an earlier item can carry over to a recycled row.
+         * The 3DS branch sets these views to GONE and VISIBLE, and bind resets their visibility
+         * first, so visibility from an earlier item does not carry over to a recycled row.
          */
         private val titleView = itemView.findViewById<TextView>(R.id.title)
         private val dateView = itemView.findViewById<TextView>(R.id.date)
@@ -64,6 +64,13 @@ class DTTransactionAuthorizationListAdapter(
          * the row type decides. The position parameter is not read here.
          */
         fun bind(dataItem: DTPushTransactionUI, position: Int) {
+
+            cardView.setOnClickListener(null)
+            titleView.visibility = View.VISIBLE
+            dateView.visibility = View.VISIBLE
+            amountView.visibility = View.VISIBLE
+            descriptionView.visibility = View.VISIBLE
+            desc3dsView.visibility = View.GONE
 
             val psd2Data = dataItem.psd2NotificationData
 
@@ -171,9 +178,9 @@ class DTTransactionAuthorizationListAdapter(
                         // OTVOARANJE MODALA
                         // -----------------------------------
                         cardView.setOnClickListener {
-                            // Only rows in the PSD2 bulk branch register a card click here. Other
-                            // branches do not set or clear it, so a recycled card can keep the
-                            // listener from an earlier bulk item.
+                            // Only rows in the PSD2 bulk branch register a card click here. The
+                            // listener is cleared at the start of bind, so a recycled card does
+                            // not keep the listener from an earlier bulk item.
                             listener.onShowDetails(dataItem)
                         }
 
