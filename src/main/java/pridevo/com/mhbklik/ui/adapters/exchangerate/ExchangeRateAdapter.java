@@ -48,10 +48,12 @@ public class ExchangeRateAdapter extends RecyclerView.Adapter<ExchangeRateAdapte
 
         // Currency icons are drawables named after the lower-case currency code
         Integer drawableId = this.context.getResources().getIdentifier(rate.getCurrency().toLowerCase(), "drawable", this.context.getPackageName());
-        // getIdentifier returns 0 when no drawable exists. A recycled row then keeps its previous
-        // icon, because nothing clears it here.
+        // getIdentifier returns 0 when no drawable exists. The icon is then cleared, so a recycled
+        // row shows no icon.
         if (drawableId != 0) {
             holder.currencyIcon.setImageResource(drawableId);
+        } else {
+            holder.currencyIcon.setImageDrawable(null);
         }
 
         // The click listener is reset on every bind.
