@@ -93,10 +93,12 @@ public class LMBGooglePayDialogCardsAdapter extends RecyclerView.Adapter<LMBGoog
                         .findFirst()
                         .orElse(null);
 
-        // Without a match the image is left untouched, so a recycled row keeps its previous card
+        // Without a match the image is cleared, so a recycled row does not keep its previous card
         // image.
         if (cmsCardDT != null) {
             holder.cardImage.setImageBitmap(decodeBitmap(cmsCardDT.getmImage()));
+        } else {
+            holder.cardImage.setImageDrawable(null);
         }
 
         cards.size();
