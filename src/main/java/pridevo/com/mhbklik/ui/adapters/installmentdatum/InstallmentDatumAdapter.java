@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.ui.adapters.installmentdatum;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +94,9 @@ public class InstallmentDatumAdapter extends RecyclerView.Adapter<InstallmentDat
             holder.installmentAmountTV.setTextColor(context.getResources().getColor(R.color.colorHBBlue));
             alreadyPaidPosition = position;
         } else {
+            holder.installmentCheckbox.setVisibility(View.VISIBLE);
+            holder.installmentAlreadyCheckedIV.setVisibility(View.GONE);
+            holder.installmentAmountTV.setTextColor(holder.defaultAmountColors);
             // For example, with checkedPosition 2, rows 0, 1 and 2 are checked if unpaid.
             holder.installmentCheckbox.setChecked(position <= checkedPosition);
         }
@@ -118,9 +122,12 @@ public class InstallmentDatumAdapter extends RecyclerView.Adapter<InstallmentDat
         @BindView(R.id.item_installment_amount)
         TextView installmentAmountTV;
 
+        final ColorStateList defaultAmountColors;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultAmountColors = installmentAmountTV.getTextColors();
         }
 
         private void handleClick(OnItemClickListener listener, View v) {
