@@ -60,6 +60,9 @@ class LMBAccountPagerAdapter(
         private val cardView: MaterialCardView = itemView.findViewById(R.id.card_view_account)
         private val constraintLayout: ConstraintLayout = itemView.findViewById(R.id.dt_lmb_standard_account_constraint_layout)
         private val statusText: TextView = itemView.findViewById(R.id.dt_lmb_standard_account_status)
+        private val defaultStatusText = statusText.text
+        private val defaultStatusColors = statusText.textColors
+        private val defaultStatusDrawables = statusText.compoundDrawablesRelative
         private val amountText: TextView = itemView.findViewById(R.id.dt_lmb_standard_account_amount)
         private val typeText: TextView = itemView.findViewById(R.id.dt_lmb_standard_account_type)
         private val numberText: TextView = itemView.findViewById(R.id.dt_lmb_standard_account_number)
@@ -102,6 +105,12 @@ class LMBAccountPagerAdapter(
 
             } else {
                 cardView.visibility = View.VISIBLE
+                statusText.text = defaultStatusText
+                statusText.setTextColor(defaultStatusColors)
+                statusText.setCompoundDrawablesRelative(
+                    defaultStatusDrawables[0], defaultStatusDrawables[1],
+                    defaultStatusDrawables[2], defaultStatusDrawables[3]
+                )
                 // Deposits are excluded here because the block below gives them their own active,
                 // closed and blocked labels.
                 if (model.status == "ACTIVE" && model.type != "DEPOSIT_KUM" && model.type != "DEPOSIT_FIX") {
@@ -109,8 +118,8 @@ class LMBAccountPagerAdapter(
                 } else if (model.status == "BLOCKED") {
                     statusText.text = itemView.context.getString(R.string.unactive)
                     // The text colour and status dot are set only in the blocked, closed and
-                    // paid-off branches, so an active item keeps whatever the layout or the last
-                    // bind left on this recycled view.
+                    // paid-off branches, so an active item keeps the layout defaults restored
+                    // above.
                     statusText.setTextColor(itemView.resources.getColor(R.color.red))
 
                     val circleDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.status_circle)
