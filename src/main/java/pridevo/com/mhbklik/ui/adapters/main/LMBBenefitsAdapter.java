@@ -94,9 +94,12 @@ public class LMBBenefitsAdapter extends RecyclerView.Adapter<LMBBenefitsAdapter.
         public void bind(MappedAdvertisement benefit, OnItemClickListener listener) {
             // Rows take their title, image and click target from this list, matched on id.
             List<AdvertisementDT> benefits = AccountsManager.getInstance().getLoanAccounts();
+            benefitsTitle.setText("");
+            imageView.setImageBitmap(null);
+            benefitsFindOutMoreText.setOnClickListener(null);
             try {
                 // This is null when no entry shares the benefit's id. The next line then throws,
-                // and the catch skips the rest, leaving the row's views as they were.
+                // and the catch skips the rest, leaving the row's views cleared.
                 final AdvertisementDT advertisement = benefits.stream()
                         .filter(el -> el.getId().equals(benefit.getId()))
                         .findFirst()
