@@ -83,8 +83,10 @@ class LMBMainViewPagerAdapter(private val clickListener: OnSeeAllNationalPayment
                 accountAdapter.submitList(fakeList)
                 emptyStateCard.visibility = View.VISIBLE
             } else {
+                emptyStateCard.visibility = View.GONE
+                tabLayout.visibility = View.VISIBLE
                 // The first item is checked for the marker id; when shimmering the tabs are
-                // hidden. They are never set visible again, so a recycled row stays hidden.
+                // hidden. They are shown again for real data, so a recycled row shows them.
                 if (item.objects?.get(0)?.id == "SHIMMERING_EFFECT_ITEM_STRING" || item.objects.isNullOrEmpty()) {
                     tabLayout.visibility = View.INVISIBLE
                 }
