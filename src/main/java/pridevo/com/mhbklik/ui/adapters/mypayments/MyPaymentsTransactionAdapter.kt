@@ -219,7 +219,7 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
                 )
 
                 // Instalment rows color only characters 0 to 7 of the amount; a shorter amount
-                // string makes setSpan throw IndexOutOfBoundsException.
+                // string is colored up to its own length.
                 itemView.context.getString(R.string.rata) -> {
                     val spannable = SpannableString(transactionAmountOrInstalmentTotalAmount)
                     spannable.setSpan(
@@ -230,7 +230,7 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
                             )
                         ),
                         0,
-                        7,
+                        minOf(7, spannable.length),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     amountView.text = spannable
@@ -304,10 +304,10 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
             }
 
             // Remaining amount is total minus paid, e.g. "120.00" minus "45.50" gives 74.5; a null
-            // total yields null and prints "null", a null paid amount throws, and non-numeric text
-            // throws NumberFormatException.
+            // total yields null and prints "null", a null paid amount counts as zero, and
+            // non-numeric text throws NumberFormatException.
             val result = item.transactionAmountOrInstalmentTotalAmount?.toDouble()
-                ?.minus(item.realisationDateOrInstalmentPaidAmount?.toDouble()!!)
+                ?.minus(item.realisationDateOrInstalmentPaidAmount?.toDouble() ?: 0.0)
             val resault2 = result.toString()
 
             // The currency code is fixed to "978" for instalments instead of being read from the
