@@ -71,6 +71,8 @@ class PermanentAccountPagerAdapter(
         fun updateAccounts(newAccounts: List<AutomatedPaymentsMappedObject>?) {
             newAccounts?.let {
                 nestedAdapter.submitList(it)
+                emptyStateCard.isVisible = it.isEmpty()
+                recyclerView.isVisible = it.isNotEmpty()
             }
         }
     }
@@ -84,8 +86,8 @@ class PermanentAccountPagerAdapter(
         // The first payload must be a list or the cast throws; entries that are not payments are
         // skipped.
         val updatedAccounts = payloads.firstOrNull()?.let { (it as List<*>).mapNotNull { account -> account as? AutomatedPaymentsMappedObject } }
-        // A payment list only resubmits the nested list and leaves the empty state card as it was
-        // from the last full bind.
+        // A payment list resubmits the nested list and shows the empty state card or the list
+        // to match it.
         if (updatedAccounts != null) {
             holder.updateAccounts(updatedAccounts)
         } else {
