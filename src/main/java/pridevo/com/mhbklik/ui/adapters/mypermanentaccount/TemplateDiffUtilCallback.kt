@@ -19,7 +19,8 @@ class TemplateDiffUtilCallback : DiffUtil.ItemCallback<PermanentAccountType>() {
         oldItem: PermanentAccountType,
         newItem: PermanentAccountType
     ): Boolean {
-        return oldItem.id == newItem.id && oldItem.permanentAccountTitle == newItem.permanentAccountTitle
+        return oldItem.id == newItem.id && oldItem.permanentAccountTitle == newItem.permanentAccountTitle &&
+            oldItem.permanentAccounts == newItem.permanentAccounts
     }
 
     override fun getChangePayload(
