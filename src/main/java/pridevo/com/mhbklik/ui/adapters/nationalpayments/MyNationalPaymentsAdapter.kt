@@ -151,11 +151,13 @@ class MyNationalPaymentsAdapter(
         // Update visibility based on whether there are transactions or not
         private fun updateSectionVisibility(item: LMBAccountTransactionObject) {
 
-            // Only the page at position 0 shows the saldo, and nothing here sets it back to
-            // VISIBLE, so a recycled holder that once hid it keeps it hidden even at position 0.
+            // Only the page at position 0 shows the saldo; every other page hides it.
             if (bindingAdapterPosition != 0) {
                 availableSaldoTitle.visibility = View.GONE
                 saldoAmount.visibility = View.GONE
+            } else {
+                availableSaldoTitle.visibility = View.VISIBLE
+                saldoAmount.visibility = View.VISIBLE
             }
 
             // Instalment page without transactions
