@@ -145,6 +145,9 @@ class DTNewPaymentInternalFromAccountViewPagerAdapter(
                 chevronView.setOnClickListener {
                     listener.onForeignAccountClicked(item, position)
                 }
+            } else {
+                chevronView.visibility = View.GONE
+                chevronView.setOnClickListener(null)
             }
 
         }
