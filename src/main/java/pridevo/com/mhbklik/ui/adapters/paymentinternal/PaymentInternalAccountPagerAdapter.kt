@@ -145,6 +145,9 @@ class PaymentInternalAccountPagerAdapter(
                 chevronView.setOnClickListener {
                     listener.onForeignAccountClicked(item, position)
                 }
+            } else {
+                chevronView.visibility = View.GONE
+                chevronView.setOnClickListener(null)
             }
 
         }
