@@ -142,6 +142,8 @@ class PaymentInternalToAccountViewPagerAdapter constructor(
                 checkBox.setOnCheckedChangeListener { _, _ ->
                     toggleSelection(item, position)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
 
             // Set account details
@@ -157,6 +159,9 @@ class PaymentInternalToAccountViewPagerAdapter constructor(
                 chevronIcon.setOnClickListener {
                     listener.onForeignAccountClicked(item, position)
                 }
+            } else {
+                chevronIcon.visibility = View.GONE
+                chevronIcon.setOnClickListener(null)
             }
         }
     }
