@@ -69,7 +69,8 @@ class VisaDirectCardAdapter(
                 // previous one.
                 holder.cardImage.setImageBitmap(decodedImage)
             } catch (e: Exception) {
-                // no matching CMS card or no image: the card keeps its current image
+                // no matching CMS card or no image: the card shows no image
+                holder.cardImage.setImageBitmap(null)
             }
 
         } else if (holder is ShimmerCardsViewHolder) {
