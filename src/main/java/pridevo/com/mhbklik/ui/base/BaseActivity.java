@@ -224,7 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     protected void replaceFragment(int layoutId, Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(layoutId, fragment);
+        fragmentTransaction.replace(layoutId, fragment);
         fragmentTransaction.commit();
     }
 
@@ -349,7 +349,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void showSuccessDialog() {
-        fullScreenDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (fullScreenDialog.getWindow().peekDecorView() == null) {
+            fullScreenDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         fullScreenDialog.setContentView(R.layout.standard_dialog_success);
         fullScreenDialog.getWindow().setBackgroundDrawableResource(R.color.colorBackgroundPrimary);
     }
