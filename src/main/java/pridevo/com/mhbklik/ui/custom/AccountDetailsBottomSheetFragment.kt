@@ -130,7 +130,7 @@ class AccountDetailsBottomSheetFragment : BottomSheetDialogFragment(),
     }
     private fun onShareClicked(activity: AccountDetailsBottomSheetFragment, exitImageView: View) {
         // The spinner replaces the share text until a share chooser starts. For account types
-        // other than DOMESTIC and FOREIGN, neither branch runs and the spinner stays visible.
+        // other than DOMESTIC and FOREIGN, nothing is shared and the share text is shown again.
         shareTextView?.visibility = View.INVISIBLE
         basicInfoProgressBar?.visibility = View.VISIBLE
         if(accountDetails.accountType.equals("DOMESTIC")){
@@ -138,6 +138,10 @@ class AccountDetailsBottomSheetFragment : BottomSheetDialogFragment(),
         }
         else if(accountDetails.accountType.equals("FOREIGN")){
             shareIban()
+        }
+        else {
+            shareTextView?.visibility = View.VISIBLE
+            basicInfoProgressBar?.visibility = View.GONE
         }
     }
 
