@@ -242,18 +242,17 @@ class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomest
                 // root view. It is not given the typed name.
                 listener.onCreatePatternAction(this.view!!, "title pokupiti")
 
-                // A null payment or a null field becomes the literal text "null", because toString
-                // is called on the nullable result.
+                // A null payment or a null field becomes an empty string.
                 presenter.createTemplate(
                     DomesticPaymentTemplateCreateDT(
                         nameTextInputEditText?.text.toString(),
-                        payment?.creditModelNumber.toString(),
-                        payment?.creditNumber.toString(),
-                        payment?.debitModelNumber.toString(),
-                        payment?.debitNumber.toString(),
-                        payment?.paymentPurpose.toString(),
-                        payment?.sourceAccountNumber.toString(),
-                        payment?.destinationAccountNumber.toString(),
+                        payment?.creditModelNumber?.toString().orEmpty(),
+                        payment?.creditNumber?.toString().orEmpty(),
+                        payment?.debitModelNumber?.toString().orEmpty(),
+                        payment?.debitNumber?.toString().orEmpty(),
+                        payment?.paymentPurpose?.toString().orEmpty(),
+                        payment?.sourceAccountNumber?.toString().orEmpty(),
+                        payment?.destinationAccountNumber?.toString().orEmpty(),
                         json
                     )
                 )
