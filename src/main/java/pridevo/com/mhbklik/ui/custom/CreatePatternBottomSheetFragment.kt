@@ -96,6 +96,7 @@ class CreatePatternBottomSheetFragment(private val listener: CreatePatternBottom
 
         nameLayout = view?.findViewById(R.id.fragment_create_pattern_name)
         nameLayout?.hint = getString(R.string.template_name_defaul)
+        nameInput = nameLayout?.findViewById(R.id.NameInputPlaceholderHintTitleText)
         nameLayout?.findViewById<TextInputEditText>(R.id.NameInputPlaceholderHintTitleText)?.text
         Editable.Factory.getInstance().newEditable("")
         nameLayout?.requestFocus()
