@@ -16,7 +16,17 @@ import com.pridevo.hbklik.R
  * Dialog with amount, subtitle and button text taken from the constructor; these values are not
  * kept in arguments, so they are not restored if the system recreates the fragment.
  */
-class DialogFragmentAmountTitleButtonFragment(context: Context, private var amountTextPassed: String, private var subTitleTextPassed:String, private var buttonTextPassed: String) : DialogFragment() {
+class DialogFragmentAmountTitleButtonFragment() : DialogFragment() {
+
+    private var amountTextPassed: String = ""
+    private var subTitleTextPassed: String = ""
+    private var buttonTextPassed: String = ""
+
+    constructor(context: Context, amountTextPassed: String, subTitleTextPassed: String, buttonTextPassed: String) : this() {
+        this.amountTextPassed = amountTextPassed
+        this.subTitleTextPassed = subTitleTextPassed
+        this.buttonTextPassed = buttonTextPassed
+    }
 
     @BindView(R.id.dialog_one_close_icon)
     @JvmField
