@@ -56,10 +56,10 @@ class DialogFragmentDeleteTemplate(private val listener: DeleteButtonClickInterf
         // Notifies the listener, then shows the deleted confirmation through the activity's
         // manager; this dialog itself stays open after yes.
         yesButton?.setOnClickListener {
+            it.isEnabled = false
             listener.onDeleteConfirmed()
 
-            // Each press shows the same dialog instance again, so repeated presses reuse one
-            // fragment.
+            // The button is disabled after the first press, so the dialog is shown only once.
             templateIsDeletedDialog.show(
                 requireActivity().supportFragmentManager,
                 "TAG"
