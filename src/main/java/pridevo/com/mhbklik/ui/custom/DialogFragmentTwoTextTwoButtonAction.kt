@@ -90,6 +90,7 @@ class DialogFragmentTwoTextTwoButtonAction : DialogFragment() {
    * is shown on top when the flag is true.
    */
   private fun onYesClicked(view: View) {
+    view.isEnabled = false
     deleteClickListener?.onDeleteClick()
 
     if (shouldDisplay == true) {
