@@ -40,8 +40,8 @@ public class FormatedEditInputText extends LinearLayout implements TextWatcher  
     }
 
     /**
-     * Seeds builder with the current amount in hundredths, so text normalizing to "12.34" gives
-     * "1234". Then it attaches the watcher and numeric input.
+     * Seeds builder with the current amount in the same formatted form that formatAmount stores,
+     * so text normalizing to "12.34" gives the formatted "12.34". Then it attaches the watcher and numeric input.
      */
     public static void initAmountField(StringBuilder builder, TextInputEditText editText, TextWatcher textWatcher){
         if(!editText.getText().toString().isEmpty()) {
@@ -49,7 +49,7 @@ public class FormatedEditInputText extends LinearLayout implements TextWatcher  
             builder.setLength(0);
             // Rounding keeps 0.29 * 100, which is 28.999999999999996 as a double, at 29 rather
             // than truncating to 28.
-            builder.append(Integer.toString((int) Math.round(value * 100)));
+            builder.append(Utils.formatAmount(Double.toString(Math.round(value * 100) / 100.0)));
         }
         editText.addTextChangedListener(textWatcher);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
