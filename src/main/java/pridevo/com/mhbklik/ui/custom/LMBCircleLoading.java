@@ -220,12 +220,26 @@ public class LMBCircleLoading extends RelativeLayout {
 
         //Podesavamo listener kada se animacija zavrsi da vrti animaciju u krug
         animatorSet.addListener(new AnimatorListenerAdapter() {
-            // Restarting on end makes the pulse loop for as long as the view lives.
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                cancelled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
+            // Restarting on end makes the pulse loop while the view is attached.
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 //U krugu
-                animatorSet.start();
+                if (!cancelled) {
+                    animatorSet.start();
+                }
             }
         });
     }
@@ -241,6 +255,22 @@ public class LMBCircleLoading extends RelativeLayout {
         animatorSet.start();
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null && getWidth() > 0 && !animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
 
     public void setOnLoadingFinished(OnLoadingFinished listener) {
         this.loadingFinishedListener = listener;
