@@ -12,11 +12,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pridevo.hbklik.R
 
 /**
- * The listener is a constructor argument, so it is lost if the system recreates the fragment,
- * which needs a no-argument constructor.
+ * The listener is a constructor argument, so it is lost if the system recreates the fragment;
+ * the no-argument constructor then leaves it null and the host activity is used instead.
  */
-class TemplateAdditionalOptionsBottomSheetFragment(private val listener: TemplateOptionInterface) :
+class TemplateAdditionalOptionsBottomSheetFragment(private val listener: TemplateOptionInterface?) :
     BottomSheetDialogFragment() {
+
+    constructor() : this(null)
 
     interface TemplateOptionInterface {
         fun onSettingsTemplate()
@@ -66,12 +68,12 @@ class TemplateAdditionalOptionsBottomSheetFragment(private val listener: Templat
     }
 
     private fun onSettingsClick(view: View?) {
-        listener.onSettingsTemplate()
+        (listener ?: activity as? TemplateOptionInterface)?.onSettingsTemplate()
         dismiss()
     }
 
     private fun onDeleteClick(view: View?) {
-        listener.onDeleteTemplate()
+        (listener ?: activity as? TemplateOptionInterface)?.onDeleteTemplate()
         dismiss()
     }
 
