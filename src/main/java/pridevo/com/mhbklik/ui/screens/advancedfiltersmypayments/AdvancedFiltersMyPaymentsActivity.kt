@@ -273,7 +273,7 @@ class AdvancedFiltersMyPaymentsActivity : BaseActivity(), PaymentInternalAccount
             // This local filter shadows the field. The field still holds the incoming filter, and
             // only this new one is returned.
             val filter: PaymentsFilter = PaymentsFilter(
-                selectedAccount?.accountNumber,
+                (selectedAccount ?: accounts.firstOrNull { it.isSelected })?.accountNumber,
                 recipientAccountEditText.text.toString(),
                 dateFromEditText?.text.toString(),
                 dateUntilEditText?.text.toString(),
@@ -304,6 +304,7 @@ class AdvancedFiltersMyPaymentsActivity : BaseActivity(), PaymentInternalAccount
             for (item in accounts) {
                 item.isSelected = false
             }
+            selectedAccount = null
             viewPager?.adapter?.notifyDataSetChanged()
             recipientAccountEditText.setText(Editable.Factory.getInstance().newEditable(""))
             dateFromEditText?.setText(Editable.Factory.getInstance().newEditable("dd.mm.yyyy"))
@@ -372,7 +373,7 @@ class AdvancedFiltersMyPaymentsActivity : BaseActivity(), PaymentInternalAccount
             // message as detail.
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, dt?.code),
-                dt?.subErrors?.get(0)?.message
+                dt?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
