@@ -100,7 +100,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract.V
 
     //onclick calls
 
-    @OnClick public void onViewClicked() { finish(); }
+    @OnClick(R.id.toolbar_click_area) public void onViewClicked() { finish(); }
 
     /**
      * Positive action retries the location lookup, which reloads branches.
