@@ -74,6 +74,11 @@ public class BranchesActivity extends BaseActivity implements BranchesContract.V
 
     }
 
+    @Override protected void onDestroy() {
+        presenter.detach();
+        super.onDestroy();
+    }
+
     @Override public void showError(ErrorGeneralDT error) {
         // A "401" code sends the user back to the welcome screen and clears the task, so no
         // earlier screen remains on the back stack.

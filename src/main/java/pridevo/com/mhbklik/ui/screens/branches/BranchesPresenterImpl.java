@@ -18,7 +18,7 @@ public class BranchesPresenterImpl implements BasePresenter<BranchesContract.Vie
 	private MapRepository repository;
 	private BranchesContract.View view;
 	/**
-	 * Collects subscriptions; this class never disposes them.
+	 * Collects subscriptions; detach disposes them.
 	 */
 	private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -78,5 +78,11 @@ public class BranchesPresenterImpl implements BasePresenter<BranchesContract.Vie
 
 	public void attachView(BranchesContract.View view) {
 		this.view = view;
+	}
+
+	@Override
+	public void detach() {
+		disposables.clear();
+		this.view = null;
 	}
 }
