@@ -18,12 +18,24 @@ import pridevo.com.mhbklik.ui.base.BaseActivity;
  */
 public abstract class DetailsTabsActivity extends BaseActivity {
 
+    private static final String STATE_CONTAINER_ID = "details_tabs_container_id";
+
     private FrameLayout container;
     private Fragment[] fragments;
+    private int containerId = View.NO_ID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(STATE_CONTAINER_ID, View.NO_ID);
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (container != null) outState.putInt(STATE_CONTAINER_ID, container.getId());
     }
 
     protected void setupTabs(String title, int[] tabTitles, Fragment[] tabFragments) {
@@ -40,7 +52,8 @@ public abstract class DetailsTabsActivity extends BaseActivity {
         for (int tabTitle : tabTitles) tabs.addTab(tabs.newTab().setText(tabTitle));
         root.addView(tabs);
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (containerId == View.NO_ID) containerId = View.generateViewId();
+        container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
