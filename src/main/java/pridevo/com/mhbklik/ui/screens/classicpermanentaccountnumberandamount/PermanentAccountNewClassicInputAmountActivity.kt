@@ -259,8 +259,8 @@ class PermanentAccountNewClassicInputAmountActivity : BaseActivity() , PaymentIn
             finish()
         }else{
             // Only the first sub-error's message is shown; a null or empty subErrors list gives a
-            // null message rather than an exception only when the list is null.
-            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error?.code), error?.subErrors?.get(0)?.message)
+            // null message rather than an exception.
+            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error?.code), error?.subErrors?.firstOrNull()?.message)
             standardDialog.setIconAndConfirm(null,false, getString(R.string.ok),false)
             standardDialog.show()
         }
