@@ -281,7 +281,7 @@ public class CreditCalculatorActivity extends BaseActivity implements
 
     @OnClick(R.id.activity_credit_calculator_interest_type_etl)
     public void onActivityCreditCalculatorInterestTypeClicked() {
-        dismissDialog(interestTypeDialog);
+        interestTypeDialog.show();
     }
 
     @OnClick(R.id.toolbar_click_area)
