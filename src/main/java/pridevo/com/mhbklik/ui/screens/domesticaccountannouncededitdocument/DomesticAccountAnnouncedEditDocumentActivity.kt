@@ -65,6 +65,7 @@ class DomesticAccountAnnouncedEditDocumentActivity : BaseActivity(), NewPaymentF
             // overview would not close this screen.
             startActivityForResult(intent, 8)
         }
+        nextButton?.isClickable = false
 
         chooseDocumentView.setOnClickListener {
             bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag())
