@@ -58,9 +58,9 @@ class DTConfirmPinActivity : BaseActivity(), ConfirmPinDialogFragment.ConfirmPin
             setContentView(root)
         }
 
-        Log.e("My tag", "activationId $activationId")
-        Log.e("My tag", "activationUrl $activationUrl")
-        Log.e("My tag", "inviteCode $inviteCode")
+        Log.e("My tag", "activationId present ${activationId != null}")
+        Log.e("My tag", "activationUrl present ${activationUrl != null}")
+        Log.e("My tag", "inviteCode present ${inviteCode != null}")
 
         // Throws if the PIN extra is absent, so this screen can only be opened with a PIN already
         // chosen.
