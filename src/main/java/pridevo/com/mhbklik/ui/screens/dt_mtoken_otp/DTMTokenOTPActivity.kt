@@ -28,6 +28,8 @@ class DTMTokenOTPActivity : BaseActivity() {
 
     private lateinit var transactionId: String //CARD_AUTH_REQUEST_ID
 
+    private var handledResponse: Any? = null
+
     private val viewModel: DTMTokenOTPViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(DTMTokenOTPViewModel::class.java)
     }
@@ -126,7 +128,8 @@ class DTMTokenOTPActivity : BaseActivity() {
                 // A null response is the idle value and is skipped; each non-null response opens
                 // the activation-code screen with the returned user id and service URL.
                 viewModel.responseState.collect { resp ->
-                    resp?.let {
+                    resp?.takeIf { it !== handledResponse }?.let {
+                        handledResponse = it
                         val intent = Intent(
                             this@DTMTokenOTPActivity,
                             DTMTokenActivationCodeActivity::class.java
