@@ -28,6 +28,8 @@ class DTMyMTokenChangePinActivity : BaseActivity() {
 
     private var dialogFragment: PinChangeDialogFragment? = null
 
+    private var changeInProgress = false
+
     private val _viewModel: DTMyMTokenChangePinViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(DTMyMTokenChangePinViewModel::class.java)
     }
@@ -171,8 +173,12 @@ class DTMyMTokenChangePinActivity : BaseActivity() {
     }
 
     private fun updatePassword() {
-        // A new thread runs on every tap, and nothing here blocks a second tap while the first
-        // change is still running.
+        // A new thread runs per change; taps are ignored while a change is still running.
+        if (changeInProgress) {
+            return
+        }
+        changeInProgress = true
+        binding.confirmButton.isEnabled = false
         val changePasswordThread = Thread { changePasswordInBackground() }
         changePasswordThread.start()
     }
@@ -186,7 +192,10 @@ class DTMyMTokenChangePinActivity : BaseActivity() {
 
         // The result comes back on the UI thread because views and fragments may only be touched
         // there.
-        runOnUiThread { showResultDialog(result) }
+        runOnUiThread {
+            changeInProgress = false
+            showResultDialog(result)
+        }
     }
 
     private fun showResultDialog(result: Pair<Boolean, Exception?>) {
