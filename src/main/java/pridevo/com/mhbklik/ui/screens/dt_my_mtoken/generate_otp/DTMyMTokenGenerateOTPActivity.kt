@@ -267,7 +267,7 @@ class DTMyMTokenGenerateOTPActivity : BaseActivity(), FingerprintHandler.FingerP
                     // With no PIN, null is passed in place of a char array.
                     val nextOtp = (otpGenerator as SyncOTPGenerator).getOTP(authorizationPin?.toCharArray())
                     viewModel.updateInput(nextOtp.concatToString())
-                    Log.d("mytag", "Finished otp generation, OTP: ${viewModel.state.value.otp}" )
+                    Log.d("mytag", "Finished otp generation")
 
                 } catch (e: FingerprintAuthenticationRequiredException) {
                     Log.d("mytag", " User must validate its identity through biometric prompt")
