@@ -254,6 +254,10 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                     // the thread ends.
                     if (pin == null) {
                         Log.d("mytag", "password input screen canceled")
+                        Handler(Looper.getMainLooper()).post {
+                            setAuthorizeLoading(false)
+                            setRejectLoading(false)
+                        }
                         return@Thread
                     }
                 }
@@ -357,6 +361,8 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                         standardDialog.show()
                         pinInvalid = false
                     } else if (exception !is FingerprintAuthenticationRequiredException) {
+                        setAuthorizeLoading(false)
+                        setRejectLoading(false)
                         viewModel.updateRequestState(pushTransactionUI!!, statusPosition == 0)
                         standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
                         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
@@ -472,9 +478,8 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                         println("interrupted while waiting")
                     }
                 }
-                // This overrides the code set by the launcher callback, so the prompt continues
-                // even after the pin screen was cancelled.
-                passwordPromptResult?.setCode(EventResult.Code.Continue)
+                // The launcher callback has set the code: Continue with the entered pin, or Cancel
+                // when the pin screen was cancelled.
 
                 return passwordPromptResult!!
             }
