@@ -403,6 +403,10 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
                 // unsigned.
                 if (authorizationPin == null) {
                     Log.d("mytag", "password input screen canceled")
+                    Handler(Looper.getMainLooper()).post {
+                        setAcceptLoading(false)
+                        setDeclineLoading(false)
+                    }
                     return
                 }
             }
@@ -463,6 +467,8 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
             standardDialog.show()
             pinFailed = false
         } else if (exception !is FingerprintAuthenticationRequiredException) {
+            setAcceptLoading(false)
+            setDeclineLoading(false)
             viewModel.updateRequestState(pushTransactionUI!!, clickAction == 0)
 
             standardDialog.setTitleAndMessage(getString(R.string.error), getString(R.string.invalid_pin))
@@ -611,7 +617,7 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
                     println("interrupted while waiting")
                 }
             }
-            this.passwordPromptResult?.setCode(EventResult.Code.Continue)
+            // onPasswordResult has set the code: Continue with the entered PIN, or Cancel.
             return this.passwordPromptResult!!
         }
         return passwordPromptResult
