@@ -407,10 +407,13 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
                         standardDialog.setAction(object:LMBStandardDialogAction {
                             override fun onConfirm() {
                                 standardDialog.dismiss()
-                                val deeplink=selectedTransaction?.psd2NotificationData?.redirectUrlNok
-                                val intent = Intent(Intent.ACTION_VIEW)
-                                intent.data = Uri.parse(deeplink)
-                                startActivity(intent)
+                                try {
+                                    val deeplink=selectedTransaction?.psd2NotificationData?.redirectUrlNok
+                                    val intent = Intent(Intent.ACTION_VIEW)
+                                    intent.data = Uri.parse(deeplink)
+                                    startActivity(intent)
+                                } catch (ingore: Exception) {
+                                }
                             }
 
                             override fun onCancel() {
@@ -614,11 +617,12 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
         passwordPromptResult = PasswordPromptResult(EventResult.Code.Abort)
         if (event is PasswordPromptEvent) {
             Log.d("mytag","pasword prompt eveent recieved")
+            authorizationPin = null
             val intent = Intent(this@DTMyTransactionsAuthorizationActivity, DTPinActivity::class.java).putExtra("isAuthorizeTransaction", true).putExtra("isAcceptTransaction",actionType==0)
             pinLauncher.launch(intent)
             // pinLauncher fills passwordPromptResult with the password before it notifies. Waking
-            // here without that callback, through an interrupt, still reaches the Continue line
-            // below.
+            // here without that callback, through an interrupt, leaves no PIN, so the prompt is
+            // not answered with Continue.
             synchronized(lock) {
                 try {
                     (lock as Object).wait()
@@ -627,9 +631,9 @@ class DTMyTransactionsAuthorizationActivity : BaseActivity(),
                     println("interrupted while waiting")
                 }
             }
-            // This overwrites the Cancel code that pinLauncher sets when the PIN screen is
-            // dismissed, so the prompt is always answered with Continue.
-            passwordPromptResult?.setCode(EventResult.Code.Continue)
+            // Continue is only set when a PIN was entered, so the Cancel code that pinLauncher
+            // sets when the PIN screen is dismissed is kept.
+            if (authorizationPin != null) passwordPromptResult?.setCode(EventResult.Code.Continue)
             return passwordPromptResult!!
         }
         return passwordPromptResult!!
