@@ -340,12 +340,12 @@ class AllLoanTransactionsActivity : BaseActivity(), DTLoanDetailsContract.View, 
     }
 
     /**
-     * Resuming resets only the page index and leaves totalPages and the items as they were; the
-     * next scroll load then requests page 1 again.
+     * Resuming resets the page index only while no page has been received yet, and leaves
+     * totalPages and the items as they were.
      */
     override fun onResume() {
         super.onResume()
-        currentPage = 0
+        if (totalPages == -1) currentPage = 0
     }
 
     /**
