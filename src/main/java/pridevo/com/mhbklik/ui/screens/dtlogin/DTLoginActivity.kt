@@ -98,9 +98,9 @@ class DTLoginActivity : BaseActivity(), LoginContract.View {
 
     override fun showError(error: ErrorGeneralDT?) {
         val message = Utils.getErrorMessage(this, error?.code)
-        // Only the first sub-error is shown; subErrors being null or absent gives a null
-        // sub-message, but an empty list throws on get(0).
-        val subErrorMessage = error?.subErrors?.get(0)?.message
+        // Only the first sub-error is shown; subErrors being null, absent or empty gives a null
+        // sub-message.
+        val subErrorMessage = error?.subErrors?.firstOrNull()?.message
         standardDialog.setTitleAndMessage(message, subErrorMessage)
         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
         standardDialog.show()
