@@ -292,6 +292,10 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
     private fun handleMTokenActivationResult(result: androidx.activity.result.ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             checkContainers()
+            setupUi()
+            if (hasContainer) {
+                enableButtons()
+            }
         }
     }
 
@@ -415,12 +419,12 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
             viewModel.onlineLogin(deviceSerialNumber)
             scheduleOnlineLoginTimeout()
         } catch (e: Exception) {
-            // Runs on the background thread. Only the button reset is posted to the main looper.
-            standardDialog.setTitleAndMessage(getString(R.string.error_title), e.message)
-            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
-            standardDialog.setAction(dismissAction)
-            standardDialog.show()
+            // Runs on the background thread. The dialog and the button reset are posted to the main looper.
             handler.post {
+                standardDialog.setTitleAndMessage(getString(R.string.error_title), e.message)
+                standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
+                standardDialog.setAction(dismissAction)
+                standardDialog.show()
                 resetLoginButtonAfterError()
             }
             Log.e("My tag", "Error on fetch + ${e.message}")
@@ -530,6 +534,9 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
 
     private fun hideProgressAfterError() {
         binding.progressBar.visibility = View.GONE
+        binding.loginProgressBar.visibility = View.GONE
+        binding.loginButton.text = getString(R.string.login)
+        enableButtons()
     }
 
     private fun startOnlineLoginThread() {
@@ -979,9 +986,11 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                 }
 
             }
-            // Overwrites the code set by handlePinPromptResult, so a cancelled PIN screen is still
-            // reported as Continue, with a null password.
-            passwordPromptResult?.code = EventResult.Code.Continue
+            // Reported as Continue unless handlePinPromptResult set Cancel for a cancelled PIN
+            // screen.
+            if (passwordPromptResult?.code != EventResult.Code.Cancel) {
+                passwordPromptResult?.code = EventResult.Code.Continue
+            }
             return passwordPromptResult as PasswordPromptResult
         }
         return passwordPromptResult as PasswordPromptResult
