@@ -88,8 +88,10 @@ class AllSavingsTransactionsActivity :
 
     override fun onResume() {
         super.onResume()
-        // Paging restarts on resume, but the list and totalPages are left as they are.
-        currentPage = 0
+        // Paging restarts on resume only while the list holds no rows; totalPages is left as it is.
+        if (items.isEmpty()) {
+            currentPage = 0
+        }
     }
 
     private fun updateEmptyState() {
@@ -299,7 +301,7 @@ class AllSavingsTransactionsActivity :
                 Utils.getErrorMessage(
                     this,
                     error?.code
-                ), error?.subErrors?.get(0)?.message
+                ), error?.subErrors?.getOrNull(0)?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
