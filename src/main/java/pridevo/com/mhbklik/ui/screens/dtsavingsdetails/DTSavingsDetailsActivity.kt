@@ -380,7 +380,7 @@ class DTSavingsDetailsActivity : BaseActivity(),
             val customDialog = this.standardDialog
             customDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, error?.code),
-                error?.subErrors?.get(0)?.message
+                error?.subErrors?.firstOrNull()?.message
             )
             this.standardDialog.setIconAndConfirm(
                 null,
