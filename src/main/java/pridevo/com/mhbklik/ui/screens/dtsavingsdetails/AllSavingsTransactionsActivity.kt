@@ -94,6 +94,11 @@ class AllSavingsTransactionsActivity :
         }
     }
 
+    override fun onDestroy() {
+        presenter?.detachView()
+        super.onDestroy()
+    }
+
     private fun updateEmptyState() {
         val icon =
             emptyStateLoansTransactionsInclude.findViewById<ImageView>(R.id.upcoming_payments_empty_state_image_view)

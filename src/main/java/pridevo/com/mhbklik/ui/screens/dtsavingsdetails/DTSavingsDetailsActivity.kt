@@ -390,6 +390,11 @@ class DTSavingsDetailsActivity : BaseActivity(),
         }
     }
 
+    override fun onDestroy() {
+        presenter?.detachView()
+        super.onDestroy()
+    }
+
     /**
      * position indexes pendingPaymentItems directly, so the adapter's items must stay in the same
      * order as this list.

@@ -24,7 +24,7 @@ public class SavingsAccountDetailsPresenterImpl implements BasePresenter<Savings
      */
     private SavingsAccountDetailsContract.View view;
     /**
-     * Collects every subscription made by the load methods; nothing here clears it.
+     * Collects every subscription made by the load methods; cleared when the view detaches.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
     private SavingsAccountDetailsRepository repository;
@@ -35,6 +35,11 @@ public class SavingsAccountDetailsPresenterImpl implements BasePresenter<Savings
 
     public void attachView(SavingsAccountDetailsContract.View view) {
         this.view = view;
+    }
+
+    public void detachView() {
+        disposables.clear();
+        this.view = null;
     }
 
     public void loadAccountDetails(String accountId, String customerHeader) {
