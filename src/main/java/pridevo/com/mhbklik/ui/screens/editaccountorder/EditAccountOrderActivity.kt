@@ -106,9 +106,9 @@ class EditAccountOrderActivity : BaseActivity() {
         val ids = savedOrder.split(",")
         val accountDtList = mutableListOf<AccountOrderObj>()
         for (id in ids) {
-            // first throws NoSuchElementException if a saved id is no longer in the default list,
-            // which happens when an account disappears between sessions.
-            val accountOrderObj = defaultAccountDtList.first { it.id == id }
+            // A saved id that is no longer in the default list is skipped, which happens when an
+            // account disappears between sessions.
+            val accountOrderObj = defaultAccountDtList.firstOrNull { it.id == id } ?: continue
             accountDtList.add(
                 AccountOrderObj(
                     id = id,
@@ -118,6 +118,10 @@ class EditAccountOrderActivity : BaseActivity() {
                     accountNumber = accountOrderObj.accountNumber
                 )
             )
+        }
+        // Accounts added after the order was saved are appended in their default order.
+        for (defaultObj in defaultAccountDtList) {
+            if (accountDtList.none { it.id == defaultObj.id }) accountDtList.add(defaultObj)
         }
         // The baseline for hasChanges is captured once from the first parsed list, before any drag
         // happens.
