@@ -78,7 +78,7 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
         } else {
             standardDialog?.setTitleAndMessage(
                 Utils.getErrorMessage(this@FrequentlyAskedQuestionsActivity, dt?.code),
-                dt?.subErrors?.get(0)?.message
+                dt?.subErrors?.getOrNull(0)?.message
             )
             standardDialog?.setIconAndConfirm(
                 null,
