@@ -709,10 +709,10 @@ class ForeignPaymentOverviewActivity :
         } else {
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, errorDT?.code),
-                if (errorDT?.subErrors?.get(0)?.message.isNullOrEmpty()) {
+                if (errorDT?.subErrors?.firstOrNull()?.message.isNullOrEmpty()) {
                     errorDT?.message
                 } else {
-                    errorDT?.subErrors?.get(0)?.message
+                    errorDT?.subErrors?.firstOrNull()?.message
                 }
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
