@@ -27,7 +27,7 @@ class ForeignPaymentSuccessActivity : BaseActivity(), CreatePatternBottomSheetFr
         }
         savePatternButton = findViewById(R.id.activity_foreign_payment_successful_save_pattern_btn)
         savePatternButton?.setOnClickListener {
-            patternSheet.show(supportFragmentManager, patternSheet.tag)
+            if (!patternSheet.isAdded) patternSheet.showNow(supportFragmentManager, patternSheet.tag)
         }
     }
 
