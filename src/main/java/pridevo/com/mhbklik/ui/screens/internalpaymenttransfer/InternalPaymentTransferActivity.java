@@ -280,7 +280,7 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
         accountAmountAdapter.notifyDataSetChanged();
         headerText.setText(R.string.account_from_which_you_pay);
         // Shows the shared dialog after its items and header are switched to the source list.
-        dismissDialog(dialogPlus);
+        dialogPlus.show();
     }
 
     /**
@@ -294,7 +294,7 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
         accountAmountAdapter.notifyDataSetChanged();
         headerText.setText(R.string.account_to_which_you_pay);
         // Same dialog as for the source, now holding the receiver list.
-        dismissDialog(dialogPlus);
+        dialogPlus.show();
     }
 
     @Override
