@@ -69,7 +69,9 @@ class ConditionsFragment : Fragment() {
 
 
     private fun showTermsBottomSheet(view: View) {
-        termsBottomSheet.show(parentFragmentManager, "bottomSheet")
+        if (!termsBottomSheet.isAdded) {
+            termsBottomSheet.showNow(parentFragmentManager, "bottomSheet")
+        }
     }
 
     private fun goBack(introActivity: IntroActivity, view: View) {
