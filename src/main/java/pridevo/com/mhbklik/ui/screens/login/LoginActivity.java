@@ -182,6 +182,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
                 loadIcon(R.drawable.icn_profile), null, null, null);
         textPassword.setCompoundDrawablesWithIntrinsicBounds(
                 loadIcon(R.drawable.icn_lock), null, null, null);
+        textAccount.addTextChangedListener(credentialsWatcher);
+        textPassword.addTextChangedListener(credentialsWatcher);
+        textPassword.setOnKeyListener(this);
 
         // The presenter gets its view and context before it is asked for the saved account.
         presenter.attachView(this);
