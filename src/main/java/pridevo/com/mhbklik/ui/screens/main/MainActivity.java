@@ -808,9 +808,10 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The request code is compared with a string resource id, and the restart only happens
-        // when the returned intent carries the open_drawer boolean extra as true.
-        if (resultCode == RESULT_OK && requestCode == R.string.error_wrong_otp && data != null) {
+        // The request code is compared with the code 8 used for the drawer screens, and the
+        // restart only happens when the returned intent carries the open_drawer boolean extra as
+        // true.
+        if (resultCode == RESULT_OK && requestCode == 8 && data != null) {
             if (data.getBooleanExtra(getString(R.string.open_drawer), false)) {
                 restartActivity();
             }
