@@ -150,6 +150,7 @@ public class CreditsFragment extends Fragment implements CreditsContract.View, L
 
     @Override
     public void showError(ErrorGeneralDT error) {
+        circleLoader.hideWithScale(circleLoaderHolder);
         this.dialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
         this.dialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         this.dialog.show();
