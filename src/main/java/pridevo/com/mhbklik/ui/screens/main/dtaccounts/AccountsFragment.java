@@ -998,13 +998,14 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
 
   public void updateForeignAccounts(List<? extends AccountListDT> accountList) {
     // From new, updated list setup - foreignAccounts and foreignCards
+    foreignAccounts.clear();
     foreignCards.clear();
     for (MainViewPagerAdapterList list : pagerLists) {
       list.getObjects().clear();
     }
     for (AccountListDT account : accountList) {
-      // foreignAccounts is not cleared here, unlike foreignCards, so accounts from earlier updates
-      // stay in it.
+      // foreignAccounts is cleared above together with foreignCards, so only this update's
+      // accounts are kept.
       if (!account.getStatus().equals("CLOSED")) {
         foreignAccounts.add(account);
         CommonCardListDT card = toCardModel(account);
