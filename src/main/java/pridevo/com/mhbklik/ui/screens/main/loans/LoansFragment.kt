@@ -310,9 +310,9 @@ class LoansFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
     }
 
     override fun onBenefitClick(dt: AdvertisementDT?) {
-        val url = dt?.url
+        val url = dt?.url ?: return
         val intent = Intent(Intent.ACTION_VIEW)
-        // A null url parses to a null-data ACTION_VIEW intent.
+        // An advertisement without a url has nothing to open, so the click is ignored.
         intent.data = Uri.parse(url)
         startActivity(intent)
     }
