@@ -295,7 +295,7 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
         super.onPause()
 
         // Cards and lists are cleared here, while cumulatedAccounts and fixedAccounts are not.
-        // showSavings appends to those on each resume, so they can hold repeated entries.
+        // showSavings clears and refills those each time savings arrive.
         presenter?.dispose()
 
         cumulatedCards.clear()
@@ -423,6 +423,8 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
     }
 
     override fun showSavings(savings: List<AccountListDT>?) {
+        cumulatedAccounts?.clear()
+        fixedAccounts?.clear()
         if (savings != null) {
             for (saving in savings) {
                 // Closed accounts are skipped here, just as they are in updateAccounts.
