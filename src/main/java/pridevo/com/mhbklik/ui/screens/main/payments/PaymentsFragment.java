@@ -117,7 +117,8 @@ public class PaymentsFragment extends Fragment implements
         // Request code 7 is used for both template screens; a successful result reloads the
         // template list.
         if (requestCode == 7
-            && resultCode == FragmentActivity.RESULT_OK) {
+            && resultCode == FragmentActivity.RESULT_OK
+            && presenter != null) {
             presenter.loadPayments();
         }
     }
