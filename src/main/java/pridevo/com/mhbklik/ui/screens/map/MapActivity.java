@@ -344,7 +344,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
     @Override
     public boolean onMarkerClick(Marker marker) {
         // Markers outside the shown set, such as the user marker, set selectedStore to null.
-        selectedStore = (showingBranches? branchMarkers : atmMarkers).get(marker);
+        HashMap<Marker,LMBStore> shownMarkers = showingBranches? branchMarkers : atmMarkers;
+        selectedStore = shownMarkers == null ? null : shownMarkers.get(marker);
 
         if (selectedStore == null) {
             // False leaves the map's default marker handling. True consumes the click after
@@ -392,6 +393,9 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         if (presenter != null) {
             presenter.dispose();
         }
+        if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
         super.onDestroy();
     }
 
@@ -402,7 +406,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             case 1: {
                 // Only the first result, fine location, is checked.
                 if (grantResults.length > 0 &&
-                        grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                        googleMap != null) {
                     enableMyLocation();
                 }
             }
