@@ -427,7 +427,7 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
      * and during that time tab touches are blocked.
      */
     override fun onLastItemBound() {
-        if (page != pageCount - 1) {
+        if (canPaginate && page != pageCount - 1) {
             canPaginate = false
             page++
             if (mainTabSelectedString == getString(R.string.classic)) {
@@ -441,10 +441,10 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 8 also calls dismiss on the bottom sheet before reloading. Any other OK result
-        // only reloads. Both paths reload the current tab from the page field as it currently
-        // stands.
+        // only reloads. Both paths reload the current tab starting again from page 0.
         if ((requestCode == 8) && resultCode == Activity.RESULT_OK) {
             resetTransactions()
+            page = 0
             bottomSheet.dismiss()
             if (mainTabSelectedString == getString(R.string.classic)) {
                 fetchClassicAccounts(secondTabSelectedString)
@@ -453,6 +453,7 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
             }
         } else if (resultCode == Activity.RESULT_OK) {
             resetTransactions()
+            page = 0
             if (mainTabSelectedString == getString(R.string.classic)) {
                 fetchClassicAccounts(secondTabSelectedString)
             } else {
