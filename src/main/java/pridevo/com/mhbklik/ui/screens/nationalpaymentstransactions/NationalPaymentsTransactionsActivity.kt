@@ -314,7 +314,7 @@ class NationalPaymentsTransactionsActivity :
                     this,
                     dt?.code,
                 ),
-                dt?.subErrors?.get(0)?.message,
+                dt?.subErrors?.firstOrNull()?.message,
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
