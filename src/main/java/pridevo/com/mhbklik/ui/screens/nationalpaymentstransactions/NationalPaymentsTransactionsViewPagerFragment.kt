@@ -166,16 +166,14 @@ class NationalPaymentsTransactionsViewPagerFragment : Fragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Injection happens before super.onCreate so that presenter is set by the time onCreate
-        // attaches it.
+        // Injection happens before super.onCreate so that presenter is set by the time
+        // onViewCreated attaches it.
         AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-
-        presenter?.attach(this as NationalPaymentsTransactionsSeeAllContract.View)
 
 
         userId = AccountsManager.getInstance().selectedId
@@ -197,6 +195,8 @@ class NationalPaymentsTransactionsViewPagerFragment : Fragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        presenter?.attach(this as NationalPaymentsTransactionsSeeAllContract.View)
 
         setupViews(view)
 
@@ -246,7 +246,7 @@ class NationalPaymentsTransactionsViewPagerFragment : Fragment(),
         recyclerView.layoutManager?.onSaveInstanceState()?.let { scrollState = it }
         recyclerView.adapter = adapter
         recyclerView.layoutManager?.onRestoreInstanceState(scrollState)
-        updateFooter()
+        if (appliedState == null) updateFooter()
     }
 
     private fun applyFilters(searchText: String, filters: DomesticAccountFiltersObj) {
