@@ -314,7 +314,13 @@ class  NationalPaymentsTransactionsSeeAllActivity : BaseActivity() ,HasViewModel
      * "" keep whatever text the badge had before.
      */
     private fun updateFilterCountBadge() {
-        if (currentFilterCount != 0) {
+        val tabFilterCount = when (this.transactionType) {
+            "INCOME" -> incomeFilterCount
+            "EXPENSE" -> expenseFilterCount
+            "" -> allFilterCount
+            else -> currentFilterCount
+        }
+        if (tabFilterCount != 0) {
 
             filterCountView?.visibility = View.VISIBLE
         } else {
