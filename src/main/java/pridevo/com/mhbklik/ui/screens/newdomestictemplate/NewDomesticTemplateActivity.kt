@@ -324,7 +324,7 @@ class NewDomesticTemplateActivity : BaseActivity(), PaymentInternalAccountPagerA
         } else {
             // Only the first sub-error message is shown. If subErrors is null, the message is
             // null.
-            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.get(0)?.message)
+            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.firstOrNull()?.message)
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
