@@ -38,6 +38,7 @@ public class NewDomesticTemplatePresenterImpl implements BasePresenter<NewDomest
         this.repository.createTemplate(domesticPaymentTemplateCreateDT).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
