@@ -84,7 +84,7 @@ class PaymentForeignInputAmountBillActivity :
       finish()
     } else {
       // Only the first sub-error message is shown; the title comes from the error code.
-      standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, errorGeneralDT?.code), errorGeneralDT?.subErrors?.get(0)?.message)
+      standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, errorGeneralDT?.code), errorGeneralDT?.subErrors?.firstOrNull()?.message)
       standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
       standardDialog.show()
     }
