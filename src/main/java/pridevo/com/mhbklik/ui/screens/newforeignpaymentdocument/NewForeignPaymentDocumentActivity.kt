@@ -371,15 +371,14 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
     }
 
     /**
-     * Assumes the provider returns a cursor with at least one row and a DISPLAY_NAME column.
+     * Returns null when the provider gives no cursor, no row or no DISPLAY_NAME column.
      */
     private fun getFileName(uri: Uri?): String? {
         return if (uri != null) {
             val cursor = contentResolver.query(uri, null, null, null, null)
-            val columnIndex = cursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            cursor.moveToFirst()
-            val fileName = cursor.getString(columnIndex)
-            cursor.close()
+            val columnIndex = cursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: -1
+            val fileName = if (cursor != null && columnIndex >= 0 && cursor.moveToFirst()) cursor.getString(columnIndex) else null
+            cursor?.close()
             fileName
         } else {
             null
@@ -413,11 +412,13 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // When the overview succeeds under request code 8, the success result is passed back to
-        // this screen's caller and this screen closes. Any other result is treated as a return
-        // from a picker, and its name is resolved.
+        // this screen's caller and this screen closes. Any other overview result leaves this
+        // screen as it is. Other request codes are returns from a picker, and their name is resolved.
         if (requestCode == 8 && resultCode == RESULT_OK) {
             setResult(RESULT_OK, Intent())
             finish()
+        } else if (requestCode == 8) {
+            return
         } else {
             documentName = if (requestCode == cameraRequestCode) {
                 if (cameraImageUri != null) getFileName(cameraImageUri) else getFileName(data?.data)
@@ -436,12 +437,13 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
             documentView.findViewById<TextView>(R.id.dt_payment_receiver_item_title).text = documentName
 
 
-        // This branch uses only the preview bitmap in the "data" extra. When the photo was written
-        // to cameraImageUri, that extra may be absent, and then nothing is stored.
+        // This branch uses the preview bitmap in the "data" extra. When that extra is absent, the
+        // photo written to cameraImageUri is read instead.
         if (requestCode == cameraRequestCode) {
             val extras = data?.extras
-            if (extras != null && extras.containsKey("data")) {
-                val bitmap = extras.get("data") as Bitmap
+            val bitmap = if (extras != null && extras.containsKey("data")) extras.get("data") as Bitmap
+                else if (resultCode == RESULT_OK) cameraImageUri?.let { uri -> contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } } else null
+            if (bitmap != null) {
                 val outputStream = ByteArrayOutputStream()
                 // PNG is chosen only for bitmaps with an alpha channel, because JPEG cannot keep
                 // transparency.
