@@ -136,9 +136,9 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
             startActivity(i)
             finish()
         } else {
-            // Only the first sub-error message is shown. A list that is null gives a null message,
-            // but an empty list fails on get(0).
-            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error?.code), error?.subErrors?.get(0)?.message)
+            // Only the first sub-error message is shown. A list that is null or empty gives a null
+            // message.
+            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error?.code), error?.subErrors?.firstOrNull()?.message)
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
@@ -362,12 +362,13 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
 
                 // Address and city are optional and are left out of the empty-field check.
                 val hasEmpty = Utils.hasEmptyField(listOf(recipientNameInput, paymentPurposeInput, ibanInput, swiftInput, countryInput, expenseTypeInput))
-                if (hasEmpty == false) {
+                val sourceItem = selectedAccountItem ?: accountItems.firstOrNull { it.isSelected } ?: accountItems.firstOrNull()
+                if (hasEmpty == false && sourceItem != null) {
                     val foreignPaymentTemplateCreateDT = ForeignPaymentTemplateCreateDT(
                         "",
                         paymentPurposeInput?.text.toString(),
-                        selectedAccountItem?.accountCurrency ?: accountItems[0].accountCurrency,
-                        selectedAccountItem?.accountNumber ?: accountItems[0].accountNumber,
+                        sourceItem.accountCurrency,
+                        sourceItem.accountNumber,
                         ibanInput?.text.toString(),
                         recipientNameInput?.text.toString(),
                         receiverAddressInput?.text.toString(),
@@ -455,7 +456,7 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
         countriesFragment?.dismiss()
         // A country whose name is null is written as an empty field, so the required-field check
         // still catches it.
-        countryInput?.text = Editable.Factory.getInstance().newEditable(chosenCountry.country?.countryName)
+        countryInput?.text = Editable.Factory.getInstance().newEditable(chosenCountry.country?.countryName ?: "")
     }
 
     override fun showTemplates2(templates: List<DomesticPaymentTemplateGetDT>?) {
