@@ -38,6 +38,7 @@ public class NewForeignTemplatePresenterImpl implements BasePresenter<NewForeign
         this.repository.createTemplate(foreignPaymentTemplateCreateDT).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
