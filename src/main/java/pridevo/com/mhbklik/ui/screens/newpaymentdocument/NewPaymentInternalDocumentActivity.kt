@@ -110,6 +110,8 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
                     startActivityForResult(intent, REQUEST_CODE_CAMERA)
+                } else {
+                    hiddenIconView?.performClick()
                 }
             }
         }
@@ -213,14 +215,14 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
 
     private fun getDisplayName(uri: Uri?): String? {
         uri?.let {
-            // The provider must answer the query. getColumnIndex gives -1 when DISPLAY_NAME is
-            // missing, and the cursor is read at its first row.
-            val returnCursor = contentResolver.query(uri, null, null, null, null)!!
-            val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            returnCursor.moveToFirst()
-            val name = returnCursor.getString(nameIndex)
-            returnCursor.close()
-            return name
+            // When the provider gives no cursor, no rows, or no DISPLAY_NAME column, the name is
+            // null. Otherwise the cursor is read at its first row.
+            contentResolver.query(uri, null, null, null, null)?.use { returnCursor ->
+                val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                if (nameIndex >= 0 && returnCursor.moveToFirst()) {
+                    return returnCursor.getString(nameIndex)
+                }
+            }
         }
         return null
     }
@@ -316,12 +318,15 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
             documentView.findViewById<TextView>(R.id.dt_payment_receiver_item_title).text = documentName ?: ""
 
             if (requestCode == REQUEST_CODE_CAMERA) {
-                // Only the "data" extra is read here, which is the small bitmap the camera returns
-                // inline. A picture written to cameraImageUri is not read by this branch.
-                if (data?.extras != null) {
-                    val extras = data.extras
-                    if (extras?.containsKey("data") == true) {
-                        val bitmap = extras["data"] as Bitmap
+                // A picture written to cameraImageUri is read first. Otherwise the "data" extra is
+                // read, which is the small bitmap the camera returns inline.
+                val uriBitmap = if (resultCode == Activity.RESULT_OK) cameraImageUri?.let { u ->
+                    contentResolver.openInputStream(u)?.use { BitmapFactory.decodeStream(it) }
+                } else null
+                if (uriBitmap != null || data?.extras != null) {
+                    val extras = data?.extras
+                    if (uriBitmap != null || extras?.containsKey("data") == true) {
+                        val bitmap = uriBitmap ?: extras!!["data"] as Bitmap
                         val bytes = ByteArrayOutputStream()
                         // PNG keeps transparency, so it is chosen only when the bitmap has alpha.
                         // Otherwise JPEG is used. Quality 100 means the least compression.
@@ -349,6 +354,9 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
                             disableNextButton()
                         }
                     }
+                }
+                if (resultCode == Activity.RESULT_CANCELED) {
+                    hiddenIconView?.performClick()
                 }
             } else if (requestCode == REQUEST_CODE_PICK) {
                 val uri: Uri? = data?.data
@@ -381,6 +389,9 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
+                }
+                if (resultCode == Activity.RESULT_CANCELED) {
+                    hiddenIconView?.performClick()
                 }
             } else if (requestCode == REQUEST_CODE_FILE) {
                 val uri: Uri? = data?.data
@@ -492,6 +503,7 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
                     PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), REQUEST_CODE_FILE)
             } else {
+                cameraImageUri = null
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 startActivityForResult(intent, REQUEST_CODE_CAMERA)
             }
