@@ -218,13 +218,13 @@ public class NewPaymentTemplateActivity extends BaseActivity implements NewPayme
         // The picker action is taken only with more than one account; with one or none the spinner
         // keeps its current label.
         if (accountList.size() > 1) {
-            dismissDialog(accountDialog);
+            accountDialog.show();
         }
     }
 
     @OnClick(R.id.activity_new_payment_template_purpose_etl)
     public void onActivityNewPaymentTemplatePurposeEtlClicked() {
-        dismissDialog(purposeDialog);
+        purposeDialog.show();
     }
 
     @OnClick(R.id.toolbar_click_area)
