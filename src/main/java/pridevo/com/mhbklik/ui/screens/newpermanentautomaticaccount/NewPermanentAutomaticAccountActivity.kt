@@ -225,7 +225,7 @@ class NewPermanentAutomaticAccountActivity : BaseActivity(), NewPermanentAutomat
         } else {
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this@NewPermanentAutomaticAccountActivity, errorGeneral?.code),
-                errorGeneral?.subErrors?.get(0)?.message
+                errorGeneral?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
