@@ -284,6 +284,15 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
      */
     private fun fillSingleFields(dt: PredefinedTemplateFormattedDT) {
 
+        secondLayout.visibility = View.GONE
+        thirdLayout.visibility = View.GONE
+        fourthLayout.visibility = View.GONE
+        fifthLayout.visibility = View.GONE
+        selectedLayouts = mutableListOf(chooseOperatorLayout)
+        selectedInputs = mutableListOf(chooseOperatorInputText)
+        templateValues = DomesticPaymentTemplateCreateDT("", "", "", "", "", "", "", "", "")
+        templateValues.sourceAccountNumber = selectedAccountItem?.accountNumber ?: ""
+
         if (dt.displayFields.size >= 2) {
             val secondField = dt.displayFields[1] as PredefinedTemplateFieldDetailsDT
             setTemplateField(secondField.key, secondField.defaultValue)
@@ -314,8 +323,8 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
                     if (dt.displayFields.size >= 5) {
                         val fifthField = dt.displayFields[4] as PredefinedTemplateFieldDetailsDT
                         setTemplateField(fifthField.key, fifthField.defaultValue)
-                        fifthInputText.visibility = View.VISIBLE
-                        fifthInputText.hint = fifthField.placeholder
+                        fifthLayout.visibility = View.VISIBLE
+                        fifthLayout.hint = fifthField.placeholder
                         fifthFieldKey = fifthField.key
                         selectedLayouts.add(fifthLayout)
                         selectedInputs.add(fifthInputText)
@@ -577,13 +586,33 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
 
 
     /**
-     * Replaces both validation lists with empty ones each time the screen resumes. Only fields
-     * added after this point are validated by onNextClicked.
+     * Rebuilds both validation lists each time the screen resumes, from the operator field and the
+     * template fields currently shown, so onNextClicked validates all of them.
      */
     override fun onResume() {
-        selectedLayouts = mutableListOf()
-        selectedInputs = mutableListOf()
+        rebuildValidationLists()
         super.onResume()
+    }
+
+    private fun rebuildValidationLists() {
+        selectedLayouts = mutableListOf(chooseOperatorLayout)
+        selectedInputs = mutableListOf(chooseOperatorInputText)
+        if (secondLayout.visibility == View.VISIBLE) {
+            selectedLayouts.add(secondLayout)
+            selectedInputs.add(secondInputText)
+        }
+        if (thirdLayout.visibility == View.VISIBLE) {
+            selectedLayouts.add(thirdLayout)
+            selectedInputs.add(thirdInputText)
+        }
+        if (fourthLayout.visibility == View.VISIBLE) {
+            selectedLayouts.add(fourthLayout)
+            selectedInputs.add(fourthInputText)
+        }
+        if (fifthLayout.visibility == View.VISIBLE) {
+            selectedLayouts.add(fifthLayout)
+            selectedInputs.add(fifthInputText)
+        }
     }
 
 }
