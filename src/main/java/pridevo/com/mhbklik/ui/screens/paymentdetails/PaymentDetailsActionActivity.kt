@@ -1046,7 +1046,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(
                     this, errorGeneralDT?.code
-                ), errorGeneralDT?.subErrors?.get(0)?.message
+                ), errorGeneralDT?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
@@ -1301,9 +1301,13 @@ class PaymentDetailsActionActivity : BaseActivity(),
             when (requestCode) {
                 cameraRequestCode -> {
                     // The "data" extra holds the small Bitmap the camera returns when no
-                    // EXTRA_OUTPUT was given. When it is missing, nothing is prepared and no
-                    // confirm sheet appears.
+                    // EXTRA_OUTPUT was given. When it is missing, the image written to
+                    // cameraImageUri is read instead. When neither is available, nothing is
+                    // prepared and no confirm sheet appears.
                     val bitmap = data?.extras?.get("data") as? Bitmap
+                        ?: if (resultCode == RESULT_OK) cameraImageUri?.let { uri ->
+                            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                        } else null
                     if (bitmap != null) {
                         val stream = ByteArrayOutputStream()
                         // A bitmap with alpha is saved as PNG so transparency survives. Opaque
@@ -1488,8 +1492,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
         val cursor = cr.query(uri, null, null, null, null) ?: return null
         // When the provider has no DISPLAY_NAME column, the index is -1.
         val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        cursor.moveToFirst()
-        val name = cursor.getString(nameIndex)
+        val name = if (nameIndex >= 0 && cursor.moveToFirst()) cursor.getString(nameIndex) else null
         cursor.close()
         return name
     }
