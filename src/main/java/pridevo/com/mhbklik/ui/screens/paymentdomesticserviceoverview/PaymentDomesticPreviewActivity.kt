@@ -124,7 +124,7 @@ class PaymentDomesticPreviewActivity :
             domesticPayment?.paymentDate.toString(),
 
             commission.toString(),
-            paymentAmount.toString(),
+            (paymentAmount + commission).toString(),
             getString(Utils.getUrgencyLabelRes(domesticPayment?.paymentUrgency)),
 
             domesticPayment?.recipientName ?: "-",
@@ -608,12 +608,12 @@ class PaymentDomesticPreviewActivity :
             startActivity(intent)
             finish()
         } else {
-            // Only the first sub-error message is shown; when subErrors is null the message is
-            // null, but an empty list throws at get(0).
+            // Only the first sub-error message is shown; when subErrors is null or empty the
+            // message is null.
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(
                     this, dt?.code
-                ), dt?.subErrors?.get(0)?.message
+                ), dt?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
@@ -634,7 +634,7 @@ class PaymentDomesticPreviewActivity :
         domesticPayment?.paymentFileContent = ""
         val paymentRequest = domesticPayment?.let { buildPaymentRequest(it) }
         // A false success shows the global error message when present; otherwise the first
-        // per-payment error is shown, which throws if that list is empty.
+        // per-payment error is shown, or no message if that list is empty.
         if (response != null && response.success == false) {
             if (response.globalErrorMessage != null) {
                 standardDialog.setTitleAndMessage(
@@ -646,7 +646,7 @@ class PaymentDomesticPreviewActivity :
             } else {
                 standardDialog.setTitleAndMessage(
                     this.getString(R.string.error),
-                    response.paymentBulkUpdateResponseDTOList?.get(0)?.errorMessage
+                    response.paymentBulkUpdateResponseDTOList?.firstOrNull()?.errorMessage
                 )
                 standardDialog.setIconAndConfirm(null, false, this.getString(R.string.ok), false)
                 standardDialog.show()
