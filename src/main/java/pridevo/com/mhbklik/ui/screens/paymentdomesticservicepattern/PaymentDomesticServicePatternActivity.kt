@@ -116,13 +116,24 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
     }
 
     /**
-     * Resets the validation lists on every resume, including after the picker or amount screen, so
-     * fields added earlier are no longer validated until an operator is picked again.
+     * Rebuilds the validation lists on every resume, including after the picker or amount screen,
+     * from the input fields that are currently visible.
      */
     override fun onResume() {
         this.inputLayouts = ArrayList<TextInputLayout?>()
         this.inputTexts = ArrayList<TextInputEditText?>()
+        this.addVisibleInput(this.secondLayout, this.secondInputText)
+        this.addVisibleInput(this.thirdLayout, this.thirdInputText)
+        this.addVisibleInput(this.fourthLayout, this.fourthInputText)
+        this.addVisibleInput(this.fifthLayout, this.fifthInputText)
         super.onResume()
+    }
+
+    private fun addVisibleInput(layout: TextInputLayout, text: TextInputEditText) {
+        if (layout.getVisibility() == View.VISIBLE) {
+            this.inputLayouts.add(layout)
+            this.inputTexts.add(text)
+        }
     }
 
     /* custom methods */
@@ -195,6 +206,12 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
      * only if all earlier ones exist, so 3 display fields reveal the second and third inputs only.
      */
     private fun showDisplayFields(selected: PredefinedTemplateFormattedDT) {
+        this.inputLayouts.clear()
+        this.inputTexts.clear()
+        this.secondLayout.setVisibility(View.GONE)
+        this.thirdLayout.setVisibility(View.GONE)
+        this.fourthLayout.setVisibility(View.GONE)
+        this.fifthLayout.setVisibility(View.GONE)
         if (selected.displayFields.size >= 2) {
             val selectedAccount1 = selected.displayFields.get(1) as PredefinedTemplateFieldDetailsDT
             this.applyField(selectedAccount1.key, selectedAccount1.defaultValue)
@@ -202,7 +219,7 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
             this.secondLayout.setHint(selectedAccount1.placeholder)
             this.secondKey = selectedAccount1.key
             // These lists drive validation and the empty check on Next; each pick of an operator
-            // appends again without clearing.
+            // clears and refills them.
             this.inputLayouts.add(this.secondLayout)
             this.inputTexts.add(this.secondInputText)
             if (selected.displayFields.size >= 3) {
@@ -224,10 +241,10 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
                     if (selected.displayFields.size >= 5) {
                         val selectedAccount4 = selected.displayFields.get(4) as PredefinedTemplateFieldDetailsDT
                         this.applyField(selectedAccount4.key, selectedAccount4.defaultValue)
-                        // This branch changes the fifth EditText rather than fifthLayout, while
-                        // collectInputValues checks fifthLayout's visibility.
-                        this.fifthInputText.setVisibility(View.VISIBLE)
-                        this.fifthInputText.setHint(selectedAccount4.placeholder)
+                        // This branch changes fifthLayout, whose visibility collectInputValues
+                        // checks.
+                        this.fifthLayout.setVisibility(View.VISIBLE)
+                        this.fifthLayout.setHint(selectedAccount4.placeholder)
                         this.fifthKey = selectedAccount4.key
                         this.inputLayouts.add(this.fifthLayout)
                         this.inputTexts.add(this.fifthInputText)
@@ -359,7 +376,7 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
                 Utils.getErrorMessage(
                     this,
                     errorGeneralDT?.code
-                ), errorGeneralDT?.subErrors?.get(0)?.message
+                ), errorGeneralDT?.subErrors?.getOrNull(0)?.message
             )
             this.standardDialog.setIconAndConfirm(null, false, this.getString(R.string.ok), false)
             this.standardDialog.show()
