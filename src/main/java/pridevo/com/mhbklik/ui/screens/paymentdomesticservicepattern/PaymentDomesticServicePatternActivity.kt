@@ -129,6 +129,11 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
         super.onResume()
     }
 
+    override fun onDestroy() {
+        this.presenter?.detachView()
+        super.onDestroy()
+    }
+
     private fun addVisibleInput(layout: TextInputLayout, text: TextInputEditText) {
         if (layout.getVisibility() == View.VISIBLE) {
             this.inputLayouts.add(layout)

@@ -18,7 +18,7 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 public class PredefinedTemplateSinglePresenterImpl
         implements BasePresenter<PredefinedTemplateSingleContract.View> {
     /**
-     * Every subscription is added here, but nothing in this class disposes or clears it.
+     * Every subscription is added here and is cleared by detachView.
      */
     private CompositeDisposable disposables;
     private PredefinedTemplateSingleRepository repository;
@@ -62,5 +62,10 @@ public class PredefinedTemplateSinglePresenterImpl
 
     public void attachView(PredefinedTemplateSingleContract.View view) {
         this.view = view;
+    }
+
+    public void detachView() {
+        this.disposables.clear();
+        this.view = null;
     }
 }
