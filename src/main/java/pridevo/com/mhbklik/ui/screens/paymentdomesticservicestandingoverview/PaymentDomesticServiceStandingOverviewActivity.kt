@@ -25,10 +25,10 @@ class PaymentDomesticServiceStandingOverviewActivity : BaseActivity() {
     private val secondSectionPairs              : MutableList<Pair<String,String>> = mutableListOf()
 
     /**
-     * Initialised during construction, so getString here runs before onCreate, when the activity
-     * has no context yet.
+     * Initialised on first use, after onCreate has attached the context, so getString here can
+     * read resources.
      */
-    private val overview: PaymentDomesticOverview = PaymentDomesticOverview(
+    private val overview: PaymentDomesticOverview by lazy { PaymentDomesticOverview(
         fromAccount = "52000000000000000",
         serviceProvider = "mTel",
         receiverAccount = "5200320000130",
@@ -37,7 +37,7 @@ class PaymentDomesticServiceStandingOverviewActivity : BaseActivity() {
         dateOfStart = "01.08.2022",
         dateOfEnd = "16.10.2024",
         period = getString(R.string.monthly)
-    )
+    ) }
 
     private fun bindLayouts() {
         this.firstLayout = findViewById(R.id.activity_payment_domestic_service_standing_overview_first_linear_layout)
