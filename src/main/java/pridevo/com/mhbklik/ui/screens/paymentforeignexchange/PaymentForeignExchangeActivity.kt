@@ -281,7 +281,7 @@ class PaymentForeignExchangeActivity : BaseActivity(),
             // none.
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, error?.code),
-                error?.subErrors?.get(0)?.message
+                error?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
