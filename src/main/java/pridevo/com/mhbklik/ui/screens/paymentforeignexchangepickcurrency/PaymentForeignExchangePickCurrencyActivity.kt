@@ -32,6 +32,7 @@ import pridevo.com.mhbklik.ui.screens.paymentforeignexchangeoverview.PaymentFore
 import pridevo.com.mhbklik.util.DebouncedTextWatcherCurrency
 import pridevo.com.mhbklik.util.Utils
 import pridevo.com.mhbklik.util.managers.AccountsManager
+import java.util.Locale
 
 class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
     PaymentForeignExchangePickCurrencyContract.View,
@@ -128,8 +129,8 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
                 this.enteredAmount = cleanAmount.toDouble()
             }
 
-            // The stored currency fields are assigned only here, at submit. Until the first
-            // submit, onCurrencyChosen compares against empty strings.
+            // The stored currency fields are assigned only here, at submit. onCurrencyChosen
+            // compares against the current field text instead.
             val fromLayoutString = fromLayout?.getEditText()?.getText().toString()
             this.sourceCurrency = Utils.toCurrencyCode(fromLayoutString)
             val toLayoutString = toLayout?.getEditText()?.getText().toString()
@@ -367,7 +368,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
         // "1234.5" becomes "1234.50".
         val number = amount.toDoubleOrNull()
         return if (number != null) {
-            String.format("%.2f", number)
+            String.format(Locale.US, "%.2f", number)
         } else {
             "Invalid"
         }
@@ -412,10 +413,11 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
             if (this.chooseCurrencyOneBottomSheet.isAdded())
                 this.chooseCurrencyOneBottomSheet.dismiss()
 
-                if(sourceCurrency != currencySelected.title){
+                if(fromLayout?.getEditText()?.getText().toString() != currencySelected.title){
                     this.fromLayout?.editText?.text = Editable.Factory.getInstance().newEditable(currencySelected.title)
 
-                    if(destinationCurrency.isEmpty() || destinationCurrency == currencySelected.title ){
+                    val currentTo = toLayout?.getEditText()?.getText().toString()
+                    if(currentTo.isEmpty() || currentTo == currencySelected.title ){
                         if(currencySelected.title != "EUR"){
                             this.toLayout?.editText?.text = Editable.Factory.getInstance().newEditable("EUR")
                         }else{
@@ -428,12 +430,13 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
             if (this.chooseCurrencyTwoBottomSheet.isAdded())
                 this.chooseCurrencyTwoBottomSheet.dismiss()
 
-            // The comparison uses the currencies stored at the last submit, not the current field
-            // text.
-            if(destinationCurrency != currencySelected.title ){
+            // The comparison uses the current field text, not the currencies stored at the last
+            // submit.
+            if(toLayout?.getEditText()?.getText().toString() != currencySelected.title ){
                 this.toLayout?.editText?.text = Editable.Factory.getInstance().newEditable(currencySelected.title)
 
-                if(sourceCurrency.isEmpty() || sourceCurrency == currencySelected.title ){
+                val currentFrom = fromLayout?.getEditText()?.getText().toString()
+                if(currentFrom.isEmpty() || currentFrom == currencySelected.title ){
                     if(currencySelected.title != "EUR"){
                         this.fromLayout?.editText?.text = Editable.Factory.getInstance().newEditable("EUR")
                     }else{
@@ -649,7 +652,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
                         this,
                         errorGeneralDT?.code
                     ),
-                    errorGeneralDT?.subErrors?.get(0)?.message
+                    errorGeneralDT?.subErrors?.firstOrNull()?.message
                 )
                 this.standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 this.standardDialog.show()
@@ -679,6 +682,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
 
         courseView?.text = ""
             feeView?.text = ""
+        updateNextButtonState()
 
 
     }
@@ -711,7 +715,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
                         this,
                         dt?.code
                     ),
-                    dt?.subErrors?.get(0)?.message
+                    dt?.subErrors?.firstOrNull()?.message
                 )
                 this.standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 this.standardDialog.show()
