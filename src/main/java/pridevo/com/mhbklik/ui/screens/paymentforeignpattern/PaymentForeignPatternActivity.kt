@@ -710,8 +710,8 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
           // A one-second delay (ibanCheckDelay = 1000L) is applied before the request is sent.
           handler2.postDelayed(ibanCheckRunnable!!, ibanCheckDelay)
         }
-      } else {
-        // A blank IBAN puts the form back into its locked state: both blockers cover the
+      } else if (isIbanCheckEnabled) {
+        // With the IBAN check enabled, a blank IBAN puts the form back into its locked state: both blockers cover the
         // SEPA/SWIFT and bank areas again, and the SEPA alert is hidden.
         showTouchBlocker()
         showSepaSwiftBlocker()
@@ -804,6 +804,7 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
   }
 
   override fun showBanks(banks: BanksDT) {
+    if (banks.content.isEmpty()) return
     if (!this@PaymentForeignPatternActivity.isSepaEnabled) {
       // Only the first bank of the result is used. The lookup requests page 0 with size 1, so
       // content[0] is expected to exist.
@@ -863,8 +864,8 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
       finish()
     } else {
       ibanProgressBar?.visibility = View.GONE
-      // The first sub-error is read only when the list is non-null; an empty list would fail here.
-      standardDialog.setTitleAndMessage(Utils.getErrorMessage(this@PaymentForeignPatternActivity, errorDT.code), errorDT.subErrors?.get(0)?.message)
+      // The first sub-error is read only when the list is non-null; an empty list gives no message.
+      standardDialog.setTitleAndMessage(Utils.getErrorMessage(this@PaymentForeignPatternActivity, errorDT.code), errorDT.subErrors?.firstOrNull()?.message)
       standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
       standardDialog.show()
     }
