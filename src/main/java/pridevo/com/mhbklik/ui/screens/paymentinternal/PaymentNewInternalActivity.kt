@@ -220,6 +220,8 @@ class PaymentNewInternalActivity : BaseActivity(), PaymentDomesticPeriodicallyBo
     override fun onAccountSelected2(item: LMBAccountItem, position: Int, preSelected: Int) {
         selectedFromAccount = item
         fromAccountSelected = item.isSelected
+        selectedToAccount = null
+        toAccountSelected = false
         if (item.isSelected) {
             toViewPager?.alpha = 1f
             toViewPager?.isUserInputEnabled = true
