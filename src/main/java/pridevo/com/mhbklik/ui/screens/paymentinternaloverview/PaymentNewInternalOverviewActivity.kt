@@ -273,6 +273,12 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
     override fun showError(dt: ErrorGeneralDT?) {
         nextButton?.isEnabled = true
         nextButton?.setBackgroundResource(R.drawable.dt_new_payment_button_gradient)
+        try {
+            deletePermanentAccountDialog.dismiss()
+
+        } catch (e: Exception) {
+
+        }
         if (dt?.code == "401") {
             val intent = Intent(this, WelcomeActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -280,9 +286,9 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
             finish()
         } else {
 
-            // Only the first sub-error message is shown. A null list gives a null message, while
-            // an empty list would throw.
-            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.get(0)?.message)
+            // Only the first sub-error message is shown. A null or empty list gives a null
+            // message.
+            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, dt?.code), dt?.subErrors?.firstOrNull()?.message)
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
@@ -296,7 +302,7 @@ class PaymentNewInternalOverviewActivity : BaseActivity(), NotEnoughMoneyDialogF
     override fun showBulkUpdate(dt: PaymentBulkUpdateInitiateDT?) {
         if (dt?.success == false) {
             if (dt.globalErrorMessage == null) {
-                standardDialog.setTitleAndMessage(getString(R.string.error), dt.paymentBulkUpdateResponseDTOList?.get(0)?.errorMessage)
+                standardDialog.setTitleAndMessage(getString(R.string.error), dt.paymentBulkUpdateResponseDTOList?.firstOrNull()?.errorMessage)
                 standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
                 standardDialog.show()
             } else {
