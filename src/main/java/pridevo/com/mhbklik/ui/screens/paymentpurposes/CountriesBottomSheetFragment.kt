@@ -150,6 +150,8 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
     }
 
     override fun showError(errorDT: ErrorGeneralDT) {
+        this.countries.removeAll { it.country == null }
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
