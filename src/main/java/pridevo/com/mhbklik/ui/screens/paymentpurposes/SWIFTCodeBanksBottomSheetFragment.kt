@@ -44,6 +44,7 @@ class SWIFTCodeBanksBottomSheetFragment : BottomSheetDialogFragment(), SwiftCode
     private var isLastPage = false
     private var searchQuery: String = ""
     private var searchJob: Job? = null
+    private var reloadPending = false
 
     private fun configureUI() {
         // The dialog exists by onViewCreated because onCreateDialog always returns a
@@ -134,8 +135,12 @@ class SWIFTCodeBanksBottomSheetFragment : BottomSheetDialogFragment(), SwiftCode
 
     private fun requestBanks(isReset: Boolean) {
         // Single-flight guard: reset, scroll and search all funnel here, and a second request
-        // while one is pending is dropped; isLoading is cleared only in showBanks or showError.
-        if (isLoading) return
+        // while one is pending is dropped, except a reset, which is re-sent once the pending reply
+        // arrives; isLoading is cleared only in showBanks or showError.
+        if (isLoading) {
+            if (isReset) reloadPending = true
+            return
+        }
         isLoading = true
         if (!isReset) {
             banksAdapter.setLoadingShown(true)
@@ -180,6 +185,11 @@ class SWIFTCodeBanksBottomSheetFragment : BottomSheetDialogFragment(), SwiftCode
     override fun showBanks(banks: BanksDT) {
         isLoading = false
         banksAdapter.setLoadingShown(false)
+        if (reloadPending) {
+            reloadPending = false
+            requestBanks(true)
+            return
+        }
 
         // The loading row is found by its view type rather than by position, since it may sit at
         // the end or be the only item after a reset.
@@ -207,6 +217,11 @@ class SWIFTCodeBanksBottomSheetFragment : BottomSheetDialogFragment(), SwiftCode
     override fun showError(errorDT: ErrorGeneralDT) {
         isLoading = false
         banksAdapter.setLoadingShown(false)
+        if (reloadPending) {
+            reloadPending = false
+            requestBanks(true)
+            return
+        }
         val loadingIndex = bankItems.indexOfFirst { it.typeViewHolder == PAGE_LOADING }
         if(loadingIndex != -1) {
             bankItems.removeAt(loadingIndex)
