@@ -502,6 +502,10 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
                 }
 
                 // Iterate through all receivers
+                internalIndex = 1
+                visaDirectIndex = 1
+                personalIndex = 1
+                serviceIndex = 1
                 for (pattern in patternItems) {
                     /*
                      * Get the current index and the total number of items for the
@@ -877,6 +881,10 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
 
         // Counts feed getCountForType. With the entries above, internalReceiverCount gets 2 (one
         // 1011 and one 1012) and serviceReceiverCount gets 7.
+        internalReceiverCount = 0
+        visaDirectReceiverCount = 0
+        personalReceiverCount = 0
+        serviceReceiverCount = 0
         for (item in patternItems) {
             when (item.receiverType) {
                 1010 -> ++personalReceiverCount
