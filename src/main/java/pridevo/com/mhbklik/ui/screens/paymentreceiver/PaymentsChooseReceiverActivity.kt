@@ -183,6 +183,11 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
         requestPredefinedTemplates()
     }
 
+    override fun onDestroy() {
+        presenter?.detachView()
+        super.onDestroy()
+    }
+
     override fun onFocusChange(
         v: View?,
         hasFocus: Boolean

@@ -46,6 +46,14 @@ public class PaymentsChooseReceiverPresenterImpl implements BasePresenter<Paymen
     }
 
     /**
+     * Cancels pending loads and releases the view; attachView must be called again before loading.
+     */
+    public void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
+    /**
      * All arguments are passed through unchanged to the repository; nulls are not filtered here.
      */
     public void loadDomesticTemplates(Integer page, Integer limit, List<String> sort, String recieverBankBic, String amount
