@@ -342,6 +342,12 @@ class AccountDetailsBottomSheetFragment : BottomSheetDialogFragment(),
         populateDetails()
 
     }
+
+    override fun onDestroyView() {
+        presenter?.detachView()
+        super.onDestroyView()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
         // The sheet is expanded here and again in setupViews, so it opens fully rather than at

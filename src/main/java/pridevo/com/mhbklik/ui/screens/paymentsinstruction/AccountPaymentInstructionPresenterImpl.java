@@ -59,4 +59,9 @@ public class AccountPaymentInstructionPresenterImpl implements BasePresenter<Acc
     public void attachView(AccountPaymentInstructionContract.View v) {
         this.view = v;
     }
+
+    public void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
 }
