@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
  */
 public class DERGeneralizedTime extends DLSequenceParser {
 
-    private static final Logger logger = LoggerFactory.l(DERGeneralizedTime.class);
+    private static final Logger logger = LoggerFactory.getLogger(DERGeneralizedTime.class);
 
     private byte[] lockType;
 
