@@ -174,8 +174,8 @@ public final class ActivCastleCryptoUtils extends CryptoUtils {
         encrypt.init(true, null);
         int blockSize = encrypt.getInputBlockSize();
         if (blockSize == 0) {
-            // Fallback in bytes taken from the encoded key length, less 11.
-            blockSize = key.getEncoded().length / 8 - 11;
+            // Fallback in bytes taken from the modulus length, less 11.
+            blockSize = publicKey.getModulus().bitLength() / 8 - 11;
         }
         int outputBlockSize = encrypt.getOutputBlockSize();
         // Splits the message into full blocks plus a remainder. For example, 500 bytes with a
