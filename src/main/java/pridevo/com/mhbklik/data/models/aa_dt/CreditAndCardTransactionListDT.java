@@ -48,11 +48,11 @@ public class CreditAndCardTransactionListDT implements Parcelable
         // with writeTypedList.
         mContent = in.createTypedArrayList(TransactionDT.CREATOR);
 
-        mNumber = in.readInt();
-        mSize = in.readInt();
-        mNumberOfElements = in.readInt();
-        mTotalElements = in.readInt();
-        mTotalPages = in.readInt();
+        mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -147,12 +147,11 @@ public class CreditAndCardTransactionListDT implements Parcelable
     public void writeToParcel(Parcel parcel, int i)
     {
         parcel.writeTypedList(mContent);
-        // Each writeInt unboxes its Integer; any counter missing from the JSON stays null and
-        // throws NullPointerException at this point.
-        parcel.writeInt(mNumber);
-        parcel.writeInt(mSize);
-        parcel.writeInt(mNumberOfElements);
-        parcel.writeInt(mTotalElements);
-        parcel.writeInt(mTotalPages);
+        // Each counter is written as a value, so one missing from the JSON stays null.
+        parcel.writeValue(mNumber);
+        parcel.writeValue(mSize);
+        parcel.writeValue(mNumberOfElements);
+        parcel.writeValue(mTotalElements);
+        parcel.writeValue(mTotalPages);
     }
 }
