@@ -128,26 +128,26 @@ public class RestPageImplForeignPaymentTemplateGetDT implements Parcelable {
         // readTypedList fills an existing list, so it must not be null
         this.mContent = new ArrayList<>();
         in.readTypedList(this.mContent, ForeignPaymentTemplateGetDT.CREATOR);
-        // readInt yields a primitive, so a page that went through a Parcel never has null counts.
-        this.mNumber = in.readInt();
-        this.mSize = in.readInt();
-        this.mNumberOfElements = in.readInt();
-        this.mTotalElements = in.readInt();
-        this.mTotalPages = in.readInt();
+        // readValue gives back each count as written, null included.
+        this.mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
-     * Each Integer is unboxed by writeInt, so any null count throws here; content may be null
+     * Each Integer is written as a value, so a null count stays null; content may be null
      * because writeTypedList records that.
      */
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeTypedList(this.mContent);
-        dest.writeInt(this.mNumber);
-        dest.writeInt(this.mSize);
-        dest.writeInt(this.mNumberOfElements);
-        dest.writeInt(this.mTotalElements);
-        dest.writeInt(this.mTotalPages);
+        dest.writeValue(this.mNumber);
+        dest.writeValue(this.mSize);
+        dest.writeValue(this.mNumberOfElements);
+        dest.writeValue(this.mTotalElements);
+        dest.writeValue(this.mTotalPages);
     }
 
     /**
