@@ -14,7 +14,7 @@ import java.util.List;
 public class RestPageImplInstalmentPurchaseDT implements Parcelable {
 
     /**
-     * Null counts are accepted here but make writeToParcel throw.
+     * Null counts are accepted here.
      */
     public RestPageImplInstalmentPurchaseDT(List<InstalmentPurchaseDT> content, Integer number, Integer size, Integer numberOfElements, Integer totalElements, Integer totalPages) {
         this.mContent = content;
@@ -103,26 +103,25 @@ public class RestPageImplInstalmentPurchaseDT implements Parcelable {
     public RestPageImplInstalmentPurchaseDT(Parcel in)
     {
         this.mContent = in.createTypedArrayList(InstalmentPurchaseDT.CREATOR);
-        // Counts come back as primitives, so they are never null after unparcelling.
-        this.mNumber = in.readInt();
-        this.mSize = in.readInt();
-        this.mNumberOfElements = in.readInt();
-        this.mTotalElements = in.readInt();
-        this.mTotalPages = in.readInt();
+        // Counts come back as values, so a null count stays null after unparcelling.
+        this.mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
-     * Integer fields are unboxed by writeInt, so a null count throws before anything later is
-     * written.
+     * Integer fields are written by writeValue, so a null count stays null.
      */
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeTypedList(this.mContent);
-        dest.writeInt(this.mNumber);
-        dest.writeInt(this.mSize);
-        dest.writeInt(this.mNumberOfElements);
-        dest.writeInt(this.mTotalElements);
-        dest.writeInt(this.mTotalPages);
+        dest.writeValue(this.mNumber);
+        dest.writeValue(this.mSize);
+        dest.writeValue(this.mNumberOfElements);
+        dest.writeValue(this.mTotalElements);
+        dest.writeValue(this.mTotalPages);
     }
 
     /**
