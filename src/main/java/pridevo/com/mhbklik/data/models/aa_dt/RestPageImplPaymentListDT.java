@@ -14,7 +14,7 @@ import java.util.List;
 public class RestPageImplPaymentListDT implements Parcelable {
 
     /**
-     * Null counts are accepted here but make writeToParcel throw.
+     * Null counts are accepted here.
      */
     public RestPageImplPaymentListDT(List<PaymentListDT> mContent, Integer mNumber, Integer mSize, Integer mNumberOfElements, Integer mTotalElements, Integer mTotalPages) {
         this.mContent = mContent;
@@ -52,12 +52,12 @@ public class RestPageImplPaymentListDT implements Parcelable {
     public RestPageImplPaymentListDT(Parcel in)
     {
         this.mContent = in.createTypedArrayList(PaymentListDT.CREATOR);
-        // Counts come back as primitives, so they are never null after unparcelling.
-        this.mNumber = in.readInt();
-        this.mSize = in.readInt();
-        this.mNumberOfElements = in.readInt();
-        this.mTotalElements = in.readInt();
-        this.mTotalPages = in.readInt();
+        // Counts come back as values, so a null count stays null after unparcelling.
+        this.mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public List<PaymentListDT> getContent() {
@@ -113,17 +113,16 @@ public class RestPageImplPaymentListDT implements Parcelable {
     }
 
     /**
-     * writeTypedList records a null list, but a null Integer count throws when unboxed by
-     * writeInt.
+     * writeTypedList records a null list, and writeValue a null Integer count.
      */
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeTypedList(this.mContent);
-        dest.writeInt(this.mNumber);
-        dest.writeInt(this.mSize);
-        dest.writeInt(this.mNumberOfElements);
-        dest.writeInt(this.mTotalElements);
-        dest.writeInt(this.mTotalPages);
+        dest.writeValue(this.mNumber);
+        dest.writeValue(this.mSize);
+        dest.writeValue(this.mNumberOfElements);
+        dest.writeValue(this.mTotalElements);
+        dest.writeValue(this.mTotalPages);
     }
 
     /**
