@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 public class RestPageImplTransactionListDT implements Parcelable {
 
     /**
-     * Null counts are accepted here but make writeToParcel throw.
+     * Null counts are accepted here.
      */
     public RestPageImplTransactionListDT(TransactionListDT mContent, Integer mNumber, Integer mSize, Integer mNumberOfElements, Integer mTotalElements, Integer mTotalPages) {
         this.mContent = mContent;
@@ -50,12 +50,12 @@ public class RestPageImplTransactionListDT implements Parcelable {
     public RestPageImplTransactionListDT(Parcel in)
     {
         this.mContent = in.readParcelable(TransactionListDT.class.getClassLoader());
-        // Counts are read as primitives, so they are never null after unparcelling.
-        this.mNumber = in.readInt();
-        this.mSize = in.readInt();
-        this.mNumberOfElements = in.readInt();
-        this.mTotalElements = in.readInt();
-        this.mTotalPages = in.readInt();
+        // Counts are read as values, so a null count stays null after unparcelling.
+        this.mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public TransactionListDT getContent() {
@@ -111,17 +111,16 @@ public class RestPageImplTransactionListDT implements Parcelable {
     }
 
     /**
-     * A null content is recorded by writeParcelable, while a null Integer count throws when
-     * unboxed.
+     * A null content is recorded by writeParcelable, and a null Integer count by writeValue.
      */
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeParcelable(this.mContent,flags);
-        dest.writeInt(this.mNumber);
-        dest.writeInt(this.mSize);
-        dest.writeInt(this.mNumberOfElements);
-        dest.writeInt(this.mTotalElements);
-        dest.writeInt(this.mTotalPages);
+        dest.writeValue(this.mNumber);
+        dest.writeValue(this.mSize);
+        dest.writeValue(this.mNumberOfElements);
+        dest.writeValue(this.mTotalElements);
+        dest.writeValue(this.mTotalPages);
     }
 
     /**
