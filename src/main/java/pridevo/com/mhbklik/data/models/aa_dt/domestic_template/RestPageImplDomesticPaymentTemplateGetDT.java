@@ -60,11 +60,11 @@ public class RestPageImplDomesticPaymentTemplateGetDT implements Parcelable {
         // The list is rebuilt with the template type's own creator, so each element must have been
         // written with writeTypedList.
         mContent = in.createTypedArrayList(DomesticPaymentTemplateGetDT.CREATOR);
-        mNumber = in.readInt();
-        mSize = in.readInt();
-        mNumberOfElements = in.readInt();
-        mTotalElements = in.readInt();
-        mTotalPages = in.readInt();
+        mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator CREATOR = new Creator() {
@@ -85,19 +85,18 @@ public class RestPageImplDomesticPaymentTemplateGetDT implements Parcelable {
     }
 
     /**
-     * Each Integer is unboxed by writeInt, so all five counters must be non-null before the page
-     * is written to a parcel.
+     * Each Integer is written as a value, so a null counter stays null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Reordering any write here requires the same change in the Parcel constructor, or the
         // values land in the wrong fields.
         dest.writeTypedList(mContent);
-        dest.writeInt(mNumber);
-        dest.writeInt(mSize);
-        dest.writeInt(mNumberOfElements);
-        dest.writeInt(mTotalElements);
-        dest.writeInt(mTotalPages);
+        dest.writeValue(mNumber);
+        dest.writeValue(mSize);
+        dest.writeValue(mNumberOfElements);
+        dest.writeValue(mTotalElements);
+        dest.writeValue(mTotalPages);
     }
 
     public List<DomesticPaymentTemplateGetDT> getContent() {
