@@ -49,11 +49,11 @@ public class RestPageImplAutomatedClassicObligationPreviewResponseDT implements 
         // the list is written with writeTypedList, so it is read back as a typed list
         mContent = in.createTypedArrayList(AutomatedClassicObligationPreviewResponseDT.CREATOR);
         // The five counters are read in the same order they are written after the list.
-        mNumber = in.readInt();
-        mSize = in.readInt();
-        mNumberOfElements = in.readInt();
-        mTotalElements = in.readInt();
-        mTotalPages = in.readInt();
+        mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -66,13 +66,12 @@ public class RestPageImplAutomatedClassicObligationPreviewResponseDT implements 
         // Written as a typed list so the constructor can rebuild it with the element CREATOR; a
         // null list comes back as null.
         dest.writeTypedList(mContent);
-        // Each Integer is unboxed when written, so all five counters must be set before parcelling
-        // or this throws NullPointerException.
-        dest.writeInt(mNumber);
-        dest.writeInt(mSize);
-        dest.writeInt(mNumberOfElements);
-        dest.writeInt(mTotalElements);
-        dest.writeInt(mTotalPages);
+        // Each Integer is written as a value, so a null counter stays null.
+        dest.writeValue(mNumber);
+        dest.writeValue(mSize);
+        dest.writeValue(mNumberOfElements);
+        dest.writeValue(mTotalElements);
+        dest.writeValue(mTotalPages);
     }
 
     public static final Creator CREATOR = new Creator() {
