@@ -47,11 +47,11 @@ public class RestPageImplAutomatedPaymentPreviewResponseDT implements Parcelable
         mContent = in.createTypedArrayList(AutomatedPaymentPreviewResponseDT.CREATOR);
         // Counters follow the list in write order: number, size, numberOfElements, totalElements,
         // totalPages.
-        mNumber = in.readInt();
-        mSize = in.readInt();
-        mNumberOfElements = in.readInt();
-        mTotalElements = in.readInt();
-        mTotalPages = in.readInt();
+        mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -62,13 +62,12 @@ public class RestPageImplAutomatedPaymentPreviewResponseDT implements Parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(mContent);
-        // Unboxing the Integer counters means a null in any of them throws NullPointerException
-        // here.
-        dest.writeInt(mNumber);
-        dest.writeInt(mSize);
-        dest.writeInt(mNumberOfElements);
-        dest.writeInt(mTotalElements);
-        dest.writeInt(mTotalPages);
+        // The Integer counters are written as values, so a null in any of them stays null.
+        dest.writeValue(mNumber);
+        dest.writeValue(mSize);
+        dest.writeValue(mNumberOfElements);
+        dest.writeValue(mTotalElements);
+        dest.writeValue(mTotalPages);
     }
 
     public static final Creator CREATOR = new Creator() {
