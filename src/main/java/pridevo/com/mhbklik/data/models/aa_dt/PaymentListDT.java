@@ -155,9 +155,8 @@ public class PaymentListDT implements Parcelable{
         mRecipientBankName = in.readString();
         mRecipientBankAddress = in.readString();
         mCurrency = in.readString();
-        // The amount comes back as a primitive double, so after a round trip it is never null even
-        // if the JSON omitted it.
-        mPaymentAmount = in.readDouble();
+        // The amount comes back as written, so after a round trip it is null if the JSON omitted it.
+        mPaymentAmount = (Double) in.readValue(Double.class.getClassLoader());
         mSourceAccountNumber = in.readString();
         mDestinationAccountNumber = in.readString();
         mPaymentUrgency = in.readString();
@@ -382,9 +381,9 @@ public class PaymentListDT implements Parcelable{
         dest.writeString(mRecipientBankName);
         dest.writeString(mRecipientBankAddress);
         dest.writeString(mCurrency);
-        // writeDouble takes a primitive double, so the amount must be set before parceling. Every
-        // other field is a String, and a null String survives the round trip.
-        dest.writeDouble(mPaymentAmount);
+        // writeValue keeps a null amount. Every other field is a String, and a null String
+        // survives the round trip.
+        dest.writeValue(mPaymentAmount);
         dest.writeString(mSourceAccountNumber);
         dest.writeString(mDestinationAccountNumber);
         dest.writeString(mPaymentUrgency);
