@@ -92,8 +92,8 @@ public class DomesticPaymentDT implements Parcelable {
         mCreditNumber = in.readString();
         mDescription = in.readString();
         mPaymentPurpose = in.readString();
-        // readDouble gives a primitive, so the restored amount is never null.
-        mPaymentAmount = in.readDouble();
+        // readValue gives back the amount as written, null included.
+        mPaymentAmount = (Double) in.readValue(Double.class.getClassLoader());
         mRecipientName = in.readString();
         mSourceAccountNumber = in.readString();
         mDestinationAccountNumber = in.readString();
@@ -241,9 +241,8 @@ public class DomesticPaymentDT implements Parcelable {
         parcel.writeString(mCreditNumber);
         parcel.writeString(mDescription);
         parcel.writeString(mPaymentPurpose);
-        // writeDouble unboxes the amount, so a null paymentAmount set through the full constructor
-        // or setter throws a NullPointerException.
-        parcel.writeDouble(mPaymentAmount);
+        // writeValue keeps a null paymentAmount set through the full constructor or setter.
+        parcel.writeValue(mPaymentAmount);
         parcel.writeString(mRecipientName);
         parcel.writeString(mSourceAccountNumber);
         parcel.writeString(mDestinationAccountNumber);
