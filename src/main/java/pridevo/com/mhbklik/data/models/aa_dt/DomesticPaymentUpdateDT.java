@@ -72,8 +72,8 @@ public class DomesticPaymentUpdateDT implements Parcelable{
 		mCreditNumber = in.readString();
 		mDescription = in.readString();
 		mPaymentPurpose = in.readString();
-		// Restored amount is a primitive double, so it is never null after unparcelling.
-		mPaymentAmount = in.readDouble();
+		// Restored amount is the value written, so a null amount stays null after unparcelling.
+		mPaymentAmount = (Double) in.readValue(Double.class.getClassLoader());
 		mRecipientName = in.readString();
 		mSourceAccountNumber = in.readString();
 		mDestinationAccountNumber = in.readString();
@@ -232,9 +232,8 @@ public class DomesticPaymentUpdateDT implements Parcelable{
 		parcel.writeString(mCreditNumber);
 		parcel.writeString(mDescription);
 		parcel.writeString(mPaymentPurpose);
-		// Unboxing a null paymentAmount throws a NullPointerException; no constructor here
-		// substitutes a default.
-		parcel.writeDouble(mPaymentAmount);
+		// writeValue keeps a null paymentAmount; no constructor here substitutes a default.
+		parcel.writeValue(mPaymentAmount);
 		parcel.writeString(mRecipientName);
 		parcel.writeString(mSourceAccountNumber);
 		parcel.writeString(mDestinationAccountNumber);
