@@ -70,8 +70,8 @@ public class InternalPaymentTransferDT implements Parcelable {
 
         mSourceAccountNumber = in.readString();
         mDestinationAccountNumber = in.readString();
-        // readDouble always yields a value, so a parceled transfer never has a null amount.
-        mAmount = in.readDouble();
+        // readValue gives back the amount as written, so a null amount stays null.
+        mAmount = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     @Override
@@ -79,9 +79,8 @@ public class InternalPaymentTransferDT implements Parcelable {
 
         dest.writeString(mSourceAccountNumber);
         dest.writeString(mDestinationAccountNumber);
-        // Unboxing throws NullPointerException if the amount was set to null, so a null amount
-        // cannot be parceled.
-        dest.writeDouble(mAmount);
+        // writeValue keeps an amount that was set to null.
+        dest.writeValue(mAmount);
     }
 
     @Override
