@@ -41,8 +41,7 @@ public class BasicCardDT implements Parcelable {
     @SerializedName("googlePayConfig")
     private GoogleConfigDT googlePayConfig;
     /**
-     * This field has no SerializedName, so Gson maps it by the field name "isTokenized". It is
-     * also left out of the parcel.
+     * This field has no SerializedName, so Gson maps it by the field name "isTokenized".
      */
     private Boolean isTokenized;
 
@@ -65,8 +64,7 @@ public class BasicCardDT implements Parcelable {
     }
 
     /**
-     * Reads twelve values in a fixed order, with the account fifth and the Google Pay config last.
-     * isTokenized is not read, so it is null after unparcelling.
+     * Reads thirteen values in a fixed order, with the account fifth and isTokenized last.
      */
     protected BasicCardDT(Parcel in) {
         mId = in.readString();
@@ -81,9 +79,10 @@ public class BasicCardDT implements Parcelable {
         mAvailableAmount = in.readString();
         mReservedAmount = in.readString();
         primaryAccountIdentifier = in.readString();
-        // The config is read last, as in writeToParcel. Any new field must be appended after it in
-        // both places.
+        // The config and isTokenized are read last, as in writeToParcel. Any new field must be
+        // appended after them in both places.
         googlePayConfig = in.readParcelable(GoogleConfigDT.class.getClassLoader());
+        isTokenized = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public CardAccountDT getAccount() {
@@ -201,7 +200,7 @@ public class BasicCardDT implements Parcelable {
 
     /**
      * The order here is the contract with BasicCardDT(Parcel): id, number, name, type, account,
-     * owner, validTo, currency, available, reserved, primary id, config.
+     * owner, validTo, currency, available, reserved, primary id, config, isTokenized.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -217,6 +216,7 @@ public class BasicCardDT implements Parcelable {
         dest.writeString(mReservedAmount);
         dest.writeString(primaryAccountIdentifier);
         dest.writeParcelable(googlePayConfig, flags);
+        dest.writeValue(isTokenized);
     }
 
     /**
