@@ -141,6 +141,7 @@ class MyTemplatesPagerAdapter(
         fun updateTemplates(templates: List<DomesticAndForeignMappedObject>?) {
             // A null list leaves the current rows as they are.
             templates?.let {
+                updateEmptyState(TemplateType("", it))
                 adapter.submitList(it)
             }
         }
