@@ -157,6 +157,8 @@ class PaymentInternalFromAccountViewPagerAdapter(
 
             if (account.type == "FOREIGN") {
                 chevronIcon.visibility = View.VISIBLE
+            } else {
+                chevronIcon.visibility = View.GONE
             }
 
 
