@@ -22,7 +22,7 @@ import com.pridevo.hbklik.R
  * RESULT_OK.
  */
 class SuccessfullyCreatedNewPatternBottomSheet(
-    private val templateName: String
+    private val templateName: String = ""
 ) : BottomSheetDialogFragment() {
 
     private var patternNameText: TextView? = null
