@@ -280,6 +280,27 @@ public class MyPaymentsJobsTest extends JobTest {
         unwind(list, types, direct, directPeriod, directAmount, directOverview, directSuccess);
     }
 
+    /** J24: a quick second tap on "yes" while deactivating a standing order; the order is deactivated once. */
+    @Test
+    public void j24_deactivateDoubleTap() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, "510-0000000012345-67");
+        click(main.findViewById(R.id.fragment_standard_permanent_account_view_all_tv));
+        Activity list = next(DTMyPermanentAccountActivity.class);
+        waitForText(list, "Vodovod");
+        clickText(list, "Vodovod");
+        Activity order = next(SinglePermanentAccountPreviewActivity.class);
+        waitForText(order, "5566778899");
+        click(order.findViewById(R.id.activity_transaction_overview_toolbar_right_text));
+        View yes = ((DialogFragment) ((FragmentActivity) order).getSupportFragmentManager().findFragmentByTag("TAG"))
+                .requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes);
+        click(yes);
+        // The second tap of a double tap; a disabled button takes no tap.
+        if (yes.isEnabled()) click(yes);
+        until(() -> bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
+        assertTrue(bank.standingOrders(MARKO_ID).toString(), bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
+    }
+
     /** Hands each finished screen's result back to the screen before it, from the last to the first. */
     void unwind(Activity... chain) {
         for (int i = chain.length - 1; i > 0; i--) returnResult(chain[i - 1], chain[i]);
