@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +18,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.pridevo.hbklik.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import pridevo.com.mhbklik.ui.screens.branches.BranchesActivity;
@@ -214,6 +217,20 @@ public class SettingsToolsJobsTest extends JobTest {
         Activity rates = next(ExchangeRateDTActivity.class);
         // The rate list of this screen is sample data in the screen itself.
         waitForText(rates, "0.987");
+    }
+
+    /** J28: the loan calculator's result dialog is open when the screen is turned; the screen is built again. */
+    @Test
+    public void j28_calculatorResultAndRotation() throws Exception {
+        loginWithPassword("marko", "Marko#2024");
+        ActivityController<CreditCalculatorDTActivity> credit = Robolectric.buildActivity(CreditCalculatorDTActivity.class).setup();
+        click(credit.get().findViewById(R.id.activity_credit_convertor_calculate_btn));
+        waitForText(credit.get(), "Visina anuiteta");
+        Bundle state = new Bundle();
+        credit.saveInstanceState(state);
+        Activity again = Robolectric.buildActivity(CreditCalculatorDTActivity.class).setup(state).get();
+        idle();
+        assertNotNull(again.findViewById(R.id.activity_credit_convertor_calculate_btn));
     }
 
     /**
