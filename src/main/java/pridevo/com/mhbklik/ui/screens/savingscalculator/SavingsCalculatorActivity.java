@@ -192,7 +192,7 @@ public class SavingsCalculatorActivity
 
     @OnClick(R.id.activity_credit_calculator_interest_type_etl)
     public void onActivityCreditCalculatorInterestTypeEtlClicked() {
-        dismissDialog(interestTypeDialog);
+        interestTypeDialog.show();
     }
 
     LMBStandardDialogAction resultDialogAction = new LMBStandardDialogAction() {
