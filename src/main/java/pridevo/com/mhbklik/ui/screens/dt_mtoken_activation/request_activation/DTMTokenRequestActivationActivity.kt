@@ -77,8 +77,8 @@ class DTMTokenRequestActivationActivity : BaseActivity() {
         binding = ActivityDtMtokenRequestActivationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        Log.e("My tag", "activationId ${activationId}")
-        Log.e("My tag", "activationUrl ${activationUrl}")
+        Log.e("My tag", "activationId ${if (activationId != null) "***" else null}")
+        Log.e("My tag", "activationUrl ${if (activationUrl != null) "***" else null}")
         Log.e("My tag", "inviteCode ${if (inviteCode != null) "***" else null}")
         Log.e("My tag", "activationPin ${if (activationPin != null) "***" else null}")
 
