@@ -27,6 +27,7 @@ import java.util.Map;
 
 import pridevo.com.mhbklik.service.HBFirebaseMessagingService;
 import pridevo.com.mhbklik.ui.screens.dt_my_mtoken.DTMyMTokenActivity;
+import pridevo.com.mhbklik.ui.screens.dt_pin.DTPinActivity;
 import pridevo.com.mhbklik.ui.screens.dt_single_bulk_transaction_authorization.DTSingleBulkOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.dt_single_transactions_consent.DTSingleConsentPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.dt_transactions_authorization.DTMyTransactionsAuthorizationActivity;
@@ -112,6 +113,32 @@ public class MTokenApprovalJobsTest extends JobTest {
         Intent redirect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, redirect.getAction());
         assertEquals("https://fintech.example/consent/ok", redirect.getDataString());
+    }
+
+    /** J8 consent: closing the PIN screen with its back button leaves the consent's buttons usable again. */
+    @Test
+    public void j8_consentPinCancelled() throws Exception {
+        Activity welcome = activate();
+        String consent = "{\"type\":\"AUTHORISE_PSD2_CONSENT\",\"requestId\":\"PSD2-C-2\",\"psd2NotificationData\":{"
+                + "\"nazivPruziteljaUsluge\":\"Fintech d.o.o.\",\"nazivAplikacije\":\"Budzet\",\"ponavljajuce\":true,"
+                + "\"vrijediDo\":" + (System.currentTimeMillis() + 90L * 24 * 3600 * 1000) + ",\"dnevno\":\"4\",\"allAccounts\":false,"
+                + "\"redirectUrl\":\"https://fintech.example/consent/ok\",\"redirectUrlNok\":\"https://fintech.example/consent/nok\","
+                + "\"accountAccess\":{\"accounts\":[{\"iban\":\"ME25510000000001234567\",\"currency\":\"EUR\"}],"
+                + "\"balances\":[{\"iban\":\"ME25510000000001234567\",\"currency\":\"EUR\"}],\"transactions\":[]}}}";
+        token.addTransactionForUser(MARKO_ID, consent);
+        click(welcome.findViewById(R.id.token_options));
+        click(next(DTMyMTokenActivity.class).findViewById(R.id.consent));
+        Activity consents = next(DTConsentActivity.class);
+        waitForText(consents, "Fintech d.o.o.");
+        clickText(consents, "Fintech d.o.o.");
+        FragmentActivity details = (FragmentActivity) next(DTSingleConsentPreviewActivity.class);
+
+        click(details.findViewById(R.id.authorize_button));
+        click(dialogFragment(details).requireView().findViewById(R.id.positive_button));
+        Activity pin = next(DTPinActivity.class);
+        click(pin.findViewById(R.id.back_button));
+        returnResult(details, pin);
+        waitFor(() -> details.findViewById(R.id.authorize_button).isEnabled());
     }
 
     /**
