@@ -169,7 +169,7 @@ class DTLoanDetailsActivity : BaseActivity(), DomesticAccountRecyclerViewAdapter
         }
 
         detailsIcon.setOnClickListener {
-            myLoansBottomSheet.show(supportFragmentManager, "details")
+            if (!myLoansBottomSheet.isAdded) myLoansBottomSheet.showNow(supportFragmentManager, "details")
         }
 
         seeAllBtn.setOnClickListener {
