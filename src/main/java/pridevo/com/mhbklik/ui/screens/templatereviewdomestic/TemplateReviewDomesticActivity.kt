@@ -564,7 +564,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
     override fun onForeignAccountClicked(accountItem: LMBAccountItem, position: Int) {}
 
     override fun onSettingsTemplate() {
-        templateSettingsNameAndColorBottomSheet.show(supportFragmentManager, templateSettingsNameAndColorBottomSheet.tag)
+        if (!templateSettingsNameAndColorBottomSheet.isAdded) templateSettingsNameAndColorBottomSheet.showNow(supportFragmentManager, templateSettingsNameAndColorBottomSheet.tag)
     }
 
     override fun showError(error: ErrorGeneralDT?) {
