@@ -109,7 +109,7 @@ class VisaDirectConnectedCardActivity : BaseActivity(), VisaDirectDeactivateQues
     }
 
     private fun onSettingsClicked(view: View) {
-        settingsBottomSheet.show(supportFragmentManager, settingsBottomSheet.tag)
+        if (!settingsBottomSheet.isAdded) settingsBottomSheet.showNow(supportFragmentManager, settingsBottomSheet.tag)
     }
 
     private fun onVisaCardPaymentClicked(view: View) {
