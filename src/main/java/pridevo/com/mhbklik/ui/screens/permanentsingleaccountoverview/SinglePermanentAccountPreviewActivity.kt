@@ -387,7 +387,7 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
         } else {
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this@SinglePermanentAccountPreviewActivity, error?.code),
-                error?.subErrors?.get(0)?.message
+                error?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
