@@ -578,7 +578,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         } else {
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, error?.code),
-                error?.subErrors?.get(0)?.message
+                error?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(com.pridevo.hbklik.R.string.ok), false)
             standardDialog.show()
