@@ -336,7 +336,7 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this@MyCardActivity,
                     error?.code),
-                error?.subErrors?.get(0)?.message)
+                error?.subErrors?.firstOrNull()?.message)
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
         }
