@@ -240,13 +240,13 @@ class RateReviewActivity : BaseActivity(), RateReviewContract.View {
             else -> {
                 // The message of the first sub-error is preferred when present; otherwise the
                 // error's own message is used.
-                if (error?.subErrors?.get(0)?.message == null) {
+                if (error?.subErrors?.firstOrNull()?.message == null) {
                     standardDialog.setTitleAndMessage(
                         Utils.getErrorMessage(this, error?.code), error?.message
                     )
                 } else {
                     standardDialog.setTitleAndMessage(
-                        Utils.getErrorMessage(this, error?.code), error?.subErrors?.get(0)?.message
+                        Utils.getErrorMessage(this, error?.code), error?.subErrors?.firstOrNull()?.message
                     )
                 }
 
