@@ -150,7 +150,7 @@ class SetLanguageActivity : BaseActivity(), SetLanguageContract.View, LanguageBo
         } else {
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, errorGeneralDT?.code),
-                errorGeneralDT?.subErrors?.get(0)?.message
+                errorGeneralDT?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
