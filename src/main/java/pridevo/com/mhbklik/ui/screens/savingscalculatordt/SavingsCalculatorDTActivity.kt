@@ -149,7 +149,7 @@ class SavingsCalculatorDTActivity : BaseActivity(), SavingsCalculatorDTContract.
         } else {
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, errorGeneralDT?.code),
-                errorGeneralDT?.subErrors?.get(0)?.message
+                errorGeneralDT?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
