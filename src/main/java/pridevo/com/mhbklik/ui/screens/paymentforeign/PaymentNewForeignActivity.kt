@@ -854,7 +854,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
             ibanProgressBar?.visibility = View.GONE
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, errorDT.code),
-                errorDT.subErrors?.get(0)?.message
+                errorDT.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
