@@ -254,8 +254,8 @@ class VisaDirectEnterAmountActivity : BaseActivity(), VisaDirectEnterAmountContr
                 this@VisaDirectEnterAmountActivity,
                 errorGeneralDT?.code
             )
-            // Only the first sub-error is shown; get(0) throws if subErrors is present but empty.
-            val errorSubMessage = errorGeneralDT?.subErrors?.get(0)?.message
+            // Only the first sub-error is shown; an empty subErrors list gives no sub-message.
+            val errorSubMessage = errorGeneralDT?.subErrors?.firstOrNull()?.message
             standardDialog.setTitleAndMessage(errorMessage, errorSubMessage)
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
             standardDialog.show()
