@@ -817,7 +817,7 @@ class TemplateReviewForeignActivity : BaseActivity(),
         } else {
             standardDialog.setTitleAndMessage(
                 Utils.getErrorMessage(this, error?.code),
-                error?.subErrors?.get(0)?.message
+                error?.subErrors?.firstOrNull()?.message
             )
             standardDialog.setIconAndConfirm(
                 null,
