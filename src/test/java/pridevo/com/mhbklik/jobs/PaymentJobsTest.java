@@ -96,6 +96,13 @@ public class PaymentJobsTest extends JobTest {
         assertEquals(anaBefore + 120.0, bank.balance(ANA, "EUR")[0], 0.001);
     }
 
+    /** J17 overview: the total to pay is the amount plus the urgent payment's fee. */
+    @Test
+    public void j17_previewTotalIncludesFee() throws Exception {
+        Activity preview = domesticPreview("120.00");
+        waitForText(preview, "122.00");
+    }
+
     /** J17 refusals: more than is on the account gets the not-enough-money warning; a wrong code is refused; the bank does not pay it. */
     @Test
     public void j17_notEnoughMoneyAndWrongCode() throws Exception {
