@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,6 +223,33 @@ public class PaymentJobsTest extends JobTest {
         waitForText(done, "107.46");
         assertEquals(eur - 100.0, bank.balance(FOREIGN, "EUR")[0], 0.001);
         assertEquals(usd + 107.46, bank.balance(FOREIGN, "USD")[0], 0.001);
+    }
+
+    /** J20: picking another currency after a conversion clears the amounts and turns "Next" off. */
+    @Test
+    public void j20_otherCurrencyTurnsNextOff() throws Exception {
+        FragmentActivity choose = chooseReceiver();
+        clickText(choose, choose.getString(R.string.exchange_money));
+        Activity account = next(PaymentForeignExchangeActivity.class);
+        waitForText(account, FOREIGN);
+        clickText(account, FOREIGN);
+        type(account.findViewById(R.id.fragment_payments_internal_desc_input), "Kupovina dolara");
+        click(account.findViewById(R.id.fragment_payments_foreign_exchange_next_btn));
+
+        FragmentActivity pick = (FragmentActivity) next(PaymentForeignExchangePickCurrencyActivity.class);
+        View from = pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_from_value).findViewById(R.id.NameInputPlaceholderHintTitleText2);
+        click(from);
+        clickIn(dialogFragment(pick).requireView(), "EUR");
+        click(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_to_value).findViewById(R.id.NameInputPlaceholderHintTitleText2));
+        clickIn(dialogFragment(pick).requireView(), "USD");
+        type(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_from_value_amount).findViewById(R.id.NameInputPlaceholderHintTitleText3), "100.00");
+        waitForText(pick, "107.46");
+        View nextButton = pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_next_btn);
+        assertTrue(nextButton.isEnabled());
+
+        click(from);
+        clickIn(dialogFragment(pick).requireView(), "USD");
+        assertFalse(nextButton.isEnabled());
     }
 
     // ---- steps
