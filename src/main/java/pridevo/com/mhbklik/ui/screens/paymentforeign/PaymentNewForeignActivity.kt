@@ -717,8 +717,9 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
 
     override fun showBanks(banks: BanksDT) {
         // When the IBAN lookup reported SEPA, the prefilled SEPA bank data wins and this lookup
-        // only refreshes bankContent. Only the first bank in the result is read, so an empty
-        // content list throws here.
+        // only refreshes bankContent. Only the first bank in the result is read; an empty
+        // content list is ignored.
+        if (banks.content.isEmpty()) return
         if (!sepaAvailable) {
             bicInput?.text =
                 Editable.Factory.getInstance().newEditable(banks.content[0].id)
