@@ -219,8 +219,8 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
 
   @Override
   public void showError(ErrorGeneralDT error) {
-    // Uses only the first sub-error's message; the error must carry at least one.
-    standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+    // Uses only the first sub-error's message, or none if the error carries none.
+    standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
     standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
     standardDialog.show();
   }
