@@ -91,9 +91,8 @@ public class AccountReservationsFragment extends Fragment implements AccountRese
     };
     @Override
     public void showError(ErrorGeneralDT errorType) {
-        // Reads only the first sub-error; an empty sub-error list throws here instead of showing a
-        // dialog.
-        standardDialog.setTitleAndMessage(errorType.getCode(), ((SubErrorGeneralDT) errorType.getSubErrors().get(0)).getMessage());
+        // Reads only the first sub-error; an empty sub-error list shows the dialog without it.
+        standardDialog.setTitleAndMessage(errorType.getCode(), errorType.getSubErrors() != null && !errorType.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) errorType.getSubErrors().get(0)).getMessage() : null);
         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         standardDialog.show();
     }
