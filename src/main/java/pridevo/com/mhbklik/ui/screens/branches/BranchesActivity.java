@@ -88,8 +88,8 @@ public class BranchesActivity extends BaseActivity implements BranchesContract.V
             startActivity(intent);
             finish();
         } else {
-            // Assumes at least one sub-error; an empty sub-error list throws here.
-            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+            // Shows the first sub-error; an empty sub-error list shows no sub-message.
+            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
