@@ -79,7 +79,7 @@ public class CancelVerificationsOrSigningsActivity extends BaseActivity implemen
             finish();
         } else {
             // Unlike the branches screen, the raw error code is used as the dialog title.
-            standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
