@@ -150,7 +150,7 @@ public class ChangeLimitActivity extends BaseActivity implements ChangeLimitCont
         }
         else {
             // Only the first sub-error's message is shown, with the code as the title.
-            standardDialog.setTitleAndMessage(message.getCode(), ((SubErrorGeneralDT) message.getSubErrors().get(0)).getMessage());
+            standardDialog.setTitleAndMessage(message.getCode(), message.getSubErrors() != null && !message.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) message.getSubErrors().get(0)).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
