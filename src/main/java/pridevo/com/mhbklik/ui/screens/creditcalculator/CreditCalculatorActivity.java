@@ -257,7 +257,7 @@ public class CreditCalculatorActivity extends BaseActivity implements
             finish();
         } else {
             standardDialog.setTitleAndMessage(error.getCode(),
-                    ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+                    error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
             standardDialog.setIconAndConfirm(
                     null, false,
                     getString(R.string.ok), false
