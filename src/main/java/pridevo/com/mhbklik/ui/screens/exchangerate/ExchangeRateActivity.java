@@ -132,9 +132,8 @@ public class ExchangeRateActivity extends BaseActivity implements ExchangeRateCo
             startActivity(intent);
             finish();
         } else {
-            // Only the first sub-error's message is shown; this assumes the list holds at least
-            // one entry.
-            standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() );
+            // Only the first sub-error's message is shown; none if the list is empty.
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null );
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
