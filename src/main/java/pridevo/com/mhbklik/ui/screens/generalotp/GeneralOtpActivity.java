@@ -138,7 +138,7 @@ public class GeneralOtpActivity extends BaseActivity implements GeneralOtpContra
             startActivity(intent);
             finish();
         }else{
-            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors().get(0).getMessage());
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
