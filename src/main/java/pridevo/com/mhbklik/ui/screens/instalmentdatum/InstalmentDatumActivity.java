@@ -158,14 +158,14 @@ public class InstalmentDatumActivity extends BaseActivity implements InstalmentD
     public void showError(ErrorGeneralDT error) {
 
         // A "401" code goes back to WelcomeActivity, clearing the task so this screen can't be
-        // returned to. Any other code needs at least one sub-error, whose first message is shown.
+        // returned to. Any other code shows the first sub-error's message, or none if there is none.
         if ("401".equals(error.getCode())) {
             Intent intent = new Intent(this, WelcomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
-            standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
             standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
             standardDialog.show();
         }
