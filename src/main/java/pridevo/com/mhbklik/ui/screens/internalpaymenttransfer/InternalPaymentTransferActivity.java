@@ -221,8 +221,8 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
             startActivity(intent);
             finish();
         } else {
-            // Only the first sub-error is shown; an empty sub-error list would throw here.
-            standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+            // Only the first sub-error is shown; an empty sub-error list shows no sub-message.
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }
