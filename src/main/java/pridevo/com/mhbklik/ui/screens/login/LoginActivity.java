@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     @Override
     public void showError(ErrorGeneralDT error) {
 
-        standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+        standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         standardDialog.show();
     }
