@@ -690,9 +690,9 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     @Override
     public void showError(ErrorGeneralDT errorGeneralDT) {
         try {
-            // Only the first sub-error message is shown, with an empty text if it is null. A
-            // missing or empty sub-error list throws, and then no dialog appears.
-            standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), Objects.requireNonNull(errorGeneralDT.getSubErrors()).get(0).getMessage() != null ? Objects.requireNonNull(errorGeneralDT.getSubErrors()).get(0).getMessage() : "");
+            // Only the first sub-error message is shown, with an empty text if it is null or there
+            // is no sub-error.
+            standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), errorGeneralDT.getSubErrors() != null && !errorGeneralDT.getSubErrors().isEmpty() && errorGeneralDT.getSubErrors().get(0).getMessage() != null ? errorGeneralDT.getSubErrors().get(0).getMessage() : "");
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         } catch (Exception ignored) {
