@@ -151,7 +151,7 @@ public class CreditsFragment extends Fragment implements CreditsContract.View, L
     @Override
     public void showError(ErrorGeneralDT error) {
         circleLoader.hideWithScale(circleLoaderHolder);
-        this.dialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+        this.dialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
         this.dialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         this.dialog.show();
     }
