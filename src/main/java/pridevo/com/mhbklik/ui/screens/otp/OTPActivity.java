@@ -135,7 +135,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.View, PinEn
 	@Override
 	public void showError(ErrorGeneralDT errorGeneralDT) {
 		// Show error dialog using the first encountered sub-error
-		standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), ((SubErrorGeneralDT) errorGeneralDT.getSubErrors().get(0)).getMessage());
+		standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), errorGeneralDT.getSubErrors() != null && !errorGeneralDT.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) errorGeneralDT.getSubErrors().get(0)).getMessage() : null);
 		standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
 		standardDialog.show();
 	}
