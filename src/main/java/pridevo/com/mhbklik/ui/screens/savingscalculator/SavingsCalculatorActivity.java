@@ -162,9 +162,8 @@ public class SavingsCalculatorActivity
         }
         else
         {
-            // Only the first sub-error message is shown; this throws if the list of sub-errors is
-            // empty.
-            standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+            // Only the first sub-error message is shown; none if the list of sub-errors is empty.
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
             standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
             standardDialog.show();
         }
