@@ -57,11 +57,11 @@ public class ReservationListDT implements Parcelable {
      */
     public ReservationListDT(Parcel in) {
         this.mContent = in.createTypedArrayList(ReservationDT.CREATOR);
-        this.mNumber = in.readInt();
-        this.mSize = in.readInt();
-        this.mNumberOfElements = in.readInt();
-        this.mTotalElements = in.readInt();
-        this.mTotalPages = in.readInt();
+        this.mNumber = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mNumberOfElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.mTotalPages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
     @Override
     public int describeContents() {
@@ -121,11 +121,11 @@ public class ReservationListDT implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.mContent);
 
-        // The five ints follow the content, in the same order the Parcel constructor reads them.
-        dest.writeInt(this.mNumber);
-        dest.writeInt(this.mSize);
-        dest.writeInt(this.mNumberOfElements);
-        dest.writeInt(this.mTotalElements);
-        dest.writeInt(this.mTotalPages);
+        // The five counts follow the content, in the same order the Parcel constructor reads them.
+        dest.writeValue(this.mNumber);
+        dest.writeValue(this.mSize);
+        dest.writeValue(this.mNumberOfElements);
+        dest.writeValue(this.mTotalElements);
+        dest.writeValue(this.mTotalPages);
     }
 }
