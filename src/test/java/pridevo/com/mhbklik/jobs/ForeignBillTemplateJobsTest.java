@@ -2,7 +2,9 @@ package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +18,7 @@ import java.util.Map;
 import com.pridevo.hbklik.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -346,6 +349,24 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         assertEquals("Telefon", domesticTemplates.get(0).get("title"));
         assertEquals("510-0000000020202-02", domesticTemplates.get(0).get("destinationAccountNumber"));
         assertEquals(ANA_DOMESTIC, domesticTemplates.get(0).get("sourceAccountNumber"));
+    }
+
+    /** J22: a template for a predefined payee with the operator not chosen: Next leaves the screen open. */
+    @Test
+    public void j22_predefinedTemplateNeedsOperator() throws Exception {
+        Activity main = loginWithPassword("ana", "Ana#2024");
+        see(main, ANA_DOMESTIC);
+        click(main.findViewById(R.id.activity_main_new_payment_btn));
+        Activity receiver = next(PaymentsChooseReceiverActivity.class);
+        clickWhenReady(receiver.findViewById(R.id.my_templates_empty_state_button));
+        Activity type = next(ChooseTemplateTypeActivity.class);
+        see(type, "Voda");
+        clickText(type, "Voda");
+        Activity predefined = next(NewPredefinedTemplateInputActivity.class);
+        see(predefined, ANA_DOMESTIC);
+        clickText(predefined, ANA_DOMESTIC);
+        click(predefined.findViewById(R.id.fragment_payments_internal_single_transaction_next_btn));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     // ---- helpers ----
