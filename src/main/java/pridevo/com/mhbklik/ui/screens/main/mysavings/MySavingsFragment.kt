@@ -462,7 +462,7 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
         standardDialog?.let { dialog ->
             dialog.setTitleAndMessage(
                 Utils.getErrorMessage(requireContext(), errorGeneralDT?.code),
-                errorGeneralDT?.subErrors?.get(0)?.message
+                errorGeneralDT?.subErrors?.firstOrNull()?.message
             )
 
             dialog.setIconAndConfirm(
