@@ -218,8 +218,7 @@ public class PaymentsFragment extends Fragment implements
 
     @Override
     public void showError(ErrorGeneralDT error) {
-        // Assumes at least one sub-error; an empty list throws here.
-        standardDialog.setTitleAndMessage(error.getCode(), ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage());
+        standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
         standardDialog.setIconAndConfirm(
             null, false, getString(R.string.ok), false);
         standardDialog.show();
