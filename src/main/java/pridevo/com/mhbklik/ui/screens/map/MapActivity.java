@@ -336,7 +336,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
 
     @Override
     public void showError(ErrorGeneralDT errorGeneralDT) {
-        standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), errorGeneralDT.getSubErrors().get(0).getMessage());
+        standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), errorGeneralDT.getSubErrors() != null && !errorGeneralDT.getSubErrors().isEmpty() ? errorGeneralDT.getSubErrors().get(0).getMessage() : null);
         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         standardDialog.show();
     }
