@@ -323,9 +323,7 @@ public class NewPaymentTemplateActivity extends BaseActivity implements NewPayme
             return;
         }
 
-        // Assumes the error carries at least one sub-error, since the message is taken from index
-        // 0.
-        standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), ((SubErrorGeneralDT) errorGeneralDT.getSubErrors().get(0)).getMessage());
+        standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), errorGeneralDT.getSubErrors() != null && !errorGeneralDT.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) errorGeneralDT.getSubErrors().get(0)).getMessage() : null);
         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         standardDialog.show();
     }
