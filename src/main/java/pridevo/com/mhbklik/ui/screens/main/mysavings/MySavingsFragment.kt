@@ -475,7 +475,7 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
     }
 
     override fun onBenefitClick(advertisement: AdvertisementDT?) {
-        val url = advertisement?.url
+        val url = advertisement?.url ?: return
         val i = Intent(Intent.ACTION_VIEW)
         i.data = Uri.parse(url)
         startActivity(i)
