@@ -536,6 +536,7 @@ public class AccountsFragment extends Fragment implements LMBCardAccount.OnCardC
   @Override
   public void onBenefitClick(AdvertisementDT advertisement) {
     String url = advertisement.getUrl();
+    if (url == null) return;
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(url));
     startActivity(intent);
