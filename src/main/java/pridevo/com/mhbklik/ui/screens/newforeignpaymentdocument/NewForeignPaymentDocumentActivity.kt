@@ -131,6 +131,8 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
             startActivityForResult(intent, cameraRequestCode)
+        } else if (requestCode == 1003) {
+            hiddenIcon?.performClick()
         }
     }
 
