@@ -594,6 +594,11 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
         super.onResume()
     }
 
+    override fun onDestroy() {
+        singleTemplatePresenter?.detachView()
+        super.onDestroy()
+    }
+
     private fun rebuildValidationLists() {
         selectedLayouts = mutableListOf(chooseOperatorLayout)
         selectedInputs = mutableListOf(chooseOperatorInputText)
