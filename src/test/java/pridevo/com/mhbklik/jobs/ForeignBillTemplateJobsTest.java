@@ -171,14 +171,9 @@ public class ForeignBillTemplateJobsTest extends JobTest {
      */
     @Test
     public void j22_templates() throws Exception {
-        Activity main = loginWithPassword("ana", "Ana#2024");
-        see(main, ANA_DOMESTIC);
-        click(main.findViewById(R.id.activity_main_new_payment_btn));
-        Activity receiver = next(PaymentsChooseReceiverActivity.class);
-
         // A foreign template, from the empty state.
-        clickWhenReady(receiver.findViewById(R.id.my_templates_empty_state_button));
-        Activity type = next(ChooseTemplateTypeActivity.class);
+        Activity[] screens = newTemplateType();
+        Activity main = screens[0], receiver = screens[1], type = screens[2];
         click(type.findViewById(R.id.activity_choose_template_type_new_international_payment));
         Activity foreign = next(NewForeignTemplateActivity.class);
         see(foreign, ANA_FOREIGN);
@@ -354,12 +349,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     /** J22: a template for a predefined payee with the operator not chosen: Next leaves the screen open. */
     @Test
     public void j22_predefinedTemplateNeedsOperator() throws Exception {
-        Activity main = loginWithPassword("ana", "Ana#2024");
-        see(main, ANA_DOMESTIC);
-        click(main.findViewById(R.id.activity_main_new_payment_btn));
-        Activity receiver = next(PaymentsChooseReceiverActivity.class);
-        clickWhenReady(receiver.findViewById(R.id.my_templates_empty_state_button));
-        Activity type = next(ChooseTemplateTypeActivity.class);
+        Activity type = newTemplateType()[2];
         see(type, "Voda");
         clickText(type, "Voda");
         Activity predefined = next(NewPredefinedTemplateInputActivity.class);
@@ -370,6 +360,17 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     }
 
     // ---- helpers ----
+
+    /** Login as ana, New payment, then a new template from the receivers' empty state: the dashboard, the receivers and the template type screen. */
+    private Activity[] newTemplateType() throws Exception {
+        Activity main = loginWithPassword("ana", "Ana#2024");
+        see(main, ANA_DOMESTIC);
+        click(main.findViewById(R.id.activity_main_new_payment_btn));
+        Activity receiver = next(PaymentsChooseReceiverActivity.class);
+        clickWhenReady(receiver.findViewById(R.id.my_templates_empty_state_button));
+        Activity type = next(ChooseTemplateTypeActivity.class);
+        return new Activity[] {main, receiver, type};
+    }
 
     /** Clicks the tab that shows the text. */
     static void clickTab(Activity a, String text) {

@@ -82,22 +82,10 @@ public class MTokenApprovalJobsTest extends JobTest {
      */
     @Test
     public void j8_approveConsent() throws Exception {
-        Activity welcome = activate();
-        String consent = "{\"type\":\"AUTHORISE_PSD2_CONSENT\",\"requestId\":\"PSD2-C-1\",\"psd2NotificationData\":{"
-                + "\"nazivPruziteljaUsluge\":\"Fintech d.o.o.\",\"nazivAplikacije\":\"Budzet\",\"ponavljajuce\":true,"
-                + "\"vrijediDo\":" + (System.currentTimeMillis() + 90L * 24 * 3600 * 1000) + ",\"dnevno\":\"4\",\"allAccounts\":false,"
-                + "\"redirectUrl\":\"https://fintech.example/consent/ok\",\"redirectUrlNok\":\"https://fintech.example/consent/nok\","
-                + "\"accountAccess\":{\"accounts\":[{\"iban\":\"ME25510000000001234567\",\"currency\":\"EUR\"}],"
-                + "\"balances\":[{\"iban\":\"ME25510000000001234567\",\"currency\":\"EUR\"}],\"transactions\":[]}}}";
-        String tx = token.addTransactionForUser(MARKO_ID, consent);
-
-        click(welcome.findViewById(R.id.token_options));
-        Activity options = next(DTMyMTokenActivity.class);
-        click(options.findViewById(R.id.consent));
-        Activity consents = next(DTConsentActivity.class);
-        waitForText(consents, "Fintech d.o.o.");
-        clickText(consents, "Fintech d.o.o.");
-        FragmentActivity details = (FragmentActivity) next(DTSingleConsentPreviewActivity.class);
+        Consent way = openConsent("PSD2-C-1");
+        String tx = way.tx();
+        Activity consents = way.consents();
+        FragmentActivity details = way.details();
         waitForText(details, "ME25510000000001234567");
 
         click(details.findViewById(R.id.authorize_button));
@@ -118,20 +106,7 @@ public class MTokenApprovalJobsTest extends JobTest {
     /** J8 consent: closing the PIN screen with its back button leaves the consent's buttons usable again. */
     @Test
     public void j8_consentPinCancelled() throws Exception {
-        Activity welcome = activate();
-        String consent = "{\"type\":\"AUTHORISE_PSD2_CONSENT\",\"requestId\":\"PSD2-C-2\",\"psd2NotificationData\":{"
-                + "\"nazivPruziteljaUsluge\":\"Fintech d.o.o.\",\"nazivAplikacije\":\"Budzet\",\"ponavljajuce\":true,"
-                + "\"vrijediDo\":" + (System.currentTimeMillis() + 90L * 24 * 3600 * 1000) + ",\"dnevno\":\"4\",\"allAccounts\":false,"
-                + "\"redirectUrl\":\"https://fintech.example/consent/ok\",\"redirectUrlNok\":\"https://fintech.example/consent/nok\","
-                + "\"accountAccess\":{\"accounts\":[{\"iban\":\"ME25510000000001234567\",\"currency\":\"EUR\"}],"
-                + "\"balances\":[{\"iban\":\"ME25510000000001234567\",\"currency\":\"EUR\"}],\"transactions\":[]}}}";
-        token.addTransactionForUser(MARKO_ID, consent);
-        click(welcome.findViewById(R.id.token_options));
-        click(next(DTMyMTokenActivity.class).findViewById(R.id.consent));
-        Activity consents = next(DTConsentActivity.class);
-        waitForText(consents, "Fintech d.o.o.");
-        clickText(consents, "Fintech d.o.o.");
-        FragmentActivity details = (FragmentActivity) next(DTSingleConsentPreviewActivity.class);
+        FragmentActivity details = openConsent("PSD2-C-2").details();
 
         click(details.findViewById(R.id.authorize_button));
         click(dialogFragment(details).requireView().findViewById(R.id.positive_button));
@@ -176,6 +151,33 @@ public class MTokenApprovalJobsTest extends JobTest {
         returnResult(list, overview);
         waitForText(list, list.getString(R.string.no_transaction_for_authorization));
     }
+
+    /**
+     * A PSD2 consent for a third party's app (with this request id) waits on the mToken → Welcome's mToken options →
+     * consents → its details.
+     */
+    private Consent openConsent(String requestId) throws Exception {
+        Activity welcome = activate();
+        String consent = "{\"type\":\"AUTHORISE_PSD2_CONSENT\",\"requestId\":\"" + requestId + "\",\"psd2NotificationData\":{"
+                + "\"nazivPruziteljaUsluge\":\"Fintech d.o.o.\",\"nazivAplikacije\":\"Budzet\",\"ponavljajuce\":true,"
+                + "\"vrijediDo\":" + (System.currentTimeMillis() + 90L * 24 * 3600 * 1000) + ",\"dnevno\":\"4\",\"allAccounts\":false,"
+                + "\"redirectUrl\":\"https://fintech.example/consent/ok\",\"redirectUrlNok\":\"https://fintech.example/consent/nok\","
+                + "\"accountAccess\":{\"accounts\":[{\"iban\":\"ME25510000000001234567\",\"currency\":\"EUR\"}],"
+                + "\"balances\":[{\"iban\":\"ME25510000000001234567\",\"currency\":\"EUR\"}],\"transactions\":[]}}}";
+        String tx = token.addTransactionForUser(MARKO_ID, consent);
+
+        click(welcome.findViewById(R.id.token_options));
+        Activity options = next(DTMyMTokenActivity.class);
+        click(options.findViewById(R.id.consent));
+        Activity consents = next(DTConsentActivity.class);
+        waitForText(consents, "Fintech d.o.o.");
+        clickText(consents, "Fintech d.o.o.");
+        FragmentActivity details = (FragmentActivity) next(DTSingleConsentPreviewActivity.class);
+        return new Consent(tx, consents, details);
+    }
+
+    /** What openConsent leads to: the consent's id on the soft-token server, the consents screen and the consent's details. */
+    private record Consent(String tx, Activity consents, FragmentActivity details) {}
 
     static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         for (int t = 0; t < 100 && !done.getAsBoolean(); t++) { idle(); Thread.sleep(100); }

@@ -199,14 +199,8 @@ public class MyPaymentsJobsTest extends JobTest {
      */
     @Test
     public void j24_standingOrders() throws Exception {
-        Activity main = loginWithPassword("marko", "Marko#2024");
-        waitForText(main, "510-0000000012345-67");
-        click(main.findViewById(R.id.fragment_standard_permanent_account_view_all_tv));
-        Activity list = next(DTMyPermanentAccountActivity.class);
-        waitForText(list, "Vodovod");
-        clickText(list, "Vodovod");
-        Activity order = next(SinglePermanentAccountPreviewActivity.class);
-        waitForText(order, "5566778899");
+        Activity[] screens = vodovodOrder();
+        Activity list = screens[0], order = screens[1];
         // An obligation of the order opens its details.
         ViewGroup rows = order.findViewById(R.id.single_permanent_account_preview_recycler_view);
         for (int t = 0; t < 100 && (rows.getChildCount() == 0 || findText(rows.getChildAt(0), "Voda") == null); t++) { idle(); Thread.sleep(50); }
@@ -283,14 +277,7 @@ public class MyPaymentsJobsTest extends JobTest {
     /** J24: a quick second tap on "yes" while deactivating a standing order; the order is deactivated once. */
     @Test
     public void j24_deactivateDoubleTap() throws Exception {
-        Activity main = loginWithPassword("marko", "Marko#2024");
-        waitForText(main, "510-0000000012345-67");
-        click(main.findViewById(R.id.fragment_standard_permanent_account_view_all_tv));
-        Activity list = next(DTMyPermanentAccountActivity.class);
-        waitForText(list, "Vodovod");
-        clickText(list, "Vodovod");
-        Activity order = next(SinglePermanentAccountPreviewActivity.class);
-        waitForText(order, "5566778899");
+        Activity order = vodovodOrder()[1];
         click(order.findViewById(R.id.activity_transaction_overview_toolbar_right_text));
         View yes = ((DialogFragment) ((FragmentActivity) order).getSupportFragmentManager().findFragmentByTag("TAG"))
                 .requireView().findViewById(R.id.permanent_account_dialog_button_delete_yes);
@@ -299,6 +286,19 @@ public class MyPaymentsJobsTest extends JobTest {
         if (yes.isEnabled()) click(yes);
         until(() -> bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
         assertTrue(bank.standingOrders(MARKO_ID).toString(), bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
+    }
+
+    /** Login as marko, the dashboard's standing orders, then the "Vodovod" order's details: the list and the order. */
+    private Activity[] vodovodOrder() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, "510-0000000012345-67");
+        click(main.findViewById(R.id.fragment_standard_permanent_account_view_all_tv));
+        Activity list = next(DTMyPermanentAccountActivity.class);
+        waitForText(list, "Vodovod");
+        clickText(list, "Vodovod");
+        Activity order = next(SinglePermanentAccountPreviewActivity.class);
+        waitForText(order, "5566778899");
+        return new Activity[] {list, order};
     }
 
     /** Hands each finished screen's result back to the screen before it, from the last to the first. */

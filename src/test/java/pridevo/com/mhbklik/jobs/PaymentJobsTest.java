@@ -194,19 +194,7 @@ public class PaymentJobsTest extends JobTest {
     @Test
     public void j20_buyCurrency() throws Exception {
         double eur = bank.balance(FOREIGN, "EUR")[0], usd = bank.balance(FOREIGN, "USD")[0];
-        FragmentActivity choose = chooseReceiver();
-        clickText(choose, choose.getString(R.string.exchange_money));
-        Activity account = next(PaymentForeignExchangeActivity.class);
-        waitForText(account, FOREIGN);
-        clickText(account, FOREIGN);
-        type(account.findViewById(R.id.fragment_payments_internal_desc_input), "Kupovina dolara");
-        click(account.findViewById(R.id.fragment_payments_foreign_exchange_next_btn));
-
-        FragmentActivity pick = (FragmentActivity) next(PaymentForeignExchangePickCurrencyActivity.class);
-        click(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_from_value).findViewById(R.id.NameInputPlaceholderHintTitleText2));
-        clickIn(dialogFragment(pick).requireView(), "EUR");
-        click(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_to_value).findViewById(R.id.NameInputPlaceholderHintTitleText2));
-        clickIn(dialogFragment(pick).requireView(), "USD");
+        FragmentActivity pick = eurToUsd();
         waitForText(pick, "1,200.00");               // the euro balance
         type(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_from_value_amount).findViewById(R.id.NameInputPlaceholderHintTitleText3), "100.00");
         waitForText(pick, "107.46");                // 100 EUR at the bank's selling rate
@@ -228,20 +216,8 @@ public class PaymentJobsTest extends JobTest {
     /** J20: picking another currency after a conversion clears the amounts and turns "Next" off. */
     @Test
     public void j20_otherCurrencyTurnsNextOff() throws Exception {
-        FragmentActivity choose = chooseReceiver();
-        clickText(choose, choose.getString(R.string.exchange_money));
-        Activity account = next(PaymentForeignExchangeActivity.class);
-        waitForText(account, FOREIGN);
-        clickText(account, FOREIGN);
-        type(account.findViewById(R.id.fragment_payments_internal_desc_input), "Kupovina dolara");
-        click(account.findViewById(R.id.fragment_payments_foreign_exchange_next_btn));
-
-        FragmentActivity pick = (FragmentActivity) next(PaymentForeignExchangePickCurrencyActivity.class);
+        FragmentActivity pick = eurToUsd();
         View from = pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_from_value).findViewById(R.id.NameInputPlaceholderHintTitleText2);
-        click(from);
-        clickIn(dialogFragment(pick).requireView(), "EUR");
-        click(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_to_value).findViewById(R.id.NameInputPlaceholderHintTitleText2));
-        clickIn(dialogFragment(pick).requireView(), "USD");
         type(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_from_value_amount).findViewById(R.id.NameInputPlaceholderHintTitleText3), "100.00");
         waitForText(pick, "107.46");
         View nextButton = pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_next_btn);
@@ -286,6 +262,24 @@ public class PaymentJobsTest extends JobTest {
         type(input.findViewById(R.id.payment_internal_pattern_input_amount).findViewById(R.id.lmb_standard_edittext_dt), amount);
         click(input.findViewById(R.id.payment_internal_pattern_input_next_btn));
         return next(PaymentDomesticPreviewActivity.class);
+    }
+
+    /** Login, New payment → exchange money → the foreign account with its description → the pick-currency screen, from EUR to USD. */
+    private FragmentActivity eurToUsd() throws Exception {
+        FragmentActivity choose = chooseReceiver();
+        clickText(choose, choose.getString(R.string.exchange_money));
+        Activity account = next(PaymentForeignExchangeActivity.class);
+        waitForText(account, FOREIGN);
+        clickText(account, FOREIGN);
+        type(account.findViewById(R.id.fragment_payments_internal_desc_input), "Kupovina dolara");
+        click(account.findViewById(R.id.fragment_payments_foreign_exchange_next_btn));
+
+        FragmentActivity pick = (FragmentActivity) next(PaymentForeignExchangePickCurrencyActivity.class);
+        click(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_from_value).findViewById(R.id.NameInputPlaceholderHintTitleText2));
+        clickIn(dialogFragment(pick).requireView(), "EUR");
+        click(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_to_value).findViewById(R.id.NameInputPlaceholderHintTitleText2));
+        clickIn(dialogFragment(pick).requireView(), "USD");
+        return pick;
     }
 
     // ---- hands
