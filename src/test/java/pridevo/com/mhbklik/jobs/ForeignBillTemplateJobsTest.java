@@ -303,6 +303,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
 
         // Review and change the foreign template.
         clickTab(list, list.getString(R.string.international));
+        see(list, "Stanarina");
         clickText(list, "Stanarina");
         Activity foreignReview = next(TemplateReviewForeignActivity.class);
         see(foreignReview, "AT611904300234573201");
