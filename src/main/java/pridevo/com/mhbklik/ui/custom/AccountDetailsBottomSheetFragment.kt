@@ -344,7 +344,7 @@ class AccountDetailsBottomSheetFragment : BottomSheetDialogFragment(),
     }
 
     override fun onDestroyView() {
-        presenter?.detachView()
+        presenter?.detach()
         super.onDestroyView()
     }
 

@@ -246,13 +246,13 @@ class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomest
                 presenter.createTemplate(
                     DomesticPaymentTemplateCreateDT(
                         nameTextInputEditText?.text.toString(),
-                        payment?.creditModelNumber?.toString().orEmpty(),
-                        payment?.creditNumber?.toString().orEmpty(),
-                        payment?.debitModelNumber?.toString().orEmpty(),
-                        payment?.debitNumber?.toString().orEmpty(),
-                        payment?.paymentPurpose?.toString().orEmpty(),
-                        payment?.sourceAccountNumber?.toString().orEmpty(),
-                        payment?.destinationAccountNumber?.toString().orEmpty(),
+                        payment?.creditModelNumber.orEmpty(),
+                        payment?.creditNumber.orEmpty(),
+                        payment?.debitModelNumber.orEmpty(),
+                        payment?.debitNumber.orEmpty(),
+                        payment?.paymentPurpose.orEmpty(),
+                        payment?.sourceAccountNumber.orEmpty(),
+                        payment?.destinationAccountNumber.orEmpty(),
                         json
                     )
                 )

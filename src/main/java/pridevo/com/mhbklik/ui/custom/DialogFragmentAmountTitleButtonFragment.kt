@@ -16,17 +16,7 @@ import com.pridevo.hbklik.R
  * Dialog with amount, subtitle and button text taken from the constructor; these values are not
  * kept in arguments, so they are not restored if the system recreates the fragment.
  */
-class DialogFragmentAmountTitleButtonFragment() : DialogFragment() {
-
-    private var amountTextPassed: String = ""
-    private var subTitleTextPassed: String = ""
-    private var buttonTextPassed: String = ""
-
-    constructor(context: Context, amountTextPassed: String, subTitleTextPassed: String, buttonTextPassed: String) : this() {
-        this.amountTextPassed = amountTextPassed
-        this.subTitleTextPassed = subTitleTextPassed
-        this.buttonTextPassed = buttonTextPassed
-    }
+class DialogFragmentAmountTitleButtonFragment(context: Context? = null, private var amountTextPassed: String = "", private var subTitleTextPassed: String = "", private var buttonTextPassed: String = "") : DialogFragment() {
 
     @BindView(R.id.dialog_one_close_icon)
     @JvmField

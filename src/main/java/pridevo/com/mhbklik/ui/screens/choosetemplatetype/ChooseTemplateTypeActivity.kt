@@ -301,7 +301,7 @@ class ChooseTemplateTypeActivity : BaseActivity(),
         // The receiver list is cleared because initReceiverItems only appends. Calling setUpViews
         // again on the same instance would otherwise duplicate entries.
         receiverItems.clear()
-        paymentsChooseReceiverPresenter?.detachView()
+        paymentsChooseReceiverPresenter?.detach()
     }
 
     override fun onResume() {

@@ -534,9 +534,7 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
 
     private fun hideProgressAfterError() {
         binding.progressBar.visibility = View.GONE
-        binding.loginProgressBar.visibility = View.GONE
-        binding.loginButton.text = getString(R.string.login)
-        enableButtons()
+        resetLoginButton()
     }
 
     private fun startOnlineLoginThread() {
@@ -986,11 +984,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                 }
 
             }
-            // Reported as Continue unless handlePinPromptResult set Cancel for a cancelled PIN
-            // screen.
-            if (passwordPromptResult?.code != EventResult.Code.Cancel) {
-                passwordPromptResult?.code = EventResult.Code.Continue
-            }
+            // handlePinPromptResult has set the code: Continue with the entered PIN, or Cancel.
             return passwordPromptResult as PasswordPromptResult
         }
         return passwordPromptResult as PasswordPromptResult

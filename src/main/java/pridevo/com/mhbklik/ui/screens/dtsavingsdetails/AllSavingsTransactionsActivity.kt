@@ -95,7 +95,7 @@ class AllSavingsTransactionsActivity :
     }
 
     override fun onDestroy() {
-        presenter?.detachView()
+        presenter?.detach()
         super.onDestroy()
     }
 

@@ -391,7 +391,7 @@ class DTSavingsDetailsActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
-        presenter?.detachView()
+        presenter?.detach()
         super.onDestroy()
     }
 

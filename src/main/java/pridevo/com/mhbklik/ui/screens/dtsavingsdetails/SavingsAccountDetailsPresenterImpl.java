@@ -37,7 +37,8 @@ public class SavingsAccountDetailsPresenterImpl implements BasePresenter<Savings
         this.view = view;
     }
 
-    public void detachView() {
+    @Override
+    public void detach() {
         disposables.clear();
         this.view = null;
     }

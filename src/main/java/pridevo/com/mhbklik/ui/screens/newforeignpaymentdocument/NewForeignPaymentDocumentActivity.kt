@@ -120,9 +120,10 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The camera permission is requested with pickDocumentRequestCode, so 1003 here means the
-        // camera permission was granted. The photo is then written to a new MediaStore entry whose
-        // URI is kept in cameraImageUri, so its display name can be read back in onActivityResult.
+        // The camera permission is requested with pickDocumentRequestCode (1003). On a grant, the
+        // photo is written to a new MediaStore entry whose URI is kept in cameraImageUri, so its
+        // display name can be read back in onActivityResult. On a refusal, the row added on
+        // selection is rolled back through hiddenIcon.
         if (requestCode == 1003 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.TITLE, "MyPicture")
@@ -149,6 +150,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
             } else {
                 // Without EXTRA_OUTPUT the camera app returns only a small preview bitmap in the
                 // "data" extra, and the camera branch of onActivityResult reads that extra.
+                cameraImageUri = null
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 startActivityForResult(cameraIntent, cameraRequestCode)
             }
@@ -174,7 +176,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
         hiddenIcon?.visibility = View.VISIBLE
         // Tapping the hidden icon undoes the selection in the UI by showing the chooser again and
         // hiding this row. onActivityResult calls performClick on it to roll back a rejected or
-        // cancelled pick.
+        // cancelled pick, and onRequestPermissionsResult on a refused camera permission.
         hiddenIcon?.setOnClickListener {
             chooseLinearLayout!!.findViewById<ConstraintLayout>(R.id.include_new_payment_foreign_document_choose_document).visibility = View.VISIBLE
             documentView.visibility = View.GONE

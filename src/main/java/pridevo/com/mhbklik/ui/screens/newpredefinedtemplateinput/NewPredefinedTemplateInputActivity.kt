@@ -96,8 +96,9 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
     private var screenTitle: String = ""
 
     /**
-     * Filled in place by setTemplateField, onAccountSelected and collectFieldValues, then passed
-     * whole as the "domesticTemplateValues" extra.
+     * Replaced with an empty object (keeping the chosen source account) each time an operator is
+     * picked in fillSingleFields, then filled in place by setTemplateField, onAccountSelected and
+     * collectFieldValues, and passed whole as the "domesticTemplateValues" extra.
      */
     private var templateValues = DomesticPaymentTemplateCreateDT("", "", "", "", "", "", "", "", "")
 
@@ -585,39 +586,9 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
     }
 
 
-    /**
-     * Rebuilds both validation lists each time the screen resumes, from the operator field and the
-     * template fields currently shown, so onNextClicked validates all of them.
-     */
-    override fun onResume() {
-        rebuildValidationLists()
-        super.onResume()
-    }
-
     override fun onDestroy() {
-        singleTemplatePresenter?.detachView()
+        singleTemplatePresenter?.detach()
         super.onDestroy()
-    }
-
-    private fun rebuildValidationLists() {
-        selectedLayouts = mutableListOf(chooseOperatorLayout)
-        selectedInputs = mutableListOf(chooseOperatorInputText)
-        if (secondLayout.visibility == View.VISIBLE) {
-            selectedLayouts.add(secondLayout)
-            selectedInputs.add(secondInputText)
-        }
-        if (thirdLayout.visibility == View.VISIBLE) {
-            selectedLayouts.add(thirdLayout)
-            selectedInputs.add(thirdInputText)
-        }
-        if (fourthLayout.visibility == View.VISIBLE) {
-            selectedLayouts.add(fourthLayout)
-            selectedInputs.add(fourthInputText)
-        }
-        if (fifthLayout.visibility == View.VISIBLE) {
-            selectedLayouts.add(fifthLayout)
-            selectedInputs.add(fifthInputText)
-        }
     }
 
 }

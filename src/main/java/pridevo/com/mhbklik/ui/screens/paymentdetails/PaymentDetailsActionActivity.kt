@@ -1231,6 +1231,7 @@ class PaymentDetailsActionActivity : BaseActivity(),
                 } else {
                     // Without EXTRA_OUTPUT, the camera returns only the thumbnail Bitmap in its
                     // result extras.
+                    cameraImageUri = null
                     launchIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     startActivityForResult(launchIntent, cameraRequestCode)
                 }

@@ -130,7 +130,7 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
     }
 
     override fun onDestroy() {
-        this.presenter?.detachView()
+        this.presenter?.detach()
         super.onDestroy()
     }
 

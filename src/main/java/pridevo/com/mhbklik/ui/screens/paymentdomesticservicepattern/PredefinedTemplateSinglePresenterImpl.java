@@ -18,7 +18,7 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
 public class PredefinedTemplateSinglePresenterImpl
         implements BasePresenter<PredefinedTemplateSingleContract.View> {
     /**
-     * Every subscription is added here and is cleared by detachView.
+     * Every subscription is added here and is cleared by detach.
      */
     private CompositeDisposable disposables;
     private PredefinedTemplateSingleRepository repository;
@@ -64,7 +64,8 @@ public class PredefinedTemplateSinglePresenterImpl
         this.view = view;
     }
 
-    public void detachView() {
+    @Override
+    public void detach() {
         this.disposables.clear();
         this.view = null;
     }

@@ -184,7 +184,7 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
-        presenter?.detachView()
+        presenter?.detach()
         super.onDestroy()
     }
 

@@ -48,7 +48,8 @@ public class PaymentsChooseReceiverPresenterImpl implements BasePresenter<Paymen
     /**
      * Cancels pending loads and releases the view; attachView must be called again before loading.
      */
-    public void detachView() {
+    @Override
+    public void detach() {
         disposables.clear();
         this.view = null;
     }

@@ -60,7 +60,8 @@ public class AccountPaymentInstructionPresenterImpl implements BasePresenter<Acc
         this.view = v;
     }
 
-    public void detachView() {
+    @Override
+    public void detach() {
         disposables.clear();
         this.view = null;
     }
