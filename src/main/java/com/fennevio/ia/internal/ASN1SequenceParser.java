@@ -39,8 +39,8 @@ public class ASN1SequenceParser extends StoredKey implements KeyPair {
       FingerprintNotEnrolledException,
       PasswordRequiredException,
       PasswordExpiredException {
-    // Builds a new key object from the stored key id, then reads the private encoding with the
-    // password.
+    // Builds a new key object from the private key id found through the public key's label, then
+    // reads the private encoding with the password.
     return new StoredKey(this.context, this.keyPairId, this.loadPrivateKey())
         .getEncoded(password);
   }

@@ -179,7 +179,7 @@ public final class ActivCastleCryptoUtils extends CryptoUtils {
         }
         int outputBlockSize = encrypt.getOutputBlockSize();
         // Splits the message into full blocks plus a remainder. For example, 500 bytes with a
-        // block size of 245 gives 2 full blocks and a remainder of 10, so with 256-byte output
+        // block size of 214 gives 2 full blocks and a remainder of 72, so with 256-byte output
         // blocks the result is 3 × 256 = 768 bytes.
         int numBlocks = message.length / blockSize;
         int lastBlockSize = message.length % blockSize;

@@ -176,7 +176,7 @@ public final class FipsCryptoUtils extends CryptoUtils {
         int outputBlockSize = encrypt.getOutputBlockSize();
         int numBlocks = message.length / blockSize;
         // The remainder is encrypted as one final short block. For example, 300 bytes with a block
-        // size of 245 gives 1 full block and a remainder of 55.
+        // size of 214 gives 1 full block and a remainder of 86.
         int lastBlockSize = message.length % blockSize;
         int encryptedSize = (lastBlockSize == 0 ? numBlocks : numBlocks + 1) * outputBlockSize;
         byte[] encrypted = new byte[encryptedSize];

@@ -330,8 +330,8 @@ public class PkiTokenProcessor implements TokenProcessor {
 		// The access parameters are copied so later changes to the caller's array are not seen
 		// here.
 		this.accessParameters = (accessParms != null ? accessParms.clone() : null);
-		// Arrays.asList rejects a null array, so a null runtimeParms gives an empty list, as the
-		// logging above allows for it.
+		// Arrays.asList rejects a null array, so a null runtimeParms is mapped to an empty list
+		// here, as the logging above allows for it.
 		this.runtimeParameters = (runtimeParms != null ? new ArrayList<Parameter>(Arrays.asList(runtimeParms.clone())) : new ArrayList<Parameter>());
 
 		this.eventListener = listener;

@@ -52,8 +52,6 @@ public final class RsaOaepCipher implements AsymmetricBlockCipher {
     // The size comes from the public key modulus even when decrypting. For a 2048 bit modulus it
     // is (2048 + 7) / 8 = 256 bytes, giving 214 for input when encrypting.
     int bitSize = this.publicKey.getModulus().bitLength();
-    // With OAEP SHA-1 padding the cipher accepts at most the modulus length minus 42 bytes, for
-    // example 214 for a 256 byte modulus.
     return encrypting ? (bitSize + 7) / 8 - 42 : (bitSize + 7) / 8;
   }
 

@@ -40,8 +40,8 @@ public class FormatedEditInputText extends LinearLayout implements TextWatcher  
     }
 
     /**
-     * Seeds builder with the current amount in the same formatted form that formatAmount stores,
-     * so text normalizing to "12.34" gives the formatted "12.34". Then it attaches the watcher and numeric input.
+     * Seeds builder with the current amount formatted the way formatAmount stores it, so text
+     * normalizing to "1234.5" gives "1,234.50". Then it attaches the watcher and numeric input.
      */
     public static void initAmountField(StringBuilder builder, TextInputEditText editText, TextWatcher textWatcher){
         if(!editText.getText().toString().isEmpty()) {

@@ -235,7 +235,8 @@ public class AccountListDT implements Parcelable {
         parcel.writeValue(mReservedAmount);
         parcel.writeValue(mUpcomingCollection);
 
-        // On API 29 and later the flag is written as a primitive, so a null flag is written as false.
+        // On API 29 and later the flag is written as a primitive, so a null flag is written as
+        // false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             parcel.writeBoolean(Boolean.TRUE.equals(isSelected));
         }

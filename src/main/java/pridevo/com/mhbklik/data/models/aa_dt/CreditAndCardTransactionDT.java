@@ -73,8 +73,8 @@ public class CreditAndCardTransactionDT implements Parcelable
         mDate = in.readString();
         mCurrencyDate = in.readString();
         mCurrency = in.readString();
-        // readValue pairs with writeValue below; changing either without the
-        // other shifts every following field.
+        // readValue pairs with writeValue below; changing either without the other shifts every
+        // following field.
         mAmount = (Integer) in.readValue(Integer.class.getClassLoader());
         mSourceAccountNumber = in.readString();
         mPayerName = in.readString();

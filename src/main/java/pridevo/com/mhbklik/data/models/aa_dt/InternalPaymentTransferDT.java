@@ -18,7 +18,8 @@ public class InternalPaymentTransferDT implements Parcelable {
     @SerializedName("destinationAccountNumber") private String mDestinationAccountNumber;
     @SerializedName("sourceAccountNumber") private String mSourceAccountNumber;
     /**
-     * mAmount is a boxed Double, but the parcel path writes it as a primitive double.
+     * mAmount is a boxed Double; the parcel path writes it with writeValue, so a null amount
+     * is kept.
      */
     @SerializedName("amount") private Double mAmount;
 

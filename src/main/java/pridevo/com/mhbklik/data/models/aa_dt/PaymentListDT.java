@@ -155,7 +155,8 @@ public class PaymentListDT implements Parcelable{
         mRecipientBankName = in.readString();
         mRecipientBankAddress = in.readString();
         mCurrency = in.readString();
-        // The amount comes back as written, so after a round trip it is null if the JSON omitted it.
+        // The amount comes back as written, so after a round trip it is null if the JSON omitted
+        // it.
         mPaymentAmount = (Double) in.readValue(Double.class.getClassLoader());
         mSourceAccountNumber = in.readString();
         mDestinationAccountNumber = in.readString();

@@ -47,8 +47,8 @@ public class RestPageImplBankGetDT implements Parcelable {
     }
 
     /**
-     * Reads content and then the five Integer values in the order writeToParcel writes them. Changing the
-     * order on one side only would swap the paging values.
+     * Reads content and then the five Integer values in the order writeToParcel writes them.
+     * Changing the order on one side only would swap the paging values.
      */
     public RestPageImplBankGetDT(Parcel in) {
         this.mContent = (BankContent) in.readParcelable(BankContent.class.getClassLoader());

@@ -120,7 +120,8 @@ public class RestPageImplBankStatementDT implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.mContent, flags);
-        // The Integer fields are written as values, one per field, so a null survives the round trip.
+        // The Integer fields are written as values, one per field, so a null survives the round
+        // trip.
         dest.writeValue(this.mNumber);
         dest.writeValue(this.mSize);
         dest.writeValue(this.mNumberOfElements);

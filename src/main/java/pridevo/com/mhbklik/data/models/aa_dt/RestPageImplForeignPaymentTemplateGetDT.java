@@ -18,7 +18,7 @@ public class RestPageImplForeignPaymentTemplateGetDT implements Parcelable {
 
 
     /**
-     * Values are stored as given; null counts are accepted here but cannot be written to a Parcel.
+     * Values are stored as given; null counts are accepted here.
      */
     public RestPageImplForeignPaymentTemplateGetDT(
 
@@ -121,7 +121,7 @@ public class RestPageImplForeignPaymentTemplateGetDT implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts
-     * every later int.
+     * every later value.
      */
     public RestPageImplForeignPaymentTemplateGetDT(Parcel in)
     {

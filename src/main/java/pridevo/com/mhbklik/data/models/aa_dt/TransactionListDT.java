@@ -50,7 +50,8 @@ public class TransactionListDT implements Parcelable {
         mId = in.readString();
         mTime = in.readString();
         mCurrency = in.readString();
-        // readValue gives back the amount as written, so a parcelled null amount comes back as null.
+        // readValue gives back the amount as written, so a parcelled null amount comes back as
+        // null.
         mAmount = (Integer) in.readValue(Integer.class.getClassLoader());
         mSourceAccountNumber = in.readString();
         mPayerName = in.readString();
@@ -158,8 +159,8 @@ public class TransactionListDT implements Parcelable {
         dest.writeString(mId);
         dest.writeString(mTime);
         dest.writeString(mCurrency);
-        // writeValue keeps mAmount boxed, so a null amount, such as one left out by the server JSON,
-        // is written as null.
+        // writeValue keeps mAmount boxed, so a null amount, such as one left out by the server
+        // JSON, is written as null.
         dest.writeValue(mAmount);
         dest.writeString(mSourceAccountNumber);
         dest.writeString(mPayerName);

@@ -348,10 +348,10 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
                 h.post {
                     Log.e("DEVTAG", "CATCH BLOCK REJECTorACCEPTtrans MAIN HANDLER POST")
                     Log.e("DEVTAG", exception.message.toString())
-                    // pinInvalid is set true after every exception. When it is already true, this
-                    // failure resets the loading state on both buttons and then clears the flag. A
-                    // biometric-required exception shows no dialog here, because the biometric
-                    // prompt handles that case.
+                    // pinInvalid is set true after every exception. Every failure except a first
+                    // biometric-required exception resets both buttons' loading state and shows the
+                    // invalid-pin dialog; a first biometric-required exception shows nothing,
+                    // because the biometric prompt handles it.
                     if (pinInvalid) {
                         setAuthorizeLoading(false)
                         setRejectLoading(false)

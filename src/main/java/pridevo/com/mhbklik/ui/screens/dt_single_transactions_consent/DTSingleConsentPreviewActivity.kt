@@ -448,9 +448,9 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
     }
 
     /**
-     * pinFailed is true after every error. When it is already set at entry, the loading buttons
-     * are reset first and the flag is then set again at the end. A
-     * FingerprintAuthenticationRequiredException on a first failure shows no dialog.
+     * pinFailed is true after every error. Every error except a
+     * FingerprintAuthenticationRequiredException on a first failure resets both loading buttons
+     * and shows the invalid-PIN dialog; the flag is set again at the end.
      */
     private fun handleStatusError(exception: Exception) {
         Log.e("DEVTAG", "CATCH BLOCK REJECTorACCEPTtrans MAIN HANDLER POST")

@@ -491,8 +491,8 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
 
     /**
      * This runs before any result arrives. It starts the chosen source, swaps the chooser for a
-     * new document row, and enables Next right away. onActivityResult may later undo that through
-     * hiddenIconView.
+     * new document row, and enables Next right away. onActivityResult, or onRequestPermissionsResult
+     * when the camera permission is refused, may later undo that through hiddenIconView.
      */
     override fun onItemSelected(document: String, icon: Drawable) {
         if (document == resources.getString(R.string.create_photo)) {

@@ -711,8 +711,8 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
           handler2.postDelayed(ibanCheckRunnable!!, ibanCheckDelay)
         }
       } else if (isIbanCheckEnabled) {
-        // With the IBAN check enabled, a blank IBAN puts the form back into its locked state: both blockers cover the
-        // SEPA/SWIFT and bank areas again, and the SEPA alert is hidden.
+        // With the IBAN check enabled, a blank IBAN puts the form back into its locked state: both
+        // blockers cover the SEPA/SWIFT and bank areas again, and the SEPA alert is hidden.
         showTouchBlocker()
         showSepaSwiftBlocker()
         hideSepaAlert()
@@ -806,8 +806,7 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
   override fun showBanks(banks: BanksDT) {
     if (banks.content.isEmpty()) return
     if (!this@PaymentForeignPatternActivity.isSepaEnabled) {
-      // Only the first bank of the result is used. The lookup requests page 0 with size 1, so
-      // content[0] is expected to exist.
+      // Only the first bank of the result is used; an empty page is ignored above.
       bicInput?.text = Editable.Factory.getInstance().newEditable(banks.content[0].id)
       bankNameInput?.text = Editable.Factory.getInstance().newEditable(banks.content[0].name)
       bankCountryInput?.text = Editable.Factory.getInstance().newEditable(banks.content[0].city?.country.toString())

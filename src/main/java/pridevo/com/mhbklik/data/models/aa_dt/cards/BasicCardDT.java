@@ -126,8 +126,8 @@ public class BasicCardDT implements Parcelable {
     }
 
     /**
-     * This returns a Boolean that may be null, for example after rebuilding from a parcel or when
-     * the JSON lacks the key. Unboxing it directly can throw.
+     * This returns a Boolean that may be null, for example when the JSON lacks the key. Unboxing it
+     * directly can throw.
      */
     public Boolean getTokenized() {
         return isTokenized;

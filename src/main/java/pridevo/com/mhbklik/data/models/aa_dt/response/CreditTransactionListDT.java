@@ -37,7 +37,8 @@ public class CreditTransactionListDT implements Parcelable {
         // createTypedArrayList needs the element CREATOR and must match the writeTypedList call in
         // writeToParcel.
         mContent = parcel.createTypedArrayList(CreditTransactionDT.CREATOR);
-        // The counters are read as boxed values, so a counter that was null stays null after a round trip.
+        // The counters are read as boxed values, so a counter that was null stays null after a
+        // round trip.
         mNumber = (Integer) parcel.readValue(Integer.class.getClassLoader());
         mSize = (Integer) parcel.readValue(Integer.class.getClassLoader());
         mNumberOfElements = (Integer) parcel.readValue(Integer.class.getClassLoader());

@@ -310,9 +310,9 @@ class LoansFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
     }
 
     override fun onBenefitClick(dt: AdvertisementDT?) {
+        // An advertisement without a url has nothing to open, so the click is ignored.
         val url = dt?.url ?: return
         val intent = Intent(Intent.ACTION_VIEW)
-        // An advertisement without a url has nothing to open, so the click is ignored.
         intent.data = Uri.parse(url)
         startActivity(intent)
     }

@@ -32,8 +32,7 @@ class MyPatternsContainerAdapter(private val listener:MyPatternsContainerInterfa
         fun bind(item: DomesticAndForeignMappedObject, position: Int) {
             // the icon shows the first letter of the title
             val letter = data[position].title.toCharArray()
-            // Takes only the first character, so an empty title shows a
-            // blank icon.
+            // Takes at most the first character, so an empty title shows a blank icon.
             icon.setText(letter, 0, minOf(1, letter.size))
             title.text = data[position].title
 
