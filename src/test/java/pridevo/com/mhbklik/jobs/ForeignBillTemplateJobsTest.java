@@ -457,7 +457,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     }
 
     /** Clicks the row that shows the text in the dialog (bottom sheet) on top. */
-    static void clickInDialog(String text) {
+    static void clickInDialog(String text) throws Exception {
         for (int t = 0; t < 50; t++) {
             idle();
             java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -472,6 +472,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
                     return;
                 }
             }
+            Thread.sleep(50);
         }
         throw new AssertionError("\"" + text + "\" not in a dialog");
     }
