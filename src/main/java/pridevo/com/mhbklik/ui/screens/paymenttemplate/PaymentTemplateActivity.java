@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.pridevo.hbklik.R;
@@ -124,6 +125,7 @@ public class PaymentTemplateActivity extends BaseActivity implements PaymentTemp
     }
 
     /** The account row steps through the user's accounts. */
+    @OnClick(R.id.activity_payment_template_center_content)
     public void onActivityPaymentTemplateCenterContentClicked() {
         if (accounts.isEmpty()) return;
         accountPosition = (accountPosition + 1) % accounts.size();
@@ -131,12 +133,14 @@ public class PaymentTemplateActivity extends BaseActivity implements PaymentTemp
     }
 
     /** The template row steps through the templates of the same list. */
+    @OnClick(R.id.activity_payment_template_top_content_state)
     public void onActivityPaymentTemplateTopContentStateClicked() {
         if (templates.isEmpty()) return;
         templatePosition = (templatePosition + 1) % templates.size();
         showTemplate();
     }
 
+    @OnClick(R.id.toolbar_right_click_area)
     public void onToolbarRightClickAreaClicked() {
         LMBPaymentTemplate template = template();
         if (template != null && presenter != null) presenter.removeTemplate(template.getId());
