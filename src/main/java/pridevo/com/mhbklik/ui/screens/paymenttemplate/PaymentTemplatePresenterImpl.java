@@ -98,6 +98,7 @@ public class PaymentTemplatePresenterImpl implements BasePresenter<PaymentTempla
                     @Override
                     public void onError(Throwable e) {
                         DTNetworkErrorManager errorManager = new DTNetworkErrorManager(e);
+                        view.onLoadingStateChanged(false);
                         view.showError(errorManager.getErrorType());
                     }
                 });
@@ -140,6 +141,7 @@ public class PaymentTemplatePresenterImpl implements BasePresenter<PaymentTempla
                     @Override
                     public void onError(Throwable e) {
                         DTNetworkErrorManager errorManager = new DTNetworkErrorManager(e);
+                        view.onLoadingStateChanged(false);
                         view.showError(errorManager.getErrorType());
                     }
                 });
