@@ -413,4 +413,9 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
         super.onResume()
     }
 
+    override fun onDestroy() {
+        presenter?.detach()
+        super.onDestroy()
+    }
+
 }

@@ -122,4 +122,13 @@ public class SinglePermanentAccountPreviewPresenterImpl implements BasePresenter
     public void attachView(SinglePermanentAccountPreviewContract.View view) {
         this.view = view;
     }
+
+    /**
+     * Cancels pending requests and drops the view. The presenter can be attached again afterwards.
+     */
+    @Override
+    public void detach() {
+        disposables.clear();
+        this.view = null;
+    }
 }
