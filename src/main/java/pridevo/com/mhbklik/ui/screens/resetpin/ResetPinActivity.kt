@@ -94,9 +94,9 @@ class ResetPinActivity : BaseActivity(), ResetPasswordContract.View, View.OnClic
         newPinLayout?.hint = getString(R.string.enter_new_pin)
         repeatPinLayout?.hint = getString(R.string.repeat_new_pin)
 
-        existingPinInput?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-        newPinInput?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-        repeatPinInput?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        existingPinInput?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        newPinInput?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        repeatPinInput?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
         // Each field starts empty whenever the views are set up.
         existingPinInput?.text = Editable.Factory.getInstance().newEditable("")
