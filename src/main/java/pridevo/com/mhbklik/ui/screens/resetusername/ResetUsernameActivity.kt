@@ -95,8 +95,8 @@ class ResetUsernameActivity : BaseActivity(), ResetAccountContract.View, View.On
         currentUsernameLayout?.hint = getString(R.string.enter_current_username)
         newUsernameLayout?.hint = getString(R.string.enter_new_username)
 
-        currentUsernameInput?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-        newUsernameInput?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        currentUsernameInput?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        newUsernameInput?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
         // The new username field starts empty. The current one keeps the stored value set above.
         newUsernameInput?.text = Editable.Factory.getInstance().newEditable("")
