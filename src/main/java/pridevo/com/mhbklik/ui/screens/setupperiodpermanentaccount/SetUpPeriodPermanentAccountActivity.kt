@@ -116,7 +116,7 @@ class SetUpPeriodPermanentAccountActivity : BaseActivity(),
                 disableNextButton()
             }
         } else if (frequency == getString(R.string.quarterly)) {
-            if (diffInDays >= 120 && startDate.before(endDate)) {
+            if (diffInDays >= 90 && startDate.before(endDate)) {
                 enableNextButton()
             } else {
                 disableNextButton()
