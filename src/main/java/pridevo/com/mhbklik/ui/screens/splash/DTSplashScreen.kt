@@ -70,19 +70,19 @@ class DTSplashScreen : BaseActivity(), DTSplashContract.View {
 
             if (firebaseTokenPushId != currentTokenPushId) {
                 Thread {
-                    updatePushId(containers, firebaseTokenPushId)
+                    try {
+                        updatePushId(containers, firebaseTokenPushId)
+                        // The new token is stored only once the container's push id is updated.
+                        preferences
+                            .edit()
+                            .putString("SHARED_PREFERENCES_FIREBASE_TOKEN", firebaseTokenPushId)
+                            .apply()
+                    } catch (_: Exception) {
+                        // Token stays unstored so a later launch tries the update again.
+                    }
                 }.start()
             }
             Log.e("My tag", "TASK SUCCESSFUL $firebaseTokenPushId")
-
-            // The new token is stored right away and does not wait for the background update,
-            // which may still fail.
-            if (firebaseTokenPushId != currentTokenPushId) {
-                screen.firebasePreferences
-                    .edit()
-                    .putString("SHARED_PREFERENCES_FIREBASE_TOKEN", firebaseTokenPushId)
-                    .apply()
-            }
         }
 
         /**
@@ -91,7 +91,7 @@ class DTSplashScreen : BaseActivity(), DTSplashContract.View {
         private fun updatePushId(containers: Array<Container>, firebaseTokenPushId: String?) {
             try {
                 // Takes the last container found. An empty array throws here and the exception is
-                // caught and logged.
+                // caught, logged and rethrown.
                 val container = containers[containers.size - 1]
                 container.updateDeviceInfo(
                     "pushid",
@@ -100,6 +100,7 @@ class DTSplashScreen : BaseActivity(), DTSplashContract.View {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
     }
