@@ -217,11 +217,10 @@ class VisaDirectConnectedCardActivity : BaseActivity(), VisaDirectDeactivateQues
                 settingsBottomSheet = VisaDirectSettingsBottomSheet.newInstance(visaDirectUserAlias)
             }
 
-            // No try here: first throws NoSuchElementException when no cached card has a matching
-            // name.
-            val item = cmsCards.first { (it as CmsCardDT).getmTitle().equals(visaDirectUserAlias?.cardName,ignoreCase = true) }
+            // When no cached card has a matching name, the image stays as it is.
+            val item = cmsCards.firstOrNull { (it as CmsCardDT).getmTitle().equals(visaDirectUserAlias?.cardName,ignoreCase = true) }
 
-            visaPlusImage.setImageBitmap(decodeImage((item as CmsCardDT).getmImage()))
+            if (item != null) visaPlusImage.setImageBitmap(decodeImage((item as CmsCardDT).getmImage()))
             visaPlusTitle.text = visaDirectUserAlias?.cardName
             visaPlusCardNumber.text = visaDirectUserAlias?.pan
         }
