@@ -61,6 +61,7 @@ public class DateInputMask implements TextWatcher {
             
             // The month is clamped to 1..12 before it is written, because Calendar.MONTH counts
             // from zero.
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.MONTH, mon-1);  // max 12
             if(year<1900) year = 1900;  // обмежуємо рік діапазоном 1900-2100
             else if(year>2100) year = 2100;
