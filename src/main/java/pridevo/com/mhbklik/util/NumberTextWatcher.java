@@ -25,9 +25,9 @@ public class NumberTextWatcher implements TextWatcher {
         symbols.setDecimalSeparator(',');
         symbols.setGroupingSeparator('.');
         // The grouping separator is ',' inside the pattern syntax, which the symbols then show as
-        // '.'. The trailing 00 sets the minimum integer digits.
-        formatter = new DecimalFormat("###,#00,00", symbols);
-        alternateFormatter = new DecimalFormat("###,#00,00", symbols);
+        // '.'. The '.' in the pattern is the decimal separator, shown as ','.
+        formatter = new DecimalFormat("#,##0.##", symbols);
+        alternateFormatter = new DecimalFormat("#,##0", symbols);
         // Only this formatter always shows the decimal separator. alternateFormatter is used when
         // the text has no ','.
         formatter.setDecimalSeparatorAlwaysShown(true);
@@ -72,8 +72,8 @@ public class NumberTextWatcher implements TextWatcher {
             v = v.replace(String.valueOf(formatter.getDecimalFormatSymbols().getGroupingSeparator()), "");
             Number n = formatter.parse(v);
             int cp = editText.getSelectionStart();
-            // "00.00," is what this formatter produces for zero, so that text clears the field.
-            if (formatter.format(n).equals("00.00,")) {
+            // "0," is what this formatter produces for zero, so that text clears the field.
+            if (formatter.format(n).equals("0,")) {
                 editText.setText("");
             } else {
                 if (hasDecimal) {
@@ -85,8 +85,8 @@ public class NumberTextWatcher implements TextWatcher {
             // The cursor is moved by the change in length. For example, if a grouping dot is
             // added, the cursor moves one place right.
             int sel = (cp + (editText.getText().length() - inilen));
-            if (formatter.format(n).equals("00.00,")) {
-                editText.setSelection(sel);
+            if (formatter.format(n).equals("0,")) {
+                editText.setSelection(0);
             } else if (sel > 0 && sel <= editText.getText().length()) {
                 editText.setSelection(sel);
             } else {

@@ -110,7 +110,7 @@ class SavingsCalculatorDTActivity : BaseActivity(), SavingsCalculatorDTContract.
         if (hasErrors == false) {
             presenter?.calculateSavings(amountInput?.text?.toString()?.toDouble(),
                 deadlineInput?.text?.toString()?.toInt(),
-                // The rate field shows what NumberTextWatcher made of it ("$ 03,50": prefix, "." groups, "," decimals).
+                // The rate field shows what NumberTextWatcher made of it ("$ 1.234,5": prefix, "." groups, "," decimals).
                 interestRateInput?.text?.toString()?.replace("$ ", "")?.replace(".", "")?.replace(",", ".")?.toDouble(),
                 creditTypeInput?.text?.toString()
             )
