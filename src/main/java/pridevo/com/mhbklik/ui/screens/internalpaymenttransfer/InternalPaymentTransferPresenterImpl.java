@@ -104,6 +104,7 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter<Inter
                     @Override
                     public void onError(Throwable e) {
                         DTNetworkErrorManager errorManager = new DTNetworkErrorManager(e);
+                        view.onLoadingStateChanged(false);
                         view.showError(errorManager.getErrorType());
                     }
                 });
@@ -145,6 +146,7 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter<Inter
                     @Override
                     public void onError(Throwable e) {
                         DTNetworkErrorManager errorManager = new DTNetworkErrorManager(e);
+                        view.onLoadingStateChanged(false);
                         view.showError(errorManager.getErrorType());
                     }
                 });
