@@ -188,9 +188,7 @@ public class SettingsToolsJobsTest extends JobTest {
      */
     @Test
     public void j28_tools() throws Exception {
-        Activity main = loginWithPassword("marko", "Marko#2024");
-        main.startActivity(new Intent(main, ToolsDTActivity.class));
-        Activity tools = next(ToolsDTActivity.class);
+        Activity tools = openTools();
 
         click(tools.findViewById(R.id.activity_tools_dt_currency_convertor));
         Activity converter = next(CurrencyConvertorDTActivity.class);
@@ -217,6 +215,30 @@ public class SettingsToolsJobsTest extends JobTest {
         Activity rates = next(ExchangeRateDTActivity.class);
         // The rate list of this screen is sample data in the screen itself.
         waitForText(rates, "0.987");
+    }
+
+    /** Logs in as marko and opens the tools screen. */
+    private Activity openTools() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        main.startActivity(new Intent(main, ToolsDTActivity.class));
+        return next(ToolsDTActivity.class);
+    }
+
+    /** J28: a rate of 50 whose 5 is deleted (backspace after it, cursor not at the end) clears the rate field. */
+    @Test
+    public void j28_rateDeletedToZero() throws Exception {
+        Activity tools = openTools();
+        click(tools.findViewById(R.id.activity_tools_dt_savings_calculator));
+        Activity savings = next(SavingsCalculatorDTActivity.class);
+        android.widget.EditText rate = field(savings, R.id.activity_savings_calculator_interest_rate);
+        type(rate, "50");
+        // Backspace with the cursor right after the 5: what is left is a zero, and a 0 still follows the cursor.
+        int five = rate.getText().toString().indexOf('5');
+        rate.setSelection(five + 1);
+        rate.getText().delete(five, five + 1);
+        idle();
+        assertEquals("", rate.getText().toString());
+        assertTrue(!savings.isFinishing() && !savings.isDestroyed());
     }
 
     /** J28: the loan calculator's result dialog is open when the screen is turned; the screen is built again. */
