@@ -216,18 +216,8 @@ public class MyPaymentsJobsTest extends JobTest {
         order.finish();
 
         // A new classic order.
-        click(list.findViewById(R.id.my_permanent_account_new_permanent_account_button));
-        clickDialog(R.id.include_classic_permanent_account);
-        Activity classic = next(PermanentAccountNewClassicActivity.class);
-        type(input(classic, R.id.include_new_classic_permanent_account_name_recipient), "Skola Njegos");
-        type(input(classic, R.id.include_new_classic_permanent_account_account_recipient), "510-0000000040404-04");
-        type(input(classic, R.id.include_new_classic_permanent_account_payment_description), "Skolarina");
-        click(input(classic, R.id.include_new_classic_permanent_account_purpose_of_payment));
-        clickDialogText("Placanje robe i usluga");
-        type(input(classic, R.id.include_new_classic_permanent_account_model_one), "97");
-        type(input(classic, R.id.include_new_classic_permanent_account_reference_number), "123456");
-        click(classic.findViewById(R.id.new_classic_permanent_account_next_button));
-        Activity period = next(SetUpPeriodPermanentAccountActivity.class);
+        Activity[] newOrder = newClassicOrderPeriod(list);
+        Activity classic = newOrder[0], period = newOrder[1];
         pickDate(period, R.id.set_up_period_permanent_account_date_of_start, LocalDate.now().plusDays(2));
         pickDate(period, R.id.set_up_period_permanent_account_date_of_end, LocalDate.now().plusMonths(6));
         click(period.findViewById(R.id.set_up_period_permanent_account_next_button));
@@ -286,6 +276,40 @@ public class MyPaymentsJobsTest extends JobTest {
         if (yes.isEnabled()) click(yes);
         until(() -> bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
         assertTrue(bank.standingOrders(MARKO_ID).toString(), bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
+    }
+
+    /** J24: a quarterly standing order over one quarter (1 March to 1 June next year) can go on from the period screen. */
+    @Test
+    public void j24_quarterlyPeriod() throws Exception {
+        Activity[] screens = vodovodOrder();
+        screens[1].finish();
+        Activity period = newClassicOrderPeriod(screens[0])[1];
+        int year = LocalDate.now().getYear() + 1;
+        pickDate(period, R.id.set_up_period_permanent_account_date_of_start, LocalDate.of(year, 3, 1));
+        pickDate(period, R.id.set_up_period_permanent_account_date_of_end, LocalDate.of(year, 6, 1));
+        click(input(period, R.id.set_up_period_permanent_account_period));
+        clickDialogText(period.getString(R.string.quarterly));
+        idle();
+        assertEquals(period.getString(R.string.quarterly), input(period, R.id.set_up_period_permanent_account_period).getText().toString());
+        assertTrue("next stays disabled for a one-quarter period",
+                period.findViewById(R.id.set_up_period_permanent_account_next_button).isEnabled());
+    }
+
+    /** From the standing orders list, a new classic order filled in up to its period screen: the order and the period screens. */
+    private Activity[] newClassicOrderPeriod(Activity list) throws Exception {
+        click(list.findViewById(R.id.my_permanent_account_new_permanent_account_button));
+        clickDialog(R.id.include_classic_permanent_account);
+        Activity classic = next(PermanentAccountNewClassicActivity.class);
+        type(input(classic, R.id.include_new_classic_permanent_account_name_recipient), "Skola Njegos");
+        type(input(classic, R.id.include_new_classic_permanent_account_account_recipient), "510-0000000040404-04");
+        type(input(classic, R.id.include_new_classic_permanent_account_payment_description), "Skolarina");
+        click(input(classic, R.id.include_new_classic_permanent_account_purpose_of_payment));
+        clickDialogText("Placanje robe i usluga");
+        type(input(classic, R.id.include_new_classic_permanent_account_model_one), "97");
+        type(input(classic, R.id.include_new_classic_permanent_account_reference_number), "123456");
+        click(classic.findViewById(R.id.new_classic_permanent_account_next_button));
+        Activity period = next(SetUpPeriodPermanentAccountActivity.class);
+        return new Activity[] {classic, period};
     }
 
     /** Login as marko, the dashboard's standing orders, then the "Vodovod" order's details: the list and the order. */
