@@ -3,8 +3,8 @@ package com.fennevio.ia.internal;
 /**
  * Base of the exceptions that carry only a message.
  */
-public class getByOID extends Exception {
-    public getByOID(String message) {
+public class MessageException extends Exception {
+    public MessageException(String message) {
         super(message);
     }
 }
