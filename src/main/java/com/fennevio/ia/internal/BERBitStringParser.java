@@ -40,7 +40,7 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
     }
 
     @Override
-    public final DERVisibleString.DataItemId[] ASN1Absent(String[] aliases) throws getName, hasMoreTokens {
+    public final DERVisibleString.DataItemId[] ASN1Absent(String[] aliases) throws getName, ProtectionException {
         // Timers are cancelled before deletion so a pending timeout does not try to remove the
         // item again.
         for (String alias : aliases) {
@@ -54,7 +54,7 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
     }
 
     @Override
-    public final DERVisibleString main(String alias, byte[] data, DLSet[] attributes, DLSequenceParser.ProtectionPolicyId policy) throws hasMoreTokens {
+    public final DERVisibleString main(String alias, byte[] data, DLSet[] attributes, DLSequenceParser.ProtectionPolicyId policy) throws ProtectionException {
         DERVisibleString dataItem;
         // Items created with the useTimer attribute are removed again once the timeout expires
         if (ParameterUtils.findParameter(attributes, "useTimer") != null) {
@@ -67,7 +67,7 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
                         super.hashCode((DERVisibleString.DataItemId) existing[0], data, null);
                         dataItem = super.LICENSE((DERVisibleString.DataItemId) existing[0], true);
                     } catch (getName e) {
-                        throw new hasMoreTokens(e.getMessage(), e);
+                        throw new ProtectionException(e.getMessage(), e);
                     }
                 } else {
                     dataItem = super.main(alias, data, attributes, policy);

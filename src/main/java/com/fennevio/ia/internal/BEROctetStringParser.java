@@ -10,11 +10,11 @@ public final class BEROctetStringParser extends BERSequenceGenerator {
     public final void destroy() {
     }
 
-    public BEROctetStringParser() throws hasMoreTokens {
+    public BEROctetStringParser() throws ProtectionException {
         super(TAG, null, new BEROctetString());
     }
 
-    public BEROctetStringParser(DLSet[] attributes) throws hasMoreTokens {
+    public BEROctetStringParser(DLSet[] attributes) throws ProtectionException {
         super(TAG, attributes, new BEROctetString());
     }
 }

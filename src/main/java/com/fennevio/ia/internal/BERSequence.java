@@ -12,11 +12,11 @@ public final class BERSequence extends BERSequenceGenerator {
     public final void destroy() {
     }
 
-    public BERSequence() throws hasMoreTokens {
+    public BERSequence() throws ProtectionException {
         this(null);
     }
 
-    public BERSequence(DLSet[] attributes) throws hasMoreTokens {
+    public BERSequence(DLSet[] attributes) throws ProtectionException {
         super(TAG, attributes, new BEROctetString());
         setName(ProtectionTypes.LicenseType.NONE.name());
         try {
@@ -26,7 +26,7 @@ public final class BERSequence extends BERSequenceGenerator {
                 LICENSE(ParameterUtils.createParameter("static", new BigInteger(130, DERUTCTime.getInstance().getSecureRandom()).toString(32).toCharArray()));
             }
         } catch (Throwable unused) {
-            throw new hasMoreTokens("Cannot initialize System Policy");
+            throw new ProtectionException("Cannot initialize System Policy");
         }
     }
 

@@ -6,7 +6,7 @@ import com.fennevio.ia.service.exception.InternalException;
  * Password-type policy that makes sure a salt and a known algorithm id are stored.
  */
 public abstract class BERSequenceGenerator extends DLSequenceParser {
-    public BERSequenceGenerator(DLSequenceParser.ProtectionPolicyId policyType, DLSet[] attributes, DLExternal lockPolicy) throws hasMoreTokens {
+    public BERSequenceGenerator(DLSequenceParser.ProtectionPolicyId policyType, DLSet[] attributes, DLExternal lockPolicy) throws ProtectionException {
         super(policyType, ProtectionTypes.LicenseType.PASSWORD.name(), attributes, lockPolicy);
         // A salt is generated only when none is stored, so existing policies keep theirs.
         if (DERNull.isEmpty(getSalt())) {
@@ -23,12 +23,12 @@ public abstract class BERSequenceGenerator extends DLSequenceParser {
         }
     }
 
-    private static byte[] generateSalt() throws hasMoreTokens {
+    private static byte[] generateSalt() throws ProtectionException {
         // The salt is 64 seeded random bytes.
         try {
             return DERUTCTime.getInstance().getSecureRandom().generateSeed(64);
         } catch (InternalException e) {
-            throw new hasMoreTokens(e.getMessage(), e);
+            throw new ProtectionException(e.getMessage(), e);
         }
     }
 

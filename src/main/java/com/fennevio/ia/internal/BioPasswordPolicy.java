@@ -112,11 +112,11 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *        device information
    * @param password
    *        Initial password
-   * @throws hasMoreTokens
+   * @throws ProtectionException
    *         exceptions
    */
   public BioPasswordPolicy(Context context, String domain, DERT61String accessPolicy, DLSequenceParser.ProtectionPolicyId lockPolicyCfg,
-      DLSet[] policyConfigs, DLExternal deviceInfo, char[] password) throws hasMoreTokens {
+      DLSet[] policyConfigs, DLExternal deviceInfo, char[] password) throws ProtectionException {
 
     super(context, domain, accessPolicy, lockPolicyCfg, policyConfigs, deviceInfo, password);
     policyName = ProtectionTypes.LicenseType.BIOPASSWORD.name();
@@ -202,7 +202,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *        : password to set or null to remove it
    * @throws getByName
    *         if the password has expired
-   * @throws hasMoreTokens
+   * @throws ProtectionException
    *         on internal errors
    * @throws DLSetParser
    *         if fingerprint is not enrolled on the user device
@@ -210,7 +210,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         exception
    */
   public final void setPassword(char[] password)
-          throws getByName, hasMoreTokens, BCObjectIdentifiers, DLSetParser, DLTaggedObject {
+          throws getByName, ProtectionException, BCObjectIdentifiers, DLSetParser, DLTaggedObject {
     LOG.debug("-->");
 
     try {
@@ -281,7 +281,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
             | OIDTokenizer ie) {
       LOG.error("(InternalErrorException) An error occurred while enabling/disabling bio authentication: "
               + ie.getMessage());
-      throw new hasMoreTokens(ie.getMessage());
+      throw new ProtectionException(ie.getMessage());
     }
 
     LOG.debug("--<");
@@ -292,7 +292,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    */
   @Override
   public final boolean main(char[] lockPolicyName, char[] password)
-          throws hasMoreTokens, BCObjectIdentifiers, getByOIDLazy, NumberFormatException, ANSSINamedCurves,
+          throws ProtectionException, BCObjectIdentifiers, getByOIDLazy, NumberFormatException, ANSSINamedCurves,
           DLTaggedObject, getOID, InMemoryRepresentable, DLSetParser, LocaleUtil, ANSSIObjectIdentifiers,
           OIDTokenizer {
 
@@ -320,10 +320,10 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
             | NoSuchAlgorithmException e) {
           LOG.error(
               "(InternalErrorException) Failed to encrypt password secured by biometric key", e);
-          throw new hasMoreTokens(e.getMessage());
+          throw new ProtectionException(e.getMessage());
         } catch (Exception e) {
           LOG.error("(InternalErrorException) Failed to set password in BioPasswordPolicy", e);
-          throw new hasMoreTokens(
+          throw new ProtectionException(
               "Failed to set password in BioPasswordPolicy", e);
         }
       }
@@ -378,14 +378,14 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     return null;
   }
 
-  private Key getPrivateKey(boolean createNewKeyPair) throws DLSetParser, hasMoreTokens {
+  private Key getPrivateKey(boolean createNewKeyPair) throws DLSetParser, ProtectionException {
     LOG.debug("-->");
     PrivateKey key = null;
     try {
       // A failed key lookup is only logged, so the caller decides whether a missing key is created
       // or left as null.
       key = tryParseExplicitBaseObject.e1(policyPrefix).getPrivate();
-    } catch (hasMoreTokens e1) {
+    } catch (ProtectionException e1) {
       LOG.debug("Failed to get Biometric Private Key :" + e1.getMessage());
     }
     // getBiometricStatus passes false, so a status check never creates a key pair.
@@ -396,12 +396,12 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     return key;
   }
 
-  private Key getPublicKey() throws DLSetParser, hasMoreTokens {
+  private Key getPublicKey() throws DLSetParser, ProtectionException {
     LOG.debug("-->");
     PublicKey key = null;
     try {
       key = tryParseExplicitBaseObject.e1(policyPrefix).getPublic();
-    } catch (hasMoreTokens e1) {
+    } catch (ProtectionException e1) {
       LOG.debug("Failed to Biometric Public Key :" + e1.getMessage());
     }
     // A public key is always produced: when none exists, a new pair is created and the policy is
@@ -445,7 +445,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     }
   }
 
-  private KeyPair getKeyPair() throws DLSetParser, hasMoreTokens {
+  private KeyPair getKeyPair() throws DLSetParser, ProtectionException {
     LOG.debug("-->");
     if (!isFingerprintEnrolled()) {
       throw new DLSetParser();
@@ -456,7 +456,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     try {
       ASN1Absent.ASN1Absent(ASN1External(), this.getDataValueDescriptor(), this.getDirectReference().getDataValueDescriptor());
     } catch (Exception e) {
-      throw new hasMoreTokens(
+      throw new ProtectionException(
           "Failed to create public key parameters in BioPasswordPolicy", e);
     }
     LOG.debug("--<");
@@ -464,7 +464,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   }
 
   private byte[] encryptPassword(char[] password)
-      throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, hasMoreTokens,
+      throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, ProtectionException,
       DLSetParser, InvalidAlgorithmParameterException {
     try {
       LOG.debug("-->");
@@ -477,7 +477,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
       LOG.debug("--<");
       return cipher.doFinal(DERNull.LICENSE(password));
     } catch (IllegalBlockSizeException | BadPaddingException e) {
-      throw new hasMoreTokens(e.getMessage());
+      throw new ProtectionException(e.getMessage());
     }
   }
 
@@ -630,7 +630,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
       LOG.error("(InternalErrorException) Error occurred during decryption, disabling bio authentication", ex);
       try {
         setPassword(null);
-      } catch (getByName | hasMoreTokens oid) {
+      } catch (getByName | ProtectionException oid) {
         LOG.error("(AuthenticationException) Failed to disable bio authentication", oid);
         throw new DLTaggedObject(ex.getMessage());
       }
@@ -642,7 +642,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
       } catch (getByName pe) {
         LOG.error("(AuthenticationException) Failed to enable bio authentication", pe);
         throw new DLTaggedObject(pe.getMessage());
-      } catch (hasMoreTokens se) {
+      } catch (ProtectionException se) {
         LOG.error("(AuthenticationException) Failed to enable bio authentication", se);
         throw new DLTaggedObject(se.getMessage());
       }
@@ -656,7 +656,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
         throw new DLSetParser();
       }
     } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException
-            | hasMoreTokens e) {
+            | ProtectionException e) {
       LOG.error("(AuthenticationException) Invalid algorithm parameter", e);
       throw new DLTaggedObject(e.getMessage());
     }
@@ -687,7 +687,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   }
 
   public final BiometricStatus getBiometricStatus()
-          throws BCObjectIdentifiers, hasMoreTokens {
+          throws BCObjectIdentifiers, ProtectionException {
 
     boolean invalidKeyStatus = false;
     try {
@@ -708,7 +708,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     } catch (DLTaggedObject | getByName e) {
       LOG.error(
               "(InternalErrorException) Failed to disable finger print  : " + e.getMessage());
-      throw new hasMoreTokens(e.getMessage());
+      throw new ProtectionException(e.getMessage());
     }
 
     // Order matters: capability is checked before enrollment, and INVALID_KEY is reported only

@@ -23,7 +23,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public char[] generateEntryPassword() throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	public char[] generateEntryPassword() throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
 	{
 		log.debug("-->");
         byte[] encryptedPassword = null;
@@ -53,7 +53,7 @@ public class DERBitString extends BERSet
 			// The IV is taken from the first 16 bytes of the stored IV material
 			ivBytes = new byte[16];
 			// The stored IV must hold at least 16 bytes, or arraycopy throws and the caller
-			// receives hasMoreTokens.
+			// receives ProtectionException.
 			System.arraycopy(iv, 0, ivBytes, 0, 16);
 
 			Cipher cipher = Cipher.getInstance(algo, DEROctetString.providerName);
@@ -64,7 +64,7 @@ public class DERBitString extends BERSet
 			return result;
 		} catch(final Throwable t){
 			log.error("<-- (InternalErrorException) Cannot generate entry password",t);
-			throw new hasMoreTokens("Entry password generation failure",t);
+			throw new ProtectionException("Entry password generation failure",t);
 		} finally {
             if(encryptedPassword != null){
                 Arrays.fill(encryptedPassword, (byte) 0);
@@ -89,14 +89,14 @@ public class DERBitString extends BERSet
 	 *
 	 * @return attributs decryptes
 	 *
-	 * @throws hasMoreTokens
+	 * @throws ProtectionException
 	 * 			en cas d'echec du decryptage
 	 * @throws DLTaggedObject
 	 * 			si la cle ne permet pas le decryptage
 	 *
 	 */
 	@Override
-	public final ArrayList<byte[]> decryptAll(final ArrayList<byte[]> list) throws BCObjectIdentifiers, hasMoreTokens, DLTaggedObject
+	public final ArrayList<byte[]> decryptAll(final ArrayList<byte[]> list) throws BCObjectIdentifiers, ProtectionException, DLTaggedObject
 	{
 		log.debug("-->");
         final ArrayList<byte[]> lista = new ArrayList<byte[]>();
@@ -117,7 +117,7 @@ public class DERBitString extends BERSet
 			throw new DLTaggedObject("Invalid password given");
 		} catch(final Throwable t){
 			log.error("<-- (InternalErrorException) Cannot decrypt",t);
-			throw new hasMoreTokens("Decryption failure",t);
+			throw new ProtectionException("Decryption failure",t);
 		}
 		log.debug("<-- return bytes");
 		return lista;
@@ -127,7 +127,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final ArrayList<byte[]> encryptAll(final ArrayList<byte[]> list) throws BCObjectIdentifiers, hasMoreTokens
+	public final ArrayList<byte[]> encryptAll(final ArrayList<byte[]> list) throws BCObjectIdentifiers, ProtectionException
 	{
 		log.debug("-->");
         ArrayList<byte[]> listNoEncrypt;
@@ -147,13 +147,13 @@ public class DERBitString extends BERSet
 			listNoEncrypt=encryptList(listEncrypt);
 		} catch(final Throwable t){
 			log.error("<-- (InternalErrorException) Cannot encrypt",t);
-			throw new hasMoreTokens("Encryption failure",t);
+			throw new ProtectionException("Encryption failure",t);
 		}
 		log.debug("<-- return bytes");
 		return listNoEncrypt;
 	}
 
-	public DERBitString(DLSequenceParser sequenceParser, byte[] content, byte[] clearKey, char[] entryPassword, parseContextBaseUniversal authPolicy) throws getByOIDLazy, hasMoreTokens{
+	public DERBitString(DLSequenceParser sequenceParser, byte[] content, byte[] clearKey, char[] entryPassword, parseContextBaseUniversal authPolicy) throws getByOIDLazy, ProtectionException{
         super(sequenceParser, content, clearKey, authPolicy);
 
         // Assure that we do not use the same reference
@@ -171,7 +171,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Key wrapKey(final Key aes_key) throws DLTaggedObject, hasMoreTokens, BCObjectIdentifiers, LocaleUtil, DLSetParser, OIDTokenizer
+	public Key wrapKey(final Key aes_key) throws DLTaggedObject, ProtectionException, BCObjectIdentifiers, LocaleUtil, DLSetParser, OIDTokenizer
 	{
 		// The key passes through unchanged in both directions for this type.
 		return aes_key;
@@ -181,7 +181,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Key unwrapKey(final Key aes_key) throws hasMoreTokens, BCObjectIdentifiers, DLSetParser, LocaleUtil, OIDTokenizer, DLTaggedObject
+	public Key unwrapKey(final Key aes_key) throws ProtectionException, BCObjectIdentifiers, DLSetParser, LocaleUtil, OIDTokenizer, DLTaggedObject
 	{
 		return aes_key;
 	}
@@ -190,7 +190,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public byte[] decrypt(final byte[] bytes_content) throws BCObjectIdentifiers,DLTaggedObject, hasMoreTokens, DLSetParser, LocaleUtil, OIDTokenizer
+	public byte[] decrypt(final byte[] bytes_content) throws BCObjectIdentifiers,DLTaggedObject, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
 	{
 		log.debug("-->");
         byte[] ba = null;
@@ -206,7 +206,7 @@ public class DERBitString extends BERSet
 			throw new DLTaggedObject("Invalid password given");
 		} catch(final Throwable t){
 			log.error("<-- (InternalErrorException) Cannot decrypt",t);
-			throw new hasMoreTokens("Decryption failure",t);
+			throw new ProtectionException("Decryption failure",t);
 		}
 		log.debug("<-- return bytes");
 		return ba;
@@ -216,7 +216,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public byte[] encrypt(final byte[] data) throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	public byte[] encrypt(final byte[] data) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
 	{
 		log.debug("-->");
         byte[] ba = null;
@@ -228,7 +228,7 @@ public class DERBitString extends BERSet
 			ba = encryptBlock(ba, getClearKey());
 		} catch(final Throwable t){
 			log.error("<-- (InternalErrorException) Cannot encrypt",t);
-			throw new hasMoreTokens("Encryption failure",t);
+			throw new ProtectionException("Encryption failure",t);
 		}
 		log.debug("<-- return bytes");
 		return ba;

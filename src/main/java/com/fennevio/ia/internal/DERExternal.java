@@ -19,13 +19,13 @@ public class DERExternal extends BERSequenceParser
 	private static final Logger log = LoggerFactory.getLogger(DERExternal.class);
 
 	public DERExternal(final Context context, final DLSequenceParser sequence, final byte[] salt,
-                       final byte[] clearKey, final char[] entryPassword, final parseContextBaseUniversal authPolicy) throws getByOIDLazy, hasMoreTokens
+                       final byte[] clearKey, final char[] entryPassword, final parseContextBaseUniversal authPolicy) throws getByOIDLazy, ProtectionException
 	{
 		super(context, sequence, salt, clearKey, entryPassword, authPolicy);
 	}
 
 	@Override
-	public final char[] getPassword() throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	public final char[] getPassword() throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
 	{
 		return super.getPassword();
 	}
@@ -34,7 +34,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final char[] generateEntryPassword() throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer
+	public final char[] generateEntryPassword() throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer
 	{
 		// The stored entry password is returned as is, not newly generated.
 		return readEntryPassword();
@@ -44,7 +44,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final byte[] decrypt(final byte[] bytes_content) throws BCObjectIdentifiers, DLTaggedObject, hasMoreTokens, DLSetParser, LocaleUtil, OIDTokenizer
+	public final byte[] decrypt(final byte[] bytes_content) throws BCObjectIdentifiers, DLTaggedObject, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
 	{
 		return super.decrypt(bytes_content);
 	}
@@ -59,10 +59,10 @@ public class DERExternal extends BERSequenceParser
 	 *
 	 * @throws DLTaggedObject
 	 *             si la cle ne permet pas le decryptage
-	 * @throws hasMoreTokens
+	 * @throws ProtectionException
 	 *             en cas d'echec du decryptage
 	 */
-	private byte[] decryptBytes(final byte[] content) throws BCObjectIdentifiers, DLTaggedObject, hasMoreTokens, DLSetParser, LocaleUtil, OIDTokenizer
+	private byte[] decryptBytes(final byte[] content) throws BCObjectIdentifiers, DLTaggedObject, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
 	{
 		log.debug("-->");
 		// The state check runs before any key is fetched or used.
@@ -79,7 +79,7 @@ public class DERExternal extends BERSequenceParser
 			throw new DLTaggedObject("Invalid password given");
 		} catch(final Throwable t){
 			log.error("<--(InternalErrorException) Cannot decrypt",t);
-			throw new hasMoreTokens("Decryption failure",t);
+			throw new ProtectionException("Decryption failure",t);
 		}
 		log.debug("<-- return bytes");
 		return ba;
@@ -92,10 +92,10 @@ public class DERExternal extends BERSequenceParser
 	 *            Contenu a crypte
 	 * @return le contenu crypte
 	 *
-	 * @throws hasMoreTokens
+	 * @throws ProtectionException
 	 *             en cas d'echec du cryptage
 	 */
-	private byte[] encryptBytes(final byte[] content) throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	private byte[] encryptBytes(final byte[] content) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
 	{
 		log.debug("-->");
 		checkState();
@@ -106,7 +106,7 @@ public class DERExternal extends BERSequenceParser
 			ba = encryptWithAlgorithm(bytes, this.getClearKey(), "AES/CBC/NoPadding");
 		} catch(Throwable t){
 			log.error("<--(InternalErrorException) Cannot encrypt",t);
-			throw new hasMoreTokens("Encryption failure",t);
+			throw new ProtectionException("Encryption failure",t);
 		}
 		log.debug("<-- return bytes");
 		return ba;
@@ -116,7 +116,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final Key wrapKey(final Key aes_key) throws DLTaggedObject, hasMoreTokens,
+	public final Key wrapKey(final Key aes_key) throws DLTaggedObject, ProtectionException,
 			BCObjectIdentifiers, LocaleUtil, DLSetParser, OIDTokenizer
 	{
 		log.debug("-->");
@@ -139,7 +139,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final Key unwrapKey(final Key aes_key) throws BCObjectIdentifiers, hasMoreTokens, DLSetParser, LocaleUtil,
+	public final Key unwrapKey(final Key aes_key) throws BCObjectIdentifiers, ProtectionException, DLSetParser, LocaleUtil,
 			OIDTokenizer, DLTaggedObject
 	{
 		log.debug("-->");
@@ -158,7 +158,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final byte[] encrypt(final byte[] bytes_content) throws BCObjectIdentifiers, hasMoreTokens, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	public final byte[] encrypt(final byte[] bytes_content) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
 	{
 		log.debug("-->");
 		log.debug("<-- return bytes");

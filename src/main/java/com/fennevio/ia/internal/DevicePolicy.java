@@ -18,17 +18,17 @@ public class DevicePolicy extends BERSequenceGenerator {
    *        list of policy configs
    * @param deviceInfo
    *        device information
-   * @throws hasMoreTokens
+   * @throws ProtectionException
    *         exception
    */
   public DevicePolicy(DLSequenceParser.ProtectionPolicyId lockPolicyCfg, DLSet[] policyConfigs, DLExternal deviceInfo)
-      throws hasMoreTokens {
+      throws ProtectionException {
     super(lockPolicyCfg, policyConfigs, deviceInfo);
     // The policy type name is set here so both constructors share it.
     setName(ProtectionTypes.LicenseType.DEVICE.name());
   }
 
-  public DevicePolicy(DLExternal deviceInfo) throws hasMoreTokens {
+  public DevicePolicy(DLExternal deviceInfo) throws ProtectionException {
     // No lock policies or policy configs, only the device information.
     this(null, null, deviceInfo);
   }
