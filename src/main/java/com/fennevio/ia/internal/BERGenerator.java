@@ -6,7 +6,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Lock policy that reports locked once the attempt count reaches maxCounter, 6 by default.
  */
-public class BERGenerator extends DLExternal {
+public class BERGenerator extends AbstractLockPolicy {
     private static final Logger LOG = LoggerFactory.getLogger(BERGenerator.class);
 
     public BERGenerator() {
@@ -33,7 +33,7 @@ public class BERGenerator extends DLExternal {
     }
 
     @Override
-    public boolean hashCode(int count) {
+    public boolean isLocked(int count) {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> nCount=".concat(String.valueOf(count)));

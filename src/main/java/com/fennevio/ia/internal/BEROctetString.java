@@ -6,7 +6,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Policy with no attempt limit: it never locks, and a failure only throws.
  */
-public class BEROctetString extends DLExternal {
+public class BEROctetString extends AbstractLockPolicy {
     private static final Logger LOG = LoggerFactory.getLogger(BEROctetString.class);
 
     public BEROctetString() {
@@ -14,7 +14,7 @@ public class BEROctetString extends DLExternal {
     }
 
     @Override
-    public final boolean hashCode(int count) {
+    public final boolean isLocked(int count) {
         return false;
     }
 

@@ -36,7 +36,7 @@ public class BEROctetStringGenerator extends BERGenerator {
     }
 
     @Override
-    public final boolean hashCode(int count) {
+    public final boolean isLocked(int count) {
         return false;
     }
 

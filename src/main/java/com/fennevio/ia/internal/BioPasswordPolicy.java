@@ -116,7 +116,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         exceptions
    */
   public BioPasswordPolicy(Context context, String domain, DERT61String accessPolicy, DLSequenceParser.ProtectionPolicyId lockPolicyCfg,
-      DLSet[] policyConfigs, DLExternal deviceInfo, char[] password) throws ProtectionException {
+      DLSet[] policyConfigs, AbstractLockPolicy deviceInfo, char[] password) throws ProtectionException {
 
     super(context, domain, accessPolicy, lockPolicyCfg, policyConfigs, deviceInfo, password);
     policyName = ProtectionTypes.LicenseType.BIOPASSWORD.name();

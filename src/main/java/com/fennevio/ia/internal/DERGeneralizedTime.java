@@ -88,7 +88,7 @@ public class DERGeneralizedTime extends DLSequenceParser {
      * Lock that never restricts: unlock does nothing and isLocked always returns false.
      */
     public static final class SysLock
-            extends DLExternal {
+            extends AbstractLockPolicy {
         public SysLock(DLSet[] accessPolicy) {
             super("SYSLOCK", accessPolicy);
         }

@@ -11,7 +11,7 @@ public interface DERSet {
     /**
      * Creates a policy from a name, a flags object and its properties.
      */
-    DLSequenceParser createPolicy(String name, DLExternal flags, DLSet[] properties) throws StorageException, InternalException, PersistenceException, ANSSIObjectIdentifiers;
+    DLSequenceParser createPolicy(String name, AbstractLockPolicy flags, DLSet[] properties) throws StorageException, InternalException, PersistenceException, ANSSIObjectIdentifiers;
 
     void updatePolicy(DLSequenceParser.ProtectionPolicyId policyId, DLSet[] properties, DLSet[] extraProperties) throws PolicyLookupException, StorageException, InternalException, PersistenceException, ANSSIObjectIdentifiers;
 }

@@ -7,7 +7,7 @@ import com.fennevio.ia.service.exception.InternalException;
  */
 public abstract class DLSequenceParser extends DLBitStringParser {
     private ProtectionPolicyId policyId;
-    private DLExternal directReference;
+    private AbstractLockPolicy directReference;
 
     /**
      * The id is the decimal text of the number and the type is always "POLICY".
@@ -36,15 +36,15 @@ public abstract class DLSequenceParser extends DLBitStringParser {
         return this.policyId;
     }
 
-    public final DLExternal getDirectReference() {
+    public final AbstractLockPolicy getDirectReference() {
         return this.directReference;
     }
 
-    public final void setDirectReference(DLExternal directReference) {
+    public final void setDirectReference(AbstractLockPolicy directReference) {
         this.directReference = directReference;
     }
 
-    public DLSequenceParser(ProtectionPolicyId protectionPolicyId, String str, DLSet[] dLSetArr, DLExternal dLExternal) {
+    public DLSequenceParser(ProtectionPolicyId protectionPolicyId, String str, DLSet[] dLSetArr, AbstractLockPolicy dLExternal) {
         super(str, dLSetArr);
         this.policyId = protectionPolicyId;
         this.directReference = dLExternal;

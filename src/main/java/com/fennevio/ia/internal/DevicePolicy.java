@@ -21,14 +21,14 @@ public class DevicePolicy extends BERSequenceGenerator {
    * @throws ProtectionException
    *         exception
    */
-  public DevicePolicy(DLSequenceParser.ProtectionPolicyId lockPolicyCfg, DLSet[] policyConfigs, DLExternal deviceInfo)
+  public DevicePolicy(DLSequenceParser.ProtectionPolicyId lockPolicyCfg, DLSet[] policyConfigs, AbstractLockPolicy deviceInfo)
       throws ProtectionException {
     super(lockPolicyCfg, policyConfigs, deviceInfo);
     // The policy type name is set here so both constructors share it.
     setName(ProtectionTypes.LicenseType.DEVICE.name());
   }
 
-  public DevicePolicy(DLExternal deviceInfo) throws ProtectionException {
+  public DevicePolicy(AbstractLockPolicy deviceInfo) throws ProtectionException {
     // No lock policies or policy configs, only the device information.
     this(null, null, deviceInfo);
   }

@@ -66,7 +66,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	// cacheTimeout duration
 	private static final String CACHE_TIMEOUT = "cacheTimeout";
 	
-	private PasswordPolicy( Context context, String policyId, DLSequenceParser.ProtectionPolicyId initialExpiration, DLExternal dn ) throws InternalErrorException
+	private PasswordPolicy( Context context, String policyId, DLSequenceParser.ProtectionPolicyId initialExpiration, AbstractLockPolicy dn ) throws InternalErrorException
 	{
 		this( context, policyId, null, initialExpiration, null, dn, null );
 	}
@@ -96,7 +96,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public PasswordPolicy( Context context, String policyId, DERT61String store,
 				  DLSequenceParser.ProtectionPolicyId initialCreationDefaults, DLSet[] dn,
-				  DLExternal salt, char[] initialPassword ) throws InternalErrorException
+				  AbstractLockPolicy salt, char[] initialPassword ) throws InternalErrorException
 	{
 		super( initialCreationDefaults, dn, salt );
 		

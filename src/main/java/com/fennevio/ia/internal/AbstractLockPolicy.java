@@ -1,0 +1,18 @@
+package com.fennevio.ia.internal;
+
+/**
+ * Lock policy: a property holder that counts attempts (verifyAttempt) and tells when the count locks (isLocked).
+ */
+public abstract class AbstractLockPolicy extends DLBitStringParser {
+    public abstract void verifyAttempt(int count, boolean failed) throws DLTaggedObject;
+
+    public abstract boolean isLocked(int count);
+
+    public AbstractLockPolicy(String str) {
+        super(str);
+    }
+
+    public AbstractLockPolicy(String str, DLSet[] dLSetArr) {
+        super(str, dLSetArr);
+    }
+}
