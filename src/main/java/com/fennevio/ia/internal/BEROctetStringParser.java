@@ -11,10 +11,10 @@ public final class BEROctetStringParser extends BERSequenceGenerator {
     }
 
     public BEROctetStringParser() throws ProtectionException {
-        super(TAG, null, new BEROctetString());
+        super(TAG, null, new NoLock());
     }
 
     public BEROctetStringParser(DLSet[] attributes) throws ProtectionException {
-        super(TAG, attributes, new BEROctetString());
+        super(TAG, attributes, new NoLock());
     }
 }

@@ -17,7 +17,7 @@ public final class BERSequence extends BERSequenceGenerator {
     }
 
     public BERSequence(DLSet[] attributes) throws ProtectionException {
-        super(TAG, attributes, new BEROctetString());
+        super(TAG, attributes, new NoLock());
         setName(ProtectionTypes.LicenseType.NONE.name());
         try {
             // Generate a random static value when none is stored yet

@@ -111,7 +111,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             if (protectionPolicy == null) {
                 //No protection policy specified, default to device policy with NO lock
                 logger.debug("Protection policy for OTP not specified, default to device policy with no lock");
-                protectionPolicySeq = new DeviceProtectionPolicy(new BEROctetString());
+                protectionPolicySeq = new DeviceProtectionPolicy(new NoLock());
             } else {
                 protectionPolicySeq = parseProtectionPolicy(protectionPolicy);
             }

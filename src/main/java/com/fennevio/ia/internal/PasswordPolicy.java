@@ -394,7 +394,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			if( !policy.isInitialPolicy() )
 				break;
 			policy = new PasswordPolicy( policy.context, policy.policyId,
-					new DLSequenceParser.ProtectionPolicyId( 1L ), new BEROctetString() );
+					new DLSequenceParser.ProtectionPolicyId( 1L ), new NoLock() );
 		}
 
 		// check age

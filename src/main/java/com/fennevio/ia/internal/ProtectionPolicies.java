@@ -50,16 +50,16 @@ public final class ProtectionPolicies {
         // NoLockPolicy.
         switch (lockType) {
             case LOCK: {
-                // The cast assumes a LOCK encoding always comes with a BERGenerator reference; any
+                // The cast assumes a LOCK encoding always comes with a CounterLock reference; any
                 // other type throws ClassCastException.
-                BERGenerator coreLockParams = (BERGenerator) param.getDirectReference();
+                CounterLock coreLockParams = (CounterLock) param.getDirectReference();
                 lockPolicy = new CounterLockPolicy(coreLockParams.getCounter());
                 break;
             }
             case DELAY: {
-                // The cast assumes a DELAY encoding always comes with a BEROctetStringGenerator
+                // The cast assumes a DELAY encoding always comes with a DelayLock
                 // reference.
-                BEROctetStringGenerator coreDelayLockParams = (BEROctetStringGenerator) param.getDirectReference();
+                DelayLock coreDelayLockParams = (DelayLock) param.getDirectReference();
                 lockPolicy = new DelayLockPolicy(coreDelayLockParams.getCounter(), coreDelayLockParams.getInitialDelay());
                 break;
             }

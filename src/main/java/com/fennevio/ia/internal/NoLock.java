@@ -6,10 +6,10 @@ import org.slf4j.LoggerFactory;
 /**
  * Policy with no attempt limit: it never locks, and a failure only throws.
  */
-public class BEROctetString extends AbstractLockPolicy {
-    private static final Logger LOG = LoggerFactory.getLogger(BEROctetString.class);
+public class NoLock extends AbstractLockPolicy {
+    private static final Logger LOG = LoggerFactory.getLogger(NoLock.class);
 
-    public BEROctetString() {
+    public NoLock() {
         super(ProtectionTypes.LockType.NONE.name());
     }
 

@@ -6,14 +6,14 @@ import org.slf4j.LoggerFactory;
 /**
  * Lock policy that reports locked once the attempt count reaches maxCounter, 6 by default.
  */
-public class BERGenerator extends AbstractLockPolicy {
-    private static final Logger LOG = LoggerFactory.getLogger(BERGenerator.class);
+public class CounterLock extends AbstractLockPolicy {
+    private static final Logger LOG = LoggerFactory.getLogger(CounterLock.class);
 
-    public BERGenerator() {
+    public CounterLock() {
         this(6);
     }
 
-    public BERGenerator(int maxCounter) {
+    public CounterLock(int maxCounter) {
         super(ProtectionTypes.LockType.LOCK.name());
         // Zero or negative limits are rejected.
         if (maxCounter > 0) {
@@ -28,7 +28,7 @@ public class BERGenerator extends AbstractLockPolicy {
         throw new IllegalArgumentException(message);
     }
 
-    public BERGenerator(DLSet[] attributes) {
+    public CounterLock(DLSet[] attributes) {
         super(ProtectionTypes.LockType.LOCK.name(), attributes);
     }
 

@@ -7,14 +7,14 @@ import org.slf4j.LoggerFactory;
  * Lock policy that sleeps before each check, with the delay doubling per attempt; it never reports
  * locked.
  */
-public class BEROctetStringGenerator extends BERGenerator {
-    private static final Logger LOG = LoggerFactory.getLogger(BEROctetStringGenerator.class);
+public class DelayLock extends CounterLock {
+    private static final Logger LOG = LoggerFactory.getLogger(DelayLock.class);
 
-    public BEROctetStringGenerator() {
+    public DelayLock() {
         this(6, 2);
     }
 
-    public BEROctetStringGenerator(int maxCounter, int initialDelay) {
+    public DelayLock(int maxCounter, int initialDelay) {
         super(maxCounter);
         setName(ProtectionTypes.LockType.DELAY.name());
         // A zero initial delay is allowed; only negative values are rejected.
@@ -30,7 +30,7 @@ public class BEROctetStringGenerator extends BERGenerator {
         throw new IllegalArgumentException(message);
     }
 
-    public BEROctetStringGenerator(DLSet[] attributes) {
+    public DelayLock(DLSet[] attributes) {
         super(attributes);
         setName(ProtectionTypes.LockType.DELAY.name());
     }
