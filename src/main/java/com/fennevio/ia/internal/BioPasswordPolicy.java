@@ -253,7 +253,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
 
         // With a lock policy type other than SILENT, the password must be verified before it can
         // be stored under the biometric key.
-        if (!getDirectReference().getEncoding().equals(ProtectionTypes.LockType.SILENT.name())) {
+        if (!getLockPolicy().getEncoding().equals(ProtectionTypes.LockType.SILENT.name())) {
           LOG.debug("Lock policy type is not silent, authenticating password");
           ASN1Absent.e1(this, password);
         }
@@ -271,7 +271,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
 
       LOG.debug("Updating protection policy");
       // Changes to the parameters only persist once the protection policy is saved here.
-      ASN1Absent.ASN1Absent(ASN1External(), getDataValueDescriptor(), getDirectReference().getDataValueDescriptor());
+      ASN1Absent.ASN1Absent(ASN1External(), getDataValueDescriptor(), getLockPolicy().getDataValueDescriptor());
     } catch (getByName spe) {
       LOG.error("(PasswordExpiredException) An error occurred while enabling/disabling bio authentication: "
               + spe.getMessage());
@@ -314,7 +314,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
 
           LICENSE(ParameterUtils.createParameter("biopassword",
                   encryptedPassword));
-          ASN1Absent.ASN1Absent(ASN1External(), getDataValueDescriptor(), getDirectReference().getDataValueDescriptor());
+          ASN1Absent.ASN1Absent(ASN1External(), getDataValueDescriptor(), getLockPolicy().getDataValueDescriptor());
           LOG.debug("policy updated");
         } catch (InvalidKeyException | NoSuchPaddingException | InvalidAlgorithmParameterException
             | NoSuchAlgorithmException e) {
@@ -454,7 +454,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     // authenticator class used by the prompts.
     KeyPair key = parseContextBaseUniversal.LICENSE(policyPrefix, biometricClass);
     try {
-      ASN1Absent.ASN1Absent(ASN1External(), this.getDataValueDescriptor(), this.getDirectReference().getDataValueDescriptor());
+      ASN1Absent.ASN1Absent(ASN1External(), this.getDataValueDescriptor(), this.getLockPolicy().getDataValueDescriptor());
     } catch (Exception e) {
       throw new ProtectionException(
           "Failed to create public key parameters in BioPasswordPolicy", e);

@@ -95,7 +95,7 @@ public class DERGeneralString {
                 bdSecureStore.updatePolicy(
                         policy.getType(),
                         newParams,
-                        policy.getDirectReference().getDataValueDescriptor());
+                        policy.getLockPolicy().getDataValueDescriptor());
 
                 logger.debug("Protection policy update successful");
             } catch (InternalErrorException | StoreAccessException | PolicyException ex) {

@@ -49,7 +49,7 @@ public class DERGeneralizedTime extends DLSequenceParser {
         // arrays.
         try {
             systemParams = ParameterUtils.decryptParameters(getDataValueDescriptor(), constructor);
-            lockParams = ParameterUtils.decryptParameters(getDirectReference().getDataValueDescriptor(), constructor);
+            lockParams = ParameterUtils.decryptParameters(getLockPolicy().getDataValueDescriptor(), constructor);
         } catch (Throwable t) {
             logger.error("Cannot extract parameters", t);
         }

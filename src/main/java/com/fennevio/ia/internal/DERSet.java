@@ -9,9 +9,9 @@ public interface DERSet {
     DLSequenceParser getPolicy(DLSequenceParser.ProtectionPolicyId policyId) throws PolicyLookupException, StorageException, InternalException, ANSSIObjectIdentifiers;
 
     /**
-     * Creates a policy from a name, a flags object and its properties.
+     * Creates a policy from a name, a lock policy and its properties.
      */
-    DLSequenceParser createPolicy(String name, AbstractLockPolicy flags, DLSet[] properties) throws StorageException, InternalException, PersistenceException, ANSSIObjectIdentifiers;
+    DLSequenceParser createPolicy(String name, AbstractLockPolicy lockPolicy, DLSet[] properties) throws StorageException, InternalException, PersistenceException, ANSSIObjectIdentifiers;
 
     void updatePolicy(DLSequenceParser.ProtectionPolicyId policyId, DLSet[] properties, DLSet[] extraProperties) throws PolicyLookupException, StorageException, InternalException, PersistenceException, ANSSIObjectIdentifiers;
 }

@@ -3,11 +3,11 @@ package com.fennevio.ia.internal;
 import com.fennevio.ia.service.exception.InternalException;
 
 /**
- * Policy with an id, a name, properties and an optional direct reference.
+ * Policy with an id, a name, properties and an optional lock policy.
  */
 public abstract class DLSequenceParser extends DLBitStringParser {
     private ProtectionPolicyId policyId;
-    private AbstractLockPolicy directReference;
+    private AbstractLockPolicy lockPolicy;
 
     /**
      * The id is the decimal text of the number and the type is always "POLICY".
@@ -36,17 +36,17 @@ public abstract class DLSequenceParser extends DLBitStringParser {
         return this.policyId;
     }
 
-    public final AbstractLockPolicy getDirectReference() {
-        return this.directReference;
+    public final AbstractLockPolicy getLockPolicy() {
+        return this.lockPolicy;
     }
 
-    public final void setDirectReference(AbstractLockPolicy directReference) {
-        this.directReference = directReference;
+    public final void setLockPolicy(AbstractLockPolicy lockPolicy) {
+        this.lockPolicy = lockPolicy;
     }
 
-    public DLSequenceParser(ProtectionPolicyId protectionPolicyId, String str, DLSet[] dLSetArr, AbstractLockPolicy dLExternal) {
+    public DLSequenceParser(ProtectionPolicyId protectionPolicyId, String str, DLSet[] dLSetArr, AbstractLockPolicy lockPolicy) {
         super(str, dLSetArr);
         this.policyId = protectionPolicyId;
-        this.directReference = dLExternal;
+        this.lockPolicy = lockPolicy;
     }
 }

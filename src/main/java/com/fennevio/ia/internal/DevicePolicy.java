@@ -12,25 +12,25 @@ public class DevicePolicy extends BERSequenceGenerator {
   /**
    * Construct the device policy.
    *
-   * @param lockPolicyCfg
-   *        list of lock policies
+   * @param policyId
+   *        id of the policy
    * @param policyConfigs
    *        list of policy configs
-   * @param deviceInfo
-   *        device information
+   * @param lockPolicy
+   *        lock policy
    * @throws ProtectionException
    *         exception
    */
-  public DevicePolicy(DLSequenceParser.ProtectionPolicyId lockPolicyCfg, DLSet[] policyConfigs, AbstractLockPolicy deviceInfo)
+  public DevicePolicy(DLSequenceParser.ProtectionPolicyId policyId, DLSet[] policyConfigs, AbstractLockPolicy lockPolicy)
       throws ProtectionException {
-    super(lockPolicyCfg, policyConfigs, deviceInfo);
+    super(policyId, policyConfigs, lockPolicy);
     // The policy type name is set here so both constructors share it.
     setName(ProtectionTypes.LicenseType.DEVICE.name());
   }
 
-  public DevicePolicy(AbstractLockPolicy deviceInfo) throws ProtectionException {
-    // No lock policies or policy configs, only the device information.
-    this(null, null, deviceInfo);
+  public DevicePolicy(AbstractLockPolicy lockPolicy) throws ProtectionException {
+    // No policy id or policy configs, only the lock policy.
+    this(null, null, lockPolicy);
   }
 
   /**
@@ -59,7 +59,7 @@ public class DevicePolicy extends BERSequenceGenerator {
     StringBuffer sb = new StringBuffer();
 
     sb.append("DevicePolicy");
-    sb.append(" and with " + getDirectReference().toString());
+    sb.append(" and with " + getLockPolicy().toString());
 
     return sb.toString();
   }

@@ -117,7 +117,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             }
 
             // A silent lock mode sets the flag for the whole handler; it is never reset here.
-            if (protectionPolicySeq.getDirectReference().getEncoding().equals(LockPolicy.Mode.SILENT.name())) {
+            if (protectionPolicySeq.getLockPolicy().getEncoding().equals(LockPolicy.Mode.SILENT.name())) {
                 logger.debug("AES key, lock policy is silent");
                 silentLock = true;
             }

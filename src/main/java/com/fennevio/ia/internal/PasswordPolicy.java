@@ -1016,7 +1016,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// noSeq holds isSequenceAllowed(), so true prints "allowed".
 		buff.append( noSeq ? ", Sequential Pins are allowed" : ", Sequential Pins are not allowed" );
 		buff.append( ")" );
-		buff.append( " and with " + getDirectReference().toString() );
+		buff.append( " and with " + getLockPolicy().toString() );
 
 		return buff.toString();
 	}

@@ -99,7 +99,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                                     // The hash is written to the token store before the builder is
                                     // created. If builder creation then fails, the stored hash
                                     // stays and no builder is cached.
-                                    tokenStore.ASN1Absent(pwProcessor.ASN1External(), pwProcessor.getDataValueDescriptor(), pwProcessor.getDirectReference().getDataValueDescriptor());
+                                    tokenStore.ASN1Absent(pwProcessor.ASN1External(), pwProcessor.getDataValueDescriptor(), pwProcessor.getLockPolicy().getDataValueDescriptor());
                                     break;
                                 case Cancel:
                                     // Cancel is a separate exception type so callers can tell a
@@ -136,7 +136,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
 
                                 //save the hashed password
                                 pwProcessor.setPasswordHash(pwProcessor.deriveHash(password));
-                                tokenStore.ASN1Absent(pwProcessor.ASN1External(), pwProcessor.getDataValueDescriptor(), pwProcessor.getDirectReference().getDataValueDescriptor());
+                                tokenStore.ASN1Absent(pwProcessor.ASN1External(), pwProcessor.getDataValueDescriptor(), pwProcessor.getLockPolicy().getDataValueDescriptor());
 
                             }
                         }

@@ -39,12 +39,12 @@ public final class ProtectionPolicies {
         // first.
         LockPolicy lockPolicy = null;
 
-        // With no direct reference the lock type is NONE, which maps to NoLockPolicy.
+        // With no lock policy the lock type is NONE, which maps to NoLockPolicy.
         ProtectionTypes.LockType lockType;
-        if (param.getDirectReference() == null)
+        if (param.getLockPolicy() == null)
             lockType = ProtectionTypes.LockType.NONE;
         else
-            lockType = ProtectionTypes.LockType.valueOf((param.getDirectReference()
+            lockType = ProtectionTypes.LockType.valueOf((param.getLockPolicy()
                     .getEncoding()));
         // NOLOCK has no case and reaches the default, so it throws rather than falling back to
         // NoLockPolicy.
@@ -52,14 +52,14 @@ public final class ProtectionPolicies {
             case LOCK: {
                 // The cast assumes a LOCK encoding always comes with a CounterLock reference; any
                 // other type throws ClassCastException.
-                CounterLock coreLockParams = (CounterLock) param.getDirectReference();
+                CounterLock coreLockParams = (CounterLock) param.getLockPolicy();
                 lockPolicy = new CounterLockPolicy(coreLockParams.getCounter());
                 break;
             }
             case DELAY: {
                 // The cast assumes a DELAY encoding always comes with a DelayLock
                 // reference.
-                DelayLock coreDelayLockParams = (DelayLock) param.getDirectReference();
+                DelayLock coreDelayLockParams = (DelayLock) param.getLockPolicy();
                 lockPolicy = new DelayLockPolicy(coreDelayLockParams.getCounter(), coreDelayLockParams.getInitialDelay());
                 break;
             }

@@ -109,7 +109,7 @@ public class isPrintableString
       commonAttributes.add(ParameterUtils.createParameter("KeyExtractable", Integer.valueOf(0)));
       commonAttributes.add(ParameterUtils.createParameter("KeyAlgorithm", "RSA"));
       commonAttributes.add(ParameterUtils.createParameter("KeyFormat", "RAW"));
-      if (protectionPolicy.getDirectReference().getEncoding().equals((Object)ProtectionTypes.LockType.SILENT.name())) {
+      if (protectionPolicy.getLockPolicy().getEncoding().equals((Object)ProtectionTypes.LockType.SILENT.name())) {
         logger.debug("RSA key, lock policy is silent");
         this.ASN1Enumerated = true;
       }
