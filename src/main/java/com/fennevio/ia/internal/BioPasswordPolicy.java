@@ -206,11 +206,11 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         on internal errors
    * @throws DLSetParser
    *         if fingerprint is not enrolled on the user device
-   * @throws DLTaggedObject
+   * @throws InternalAuthenticationException
    *         exception
    */
   public final void setPassword(char[] password)
-          throws getByName, ProtectionException, BCObjectIdentifiers, DLSetParser, DLTaggedObject {
+          throws getByName, ProtectionException, BCObjectIdentifiers, DLSetParser, InternalAuthenticationException {
     LOG.debug("-->");
 
     try {
@@ -293,7 +293,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   @Override
   public final boolean main(char[] lockPolicyName, char[] password)
           throws ProtectionException, BCObjectIdentifiers, getByOIDLazy, NumberFormatException, ANSSINamedCurves,
-          DLTaggedObject, getOID, InMemoryRepresentable, DLSetParser, LocaleUtil, ANSSIObjectIdentifiers,
+          InternalAuthenticationException, getOID, InMemoryRepresentable, DLSetParser, LocaleUtil, ANSSIObjectIdentifiers,
           OIDTokenizer {
 
     // A copy is taken before super.main, so the new password can still be encrypted afterwards.
@@ -343,7 +343,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         when the device does not support biometric authentication
    * @throws OIDTokenizer
    *         when bio policy is not enabled
-   * @throws DLTaggedObject
+   * @throws InternalAuthenticationException
    *         when decryption fails
    * @throws LocaleUtil
    *         when biometric authentication fails
@@ -351,7 +351,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         when no fingerprint is enrolled
    */
   public final char[] getPasswordSalt()
-          throws LocaleUtil, BCObjectIdentifiers, DLSetParser, OIDTokenizer, DLTaggedObject {
+          throws LocaleUtil, BCObjectIdentifiers, DLSetParser, OIDTokenizer, InternalAuthenticationException {
 
     LOG.debug("-->");
     // Returns null when the policy is enabled but no "biopassword" parameter is stored. When the
@@ -482,7 +482,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   }
 
   private char[] decryptPassword(DLSet auth)
-          throws LocaleUtil, BCObjectIdentifiers, DLSetParser, DLTaggedObject, OIDTokenizer {
+          throws LocaleUtil, BCObjectIdentifiers, DLSetParser, InternalAuthenticationException, OIDTokenizer {
     LOG.debug("-->");
     String biometricauthentication = "Authenticate method called";
     if (authenticationCallback != null) {
@@ -632,19 +632,19 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
         setPassword(null);
       } catch (getByName | ProtectionException oid) {
         LOG.error("(AuthenticationException) Failed to disable bio authentication", oid);
-        throw new DLTaggedObject(ex.getMessage());
+        throw new InternalAuthenticationException(ex.getMessage());
       }
-      throw new DLTaggedObject(ex.getMessage());
+      throw new InternalAuthenticationException(ex.getMessage());
     } catch (InvalidKeyException e) {
       LOG.info("Recorded fingerprints have changed, bio policy must be enabled again");
       try {
         setPassword(null);
       } catch (getByName pe) {
         LOG.error("(AuthenticationException) Failed to enable bio authentication", pe);
-        throw new DLTaggedObject(pe.getMessage());
+        throw new InternalAuthenticationException(pe.getMessage());
       } catch (ProtectionException se) {
         LOG.error("(AuthenticationException) Failed to enable bio authentication", se);
-        throw new DLTaggedObject(se.getMessage());
+        throw new InternalAuthenticationException(se.getMessage());
       }
 
       if (isFingerprintEnrolled()) {
@@ -658,7 +658,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException
             | ProtectionException e) {
       LOG.error("(AuthenticationException) Invalid algorithm parameter", e);
-      throw new DLTaggedObject(e.getMessage());
+      throw new InternalAuthenticationException(e.getMessage());
     }
   }
 
@@ -705,7 +705,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
         setPassword(null);
       }
     } catch (DLSetParser e) {
-    } catch (DLTaggedObject | getByName e) {
+    } catch (InternalAuthenticationException | getByName e) {
       LOG.error(
               "(InternalErrorException) Failed to disable finger print  : " + e.getMessage());
       throw new ProtectionException(e.getMessage());

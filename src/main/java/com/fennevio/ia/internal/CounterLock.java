@@ -56,7 +56,7 @@ public class CounterLock extends AbstractLockPolicy {
     }
 
     @Override
-    public void verifyAttempt(int count, boolean failed) throws DLTaggedObject {
+    public void verifyAttempt(int count, boolean failed) throws InternalAuthenticationException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> nCount=".concat(String.valueOf(count)));
@@ -90,7 +90,7 @@ public class CounterLock extends AbstractLockPolicy {
             }
             logger.error("<-- (AuthenticationException) ".concat(String.valueOf(message)));
             // Every failed attempt throws; the remaining count travels with the exception.
-            throw new DLTaggedObject(message, remaining);
+            throw new InternalAuthenticationException(message, remaining);
         }
         logger.debug("--<");
     }

@@ -23,7 +23,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public char[] generateEntryPassword() throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	public char[] generateEntryPassword() throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException
 	{
 		log.debug("-->");
         byte[] encryptedPassword = null;
@@ -91,12 +91,12 @@ public class DERBitString extends BERSet
 	 *
 	 * @throws ProtectionException
 	 * 			en cas d'echec du decryptage
-	 * @throws DLTaggedObject
+	 * @throws InternalAuthenticationException
 	 * 			si la cle ne permet pas le decryptage
 	 *
 	 */
 	@Override
-	public final ArrayList<byte[]> decryptAll(final ArrayList<byte[]> list) throws BCObjectIdentifiers, ProtectionException, DLTaggedObject
+	public final ArrayList<byte[]> decryptAll(final ArrayList<byte[]> list) throws BCObjectIdentifiers, ProtectionException, InternalAuthenticationException
 	{
 		log.debug("-->");
         final ArrayList<byte[]> lista = new ArrayList<byte[]>();
@@ -114,7 +114,7 @@ public class DERBitString extends BERSet
 			}
 		} catch(BadPaddingException e){
 			log.error("<-- (AuthenticationException) Cannot decrypt",e);
-			throw new DLTaggedObject("Invalid password given");
+			throw new InternalAuthenticationException("Invalid password given");
 		} catch(final Throwable t){
 			log.error("<-- (InternalErrorException) Cannot decrypt",t);
 			throw new ProtectionException("Decryption failure",t);
@@ -171,7 +171,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Key wrapKey(final Key aes_key) throws DLTaggedObject, ProtectionException, BCObjectIdentifiers, LocaleUtil, DLSetParser, OIDTokenizer
+	public Key wrapKey(final Key aes_key) throws InternalAuthenticationException, ProtectionException, BCObjectIdentifiers, LocaleUtil, DLSetParser, OIDTokenizer
 	{
 		// The key passes through unchanged in both directions for this type.
 		return aes_key;
@@ -181,7 +181,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Key unwrapKey(final Key aes_key) throws ProtectionException, BCObjectIdentifiers, DLSetParser, LocaleUtil, OIDTokenizer, DLTaggedObject
+	public Key unwrapKey(final Key aes_key) throws ProtectionException, BCObjectIdentifiers, DLSetParser, LocaleUtil, OIDTokenizer, InternalAuthenticationException
 	{
 		return aes_key;
 	}
@@ -190,7 +190,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public byte[] decrypt(final byte[] bytes_content) throws BCObjectIdentifiers,DLTaggedObject, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
+	public byte[] decrypt(final byte[] bytes_content) throws BCObjectIdentifiers,InternalAuthenticationException, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
 	{
 		log.debug("-->");
         byte[] ba = null;
@@ -203,7 +203,7 @@ public class DERBitString extends BERSet
 
 		} catch(BadPaddingException e){
 			log.error("<-- (AuthenticationException) Cannot decrypt",e);
-			throw new DLTaggedObject("Invalid password given");
+			throw new InternalAuthenticationException("Invalid password given");
 		} catch(final Throwable t){
 			log.error("<-- (InternalErrorException) Cannot decrypt",t);
 			throw new ProtectionException("Decryption failure",t);
@@ -216,7 +216,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public byte[] encrypt(final byte[] data) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	public byte[] encrypt(final byte[] data) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException
 	{
 		log.debug("-->");
         byte[] ba = null;

@@ -25,7 +25,7 @@ public class DERExternal extends BERSequenceParser
 	}
 
 	@Override
-	public final char[] getPassword() throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	public final char[] getPassword() throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException
 	{
 		return super.getPassword();
 	}
@@ -44,7 +44,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final byte[] decrypt(final byte[] bytes_content) throws BCObjectIdentifiers, DLTaggedObject, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
+	public final byte[] decrypt(final byte[] bytes_content) throws BCObjectIdentifiers, InternalAuthenticationException, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
 	{
 		return super.decrypt(bytes_content);
 	}
@@ -57,12 +57,12 @@ public class DERExternal extends BERSequenceParser
 	 *
 	 * @return le contenu decrypte
 	 *
-	 * @throws DLTaggedObject
+	 * @throws InternalAuthenticationException
 	 *             si la cle ne permet pas le decryptage
 	 * @throws ProtectionException
 	 *             en cas d'echec du decryptage
 	 */
-	private byte[] decryptBytes(final byte[] content) throws BCObjectIdentifiers, DLTaggedObject, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
+	private byte[] decryptBytes(final byte[] content) throws BCObjectIdentifiers, InternalAuthenticationException, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
 	{
 		log.debug("-->");
 		// The state check runs before any key is fetched or used.
@@ -76,7 +76,7 @@ public class DERExternal extends BERSequenceParser
 			ba = bytes;
 		} catch(BadPaddingException e){
 			log.error("<--(AuthenticationException) Cannot decrypt",e);
-			throw new DLTaggedObject("Invalid password given");
+			throw new InternalAuthenticationException("Invalid password given");
 		} catch(final Throwable t){
 			log.error("<--(InternalErrorException) Cannot decrypt",t);
 			throw new ProtectionException("Decryption failure",t);
@@ -95,7 +95,7 @@ public class DERExternal extends BERSequenceParser
 	 * @throws ProtectionException
 	 *             en cas d'echec du cryptage
 	 */
-	private byte[] encryptBytes(final byte[] content) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	private byte[] encryptBytes(final byte[] content) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException
 	{
 		log.debug("-->");
 		checkState();
@@ -116,7 +116,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final Key wrapKey(final Key aes_key) throws DLTaggedObject, ProtectionException,
+	public final Key wrapKey(final Key aes_key) throws InternalAuthenticationException, ProtectionException,
 			BCObjectIdentifiers, LocaleUtil, DLSetParser, OIDTokenizer
 	{
 		log.debug("-->");
@@ -140,7 +140,7 @@ public class DERExternal extends BERSequenceParser
 	 */
 	@Override
 	public final Key unwrapKey(final Key aes_key) throws BCObjectIdentifiers, ProtectionException, DLSetParser, LocaleUtil,
-			OIDTokenizer, DLTaggedObject
+			OIDTokenizer, InternalAuthenticationException
 	{
 		log.debug("-->");
 		Key returnKey = aes_key;
@@ -158,7 +158,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final byte[] encrypt(final byte[] bytes_content) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject
+	public final byte[] encrypt(final byte[] bytes_content) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException
 	{
 		log.debug("-->");
 		log.debug("<-- return bytes");

@@ -260,7 +260,7 @@ public class DERGeneralString {
             logger.debug("Checking for existence of PKCS5 iterations parameter");
             if (ParameterUtils.findParameter(params, "PKCS5iteration") != null) {
                 logger.error("(AuthenticationException) Parameter PKCS5iteration is not null");
-                throw new DLTaggedObject("Parameter PKCS5iteration is not null");
+                throw new InternalAuthenticationException("Parameter PKCS5iteration is not null");
             }
 
             logger.debug("Retrieving protection policy from protector");
@@ -268,7 +268,7 @@ public class DERGeneralString {
 
             if (!(policy instanceof BERSequenceGenerator)) {
                 logger.error("(AuthenticationException) Policy is not instance of Pkcs5Policy");
-                throw new DLTaggedObject("Policy is not instance of Pkcs5Policy");
+                throw new InternalAuthenticationException("Policy is not instance of Pkcs5Policy");
             }
 
             logger.debug("Fetching and decrypting key");
@@ -320,7 +320,7 @@ public class DERGeneralString {
      * A split key is stored as two entries with the suffixes ".1" and ".2". Their encoded bytes
      * are joined in that order into one secret key of the given algorithm.
      */
-    private Key fetchAndDecryptKey(DLBitString.KeyItemId keyId, KeyEntryStore keyStore, String algorithm, boolean fetchedKeyIsSplit, DLSequenceParser currentPolicy) throws DLTaggedObject, DLSetParser, BCObjectIdentifiers, LocaleUtil, InternalErrorException, OIDTokenizer, KeyAccessException, KeyStoreException {
+    private Key fetchAndDecryptKey(DLBitString.KeyItemId keyId, KeyEntryStore keyStore, String algorithm, boolean fetchedKeyIsSplit, DLSequenceParser currentPolicy) throws InternalAuthenticationException, DLSetParser, BCObjectIdentifiers, LocaleUtil, InternalErrorException, OIDTokenizer, KeyAccessException, KeyStoreException {
 
         logger.debug("-->");
         char[] entryPassword = new char[0];

@@ -32,7 +32,7 @@ public class DERGeneralizedTime extends DLSequenceParser {
      * type decrypts them with the protector.
      */
     public final DLSequenceParser buildPolicy(Context context, String description, DERSequenceGenerator protector, DERT61String bdSecureStore)
-            throws LocaleUtil, InternalErrorException, DLTaggedObject,
+            throws LocaleUtil, InternalErrorException, InternalAuthenticationException,
             DLSetParser, BCObjectIdentifiers, PolicyException, OIDTokenizer,
             InMemoryRepresentable, KeyAccessException, ANSSIObjectIdentifiers, ANSSINamedCurves {
 
@@ -95,7 +95,7 @@ public class DERGeneralizedTime extends DLSequenceParser {
 
         @Override
         public final void unlock(int accessPolicyId, boolean unlockFlag)
-                throws DLTaggedObject {
+                throws InternalAuthenticationException {
         }
 
         @Override

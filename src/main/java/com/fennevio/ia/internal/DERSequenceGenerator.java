@@ -8,27 +8,27 @@ import java.util.ArrayList;
  * Protection operations over byte arrays and keys; wipe comes from DERTaggedObject.
  */
 public interface DERSequenceGenerator extends DERTaggedObject {
-    char[] getEncryptionPassword() throws BCObjectIdentifiers, InternalException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject;
+    char[] getEncryptionPassword() throws BCObjectIdentifiers, InternalException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException;
 
-    char[] getDecryptionPassword() throws BCObjectIdentifiers, InternalException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject;
+    char[] getDecryptionPassword() throws BCObjectIdentifiers, InternalException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException;
 
     /**
      * Batch forms take and return lists of byte arrays, one entry per item.
      */
     ArrayList<byte[]> decryptAll(ArrayList<byte[]> items) throws BCObjectIdentifiers, InternalException;
 
-    byte[] decrypt(byte[] data) throws BCObjectIdentifiers, InternalException, LocaleUtil, DLSetParser, OIDTokenizer, DLTaggedObject;
+    byte[] decrypt(byte[] data) throws BCObjectIdentifiers, InternalException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException;
 
-    ArrayList<byte[]> encryptAll(ArrayList<byte[]> items) throws BCObjectIdentifiers, DLTaggedObject, InternalException;
+    ArrayList<byte[]> encryptAll(ArrayList<byte[]> items) throws BCObjectIdentifiers, InternalAuthenticationException, InternalException;
 
-    byte[] encrypt(byte[] data) throws BCObjectIdentifiers, DLTaggedObject, InternalException, DLSetParser, LocaleUtil, OIDTokenizer;
+    byte[] encrypt(byte[] data) throws BCObjectIdentifiers, InternalAuthenticationException, InternalException, DLSetParser, LocaleUtil, OIDTokenizer;
 
     DLSequenceParser getProtectionPolicy() throws InternalException;
 
     /**
      * Unwrap reverses wrap on a key.
      */
-    Key unwrap(Key key) throws BCObjectIdentifiers, InternalException, DLSetParser, LocaleUtil, OIDTokenizer, DLTaggedObject;
+    Key unwrap(Key key) throws BCObjectIdentifiers, InternalException, DLSetParser, LocaleUtil, OIDTokenizer, InternalAuthenticationException;
 
-    Key wrap(Key key) throws BCObjectIdentifiers, DLTaggedObject, InternalException, LocaleUtil, DLSetParser, OIDTokenizer;
+    Key wrap(Key key) throws BCObjectIdentifiers, InternalAuthenticationException, InternalException, LocaleUtil, DLSetParser, OIDTokenizer;
 }

@@ -49,7 +49,7 @@ public class DelayLock extends CounterLock {
     }
 
     @Override
-    public final void verifyAttempt(int count, boolean failed) throws DLTaggedObject {
+    public final void verifyAttempt(int count, boolean failed) throws InternalAuthenticationException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> nCount=".concat(String.valueOf(count)));
@@ -82,7 +82,7 @@ public class DelayLock extends CounterLock {
         Logger logger2 = LOG;
         if (failed) {
             logger2.error("<--(AuthenticationException) Failure");
-            throw new DLTaggedObject("Password is incorrect");
+            throw new InternalAuthenticationException("Password is incorrect");
         }
         logger2.debug("--<");
     }

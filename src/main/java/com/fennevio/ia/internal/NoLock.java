@@ -19,10 +19,10 @@ public class NoLock extends AbstractLockPolicy {
     }
 
     @Override
-    public final void verifyAttempt(int count, boolean failed) throws DLTaggedObject {
+    public final void verifyAttempt(int count, boolean failed) throws InternalAuthenticationException {
         if (failed) {
             LOG.error("<--(AuthenticationException) Failure");
-            throw new DLTaggedObject("Password is incorrect");
+            throw new InternalAuthenticationException("Password is incorrect");
         }
     }
 

@@ -111,7 +111,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		catch( 	StoreAccessException
 				| DLSetParser
 				| BCObjectIdentifiers
-				| DLTaggedObject
+				| InternalAuthenticationException
 				| LocaleUtil
 				| ANSSINamedCurves
 				| InMemoryRepresentable
@@ -842,10 +842,10 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 * @param pw
 	 *            password
 	 * @throws InternalErrorException
-	 * @throws DLTaggedObject
+	 * @throws InternalAuthenticationException
 	 */
 	public final void storePassword( char[] pw ) 
-			throws InternalErrorException, DLTaggedObject, ANSSINamedCurves, 
+			throws InternalErrorException, InternalAuthenticationException, ANSSINamedCurves, 
 			BCObjectIdentifiers, InMemoryRepresentable, DLSetParser, 
 			LocaleUtil, ANSSIObjectIdentifiers, OIDTokenizer
 	{
@@ -1063,7 +1063,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public boolean changePassword( char[] oldPassword, char[] newPassword )
 			throws PasswordNotYetUpdatableException, InternalErrorException, BCObjectIdentifiers, StoreInitializationException, NumberFormatException, 
-			ANSSINamedCurves, DLTaggedObject, PasswordChangeException, InMemoryRepresentable, DLSetParser, 
+			ANSSINamedCurves, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, DLSetParser, 
 			LocaleUtil, ANSSIObjectIdentifiers, OIDTokenizer
 	{
 		DERSequenceGenerator ctorOriginal = null, ctorNew = null;

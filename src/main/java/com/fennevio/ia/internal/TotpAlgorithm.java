@@ -119,7 +119,7 @@ public class TotpAlgorithm
             boolean checksumUsed = parameters.isChecksumUsed();
             String macAlgo = parameters.getMACAlgo();
             return computeOtp(keyBytes, startTime, clock, timeStep, codeDigits, truncationOffset, checksumUsed, macAlgo);
-        } catch (DLTaggedObject e) {
+        } catch (InternalAuthenticationException e) {
             logger.error("--< (AuthenticationException)", e);
             throw new AuthenticationException(e.getMessage(), e.e1());
         } catch (ExpiredPasswordException e) {
