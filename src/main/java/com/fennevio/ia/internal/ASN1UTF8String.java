@@ -23,7 +23,7 @@ public final class ASN1UTF8String extends TokenRequest {
     private boolean noToken;
     private String channel;
     private final Map<String, String> extraParameters = Collections.emptyMap();
-    private final parseImplicitBaseTagged context;
+    private final TokenRequestContext context;
     private parseExplicitBaseTagged device;
     private String mode;
 
@@ -40,7 +40,7 @@ public final class ASN1UTF8String extends TokenRequest {
      * Passes null as the extra custom parameter map to the superclass; extra fields are added in
      * toHTTPRequest instead.
      */
-    public ASN1UTF8String(URI uri, ClientID clientId, AuthorizationGrant grant, parseImplicitBaseTagged context, parseExplicitBaseTagged device, String mode) {
+    public ASN1UTF8String(URI uri, ClientID clientId, AuthorizationGrant grant, TokenRequestContext context, parseExplicitBaseTagged device, String mode) {
         super(uri, clientId, grant, null);
         this.context = context;
         this.device = device;
@@ -73,9 +73,9 @@ public final class ASN1UTF8String extends TokenRequest {
         // its parameter map and the body is rewritten.
         HTTPRequest httpRequest = super.toHTTPRequest();
         Map parameters = httpRequest.getQueryParameters();
-        parseImplicitBaseTagged requestContext = this.context;
+        TokenRequestContext requestContext = this.context;
         if (requestContext != null) {
-            parameters.put("context", Arrays.asList(new String[]{requestContext.LICENSE()}));
+            parameters.put("context", Arrays.asList(new String[]{requestContext.getContext()}));
         }
         parseExplicitBaseTagged requestDevice = this.device;
         if (requestDevice != null) {

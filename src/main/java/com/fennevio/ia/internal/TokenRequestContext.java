@@ -3,14 +3,14 @@ package com.fennevio.ia.internal;
 /**
  * The context a token request is made in (sent as "context").
  */
-public final class parseImplicitBaseTagged {
+public final class TokenRequestContext {
     private final String context;
 
-    public parseImplicitBaseTagged(String context) {
+    public TokenRequestContext(String context) {
         this.context = context;
     }
 
-    public String LICENSE() {
+    public String getContext() {
         return context;
     }
 }
