@@ -24,7 +24,7 @@ public final class ASN1UTF8String extends TokenRequest {
     private String channel;
     private final Map<String, String> extraParameters = Collections.emptyMap();
     private final TokenRequestContext context;
-    private parseExplicitBaseTagged device;
+    private TokenRequestDevice device;
     private String mode;
 
     static {
@@ -40,7 +40,7 @@ public final class ASN1UTF8String extends TokenRequest {
      * Passes null as the extra custom parameter map to the superclass; extra fields are added in
      * toHTTPRequest instead.
      */
-    public ASN1UTF8String(URI uri, ClientID clientId, AuthorizationGrant grant, TokenRequestContext context, parseExplicitBaseTagged device, String mode) {
+    public ASN1UTF8String(URI uri, ClientID clientId, AuthorizationGrant grant, TokenRequestContext context, TokenRequestDevice device, String mode) {
         super(uri, clientId, grant, null);
         this.context = context;
         this.device = device;
@@ -51,7 +51,7 @@ public final class ASN1UTF8String extends TokenRequest {
         this.authType = authType;
     }
 
-    public final void setDevice(parseExplicitBaseTagged device) {
+    public final void setDevice(TokenRequestDevice device) {
         this.device = device;
     }
 
@@ -77,15 +77,15 @@ public final class ASN1UTF8String extends TokenRequest {
         if (requestContext != null) {
             parameters.put("context", Arrays.asList(new String[]{requestContext.getContext()}));
         }
-        parseExplicitBaseTagged requestDevice = this.device;
+        TokenRequestDevice requestDevice = this.device;
         if (requestDevice != null) {
-            if (requestDevice.ASN1Absent() != null) {
+            if (requestDevice.getDeviceId() != null) {
                 // Each optional field is sent only when set, so unset values never appear as empty
                 // parameters.
-                parameters.put("device_id", Arrays.asList(new String[]{this.device.ASN1Absent()}));
+                parameters.put("device_id", Arrays.asList(new String[]{this.device.getDeviceId()}));
             }
-            if (this.device.LICENSE() != null) {
-                parameters.put("device_externalid", Arrays.asList(new String[]{this.device.LICENSE()}));
+            if (this.device.getExternalId() != null) {
+                parameters.put("device_externalid", Arrays.asList(new String[]{this.device.getExternalId()}));
             }
         }
         String requestMode = this.mode;
