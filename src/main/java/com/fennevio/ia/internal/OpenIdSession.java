@@ -532,7 +532,7 @@ public class OpenIdSession {
             DeviceCriteria deviceCriteriaCtx = new DeviceCriteria();
 
             deviceCriteriaCtx.setName(channel);
-            ASN1UTF8String tokenRequest = new ASN1UTF8String(uri, clientId, credentials);
+            ExtendedTokenRequest tokenRequest = new ExtendedTokenRequest(uri, clientId, credentials);
             tokenRequest.LICENSE(deviceCriteriaCtx);
             tokenRequest.main(txId);
             tokenRequest.ASN1Absent(authType);
@@ -630,7 +630,7 @@ public class OpenIdSession {
         deviceCriteriaCtx.setName(channel);
         LOG.debug("Set Device Criteria ID: {}", channel);
 
-        ASN1UTF8String tokenRequest = new ASN1UTF8String(uri, clientId, credentials);
+        ExtendedTokenRequest tokenRequest = new ExtendedTokenRequest(uri, clientId, credentials);
         tokenRequest.LICENSE(deviceCriteriaCtx);
         tokenRequest.main("SYNCHRONOUS");
         tokenRequest.ASN1Absent(authType);
@@ -924,7 +924,7 @@ public class OpenIdSession {
         ContextParameters contextParameterTaggedObject = new ContextParameters(contextParameterList);
 
         // The request and namespace setup
-        ASN1UTF8String tokenRequest = new ASN1UTF8String(openIdMetadata.k(), clientId, passwordGrant,
+        ExtendedTokenRequest tokenRequest = new ExtendedTokenRequest(openIdMetadata.k(), clientId, passwordGrant,
                 contextParameterTaggedObject, null, "SYNCHRONOUS");
         // false is passed to hashCode here, while the transaction requests pass true.
         tokenRequest.hashCode(false);
@@ -1174,7 +1174,7 @@ public class OpenIdSession {
 
         LOG.debug("DeviceCriteria set with id: {}", context);
 
-        ASN1UTF8String tokenRequest = new ASN1UTF8String(uri, clientId, credentials, null, deviceCriteriaCtx,
+        ExtendedTokenRequest tokenRequest = new ExtendedTokenRequest(uri, clientId, credentials, null, deviceCriteriaCtx,
                 "SIGN_SYNCHRONOUS");
 
         LOG.debug("ExtendedTokenRequest created with mode: {}",

@@ -17,7 +17,7 @@ import java.util.Map;
  * Token request that adds extra form parameters to the standard OAuth 2.0 token request when it is
  * serialized.
  */
-public final class ASN1UTF8String extends TokenRequest {
+public final class ExtendedTokenRequest extends TokenRequest {
     private String authType;
     private boolean flag;
     private boolean noToken;
@@ -31,7 +31,7 @@ public final class ASN1UTF8String extends TokenRequest {
         new ArrayList<>();
     }
 
-    public ASN1UTF8String(URI uri, ClientID clientId, AuthorizationGrant grant) {
+    public ExtendedTokenRequest(URI uri, ClientID clientId, AuthorizationGrant grant) {
         super(uri, clientId, grant);
         this.context = null;
     }
@@ -40,7 +40,7 @@ public final class ASN1UTF8String extends TokenRequest {
      * Passes null as the extra custom parameter map to the superclass; extra fields are added in
      * toHTTPRequest instead.
      */
-    public ASN1UTF8String(URI uri, ClientID clientId, AuthorizationGrant grant, TokenRequestContext context, TokenRequestDevice device, String mode) {
+    public ExtendedTokenRequest(URI uri, ClientID clientId, AuthorizationGrant grant, TokenRequestContext context, TokenRequestDevice device, String mode) {
         super(uri, clientId, grant, null);
         this.context = context;
         this.device = device;
