@@ -8,7 +8,6 @@ import com.nimbusds.oauth2.sdk.id.ClientID;
 import com.nimbusds.oauth2.sdk.util.URLUtils;
 
 import java.net.URI;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
@@ -26,10 +25,6 @@ public final class ExtendedTokenRequest extends TokenRequest {
     private final TokenRequestContext context;
     private TokenRequestDevice device;
     private String mode;
-
-    static {
-        new ArrayList<>();
-    }
 
     public ExtendedTokenRequest(URI uri, ClientID clientId, AuthorizationGrant grant) {
         super(uri, clientId, grant);
@@ -73,13 +68,11 @@ public final class ExtendedTokenRequest extends TokenRequest {
         // its parameter map and the body is rewritten.
         HTTPRequest httpRequest = super.toHTTPRequest();
         Map parameters = httpRequest.getQueryParameters();
-        TokenRequestContext requestContext = this.context;
-        if (requestContext != null) {
-            parameters.put("context", Arrays.asList(new String[]{requestContext.getContext()}));
+        if (this.context != null) {
+            parameters.put("context", Arrays.asList(new String[]{this.context.getContext()}));
         }
-        TokenRequestDevice requestDevice = this.device;
-        if (requestDevice != null) {
-            if (requestDevice.getDeviceId() != null) {
+        if (this.device != null) {
+            if (this.device.getDeviceId() != null) {
                 // Each optional field is sent only when set, so unset values never appear as empty
                 // parameters.
                 parameters.put("device_id", Arrays.asList(new String[]{this.device.getDeviceId()}));
@@ -88,17 +81,14 @@ public final class ExtendedTokenRequest extends TokenRequest {
                 parameters.put("device_externalid", Arrays.asList(new String[]{this.device.getExternalId()}));
             }
         }
-        String requestMode = this.mode;
-        if (requestMode != null) {
-            parameters.put("mode", Arrays.asList(new String[]{requestMode}));
+        if (this.mode != null) {
+            parameters.put("mode", Arrays.asList(new String[]{this.mode}));
         }
-        String requestAuthType = this.authType;
-        if (requestAuthType != null) {
-            parameters.put("authType", Arrays.asList(new String[]{requestAuthType}));
+        if (this.authType != null) {
+            parameters.put("authType", Arrays.asList(new String[]{this.authType}));
         }
-        String requestChannel = this.channel;
-        if (requestChannel != null) {
-            parameters.put("channel", Arrays.asList(new String[]{requestChannel}));
+        if (this.channel != null) {
+            parameters.put("channel", Arrays.asList(new String[]{this.channel}));
         }
         if (this.noToken) {
             // The flag is sent as the literal "1" and is omitted entirely when false.
