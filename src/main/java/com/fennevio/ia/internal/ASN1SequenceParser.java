@@ -82,7 +82,7 @@ public class ASN1SequenceParser extends StoredKey implements KeyPair {
       // "Private", and the first match is used. A null label logged above still reaches this call.
       DLBitString.KeyItemId privateKey = ks.findKeysByLabel(label.replace("Public", "Private"))[0];
       return privateKey;
-    } catch (BCObjectIdentifiers e) {
+    } catch (DeviceUnsupportedException e) {
       t = e;
     } catch (StoreAccessException e) {
       t = e;

@@ -210,7 +210,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         exception
    */
   public final void setPassword(char[] password)
-          throws getByName, ProtectionException, BCObjectIdentifiers, DLSetParser, InternalAuthenticationException {
+          throws getByName, ProtectionException, DeviceUnsupportedException, DLSetParser, InternalAuthenticationException {
     LOG.debug("-->");
 
     try {
@@ -292,7 +292,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    */
   @Override
   public final boolean main(char[] lockPolicyName, char[] password)
-          throws ProtectionException, BCObjectIdentifiers, getByOIDLazy, NumberFormatException, ANSSINamedCurves,
+          throws ProtectionException, DeviceUnsupportedException, getByOIDLazy, NumberFormatException, ANSSINamedCurves,
           InternalAuthenticationException, getOID, InMemoryRepresentable, DLSetParser, LocaleUtil, ANSSIObjectIdentifiers,
           OIDTokenizer {
 
@@ -339,7 +339,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    * Gets the password secured by the biometric key, decrypting it after biometric authentication.
    *
    * @return the decrypted password, or null if no password parameter is stored
-   * @throws BCObjectIdentifiers
+   * @throws DeviceUnsupportedException
    *         when the device does not support biometric authentication
    * @throws OIDTokenizer
    *         when bio policy is not enabled
@@ -351,7 +351,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         when no fingerprint is enrolled
    */
   public final char[] getPasswordSalt()
-          throws LocaleUtil, BCObjectIdentifiers, DLSetParser, OIDTokenizer, InternalAuthenticationException {
+          throws LocaleUtil, DeviceUnsupportedException, DLSetParser, OIDTokenizer, InternalAuthenticationException {
 
     LOG.debug("-->");
     // Returns null when the policy is enabled but no "biopassword" parameter is stored. When the
@@ -482,7 +482,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   }
 
   private char[] decryptPassword(DLSet auth)
-          throws LocaleUtil, BCObjectIdentifiers, DLSetParser, InternalAuthenticationException, OIDTokenizer {
+          throws LocaleUtil, DeviceUnsupportedException, DLSetParser, InternalAuthenticationException, OIDTokenizer {
     LOG.debug("-->");
     String biometricauthentication = "Authenticate method called";
     if (authenticationCallback != null) {
@@ -534,12 +534,12 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
       if (tmp == BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED) {
         LOG.error(
             "(UnsupportedDeviceException) Device does not support fingerprint authentication (BIOMETRIC_ERROR_UNSUPPORTED)");
-        throw new BCObjectIdentifiers(
+        throw new DeviceUnsupportedException(
             "device does not support fingerprint authentication (BIOMETRIC_ERROR_UNSUPPORTED)");
       } else if (tmp == BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED) {
         LOG.error(
             "(UnsupportedDeviceException) Device does not support fingerprint authentication(BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED)");
-        throw new BCObjectIdentifiers(
+        throw new DeviceUnsupportedException(
             "device does not support fingerprint authentication (BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED)");
       } else if (tmp == BiometricManager.BIOMETRIC_SUCCESS) {
         LOG.debug("App can authenticate using biometrics.");
@@ -554,7 +554,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
         LOG.error(
             "(UnsupportedDeviceException) Device does not support fingerprint authentication, "
                 + "The hardware is unavailable. Try again later.");
-        throw new BCObjectIdentifiers(
+        throw new DeviceUnsupportedException(
             "device does not support fingerprint authentication, "
                 + "The hardware is unavailable. Try again later.");
       } else if (tmp == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
@@ -566,13 +566,13 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
         LOG.error(
             "(UnsupportedDeviceException) Device does not support fingerprint authentication, "
                 + "There is no biometric hardware.");
-        throw new BCObjectIdentifiers(
+        throw new DeviceUnsupportedException(
             "device does not support fingerprint authentication, "
                 + "There is no biometric hardware.");
       } else {
         LOG.error(
             "(UnsupportedDeviceException) Unknown error");
-        throw new BCObjectIdentifiers(
+        throw new DeviceUnsupportedException(
            "Unknown error");
       }
 
@@ -687,7 +687,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   }
 
   public final BiometricStatus getBiometricStatus()
-          throws BCObjectIdentifiers, ProtectionException {
+          throws DeviceUnsupportedException, ProtectionException {
 
     boolean invalidKeyStatus = false;
     try {

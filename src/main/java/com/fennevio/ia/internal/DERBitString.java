@@ -23,7 +23,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public char[] generateEntryPassword() throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException
+	public char[] generateEntryPassword() throws DeviceUnsupportedException, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException
 	{
 		log.debug("-->");
         byte[] encryptedPassword = null;
@@ -96,7 +96,7 @@ public class DERBitString extends BERSet
 	 *
 	 */
 	@Override
-	public final ArrayList<byte[]> decryptAll(final ArrayList<byte[]> list) throws BCObjectIdentifiers, ProtectionException, InternalAuthenticationException
+	public final ArrayList<byte[]> decryptAll(final ArrayList<byte[]> list) throws DeviceUnsupportedException, ProtectionException, InternalAuthenticationException
 	{
 		log.debug("-->");
         final ArrayList<byte[]> lista = new ArrayList<byte[]>();
@@ -127,7 +127,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final ArrayList<byte[]> encryptAll(final ArrayList<byte[]> list) throws BCObjectIdentifiers, ProtectionException
+	public final ArrayList<byte[]> encryptAll(final ArrayList<byte[]> list) throws DeviceUnsupportedException, ProtectionException
 	{
 		log.debug("-->");
         ArrayList<byte[]> listNoEncrypt;
@@ -171,7 +171,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Key wrapKey(final Key aes_key) throws InternalAuthenticationException, ProtectionException, BCObjectIdentifiers, LocaleUtil, DLSetParser, OIDTokenizer
+	public Key wrapKey(final Key aes_key) throws InternalAuthenticationException, ProtectionException, DeviceUnsupportedException, LocaleUtil, DLSetParser, OIDTokenizer
 	{
 		// The key passes through unchanged in both directions for this type.
 		return aes_key;
@@ -181,7 +181,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Key unwrapKey(final Key aes_key) throws ProtectionException, BCObjectIdentifiers, DLSetParser, LocaleUtil, OIDTokenizer, InternalAuthenticationException
+	public Key unwrapKey(final Key aes_key) throws ProtectionException, DeviceUnsupportedException, DLSetParser, LocaleUtil, OIDTokenizer, InternalAuthenticationException
 	{
 		return aes_key;
 	}
@@ -190,7 +190,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public byte[] decrypt(final byte[] bytes_content) throws BCObjectIdentifiers,InternalAuthenticationException, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
+	public byte[] decrypt(final byte[] bytes_content) throws DeviceUnsupportedException,InternalAuthenticationException, ProtectionException, DLSetParser, LocaleUtil, OIDTokenizer
 	{
 		log.debug("-->");
         byte[] ba = null;
@@ -216,7 +216,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public byte[] encrypt(final byte[] data) throws BCObjectIdentifiers, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException
+	public byte[] encrypt(final byte[] data) throws DeviceUnsupportedException, ProtectionException, LocaleUtil, DLSetParser, OIDTokenizer, InternalAuthenticationException
 	{
 		log.debug("-->");
         byte[] ba = null;

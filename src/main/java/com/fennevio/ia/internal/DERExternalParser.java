@@ -24,7 +24,7 @@ public class DERExternalParser extends BERTags {
     private Key cachedKey;
 
     @Override
-    public ArrayList<byte[]> encryptList(final ArrayList<byte[]> clear) throws BCObjectIdentifiers, InternalErrorException {
+    public ArrayList<byte[]> encryptList(final ArrayList<byte[]> clear) throws DeviceUnsupportedException, InternalErrorException {
         DERExternalParser.LOG.debug("-->");
         final ArrayList<byte[]> ret = this.encryptAll(clear);
         DERExternalParser.LOG.debug("<-- return bytes");
@@ -32,7 +32,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public byte[] encrypt(final byte[] clear) throws BCObjectIdentifiers, InternalErrorException, LocaleUtil, DLSetParser, OIDTokenizer, AuthenticationException {
+    public byte[] encrypt(final byte[] clear) throws DeviceUnsupportedException, InternalErrorException, LocaleUtil, DLSetParser, OIDTokenizer, AuthenticationException {
         DERExternalParser.LOG.debug("-->");
         byte[] result = null;
         try {
@@ -55,7 +55,7 @@ public class DERExternalParser extends BERTags {
      * Output order and size match the input. Null elements stay null without touching the cipher,
      * and any failure discards the whole list.
      */
-    public final ArrayList<byte[]> encryptAll(final ArrayList<byte[]> clear) throws BCObjectIdentifiers, InternalErrorException {
+    public final ArrayList<byte[]> encryptAll(final ArrayList<byte[]> clear) throws DeviceUnsupportedException, InternalErrorException {
         DERExternalParser.LOG.debug("-->");
         final ArrayList<byte[]> encrypted = new ArrayList<byte[]>();
         try {
@@ -81,7 +81,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public byte[] decrypt(final byte[] clear) throws BCObjectIdentifiers, AuthenticationException, InternalErrorException, DLSetParser, LocaleUtil, OIDTokenizer {
+    public byte[] decrypt(final byte[] clear) throws DeviceUnsupportedException, AuthenticationException, InternalErrorException, DLSetParser, LocaleUtil, OIDTokenizer {
         DERExternalParser.LOG.debug("-->");
         byte[] result = null;
         try {
@@ -103,7 +103,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public ArrayList<byte[]> decryptList(final ArrayList<byte[]> clear) throws BCObjectIdentifiers, InternalErrorException, AuthenticationException {
+    public ArrayList<byte[]> decryptList(final ArrayList<byte[]> clear) throws DeviceUnsupportedException, InternalErrorException, AuthenticationException {
         DERExternalParser.LOG.debug("-->");
         final ArrayList<byte[]> ret = this.decryptAll(clear);
         DERExternalParser.LOG.debug("<-- return bytes");
@@ -114,7 +114,7 @@ public class DERExternalParser extends BERTags {
      * Decrypting list counterpart of encryptAll. Null elements pass through as null, and positions
      * are preserved.
      */
-    public final ArrayList<byte[]> decryptAll(final ArrayList<byte[]> clear) throws BCObjectIdentifiers, InternalErrorException, AuthenticationException {
+    public final ArrayList<byte[]> decryptAll(final ArrayList<byte[]> clear) throws DeviceUnsupportedException, InternalErrorException, AuthenticationException {
         DERExternalParser.LOG.debug("-->");
         final ArrayList<byte[]> decrypted = new ArrayList<byte[]>();
         try {
@@ -277,7 +277,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public char[] getPassword() throws BCObjectIdentifiers, InternalErrorException, LocaleUtil, DLSetParser, OIDTokenizer, AuthenticationException {
+    public char[] getPassword() throws DeviceUnsupportedException, InternalErrorException, LocaleUtil, DLSetParser, OIDTokenizer, AuthenticationException {
         DERExternalParser.LOG.debug("-->");
         DERExternalParser.LOG.debug("<-- returned value");
         // This returns a copy, so zeroing the result leaves the stored password intact.
@@ -285,7 +285,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public Key encryptKey(final Key clear) throws InternalErrorException, BCObjectIdentifiers, DLSetParser, LocaleUtil, OIDTokenizer, AuthenticationException {
+    public Key encryptKey(final Key clear) throws InternalErrorException, DeviceUnsupportedException, DLSetParser, LocaleUtil, OIDTokenizer, AuthenticationException {
         DERExternalParser.LOG.debug("-->");
         try {
             // The key is ASN1-encoded and then encrypted. The returned SecretKeySpec holds
@@ -302,7 +302,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public Key decryptKey(final Key clear) throws AuthenticationException, InternalErrorException, BCObjectIdentifiers, LocaleUtil, DLSetParser, OIDTokenizer {
+    public Key decryptKey(final Key clear) throws AuthenticationException, InternalErrorException, DeviceUnsupportedException, LocaleUtil, DLSetParser, OIDTokenizer {
         DERExternalParser.LOG.debug("-->");
         try {
             // getEncoded() of the wrapped key yields the ciphertext made by encryptKey, which is

@@ -33,7 +33,7 @@ public class DERGeneralizedTime extends DLSequenceParser {
      */
     public final DLSequenceParser buildPolicy(Context context, String description, DERSequenceGenerator protector, DERT61String bdSecureStore)
             throws LocaleUtil, InternalErrorException, InternalAuthenticationException,
-            DLSetParser, BCObjectIdentifiers, PolicyException, OIDTokenizer,
+            DLSetParser, DeviceUnsupportedException, PolicyException, OIDTokenizer,
             InMemoryRepresentable, KeyAccessException, ANSSIObjectIdentifiers, ANSSINamedCurves {
 
         DERSequenceGenerator constructor = null;

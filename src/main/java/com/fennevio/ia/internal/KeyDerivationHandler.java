@@ -289,7 +289,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
 
             } catch (PasswordCancelledException pce) {
                 throw new ASN1PrintableString(pce.getMessage(), ResultCode.CANCEL);
-            } catch (BCObjectIdentifiers sme) {
+            } catch (DeviceUnsupportedException sme) {
                 throw new ASN1PrintableString(sme.getMessage(), ResultCode.UNSUPPORTED_DEVICE);
             } catch (ASN1PrintableString keye) {
                 throw keye;

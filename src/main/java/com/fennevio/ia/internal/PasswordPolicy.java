@@ -110,7 +110,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		}
 		catch( 	StoreAccessException
 				| DLSetParser
-				| BCObjectIdentifiers
+				| DeviceUnsupportedException
 				| InternalAuthenticationException
 				| LocaleUtil
 				| ANSSINamedCurves
@@ -846,7 +846,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void storePassword( char[] pw ) 
 			throws InternalErrorException, InternalAuthenticationException, ANSSINamedCurves, 
-			BCObjectIdentifiers, InMemoryRepresentable, DLSetParser, 
+			DeviceUnsupportedException, InMemoryRepresentable, DLSetParser, 
 			LocaleUtil, ANSSIObjectIdentifiers, OIDTokenizer
 	{
 		// The store receives this policy along with the clear-text password.
@@ -1062,7 +1062,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 * @return true if the password was changed
 	 */
 	public boolean changePassword( char[] oldPassword, char[] newPassword )
-			throws PasswordNotYetUpdatableException, InternalErrorException, BCObjectIdentifiers, StoreInitializationException, NumberFormatException, 
+			throws PasswordNotYetUpdatableException, InternalErrorException, DeviceUnsupportedException, StoreInitializationException, NumberFormatException, 
 			ANSSINamedCurves, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, DLSetParser, 
 			LocaleUtil, ANSSIObjectIdentifiers, OIDTokenizer
 	{

@@ -149,7 +149,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                 throw ex;
             } catch (TokenBuilderException ex) {
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
-            } catch (BCObjectIdentifiers ex) {
+            } catch (DeviceUnsupportedException ex) {
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.UNSUPPORTED_DEVICE);
             } catch (TokenStoreException ex) {
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);

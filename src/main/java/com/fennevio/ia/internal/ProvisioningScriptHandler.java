@@ -106,7 +106,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
             byte[] data = DERNull.LICENSE(value);
             SecureStore store = SecureStoreFactory.openStore(context, storeName);
             store.writeValue(name, null, data, skc);
-        } catch (BCObjectIdentifiers e){
+        } catch (DeviceUnsupportedException e){
             throw new ASN1PrintableString(e.getMessage(), Status.UNSUPPORTED_DEVICE);
         } catch (ANSSINamedCurves e) {
             throw new ASN1PrintableString("Password invalid for " + name + ": " + e.getMessage(),

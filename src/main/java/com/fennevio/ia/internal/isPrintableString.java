@@ -157,7 +157,7 @@ public class isPrintableString
       catch (PasswordCancelledException passwordCancelledException) {
         throw new ASN1PrintableString(passwordCancelledException.getMessage(), hashCode.CANCEL);
       }
-      catch (BCObjectIdentifiers unsupportedDevice) {
+      catch (DeviceUnsupportedException unsupportedDevice) {
         throw new ASN1PrintableString(unsupportedDevice.getMessage(), hashCode.UNSUPPORTED_DEVICE);
       }
       catch (ANSSINamedCurves invalidPassword) {
@@ -198,7 +198,7 @@ public class isPrintableString
       status = tokenException.LICENSE();
       errorMessage = tokenException.getMessage();
     }
-    catch (BCObjectIdentifiers unsupportedDevice) {
+    catch (DeviceUnsupportedException unsupportedDevice) {
       logger.error(new StringBuilder().append("(UnsupportedDeviceException) ").append(unsupportedDevice.getMessage()).toString());
       status = hashCode.UNSUPPORTED_DEVICE;
       errorMessage = unsupportedDevice.getMessage();
