@@ -277,7 +277,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
               + spe.getMessage());
       throw spe;
     } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException
-            | InvalidAlgorithmParameterException | getByOIDLazy | getOID | ANSSINamedCurves | LocaleUtil
+            | InvalidAlgorithmParameterException | getByOIDLazy | getOID | PasswordNotValidException | LocaleUtil
             | OIDTokenizer ie) {
       LOG.error("(InternalErrorException) An error occurred while enabling/disabling bio authentication: "
               + ie.getMessage());
@@ -292,7 +292,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    */
   @Override
   public final boolean main(char[] lockPolicyName, char[] password)
-          throws ProtectionException, DeviceUnsupportedException, getByOIDLazy, NumberFormatException, ANSSINamedCurves,
+          throws ProtectionException, DeviceUnsupportedException, getByOIDLazy, NumberFormatException, PasswordNotValidException,
           InternalAuthenticationException, getOID, InMemoryRepresentable, DLSetParser, LocaleUtil, ANSSIObjectIdentifiers,
           OIDTokenizer {
 

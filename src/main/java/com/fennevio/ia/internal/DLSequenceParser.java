@@ -28,7 +28,7 @@ public abstract class DLSequenceParser extends DLBitStringParser {
     /**
      * The base version accepts every password.
      */
-    public boolean checkPassword(char[] cArr) throws PasswordPolicyException, ANSSINamedCurves, InternalException {
+    public boolean checkPassword(char[] cArr) throws PasswordPolicyException, PasswordNotValidException, InternalException {
         return true;
     }
 

@@ -293,7 +293,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
                 throw new ASN1PrintableString(sme.getMessage(), ResultCode.UNSUPPORTED_DEVICE);
             } catch (ASN1PrintableString keye) {
                 throw keye;
-            } catch (ANSSINamedCurves ive) {
+            } catch (PasswordNotValidException ive) {
                 throw new ASN1PrintableString("Password invalid for " + lookupAlias + ": " + ive.getMessage(), ive, ResultCode.ABORT);
             } catch (Throwable t) {
                 throw new ASN1PrintableString("Unable to store " + lookupAlias, t, ResultCode.ABORT);

@@ -113,7 +113,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 				| DeviceUnsupportedException
 				| InternalAuthenticationException
 				| LocaleUtil
-				| ANSSINamedCurves
+				| PasswordNotValidException
 				| InMemoryRepresentable
 				| OIDTokenizer
 				| ANSSIObjectIdentifiers
@@ -347,13 +347,13 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 * @return true if password is acceptable
 	 * @throws PasswordNotYetUpdatableException
 	 *             if the minimum age of the current password has not passed
-	 * @throws ANSSINamedCurves
+	 * @throws PasswordNotValidException
 	 *             if the password does not match the policy
 	 * @throws InternalErrorException
 	 */
 	@Override
 	public final boolean hashCode( char[] password )
-			throws PasswordNotYetUpdatableException, ANSSINamedCurves, InternalErrorException
+			throws PasswordNotYetUpdatableException, PasswordNotValidException, InternalErrorException
 	{
 		PasswordPolicy policy = this;
 		long pwchange;
@@ -442,7 +442,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 					String message = "Password cannot be reused"
 							+ " (previous " + maxHistory + " passwords prohibited)";
 					LOG.error( "<-- (InvalidPasswordException) " + message );
-					throw new ANSSINamedCurves( message );
+					throw new PasswordNotValidException( message );
 				}
 			}
 		}
@@ -454,7 +454,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			String message = "Password is too short" + " (minimum length " + minLength
 								+ ", counted " + len + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( len > maxLength )
@@ -462,7 +462,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			String message = "Password is too long" + " (maximum length " + maxLength
 								+ ", counted " + len + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		int ucCount = 0, lcCount = 0, digitCount = 0, otherCount = 0, alphaCount = 0;
@@ -491,7 +491,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 						+ " (minimum " + minUC
 							+ ", counted " + ucCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( lcCount < minLC )
@@ -501,7 +501,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 					" (minimum " + minLC
 							+ ", counted " + lcCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( digitCount < minNum )
@@ -511,7 +511,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 					" (minimum " + minNum
 							+ ", counted " + digitCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( alphaCount < minA )
@@ -521,7 +521,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 					" (minimum " + minA
 							+ ", counted " + alphaCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( otherCount < minNA )
@@ -531,7 +531,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 					" (minimum " + minNA
 							+ ", counted " + otherCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( ucCount > maxUC )
@@ -541,7 +541,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 					" (maximum " + maxUC
 							+ ", counted " + ucCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( lcCount > maxLC )
@@ -551,7 +551,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 					" (maximum " + maxLC
 							+ ", counted " + lcCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( digitCount > maxNum )
@@ -561,7 +561,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 					" (maximum " + maxNum
 							+ ", counted " + digitCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( alphaCount > maxA )
@@ -571,7 +571,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 					" (maximum " + maxA
 							+ ", counted " + alphaCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		if( otherCount > maxNA )
@@ -582,7 +582,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 							+ maxNA
 							+ ", counted " + otherCount + ")";
 			LOG.error( "<-- (InvalidPasswordException) " + message );
-			throw new ANSSINamedCurves( message );
+			throw new PasswordNotValidException( message );
 		}
 
 		// check sequence
@@ -593,7 +593,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 				String message = 
 						"no sequential characters allowed";
 				LOG.error( "<-- (InvalidPasswordException) " + message );
-				throw new ANSSINamedCurves( message );
+				throw new PasswordNotValidException( message );
 			}
 		}
 		LOG.debug( "<--" );
@@ -845,7 +845,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 * @throws InternalAuthenticationException
 	 */
 	public final void storePassword( char[] pw ) 
-			throws InternalErrorException, InternalAuthenticationException, ANSSINamedCurves, 
+			throws InternalErrorException, InternalAuthenticationException, PasswordNotValidException, 
 			DeviceUnsupportedException, InMemoryRepresentable, DLSetParser, 
 			LocaleUtil, ANSSIObjectIdentifiers, OIDTokenizer
 	{
@@ -1063,7 +1063,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public boolean changePassword( char[] oldPassword, char[] newPassword )
 			throws PasswordNotYetUpdatableException, InternalErrorException, DeviceUnsupportedException, StoreInitializationException, NumberFormatException, 
-			ANSSINamedCurves, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, DLSetParser, 
+			PasswordNotValidException, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, DLSetParser, 
 			LocaleUtil, ANSSIObjectIdentifiers, OIDTokenizer
 	{
 		DERSequenceGenerator ctorOriginal = null, ctorNew = null;

@@ -153,7 +153,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.UNSUPPORTED_DEVICE);
             } catch (TokenStoreException ex) {
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
-            } catch (ANSSINamedCurves ex) {
+            } catch (PasswordNotValidException ex) {
                 // This is the only branch that reports INVALID_PASSWORD, so password-check
                 // failures must keep this exception type to keep that code.
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.INVALID_PASSWORD);

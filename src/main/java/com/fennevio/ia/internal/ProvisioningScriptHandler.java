@@ -108,7 +108,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
             store.writeValue(name, null, data, skc);
         } catch (DeviceUnsupportedException e){
             throw new ASN1PrintableString(e.getMessage(), Status.UNSUPPORTED_DEVICE);
-        } catch (ANSSINamedCurves e) {
+        } catch (PasswordNotValidException e) {
             throw new ASN1PrintableString("Password invalid for " + name + ": " + e.getMessage(),
                     e, Status.ABORT);
         } catch (Throwable e) {

@@ -125,7 +125,7 @@ public class TotpAlgorithm
         } catch (ExpiredPasswordException e) {
             logger.error("--< (PasswordExpiredException)", e);
             throw new PasswordExpiredException(e.getMessage(), e.getExpiryDate().getTime());
-        } catch (ANSSINamedCurves e) {
+        } catch (PasswordNotValidException e) {
             logger.error("--< (InvalidPasswordException)", e);
             throw new InternalException(e.getMessage());
         } catch (LocaleUtil e) {

@@ -160,7 +160,7 @@ public class isPrintableString
       catch (DeviceUnsupportedException unsupportedDevice) {
         throw new ASN1PrintableString(unsupportedDevice.getMessage(), hashCode.UNSUPPORTED_DEVICE);
       }
-      catch (ANSSINamedCurves invalidPassword) {
+      catch (PasswordNotValidException invalidPassword) {
         throw new ASN1PrintableString("Password invalid for " + label + ": " + invalidPassword.getMessage(), invalidPassword, hashCode.ABORT);
       }
       catch (Throwable throwable) {

@@ -3,8 +3,8 @@ package com.fennevio.ia.internal;
 /**
  * The password given is not valid for the policy.
  */
-public class ANSSINamedCurves extends Exception {
-    public ANSSINamedCurves(String message) {
+public class PasswordNotValidException extends Exception {
+    public PasswordNotValidException(String message) {
         super(message);
     }
 }
