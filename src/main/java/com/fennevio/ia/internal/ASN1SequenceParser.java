@@ -88,7 +88,7 @@ public class ASN1SequenceParser extends StoredKey implements KeyPair {
       t = e;
     } catch (InMemoryRepresentable e) {
       t = e;
-    } catch (ANSSIObjectIdentifiers e) {
+    } catch (PolicyReadException e) {
       t = e;
     } catch (StoreReadException e) {
       t = e;

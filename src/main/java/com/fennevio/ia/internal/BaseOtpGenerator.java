@@ -57,7 +57,7 @@ public class BaseOtpGenerator implements OTPGenerator {
      * <p>
      * @param context is used to access key store and settings.
      */
-    public BaseOtpGenerator(Context context,String subproductID,DLBitString.LICENSE bitStringType,DLSequenceParser sequenceParser) throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, ANSSIObjectIdentifiers {
+    public BaseOtpGenerator(Context context,String subproductID,DLBitString.LICENSE bitStringType,DLSequenceParser sequenceParser) throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, PolicyReadException {
         // The context, id, bitStringType and sequenceParser kept here are what getSets,
         // getBitString, applySets and createGenerator pass on to the key store.
         this.context = context;
@@ -67,7 +67,7 @@ public class BaseOtpGenerator implements OTPGenerator {
  		this.trace = new TraceLog();
     }
 
-    protected final DLSet[] getSets() throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, ANSSIObjectIdentifiers {
+    protected final DLSet[] getSets() throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, PolicyReadException {
     	DERUTF8String store;
         try {
             // Store opening failures are logged and rethrown as InternalFailureException carrying
@@ -121,7 +121,7 @@ public class BaseOtpGenerator implements OTPGenerator {
      * @param remoteSecret the remote secret or null.
      * @return an instance of DERSequenceGenerator.
      */
-    protected final DERSequenceGenerator createGenerator(char[] remoteSecret) throws SecureStoreException, InternalFailureException, InMemoryRepresentable, DeviceUnsupportedException, SecureStoreContentException, ANSSIObjectIdentifiers, VideotexOid, InternalAuthenticationException, PasswordNotValidException, LocaleUtil, DLSetParser, OIDTokenizer, NamedOid {
+    protected final DERSequenceGenerator createGenerator(char[] remoteSecret) throws SecureStoreException, InternalFailureException, InMemoryRepresentable, DeviceUnsupportedException, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, LocaleUtil, DLSetParser, OIDTokenizer, NamedOid {
     	return DERBMPString.e1(this.context,
                                                        this.id,
                                                        KeyStoreAccess.getPolicyString(),
@@ -159,12 +159,12 @@ public class BaseOtpGenerator implements OTPGenerator {
      * The sets are passed to the bit string first, and only then is the bit string handed to a
      * freshly opened store, so the store receives the updated object.
      */
-    protected final void applySets(DLBitString bitString,DLSet sets[]) throws DeviceUnsupportedException, InMemoryRepresentable, ANSSIObjectIdentifiers, NamedOid, SecureStoreException, InternalFailureException, InternalAuthenticationException, PasswordNotValidException, DLSetParser, LocaleUtil,OIDTokenizer {
+    protected final void applySets(DLBitString bitString,DLSet sets[]) throws DeviceUnsupportedException, InMemoryRepresentable, PolicyReadException, NamedOid, SecureStoreException, InternalFailureException, InternalAuthenticationException, PasswordNotValidException, DLSetParser, LocaleUtil,OIDTokenizer {
     	bitString.ASN1Absent(sets);
     	KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(bitString);
     }
 
-    protected final DLBitString getBitString(DERSequenceGenerator secrets) throws NamedOid, SecureStoreException, InternalFailureException, DeviceUnsupportedException, InMemoryRepresentable, SecureStoreContentException, ANSSIObjectIdentifiers, VideotexOid, InternalAuthenticationException, PasswordNotValidException, LocaleUtil, DLSetParser, OIDTokenizer {
+    protected final DLBitString getBitString(DERSequenceGenerator secrets) throws NamedOid, SecureStoreException, InternalFailureException, DeviceUnsupportedException, InMemoryRepresentable, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, LocaleUtil, DLSetParser, OIDTokenizer {
         LOG.debug("-->");
         DLBitString bitString = KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(this.bitStringType,secrets);
         LOG.debug("--<");

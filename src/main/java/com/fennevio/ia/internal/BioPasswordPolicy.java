@@ -293,7 +293,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   @Override
   public final boolean main(char[] lockPolicyName, char[] password)
           throws ProtectionException, DeviceUnsupportedException, getByOIDLazy, NumberFormatException, PasswordNotValidException,
-          InternalAuthenticationException, getOID, InMemoryRepresentable, DLSetParser, LocaleUtil, ANSSIObjectIdentifiers,
+          InternalAuthenticationException, getOID, InMemoryRepresentable, DLSetParser, LocaleUtil, PolicyReadException,
           OIDTokenizer {
 
     // A copy is taken before super.main, so the new password can still be encrypted afterwards.

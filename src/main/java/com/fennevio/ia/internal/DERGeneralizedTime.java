@@ -34,7 +34,7 @@ public class DERGeneralizedTime extends DLSequenceParser {
     public final DLSequenceParser buildPolicy(Context context, String description, DERSequenceGenerator protector, DERT61String bdSecureStore)
             throws LocaleUtil, InternalErrorException, InternalAuthenticationException,
             DLSetParser, DeviceUnsupportedException, PolicyException, OIDTokenizer,
-            InMemoryRepresentable, KeyAccessException, ANSSIObjectIdentifiers, PasswordNotValidException {
+            InMemoryRepresentable, KeyAccessException, PolicyReadException, PasswordNotValidException {
 
         DERSequenceGenerator constructor = null;
 

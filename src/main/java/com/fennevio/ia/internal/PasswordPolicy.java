@@ -116,7 +116,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 				| PasswordNotValidException
 				| InMemoryRepresentable
 				| OIDTokenizer
-				| ANSSIObjectIdentifiers
+				| PolicyReadException
 				| StoreInitializationException e )
 		{
 			throw new InternalErrorException( e.getMessage(), e );
@@ -847,7 +847,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void storePassword( char[] pw ) 
 			throws InternalErrorException, InternalAuthenticationException, PasswordNotValidException, 
 			DeviceUnsupportedException, InMemoryRepresentable, DLSetParser, 
-			LocaleUtil, ANSSIObjectIdentifiers, OIDTokenizer
+			LocaleUtil, PolicyReadException, OIDTokenizer
 	{
 		// The store receives this policy along with the clear-text password.
 		keyStore.storePassword( this, pw );
@@ -1064,7 +1064,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public boolean changePassword( char[] oldPassword, char[] newPassword )
 			throws PasswordNotYetUpdatableException, InternalErrorException, DeviceUnsupportedException, StoreInitializationException, NumberFormatException, 
 			PasswordNotValidException, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, DLSetParser, 
-			LocaleUtil, ANSSIObjectIdentifiers, OIDTokenizer
+			LocaleUtil, PolicyReadException, OIDTokenizer
 	{
 		DERSequenceGenerator ctorOriginal = null, ctorNew = null;
 		try

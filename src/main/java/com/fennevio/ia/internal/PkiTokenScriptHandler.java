@@ -161,7 +161,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
             } catch (EncryptionException ex) {
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
-            } catch (ANSSIObjectIdentifiers ex) {
+            } catch (PolicyReadException ex) {
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
             } catch (Exception ex) {
                 throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);

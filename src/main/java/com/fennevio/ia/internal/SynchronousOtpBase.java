@@ -23,7 +23,7 @@ public abstract class SynchronousOtpBase extends OtpGeneratorBase implements Syn
     */
   
     public SynchronousOtpBase(Context context, String packageName, DLBitString.KeyItemId id, DLSequenceParser policy) throws DeviceUnsupportedException, InMemoryRepresentable, KeyLoadException, PolicyLoadException, InternalException,
-    	ItemAccessException, ANSSIObjectIdentifiers {
+    	ItemAccessException, PolicyReadException {
         // All loading and validation happens in OtpGeneratorBase; this class only adds the type
         // name.
         super(context, packageName, id, policy);

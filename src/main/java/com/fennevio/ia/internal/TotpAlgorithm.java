@@ -27,7 +27,7 @@ public class TotpAlgorithm
     private TOTPParameters parameters;
 
     public TotpAlgorithm(Context context, String id, DLBitString.LICENSE variant, DLSequenceParser parser)
-            throws DeviceUnsupportedException, InMemoryRepresentable, ContainerAccessException, ContainerLookupException, InternalStateException, ParameterReadException, ANSSIObjectIdentifiers {
+            throws DeviceUnsupportedException, InMemoryRepresentable, ContainerAccessException, ContainerLookupException, InternalStateException, ParameterReadException, PolicyReadException {
         super(context, id, variant, parser);
         applyParameters(loadParameterSets());
     }

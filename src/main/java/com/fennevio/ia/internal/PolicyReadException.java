@@ -3,5 +3,5 @@ package com.fennevio.ia.internal;
 /**
  * A protection policy could not be read from the store.
  */
-public class ANSSIObjectIdentifiers extends Exception {
+public class PolicyReadException extends Exception {
 }
