@@ -277,7 +277,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
               + spe.getMessage());
       throw spe;
     } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException
-            | InvalidAlgorithmParameterException | getByOIDLazy | getOID | PasswordNotValidException | LocaleUtil
+            | InvalidAlgorithmParameterException | getByOIDLazy | getOID | PasswordNotValidException | BioAuthenticationRequiredException
             | OIDTokenizer ie) {
       LOG.error("(InternalErrorException) An error occurred while enabling/disabling bio authentication: "
               + ie.getMessage());
@@ -293,7 +293,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   @Override
   public final boolean main(char[] lockPolicyName, char[] password)
           throws ProtectionException, DeviceUnsupportedException, getByOIDLazy, NumberFormatException, PasswordNotValidException,
-          InternalAuthenticationException, getOID, InMemoryRepresentable, DLSetParser, LocaleUtil, PolicyReadException,
+          InternalAuthenticationException, getOID, InMemoryRepresentable, DLSetParser, BioAuthenticationRequiredException, PolicyReadException,
           OIDTokenizer {
 
     // A copy is taken before super.main, so the new password can still be encrypted afterwards.
@@ -345,13 +345,13 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         when bio policy is not enabled
    * @throws InternalAuthenticationException
    *         when decryption fails
-   * @throws LocaleUtil
+   * @throws BioAuthenticationRequiredException
    *         when biometric authentication fails
    * @throws DLSetParser
    *         when no fingerprint is enrolled
    */
   public final char[] getPasswordSalt()
-          throws LocaleUtil, DeviceUnsupportedException, DLSetParser, OIDTokenizer, InternalAuthenticationException {
+          throws BioAuthenticationRequiredException, DeviceUnsupportedException, DLSetParser, OIDTokenizer, InternalAuthenticationException {
 
     LOG.debug("-->");
     // Returns null when the policy is enabled but no "biopassword" parameter is stored. When the
@@ -482,7 +482,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   }
 
   private char[] decryptPassword(DLSet auth)
-          throws LocaleUtil, DeviceUnsupportedException, DLSetParser, InternalAuthenticationException, OIDTokenizer {
+          throws BioAuthenticationRequiredException, DeviceUnsupportedException, DLSetParser, InternalAuthenticationException, OIDTokenizer {
     LOG.debug("-->");
     String biometricauthentication = "Authenticate method called";
     if (authenticationCallback != null) {
@@ -617,7 +617,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
                 "(FingerprintAuthenticationRequiredException) Authentication failed, "
                         +
                         "throwing FingerprintAuthenticationRequiredException");
-        throw new LocaleUtil(
+        throw new BioAuthenticationRequiredException(
                 biometricauthentication);
       }
 

@@ -32,7 +32,7 @@ public class DERGeneralizedTime extends DLSequenceParser {
      * type decrypts them with the protector.
      */
     public final DLSequenceParser buildPolicy(Context context, String description, DERSequenceGenerator protector, DERT61String bdSecureStore)
-            throws LocaleUtil, InternalErrorException, InternalAuthenticationException,
+            throws BioAuthenticationRequiredException, InternalErrorException, InternalAuthenticationException,
             DLSetParser, DeviceUnsupportedException, PolicyException, OIDTokenizer,
             InMemoryRepresentable, KeyAccessException, PolicyReadException, PasswordNotValidException {
 

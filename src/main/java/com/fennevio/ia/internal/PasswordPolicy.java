@@ -112,7 +112,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 				| DLSetParser
 				| DeviceUnsupportedException
 				| InternalAuthenticationException
-				| LocaleUtil
+				| BioAuthenticationRequiredException
 				| PasswordNotValidException
 				| InMemoryRepresentable
 				| OIDTokenizer
@@ -847,7 +847,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void storePassword( char[] pw ) 
 			throws InternalErrorException, InternalAuthenticationException, PasswordNotValidException, 
 			DeviceUnsupportedException, InMemoryRepresentable, DLSetParser, 
-			LocaleUtil, PolicyReadException, OIDTokenizer
+			BioAuthenticationRequiredException, PolicyReadException, OIDTokenizer
 	{
 		// The store receives this policy along with the clear-text password.
 		keyStore.storePassword( this, pw );
@@ -1064,7 +1064,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public boolean changePassword( char[] oldPassword, char[] newPassword )
 			throws PasswordNotYetUpdatableException, InternalErrorException, DeviceUnsupportedException, StoreInitializationException, NumberFormatException, 
 			PasswordNotValidException, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, DLSetParser, 
-			LocaleUtil, PolicyReadException, OIDTokenizer
+			BioAuthenticationRequiredException, PolicyReadException, OIDTokenizer
 	{
 		DERSequenceGenerator ctorOriginal = null, ctorNew = null;
 		try

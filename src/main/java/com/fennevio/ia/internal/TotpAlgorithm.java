@@ -128,7 +128,7 @@ public class TotpAlgorithm
         } catch (PasswordNotValidException e) {
             logger.error("--< (InvalidPasswordException)", e);
             throw new InternalException(e.getMessage());
-        } catch (LocaleUtil e) {
+        } catch (BioAuthenticationRequiredException e) {
             logger.error("--< (FingerprintAuthenticationRequiredException)", e);
             throw new FingerprintAuthenticationRequiredException(e.getMessage());
         } catch (OIDTokenizer e) {

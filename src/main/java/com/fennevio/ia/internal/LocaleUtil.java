@@ -1,7 +1,0 @@
-package com.fennevio.ia.internal;
-
-public final class LocaleUtil extends Exception {
-    public LocaleUtil(String str) {
-        super(str);
-    }
-}
