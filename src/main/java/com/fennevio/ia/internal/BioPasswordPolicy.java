@@ -278,7 +278,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
       throw spe;
     } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException
             | InvalidAlgorithmParameterException | getByOIDLazy | getOID | PasswordNotValidException | BioAuthenticationRequiredException
-            | OIDTokenizer ie) {
+            | PolicyNotEnabledException ie) {
       LOG.error("(InternalErrorException) An error occurred while enabling/disabling bio authentication: "
               + ie.getMessage());
       throw new ProtectionException(ie.getMessage());
@@ -294,7 +294,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   public final boolean main(char[] lockPolicyName, char[] password)
           throws ProtectionException, DeviceUnsupportedException, getByOIDLazy, NumberFormatException, PasswordNotValidException,
           InternalAuthenticationException, getOID, InMemoryRepresentable, DLSetParser, BioAuthenticationRequiredException, PolicyReadException,
-          OIDTokenizer {
+          PolicyNotEnabledException {
 
     // A copy is taken before super.main, so the new password can still be encrypted afterwards.
     // The copy is zeroed in the finally block on every path.
@@ -341,7 +341,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    * @return the decrypted password, or null if no password parameter is stored
    * @throws DeviceUnsupportedException
    *         when the device does not support biometric authentication
-   * @throws OIDTokenizer
+   * @throws PolicyNotEnabledException
    *         when bio policy is not enabled
    * @throws InternalAuthenticationException
    *         when decryption fails
@@ -351,7 +351,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         when no fingerprint is enrolled
    */
   public final char[] getPasswordSalt()
-          throws BioAuthenticationRequiredException, DeviceUnsupportedException, DLSetParser, OIDTokenizer, InternalAuthenticationException {
+          throws BioAuthenticationRequiredException, DeviceUnsupportedException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException {
 
     LOG.debug("-->");
     // Returns null when the policy is enabled but no "biopassword" parameter is stored. When the
@@ -367,7 +367,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
 
       if (isFingerprintEnrolled()) {
         LOG.error("(ProtectionPolicyNotEnabledException) BioPasswordPolicy must be enabled");
-        throw new OIDTokenizer(
+        throw new PolicyNotEnabledException(
             "BioPasswordPolicy must be enabled");
       } else {
         LOG.error("(FingerprintNotEnrolledException) No fingerprint enrolled");
@@ -482,7 +482,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   }
 
   private char[] decryptPassword(DLSet auth)
-          throws BioAuthenticationRequiredException, DeviceUnsupportedException, DLSetParser, InternalAuthenticationException, OIDTokenizer {
+          throws BioAuthenticationRequiredException, DeviceUnsupportedException, DLSetParser, InternalAuthenticationException, PolicyNotEnabledException {
     LOG.debug("-->");
     String biometricauthentication = "Authenticate method called";
     if (authenticationCallback != null) {
@@ -649,7 +649,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
 
       if (isFingerprintEnrolled()) {
         LOG.error("(ProtectionPolicyNotEnabledException) BioPasswordPolicy must be enabled");
-        throw new OIDTokenizer(
+        throw new PolicyNotEnabledException(
             "BioPasswordPolicy must be enabled");
       } else {
         LOG.error("(FingerprintNotEnrolledException) No fingerprint enrolled");

@@ -115,7 +115,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 				| BioAuthenticationRequiredException
 				| PasswordNotValidException
 				| InMemoryRepresentable
-				| OIDTokenizer
+				| PolicyNotEnabledException
 				| PolicyReadException
 				| StoreInitializationException e )
 		{
@@ -847,7 +847,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void storePassword( char[] pw ) 
 			throws InternalErrorException, InternalAuthenticationException, PasswordNotValidException, 
 			DeviceUnsupportedException, InMemoryRepresentable, DLSetParser, 
-			BioAuthenticationRequiredException, PolicyReadException, OIDTokenizer
+			BioAuthenticationRequiredException, PolicyReadException, PolicyNotEnabledException
 	{
 		// The store receives this policy along with the clear-text password.
 		keyStore.storePassword( this, pw );
@@ -1064,7 +1064,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public boolean changePassword( char[] oldPassword, char[] newPassword )
 			throws PasswordNotYetUpdatableException, InternalErrorException, DeviceUnsupportedException, StoreInitializationException, NumberFormatException, 
 			PasswordNotValidException, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, DLSetParser, 
-			BioAuthenticationRequiredException, PolicyReadException, OIDTokenizer
+			BioAuthenticationRequiredException, PolicyReadException, PolicyNotEnabledException
 	{
 		DERSequenceGenerator ctorOriginal = null, ctorNew = null;
 		try

@@ -131,7 +131,7 @@ public class TotpAlgorithm
         } catch (BioAuthenticationRequiredException e) {
             logger.error("--< (FingerprintAuthenticationRequiredException)", e);
             throw new FingerprintAuthenticationRequiredException(e.getMessage());
-        } catch (OIDTokenizer e) {
+        } catch (PolicyNotEnabledException e) {
             logger.error("--< (PasswordRequiredException)", e);
             throw new PasswordRequiredException(e.getMessage());
         } catch (Exception e) {

@@ -1,0 +1,10 @@
+package com.fennevio.ia.internal;
+
+public final class PolicyNotEnabledException extends Exception {
+    public PolicyNotEnabledException() {
+    }
+
+    public PolicyNotEnabledException(String str) {
+        super(str);
+    }
+}
