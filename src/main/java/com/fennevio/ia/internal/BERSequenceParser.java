@@ -18,7 +18,7 @@ public class BERSequenceParser extends DERBitString {
     }
 
     @Override
-    public Key processKey(Key key) throws InternalAuthenticationException, ProtectionException, DeviceUnsupportedException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException {
+    public Key processKey(Key key) throws InternalAuthenticationException, ProtectionException, DeviceUnsupportedException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException {
         LOG.debug("-->");
         loadSaltFromParent();
         LOG.debug("<-- return key");
@@ -26,19 +26,19 @@ public class BERSequenceParser extends DERBitString {
     }
 
     @Override
-    public char[] LICENSE() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException {
+    public char[] LICENSE() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException {
         loadSaltFromParent();
         return super.LICENSE();
     }
 
     @Override
-    public char[] getChars() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException {
+    public char[] getChars() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException {
         loadSaltFromParent();
         return super.getChars();
     }
 
     @Override
-    public byte[] LICENSE(byte[] data) throws DeviceUnsupportedException, InternalAuthenticationException, ProtectionException, DLSetParser, BioAuthenticationRequiredException, PolicyNotEnabledException {
+    public byte[] LICENSE(byte[] data) throws DeviceUnsupportedException, InternalAuthenticationException, ProtectionException, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyNotEnabledException {
         LOG.debug("-->");
         loadSaltFromParent();
         LOG.debug("<-- return bytes");
@@ -46,7 +46,7 @@ public class BERSequenceParser extends DERBitString {
     }
 
     @Override
-    public byte[] processBytes(byte[] data) throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException {
+    public byte[] processBytes(byte[] data) throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException {
         LOG.debug("-->");
         loadSaltFromParent();
         LOG.debug("<-- return bytes");
@@ -54,7 +54,7 @@ public class BERSequenceParser extends DERBitString {
     }
 
     @Override
-    public Key main(Key key) throws DeviceUnsupportedException, ProtectionException, DLSetParser, BioAuthenticationRequiredException, PolicyNotEnabledException, InternalAuthenticationException {
+    public Key main(Key key) throws DeviceUnsupportedException, ProtectionException, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyNotEnabledException, InternalAuthenticationException {
         LOG.debug("-->");
         loadSaltFromParent();
         LOG.debug("<-- return key");
@@ -65,7 +65,7 @@ public class BERSequenceParser extends DERBitString {
      * The parent salt is copied only once, and only when no salt is set and the parent is a
      * writeBEREnd; otherwise the field stays as it is.
      */
-    public final void loadSaltFromParent() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException {
+    public final void loadSaltFromParent() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException {
         if (this.ASN1Absent == null && (this.main instanceof writeBEREnd)) {
             this.ASN1Absent = ((writeBEREnd) this.main).getPasswordSalt();
         }

@@ -73,7 +73,7 @@ public class BaseOtpGenerator implements OTPGenerator {
             // Store opening failures are logged and rethrown as InternalFailureException carrying
             // only the cause's message.
             store = KeyStoreAccess.openStore(this.context,this.id);
-        } catch (InternalAuthenticationException|PasswordNotValidException|PolicyNotEnabledException|DLSetParser|BioAuthenticationRequiredException e) {
+        } catch (InternalAuthenticationException|PasswordNotValidException|PolicyNotEnabledException|NoFingerprintEnrolledException|BioAuthenticationRequiredException e) {
         	LOG.error("--< (InternalErrorException) Failed to get SecureKeyStore instance", e);
             throw new InternalFailureException(e.getMessage());
         }
@@ -121,7 +121,7 @@ public class BaseOtpGenerator implements OTPGenerator {
      * @param remoteSecret the remote secret or null.
      * @return an instance of DERSequenceGenerator.
      */
-    protected final DERSequenceGenerator createGenerator(char[] remoteSecret) throws SecureStoreException, InternalFailureException, InMemoryRepresentable, DeviceUnsupportedException, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, NamedOid {
+    protected final DERSequenceGenerator createGenerator(char[] remoteSecret) throws SecureStoreException, InternalFailureException, InMemoryRepresentable, DeviceUnsupportedException, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, NamedOid {
     	return DERBMPString.e1(this.context,
                                                        this.id,
                                                        KeyStoreAccess.getPolicyString(),
@@ -159,12 +159,12 @@ public class BaseOtpGenerator implements OTPGenerator {
      * The sets are passed to the bit string first, and only then is the bit string handed to a
      * freshly opened store, so the store receives the updated object.
      */
-    protected final void applySets(DLBitString bitString,DLSet sets[]) throws DeviceUnsupportedException, InMemoryRepresentable, PolicyReadException, NamedOid, SecureStoreException, InternalFailureException, InternalAuthenticationException, PasswordNotValidException, DLSetParser, BioAuthenticationRequiredException,PolicyNotEnabledException {
+    protected final void applySets(DLBitString bitString,DLSet sets[]) throws DeviceUnsupportedException, InMemoryRepresentable, PolicyReadException, NamedOid, SecureStoreException, InternalFailureException, InternalAuthenticationException, PasswordNotValidException, NoFingerprintEnrolledException, BioAuthenticationRequiredException,PolicyNotEnabledException {
     	bitString.ASN1Absent(sets);
     	KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(bitString);
     }
 
-    protected final DLBitString getBitString(DERSequenceGenerator secrets) throws NamedOid, SecureStoreException, InternalFailureException, DeviceUnsupportedException, InMemoryRepresentable, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException {
+    protected final DLBitString getBitString(DERSequenceGenerator secrets) throws NamedOid, SecureStoreException, InternalFailureException, DeviceUnsupportedException, InMemoryRepresentable, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException {
         LOG.debug("-->");
         DLBitString bitString = KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(this.bitStringType,secrets);
         LOG.debug("--<");

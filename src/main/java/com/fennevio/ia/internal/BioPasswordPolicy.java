@@ -204,13 +204,13 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         if the password has expired
    * @throws ProtectionException
    *         on internal errors
-   * @throws DLSetParser
+   * @throws NoFingerprintEnrolledException
    *         if fingerprint is not enrolled on the user device
    * @throws InternalAuthenticationException
    *         exception
    */
   public final void setPassword(char[] password)
-          throws getByName, ProtectionException, DeviceUnsupportedException, DLSetParser, InternalAuthenticationException {
+          throws getByName, ProtectionException, DeviceUnsupportedException, NoFingerprintEnrolledException, InternalAuthenticationException {
     LOG.debug("-->");
 
     try {
@@ -248,7 +248,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
         // Enabling needs an enrolled biometric of the configured class, because the key pair can
         // only be created when one exists.
         if (!isFingerprintEnrolled()) {
-          throw new DLSetParser();
+          throw new NoFingerprintEnrolledException();
         }
 
         // With a lock policy type other than SILENT, the password must be verified before it can
@@ -293,7 +293,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   @Override
   public final boolean main(char[] lockPolicyName, char[] password)
           throws ProtectionException, DeviceUnsupportedException, getByOIDLazy, NumberFormatException, PasswordNotValidException,
-          InternalAuthenticationException, getOID, InMemoryRepresentable, DLSetParser, BioAuthenticationRequiredException, PolicyReadException,
+          InternalAuthenticationException, getOID, InMemoryRepresentable, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyReadException,
           PolicyNotEnabledException {
 
     // A copy is taken before super.main, so the new password can still be encrypted afterwards.
@@ -347,11 +347,11 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         when decryption fails
    * @throws BioAuthenticationRequiredException
    *         when biometric authentication fails
-   * @throws DLSetParser
+   * @throws NoFingerprintEnrolledException
    *         when no fingerprint is enrolled
    */
   public final char[] getPasswordSalt()
-          throws BioAuthenticationRequiredException, DeviceUnsupportedException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException {
+          throws BioAuthenticationRequiredException, DeviceUnsupportedException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException {
 
     LOG.debug("-->");
     // Returns null when the policy is enabled but no "biopassword" parameter is stored. When the
@@ -371,14 +371,14 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
             "BioPasswordPolicy must be enabled");
       } else {
         LOG.error("(FingerprintNotEnrolledException) No fingerprint enrolled");
-        throw new DLSetParser();
+        throw new NoFingerprintEnrolledException();
       }
     }
     LOG.debug("--<");
     return null;
   }
 
-  private Key getPrivateKey(boolean createNewKeyPair) throws DLSetParser, ProtectionException {
+  private Key getPrivateKey(boolean createNewKeyPair) throws NoFingerprintEnrolledException, ProtectionException {
     LOG.debug("-->");
     PrivateKey key = null;
     try {
@@ -396,7 +396,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     return key;
   }
 
-  private Key getPublicKey() throws DLSetParser, ProtectionException {
+  private Key getPublicKey() throws NoFingerprintEnrolledException, ProtectionException {
     LOG.debug("-->");
     PublicKey key = null;
     try {
@@ -445,10 +445,10 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     }
   }
 
-  private KeyPair getKeyPair() throws DLSetParser, ProtectionException {
+  private KeyPair getKeyPair() throws NoFingerprintEnrolledException, ProtectionException {
     LOG.debug("-->");
     if (!isFingerprintEnrolled()) {
-      throw new DLSetParser();
+      throw new NoFingerprintEnrolledException();
     }
     // Key generation takes biometricClass, so the key's authentication requirement matches the
     // authenticator class used by the prompts.
@@ -465,7 +465,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
 
   private byte[] encryptPassword(char[] password)
       throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, ProtectionException,
-      DLSetParser, InvalidAlgorithmParameterException {
+      NoFingerprintEnrolledException, InvalidAlgorithmParameterException {
     try {
       LOG.debug("-->");
       // The encryption side passes an explicit SHA-1/MGF1-SHA-1 OAEP spec, and the decryption side
@@ -482,7 +482,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   }
 
   private char[] decryptPassword(DLSet auth)
-          throws BioAuthenticationRequiredException, DeviceUnsupportedException, DLSetParser, InternalAuthenticationException, PolicyNotEnabledException {
+          throws BioAuthenticationRequiredException, DeviceUnsupportedException, NoFingerprintEnrolledException, InternalAuthenticationException, PolicyNotEnabledException {
     LOG.debug("-->");
     String biometricauthentication = "Authenticate method called";
     if (authenticationCallback != null) {
@@ -561,7 +561,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
         LOG.error(
                 "(FingerprintNotEnrolledException)The user hasn't associated any biometric credentials , "
                         + "The user does not have any biometrics enrolled.");
-        throw new DLSetParser();
+        throw new NoFingerprintEnrolledException();
       } else if (tmp == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
         LOG.error(
             "(UnsupportedDeviceException) Device does not support fingerprint authentication, "
@@ -653,7 +653,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
             "BioPasswordPolicy must be enabled");
       } else {
         LOG.error("(FingerprintNotEnrolledException) No fingerprint enrolled");
-        throw new DLSetParser();
+        throw new NoFingerprintEnrolledException();
       }
     } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException
             | ProtectionException e) {
@@ -693,7 +693,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     try {
       Key key = getPrivateKey(false);
       invalidKeyStatus = isKeyInvalidated(key);
-    } catch (DLSetParser e) {
+    } catch (NoFingerprintEnrolledException e) {
     }
 
     // Remove a stale password parameter and key when no fingerprint is enrolled or the key was invalidated
@@ -704,7 +704,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
         LOG.info("No fingerprint enrolled OR invalid key whereas we have password parameter, remove password parameter and key");
         setPassword(null);
       }
-    } catch (DLSetParser e) {
+    } catch (NoFingerprintEnrolledException e) {
     } catch (InternalAuthenticationException | getByName e) {
       LOG.error(
               "(InternalErrorException) Failed to disable finger print  : " + e.getMessage());

@@ -23,7 +23,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public char[] generateEntryPassword() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException
+	public char[] generateEntryPassword() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException
 	{
 		log.debug("-->");
         byte[] encryptedPassword = null;
@@ -171,7 +171,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Key wrapKey(final Key aes_key) throws InternalAuthenticationException, ProtectionException, DeviceUnsupportedException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException
+	public Key wrapKey(final Key aes_key) throws InternalAuthenticationException, ProtectionException, DeviceUnsupportedException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException
 	{
 		// The key passes through unchanged in both directions for this type.
 		return aes_key;
@@ -181,7 +181,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Key unwrapKey(final Key aes_key) throws ProtectionException, DeviceUnsupportedException, DLSetParser, BioAuthenticationRequiredException, PolicyNotEnabledException, InternalAuthenticationException
+	public Key unwrapKey(final Key aes_key) throws ProtectionException, DeviceUnsupportedException, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyNotEnabledException, InternalAuthenticationException
 	{
 		return aes_key;
 	}
@@ -190,7 +190,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public byte[] decrypt(final byte[] bytes_content) throws DeviceUnsupportedException,InternalAuthenticationException, ProtectionException, DLSetParser, BioAuthenticationRequiredException, PolicyNotEnabledException
+	public byte[] decrypt(final byte[] bytes_content) throws DeviceUnsupportedException,InternalAuthenticationException, ProtectionException, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyNotEnabledException
 	{
 		log.debug("-->");
         byte[] ba = null;
@@ -216,7 +216,7 @@ public class DERBitString extends BERSet
 	 * {@inheritDoc}
 	 */
 	@Override
-	public byte[] encrypt(final byte[] data) throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException
+	public byte[] encrypt(final byte[] data) throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException
 	{
 		log.debug("-->");
         byte[] ba = null;

@@ -25,7 +25,7 @@ public class DERExternal extends BERSequenceParser
 	}
 
 	@Override
-	public final char[] getPassword() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException
+	public final char[] getPassword() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException
 	{
 		return super.getPassword();
 	}
@@ -34,7 +34,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final char[] generateEntryPassword() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException
+	public final char[] generateEntryPassword() throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException
 	{
 		// The stored entry password is returned as is, not newly generated.
 		return readEntryPassword();
@@ -44,7 +44,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final byte[] decrypt(final byte[] bytes_content) throws DeviceUnsupportedException, InternalAuthenticationException, ProtectionException, DLSetParser, BioAuthenticationRequiredException, PolicyNotEnabledException
+	public final byte[] decrypt(final byte[] bytes_content) throws DeviceUnsupportedException, InternalAuthenticationException, ProtectionException, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyNotEnabledException
 	{
 		return super.decrypt(bytes_content);
 	}
@@ -62,7 +62,7 @@ public class DERExternal extends BERSequenceParser
 	 * @throws ProtectionException
 	 *             en cas d'echec du decryptage
 	 */
-	private byte[] decryptBytes(final byte[] content) throws DeviceUnsupportedException, InternalAuthenticationException, ProtectionException, DLSetParser, BioAuthenticationRequiredException, PolicyNotEnabledException
+	private byte[] decryptBytes(final byte[] content) throws DeviceUnsupportedException, InternalAuthenticationException, ProtectionException, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyNotEnabledException
 	{
 		log.debug("-->");
 		// The state check runs before any key is fetched or used.
@@ -95,7 +95,7 @@ public class DERExternal extends BERSequenceParser
 	 * @throws ProtectionException
 	 *             en cas d'echec du cryptage
 	 */
-	private byte[] encryptBytes(final byte[] content) throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException
+	private byte[] encryptBytes(final byte[] content) throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException
 	{
 		log.debug("-->");
 		checkState();
@@ -117,7 +117,7 @@ public class DERExternal extends BERSequenceParser
 	 */
 	@Override
 	public final Key wrapKey(final Key aes_key) throws InternalAuthenticationException, ProtectionException,
-			DeviceUnsupportedException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException
+			DeviceUnsupportedException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException
 	{
 		log.debug("-->");
 		Key returnKey = aes_key;
@@ -139,7 +139,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final Key unwrapKey(final Key aes_key) throws DeviceUnsupportedException, ProtectionException, DLSetParser, BioAuthenticationRequiredException,
+	public final Key unwrapKey(final Key aes_key) throws DeviceUnsupportedException, ProtectionException, NoFingerprintEnrolledException, BioAuthenticationRequiredException,
 			PolicyNotEnabledException, InternalAuthenticationException
 	{
 		log.debug("-->");
@@ -158,7 +158,7 @@ public class DERExternal extends BERSequenceParser
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final byte[] encrypt(final byte[] bytes_content) throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, InternalAuthenticationException
+	public final byte[] encrypt(final byte[] bytes_content) throws DeviceUnsupportedException, ProtectionException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException
 	{
 		log.debug("-->");
 		log.debug("<-- return bytes");

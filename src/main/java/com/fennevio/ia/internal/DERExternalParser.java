@@ -32,7 +32,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public byte[] encrypt(final byte[] clear) throws DeviceUnsupportedException, InternalErrorException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, AuthenticationException {
+    public byte[] encrypt(final byte[] clear) throws DeviceUnsupportedException, InternalErrorException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, AuthenticationException {
         DERExternalParser.LOG.debug("-->");
         byte[] result = null;
         try {
@@ -81,7 +81,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public byte[] decrypt(final byte[] clear) throws DeviceUnsupportedException, AuthenticationException, InternalErrorException, DLSetParser, BioAuthenticationRequiredException, PolicyNotEnabledException {
+    public byte[] decrypt(final byte[] clear) throws DeviceUnsupportedException, AuthenticationException, InternalErrorException, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyNotEnabledException {
         DERExternalParser.LOG.debug("-->");
         byte[] result = null;
         try {
@@ -277,7 +277,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public char[] getPassword() throws DeviceUnsupportedException, InternalErrorException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException, AuthenticationException {
+    public char[] getPassword() throws DeviceUnsupportedException, InternalErrorException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, AuthenticationException {
         DERExternalParser.LOG.debug("-->");
         DERExternalParser.LOG.debug("<-- returned value");
         // This returns a copy, so zeroing the result leaves the stored password intact.
@@ -285,7 +285,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public Key encryptKey(final Key clear) throws InternalErrorException, DeviceUnsupportedException, DLSetParser, BioAuthenticationRequiredException, PolicyNotEnabledException, AuthenticationException {
+    public Key encryptKey(final Key clear) throws InternalErrorException, DeviceUnsupportedException, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyNotEnabledException, AuthenticationException {
         DERExternalParser.LOG.debug("-->");
         try {
             // The key is ASN1-encoded and then encrypted. The returned SecretKeySpec holds
@@ -302,7 +302,7 @@ public class DERExternalParser extends BERTags {
     }
 
     @Override
-    public Key decryptKey(final Key clear) throws AuthenticationException, InternalErrorException, DeviceUnsupportedException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException {
+    public Key decryptKey(final Key clear) throws AuthenticationException, InternalErrorException, DeviceUnsupportedException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException {
         DERExternalParser.LOG.debug("-->");
         try {
             // getEncoded() of the wrapped key yields the ciphertext made by encryptKey, which is

@@ -320,7 +320,7 @@ public class DERGeneralString {
      * A split key is stored as two entries with the suffixes ".1" and ".2". Their encoded bytes
      * are joined in that order into one secret key of the given algorithm.
      */
-    private Key fetchAndDecryptKey(DLBitString.KeyItemId keyId, KeyEntryStore keyStore, String algorithm, boolean fetchedKeyIsSplit, DLSequenceParser currentPolicy) throws InternalAuthenticationException, DLSetParser, DeviceUnsupportedException, BioAuthenticationRequiredException, InternalErrorException, PolicyNotEnabledException, KeyAccessException, KeyStoreException {
+    private Key fetchAndDecryptKey(DLBitString.KeyItemId keyId, KeyEntryStore keyStore, String algorithm, boolean fetchedKeyIsSplit, DLSequenceParser currentPolicy) throws InternalAuthenticationException, NoFingerprintEnrolledException, DeviceUnsupportedException, BioAuthenticationRequiredException, InternalErrorException, PolicyNotEnabledException, KeyAccessException, KeyStoreException {
 
         logger.debug("-->");
         char[] entryPassword = new char[0];

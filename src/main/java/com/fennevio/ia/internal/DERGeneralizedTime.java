@@ -33,7 +33,7 @@ public class DERGeneralizedTime extends DLSequenceParser {
      */
     public final DLSequenceParser buildPolicy(Context context, String description, DERSequenceGenerator protector, DERT61String bdSecureStore)
             throws BioAuthenticationRequiredException, InternalErrorException, InternalAuthenticationException,
-            DLSetParser, DeviceUnsupportedException, PolicyException, PolicyNotEnabledException,
+            NoFingerprintEnrolledException, DeviceUnsupportedException, PolicyException, PolicyNotEnabledException,
             InMemoryRepresentable, KeyAccessException, PolicyReadException, PasswordNotValidException {
 
         DERSequenceGenerator constructor = null;

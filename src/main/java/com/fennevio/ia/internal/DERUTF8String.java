@@ -6,7 +6,7 @@ import com.fennevio.ia.service.exception.InternalException;
  * Reads keys and their properties by key item id and stores keys.
  */
 public interface DERUTF8String {
-    DLBitString getKey(DLBitString.KeyItemId keyItemId, DERSequenceGenerator protector) throws KeyAccessException, StorageException, InternalAuthenticationException, PasswordNotValidException, InternalException, BioAuthenticationRequiredException, DLSetParser, PolicyNotEnabledException;
+    DLBitString getKey(DLBitString.KeyItemId keyItemId, DERSequenceGenerator protector) throws KeyAccessException, StorageException, InternalAuthenticationException, PasswordNotValidException, InternalException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException;
 
     DLSet[] getKeyProperties(DLBitString.KeyItemId keyItemId) throws KeyAccessException, StorageException, InternalException;
 

@@ -109,7 +109,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			this.keyStore = PasswordStoreFactory.getStore( context, policyId, store );
 		}
 		catch( 	StoreAccessException
-				| DLSetParser
+				| NoFingerprintEnrolledException
 				| DeviceUnsupportedException
 				| InternalAuthenticationException
 				| BioAuthenticationRequiredException
@@ -846,7 +846,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void storePassword( char[] pw ) 
 			throws InternalErrorException, InternalAuthenticationException, PasswordNotValidException, 
-			DeviceUnsupportedException, InMemoryRepresentable, DLSetParser, 
+			DeviceUnsupportedException, InMemoryRepresentable, NoFingerprintEnrolledException, 
 			BioAuthenticationRequiredException, PolicyReadException, PolicyNotEnabledException
 	{
 		// The store receives this policy along with the clear-text password.
@@ -1063,7 +1063,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public boolean changePassword( char[] oldPassword, char[] newPassword )
 			throws PasswordNotYetUpdatableException, InternalErrorException, DeviceUnsupportedException, StoreInitializationException, NumberFormatException, 
-			PasswordNotValidException, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, DLSetParser, 
+			PasswordNotValidException, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, NoFingerprintEnrolledException, 
 			BioAuthenticationRequiredException, PolicyReadException, PolicyNotEnabledException
 	{
 		DERSequenceGenerator ctorOriginal = null, ctorNew = null;

@@ -3,12 +3,12 @@ package com.fennevio.ia.internal;
 /**
  * Thrown for a policy used before a fingerprint is enrolled.
  */
-public final class DLSetParser extends Exception {
-    private DLSetParser(String str) {
+public final class NoFingerprintEnrolledException extends Exception {
+    private NoFingerprintEnrolledException(String str) {
         super(str);
     }
 
-    public DLSetParser() {
+    public NoFingerprintEnrolledException() {
         this("Cannot use BioPasswordPolicy until a fingerprint is enrolled");
     }
 }
