@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 /**
  * Exception carrying a server status code.
  */
-public final class ASN1PrintableString extends ASN1Object {
+public final class ASN1PrintableString extends ProtocolStepException {
 
     /**
      * An indication of the error that occurred, for a server-side error.

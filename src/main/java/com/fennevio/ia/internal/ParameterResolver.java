@@ -28,15 +28,15 @@ public interface ParameterResolver {
 	abstract void clear() throws ASN1PrintableString;
 
 	/**
-	 * isReady and getNames throw ASN1Object, while the other methods throw ASN1PrintableString.
+	 * isReady and getNames throw ProtocolStepException, while the other methods throw ASN1PrintableString.
 	 */
-	abstract boolean isReady() throws ASN1Object;
+	abstract boolean isReady() throws ProtocolStepException;
 	
 	abstract String getLabel() throws ASN1PrintableString;
 	
 	abstract String getSummary() throws ASN1PrintableString;
 	
-	abstract String[] getNames() throws ASN1Object;
+	abstract String[] getNames() throws ProtocolStepException;
 	
 	/**
 	 * Merges the two parameter arrays, with the listener passed as the resolver.

@@ -231,7 +231,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                 if (logger.isErrorEnabled()) {
                     logger.error("(ClientOperationException) " + msg);
                 }
-                throw new ASN1Object(msg);
+                throw new ProtocolStepException(msg);
             }
 
             if (LOG.isDebugEnabled()) {
@@ -243,7 +243,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                 if (logger.isErrorEnabled()) {
                     logger.error("(ClientOperationException) " + "Expected PROVISIONING_SCRIPT is missing");
                 }
-                throw new ASN1Object("Expected PROVISIONING_SCRIPT is missing");
+                throw new ProtocolStepException("Expected PROVISIONING_SCRIPT is missing");
             }
 
             Set<String> JSON_Fields = new HashSet<String>();

@@ -177,7 +177,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
         }
         catch (Throwable t)
         {
-          throw new ASN1Object("SecureStore failure", t);
+          throw new ProtocolStepException("SecureStore failure", t);
         }
         
         JSONObject keyJSON = (JSONObject)json.get("key");
