@@ -28,7 +28,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
     private static final Logger logger = LoggerFactory.getLogger(KeyDerivationHandler.class);
     private Context context;
     private DLSequenceParser parser;
-    private ASN1PrintableString error;
+    private ProtocolStatusException error;
     private boolean active;
     private String defaultMode = "default";
     private String version = "v10";
@@ -94,7 +94,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             // Expiry date is mandatory; without it the request fails as an invalid message before
             // any key material is derived.
             if (keyExpiryDate == null) {
-                throw new ASN1PrintableString("Missing expiry date in message", ResultCode.INVALID_MESSAGE);
+                throw new ProtocolStatusException("Missing expiry date in message", ResultCode.INVALID_MESSAGE);
             }
             setExpiryDate(keyExpiryDate.longValue());
 
@@ -220,7 +220,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
                 } else {
                     // Any algorithm other than hotp, totp or ocra aborts with
                     // UNSUPPORTED_ALGORITHM before the key is stored.
-                    throw new ASN1PrintableString("Unsupported OTP algorithm: " + algorithm, ResultCode.UNSUPPORTED_ALGORITHM);
+                    throw new ProtocolStatusException("Unsupported OTP algorithm: " + algorithm, ResultCode.UNSUPPORTED_ALGORITHM);
                 }
 
                 JSONArray modes = (JSONArray) otpParams.get("modes");
@@ -288,15 +288,15 @@ public class KeyDerivationHandler implements ProtocolHandler {
                 KeyStoreManager.openStore(context, storeName).storeKey(lookupAlias, dlSetList.toArray(new DLSet[dlSetList.size()]), otpKey, key, keyProtector);
 
             } catch (PasswordCancelledException pce) {
-                throw new ASN1PrintableString(pce.getMessage(), ResultCode.CANCEL);
+                throw new ProtocolStatusException(pce.getMessage(), ResultCode.CANCEL);
             } catch (DeviceUnsupportedException sme) {
-                throw new ASN1PrintableString(sme.getMessage(), ResultCode.UNSUPPORTED_DEVICE);
-            } catch (ASN1PrintableString keye) {
+                throw new ProtocolStatusException(sme.getMessage(), ResultCode.UNSUPPORTED_DEVICE);
+            } catch (ProtocolStatusException keye) {
                 throw keye;
             } catch (PasswordNotValidException ive) {
-                throw new ASN1PrintableString("Password invalid for " + lookupAlias + ": " + ive.getMessage(), ive, ResultCode.ABORT);
+                throw new ProtocolStatusException("Password invalid for " + lookupAlias + ": " + ive.getMessage(), ive, ResultCode.ABORT);
             } catch (Throwable t) {
-                throw new ASN1PrintableString("Unable to store " + lookupAlias, t, ResultCode.ABORT);
+                throw new ProtocolStatusException("Unable to store " + lookupAlias, t, ResultCode.ABORT);
             }
             if (logger.isDebugEnabled()) {
                 logger.debug("--<");
@@ -347,7 +347,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
 
             } catch (Throwable e) {
                 logger.error("(PkiTokenException) Message encryption failed: " + e.toString());
-                throw new ASN1PrintableString(ResultCode.ABORT);
+                throw new ProtocolStatusException(ResultCode.ABORT);
             }
 
             // Key material and password are wiped on success here and again in finally, which also
@@ -358,7 +358,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
                 Arrays.fill(password, '\0');
             }
 
-        } catch (ASN1PrintableString pke) {
+        } catch (ProtocolStatusException pke) {
             logger.error("(PkiTokenException)  " + pke.toString());
 
             resultCode = pke.LICENSE();
@@ -384,7 +384,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
         // Every failure is converted into an error response instead of an exception, and the last
         // error is kept on the handler.
         if (resultCode != ResultCode.SUCCESS) {
-            error = new ASN1PrintableString(comment, resultCode);
+            error = new ProtocolStatusException(comment, resultCode);
             ret = buildErrorResponse("keyderivationresponse", serverSessionId, clientSessionId, resultCode, comment, null, null);
         }
 

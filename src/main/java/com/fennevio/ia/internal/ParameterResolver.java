@@ -10,31 +10,31 @@ import com.fennevio.ia.service.exception.InvalidParameterException;
  */
 public interface ParameterResolver {
 
-	abstract String getTitle() throws ASN1PrintableString;
+	abstract String getTitle() throws ProtocolStatusException;
 
-	abstract void start() throws ASN1PrintableString;
+	abstract void start() throws ProtocolStatusException;
 
-	abstract String getDescription() throws ASN1PrintableString;
+	abstract String getDescription() throws ProtocolStatusException;
 
 	/**
 	 * Returns the parameters for the config; invalid input is reported through
 	 * InvalidParameterException.
 	 */
 	abstract Parameter[] resolveParameters(ProtectionConfig config) 
-			throws ASN1PrintableString, InvalidParameterException;
+			throws ProtocolStatusException, InvalidParameterException;
 
-	abstract void finish() throws ASN1PrintableString;
+	abstract void finish() throws ProtocolStatusException;
 	
-	abstract void clear() throws ASN1PrintableString;
+	abstract void clear() throws ProtocolStatusException;
 
 	/**
-	 * isReady and getNames throw ProtocolStepException, while the other methods throw ASN1PrintableString.
+	 * isReady and getNames throw ProtocolStepException, while the other methods throw ProtocolStatusException.
 	 */
 	abstract boolean isReady() throws ProtocolStepException;
 	
-	abstract String getLabel() throws ASN1PrintableString;
+	abstract String getLabel() throws ProtocolStatusException;
 	
-	abstract String getSummary() throws ASN1PrintableString;
+	abstract String getSummary() throws ProtocolStatusException;
 	
 	abstract String[] getNames() throws ProtocolStepException;
 	
@@ -42,6 +42,6 @@ public interface ParameterResolver {
 	 * Merges the two parameter arrays, with the listener passed as the resolver.
 	 */
 	abstract void merge(Parameter[] params, Parameter[] pList, EventListener resolver) 
-			throws ASN1PrintableString;
+			throws ProtocolStatusException;
 
 }

@@ -36,7 +36,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
     private boolean embedded = false;
     private Context context = null;
     private DERSet tokenStore = null;
-    private ASN1PrintableString clientError = null;
+    private ProtocolStatusException clientError = null;
     private byte[] appSecret = null;
 
 	private Map<String, DERSequenceGenerator> tokenBuilders = new HashMap<String, DERSequenceGenerator>();
@@ -54,10 +54,10 @@ public class PkiTokenScriptHandler implements ScriptHandler {
      * @param password the password, or null/empty to prompt for one
      * @param commitToStoreParams parameters passed to the password prompt
      * @return the cached or newly created token builder
-     * @throws ASN1PrintableString
+     * @throws ProtocolStatusException
      * @throws PasswordCancelledException
      */
-    private DERSequenceGenerator getTokenBuilder(DLSequenceParser processor, char[] password, Parameter[] commitToStoreParams) throws ASN1PrintableString, PasswordCancelledException {
+    private DERSequenceGenerator getTokenBuilder(DLSequenceParser processor, char[] password, Parameter[] commitToStoreParams) throws ProtocolStatusException, PasswordCancelledException {
 
         // Builders are cached per key from processor.ASN1External().e1(). Once a builder exists
         // for a key, later calls return it directly, so the password checks, prompting and hash
@@ -76,7 +76,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
 						// without a listener the call aborts rather than building a token with no
 						// password.
 						if (eventListener == null) {
-                            throw new ASN1PrintableString("listener to prompt for password is null", ResultCode.ABORT);
+                            throw new ProtocolStatusException("listener to prompt for password is null", ResultCode.ABORT);
                         } else {
                             PasswordProcessor pwProcessor = (PasswordProcessor) processor;
 
@@ -106,9 +106,9 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                                     // user cancel apart from an abort.
                                     throw new PasswordCancelledException("User cancelled service registration when prompted to create a password");
                                 case Abort:
-                                    throw new ASN1PrintableString("User abort service registration when prompted to create a password", ResultCode.ABORT);
+                                    throw new ProtocolStatusException("User abort service registration when prompted to create a password", ResultCode.ABORT);
                                 default:
-                                    throw new ASN1PrintableString("Internal error", ResultCode.ABORT);
+                                    throw new ProtocolStatusException("Internal error", ResultCode.ABORT);
                             }
                         }
                     } else {
@@ -116,7 +116,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                         // present with a non-null value, or the call aborts.
                         Parameter pwExpireDays = ParameterHelper.findParameter(this.sessionParameters, "passwordPolicyValidation");
                         if (pwExpireDays == null || pwExpireDays.getValue() == null) {
-                            throw new ASN1PrintableString("Password policy validation is null ", ResultCode.ABORT);
+                            throw new ProtocolStatusException("Password policy validation is null ", ResultCode.ABORT);
                         } else {
                             // A value of 0 skips both validation and hash storage. A value of 1
                             // checks with the initial policy on and 2 with it off. Any other
@@ -148,23 +148,23 @@ public class PkiTokenScriptHandler implements ScriptHandler {
             } catch (PasswordCancelledException ex) {
                 throw ex;
             } catch (TokenBuilderException ex) {
-                throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
+                throw new ProtocolStatusException(ex.getMessage(), ex, ResultCode.ABORT);
             } catch (DeviceUnsupportedException ex) {
-                throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.UNSUPPORTED_DEVICE);
+                throw new ProtocolStatusException(ex.getMessage(), ex, ResultCode.UNSUPPORTED_DEVICE);
             } catch (TokenStoreException ex) {
-                throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
+                throw new ProtocolStatusException(ex.getMessage(), ex, ResultCode.ABORT);
             } catch (PasswordNotValidException ex) {
                 // This is the only branch that reports INVALID_PASSWORD, so password-check
                 // failures must keep this exception type to keep that code.
-                throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.INVALID_PASSWORD);
+                throw new ProtocolStatusException(ex.getMessage(), ex, ResultCode.INVALID_PASSWORD);
             } catch (CryptoOperationException ex) {
-                throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
+                throw new ProtocolStatusException(ex.getMessage(), ex, ResultCode.ABORT);
             } catch (EncryptionException ex) {
-                throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
+                throw new ProtocolStatusException(ex.getMessage(), ex, ResultCode.ABORT);
             } catch (PolicyReadException ex) {
-                throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
+                throw new ProtocolStatusException(ex.getMessage(), ex, ResultCode.ABORT);
             } catch (Exception ex) {
-                throw new ASN1PrintableString(ex.getMessage(), ex, ResultCode.ABORT);
+                throw new ProtocolStatusException(ex.getMessage(), ex, ResultCode.ABORT);
             }
         }
         return cryptoSvcsPkiTokenBuilder;
@@ -187,7 +187,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
      * Executes a pki.token provisioning script and returns the response parameters.
      */
     @Override
-    public final Parameter[] execute(ClientScriptOperation operation) throws ASN1PrintableString {
+    public final Parameter[] execute(ClientScriptOperation operation) throws ProtocolStatusException {
         // This starts at the client default and changes only when the server asks for a version
         // that compareVersions ranks below v10.
         String negotiatedVersion = "v10";
@@ -203,14 +203,14 @@ public class PkiTokenScriptHandler implements ScriptHandler {
             if (logger.isErrorEnabled()) {
                 logger.error("(PkiTokenException) " + "Required ClientOperation Script or ScriptType data is missing.");
             }
-            throw new ASN1PrintableString("Required ClientOperation Script or ScriptType data is missing.", ResultCode.ABORT);
+            throw new ProtocolStatusException("Required ClientOperation Script or ScriptType data is missing.", ResultCode.ABORT);
         }
 
         if (!operation.getAlias().equalsIgnoreCase("pki.token")) {
             if (logger.isErrorEnabled()) {
                 logger.error("(PkiTokenException) " + "ScriptType pki.token required!");
             }
-            throw new ASN1PrintableString("ScriptType pki.token required!", ResultCode.ABORT);
+            throw new ProtocolStatusException("ScriptType pki.token required!", ResultCode.ABORT);
         }
 
         char[] uId = (char[]) ParameterHelper.findValue(this.sessionParameters, "userId");
@@ -368,7 +368,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                 logger.error("(PkiTokenException) " + msg);
                 ResultCode code = ResultCode.INVALID_MESSAGE;
                 script = buildErrorResponse(action, "", clientSessionId, code, msg, null, null);
-                clientError = new ASN1PrintableString(msg, code);
+                clientError = new ProtocolStatusException(msg, code);
             }
 
             v.add(new Parameter("clientScriptId", operation.getOperationId().getId().toCharArray()));
@@ -380,7 +380,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
             if (logger.isErrorEnabled()) {
                 logger.error("(PkiTokenException) Failure occurred during execute script: " + ex.toString());
             }
-            clientError = new ASN1PrintableString("Unexpected error has occurred", ex, ResultCode.ABORT);
+            clientError = new ProtocolStatusException("Unexpected error has occurred", ex, ResultCode.ABORT);
         } finally {
             // clientError is a field that is reset at the start of each execute. Once it is set
             // during this call, this execute ends by throwing it.

@@ -49,7 +49,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
   private Context context;
   private DLSequenceParser parser;
   private DERSet loadedSet;
-  private ASN1PrintableString failure;
+  private ProtocolStatusException failure;
   private Vector<byte[]> buffers = new Vector<>();
   private int octetCount;
   private String serverEntropy;
@@ -111,7 +111,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
         
         serverEntropy = ((String)json.get("serverentropy"));
         if (serverEntropy == null) {
-          throw new ASN1PrintableString("Missing server entropy in message", ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
+          throw new ProtocolStatusException("Missing server entropy in message", ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
         }
         // The cached generator is dropped so a fresh one is built for this exchange, presumably
         // seeded with the new server entropy.
@@ -137,7 +137,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
             nonStrictMode = true;
           }
           else {
-            throw new ASN1PrintableString("Unknown operation mode", ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
+            throw new ProtocolStatusException("Unknown operation mode", ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
           }
         }
         else
@@ -156,7 +156,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
           if (((CryptoProvider.getInstance() instanceof ASN1Integer)) && (operationMode == "fips_strict"))
           {
             logger.debug("FIPS strict Mode unsupported");
-            throw new ASN1PrintableString("FIPS strict Mode unsupported", ProvisioningProtocol.ResultCode.ABORT);
+            throw new ProtocolStatusException("FIPS strict Mode unsupported", ProvisioningProtocol.ResultCode.ABORT);
           }
           this.opModeParameter = new Parameter("opmode", operationMode.toCharArray());
           
@@ -198,20 +198,20 @@ public class ProvisioningProtocol implements ProtocolProcessor
         // container.
         if ((policyType != null) && 
           (policyType.equalsIgnoreCase("container"))) {
-          throw new ASN1PrintableString("Protection policy type cannot be container in key establishement", ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
+          throw new ProtocolStatusException("Protection policy type cannot be container in key establishement", ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
         }
         protectionPolicy = parseProtectionPolicy(jsonPolicy);
         
         expiryDate = JsonValues.getLong(json, "expirydate");
         // The expiry is required because both stored keys are given this date.
         if (expiryDate == null) {
-          throw new ASN1PrintableString("Missing expiry date in message", ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
+          throw new ProtocolStatusException("Missing expiry date in message", ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
         }
         checkExpiryDate(expiryDate.longValue());
       }
       catch (Throwable t)
       {
-        throw new ASN1PrintableString(t.getMessage(), ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
+        throw new ProtocolStatusException(t.getMessage(), ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
       }
       
       DERSequence config = new DeviceProperties(this.context);
@@ -388,12 +388,12 @@ public class ProvisioningProtocol implements ProtocolProcessor
       catch (Throwable t)
       {
         logger.error("(PkiTokenException) Message encryption failed: " + t.toString());
-        throw new ASN1PrintableString(ProvisioningProtocol.ResultCode.ABORT);
+        throw new ProtocolStatusException(ProvisioningProtocol.ResultCode.ABORT);
       }
       
       message = "OK";
     }
-    catch (ASN1PrintableString t2) {
+    catch (ProtocolStatusException t2) {
       logger.error("exception: " + t2.toString());
       resultCode = t2.LICENSE();
       message = t2.getMessage();
@@ -422,7 +422,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
     // one, so a caller always gets a response string.
     if (resultCode != ProvisioningProtocol.ResultCode.SUCCESS)
     {
-      this.failure = new ASN1PrintableString(message, resultCode);
+      this.failure = new ProtocolStatusException(message, resultCode);
       
       response = buildErrorResponse("keyestablishmentresponse", serverSessionId, clientSessionId, resultCode, message, null, null);
     }

@@ -60,7 +60,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
 
     @Override
     public final String[] getScripts()
-            throws ASN1PrintableString {
+            throws ProtocolStatusException {
         // Always a single script name, "provisioning".
         String[] scripts = new String[]{"provisioning"};
         if (logger.isDebugEnabled()) {
@@ -70,7 +70,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         return scripts;
     }
 
-    private byte[] fetchValue(String alias) throws ASN1PrintableString {
+    private byte[] fetchValue(String alias) throws ProtocolStatusException {
         if (logger.isDebugEnabled()) {
             logger.debug("-->");
         }
@@ -85,11 +85,11 @@ public class ProvisioningScriptHandler implements ScriptHandler {
             }
             return values[0].main();
         } catch (Throwable e) {
-            throw new ASN1PrintableString("Unable to retrieve " + alias, e, Status.ABORT);
+            throw new ProtocolStatusException("Unable to retrieve " + alias, e, Status.ABORT);
         }
     }
 
-    private void storeValue(String name, char[] value) throws ASN1PrintableString {
+    private void storeValue(String name, char[] value) throws ProtocolStatusException {
         if (logger.isDebugEnabled()) {
             logger.debug("-->");
         }
@@ -97,7 +97,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         // An absent value is refused before the store is opened, so nothing is written.
         if(DERNull.isEmpty(value)) {
             logger.warn("Value is absent for " + name);
-            throw new ASN1PrintableString("Expecting value for " + name,
+            throw new ProtocolStatusException("Expecting value for " + name,
                     Status.ABORT);
         }
         try {
@@ -107,12 +107,12 @@ public class ProvisioningScriptHandler implements ScriptHandler {
             SecureStore store = SecureStoreFactory.openStore(context, storeName);
             store.writeValue(name, null, data, skc);
         } catch (DeviceUnsupportedException e){
-            throw new ASN1PrintableString(e.getMessage(), Status.UNSUPPORTED_DEVICE);
+            throw new ProtocolStatusException(e.getMessage(), Status.UNSUPPORTED_DEVICE);
         } catch (PasswordNotValidException e) {
-            throw new ASN1PrintableString("Password invalid for " + name + ": " + e.getMessage(),
+            throw new ProtocolStatusException("Password invalid for " + name + ": " + e.getMessage(),
                     e, Status.ABORT);
         } catch (Throwable e) {
-            throw new ASN1PrintableString("Unable to store " + name, e, Status.ABORT);
+            throw new ProtocolStatusException("Unable to store " + name, e, Status.ABORT);
         }
         if (logger.isDebugEnabled()) {
             logger.debug("--<");
@@ -138,13 +138,13 @@ public class ProvisioningScriptHandler implements ScriptHandler {
     }
 
     // Collects a present parameter value; a missing one is an error unless optional
-    private void addIfPresent(Parameter[] params, String parameterName, String propertyName, boolean optional, boolean prefix) throws ASN1PrintableString {
+    private void addIfPresent(Parameter[] params, String parameterName, String propertyName, boolean optional, boolean prefix) throws ProtocolStatusException {
         // Null and absent values are both treated as missing: required ones throw ABORT, optional
         // ones return without adding anything.
         char[] value = (char[])ParameterHelper.findValue(params, parameterName);
         if (value==null || DERNull.isEmpty(value)){
             if (!optional){
-                throw new ASN1PrintableString("Expecting value for " + parameterName,
+                throw new ProtocolStatusException("Expecting value for " + parameterName,
                         Status.ABORT);
             }else{
                 return;

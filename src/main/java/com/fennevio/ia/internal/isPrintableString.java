@@ -46,7 +46,7 @@ public class isPrintableString
   private Context getPadBits = null;
   private DLSequenceParser parser = null;
   private DERSet getLoadedObject = null;
-  private ASN1PrintableString intValue = null;
+  private ProtocolStatusException intValue = null;
   private Vector<byte[]> ASN1Boolean = new Vector();
   private int getOctets = 0;
   private String ASN1BitStringParser = null;
@@ -80,7 +80,7 @@ public class isPrintableString
       String channel = (String)json.get("channel");
       Number expiryDate = getPositiveValue.hashCode(json, "expirydate");
       if (expiryDate == null) {
-        throw new ASN1PrintableString("Missing expiry date in message", hashCode.INVALID_MESSAGE);
+        throw new ProtocolStatusException("Missing expiry date in message", hashCode.INVALID_MESSAGE);
       }
       this.main(expiryDate.longValue());
       DLSequenceParser protectionPolicy = hashCode((JSONObject)json.get("protectionpolicy"));
@@ -155,16 +155,16 @@ public class isPrintableString
         entries[1].clear();
       }
       catch (PasswordCancelledException passwordCancelledException) {
-        throw new ASN1PrintableString(passwordCancelledException.getMessage(), hashCode.CANCEL);
+        throw new ProtocolStatusException(passwordCancelledException.getMessage(), hashCode.CANCEL);
       }
       catch (DeviceUnsupportedException unsupportedDevice) {
-        throw new ASN1PrintableString(unsupportedDevice.getMessage(), hashCode.UNSUPPORTED_DEVICE);
+        throw new ProtocolStatusException(unsupportedDevice.getMessage(), hashCode.UNSUPPORTED_DEVICE);
       }
       catch (PasswordNotValidException invalidPassword) {
-        throw new ASN1PrintableString("Password invalid for " + label + ": " + invalidPassword.getMessage(), invalidPassword, hashCode.ABORT);
+        throw new ProtocolStatusException("Password invalid for " + label + ": " + invalidPassword.getMessage(), invalidPassword, hashCode.ABORT);
       }
       catch (Throwable throwable) {
-        throw new ASN1PrintableString("Unable to store " + label + ": " + throwable.getMessage(), throwable, hashCode.ABORT);
+        throw new ProtocolStatusException("Unable to store " + label + ": " + throwable.getMessage(), throwable, hashCode.ABORT);
       }
       if (logger.isDebugEnabled()) {
         logger.debug("--<");
@@ -185,7 +185,7 @@ public class isPrintableString
       }
       catch (Throwable throwable) {
         logger.error(new StringBuilder().append("(PkiTokenException) Message encryption failed: ").append(throwable.getMessage()).toString());
-        throw new ASN1PrintableString(hashCode.ABORT);
+        throw new ProtocolStatusException(hashCode.ABORT);
       }
     }
     catch (ServerProtocolException serverProtocolException) {
@@ -193,7 +193,7 @@ public class isPrintableString
       status = hashCode.INVALID_MESSAGE;
       errorMessage = serverProtocolException.getMessage();
     }
-    catch (ASN1PrintableString tokenException) {
+    catch (ProtocolStatusException tokenException) {
       logger.error(new StringBuilder().append("(PkiTokenException) ").append(tokenException.getMessage()).toString());
       status = tokenException.LICENSE();
       errorMessage = tokenException.getMessage();
@@ -215,7 +215,7 @@ public class isPrintableString
     }
     // on failure answer with an error response instead
     if (status != hashCode.SUCCESS) {
-      this.intValue = new ASN1PrintableString(errorMessage, status);
+      this.intValue = new ProtocolStatusException(errorMessage, status);
       response = this.LICENSE("keygenerationresponse", serverSessionId, clientSessionId, status, errorMessage, null, null);
     }
     logger.debug(new StringBuilder().append("keygenerationresponse").append(" done").toString());

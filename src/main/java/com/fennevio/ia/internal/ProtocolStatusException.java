@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 /**
  * Exception carrying a server status code.
  */
-public final class ASN1PrintableString extends ProtocolStepException {
+public final class ProtocolStatusException extends ProtocolStepException {
 
     /**
      * An indication of the error that occurred, for a server-side error.
@@ -20,7 +20,7 @@ public final class ASN1PrintableString extends ProtocolStepException {
      * @see #getMessage()
      * @see #getCause()
      */
-    public ASN1PrintableString(String message, Throwable cause, ServerStatus.StatusCode status) {
+    public ProtocolStatusException(String message, Throwable cause, ServerStatus.StatusCode status) {
         // The status code may be null; it is stored as given in every constructor.
         super(message, cause);
         this.statusCode = status;
@@ -34,7 +34,7 @@ public final class ASN1PrintableString extends ProtocolStepException {
      * @param status  The server-side error code, if applicable.
      * @see #getMessage()
      */
-    public ASN1PrintableString(String message, ServerStatus.StatusCode status) {
+    public ProtocolStatusException(String message, ServerStatus.StatusCode status) {
         super(message);
         this.statusCode = status;
     }
@@ -44,7 +44,7 @@ public final class ASN1PrintableString extends ProtocolStepException {
      *
      * @param status the {@link #getStatusCode()} of the exception.
      */
-    public ASN1PrintableString(ServerStatus.StatusCode status) {
+    public ProtocolStatusException(ServerStatus.StatusCode status) {
         this.statusCode = status;
     }
 
