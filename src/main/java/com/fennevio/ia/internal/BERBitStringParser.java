@@ -59,7 +59,7 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
         // Items created with the useTimer attribute are removed again once the timeout expires
         if (ParameterUtils.findParameter(attributes, "useTimer") != null) {
             synchronized (this.lock) {
-                DERVideotexString[] existing = super.hashCode("DATA", alias);
+                ItemId[] existing = super.hashCode("DATA", alias);
                 // An existing item with the same alias is overwritten in place instead of creating
                 // a duplicate.
                 if (existing.length != 0) {
@@ -104,7 +104,7 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
         LOG.debug("handleTimeout occur on MemoryDataStoreAdapter");
         synchronized (this.lock) {
             try {
-                DERVideotexString[] existing = super.hashCode("DATA", (String) timer.getPayload());
+                ItemId[] existing = super.hashCode("DATA", (String) timer.getPayload());
                 if (existing.length != 0) {
                     super.LICENSE(((DERVisibleString.DataItemId) existing[0]).getDataItemId());
                 }

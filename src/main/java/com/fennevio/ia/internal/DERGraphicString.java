@@ -149,7 +149,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DLSet[] getPublicParams(DERVideotexString id) throws InternalErrorException, SecureDataNotFoundException {
+    public final DLSet[] getPublicParams(ItemId id) throws InternalErrorException, SecureDataNotFoundException {
         DLSet[] params;
         Logger logger = LOG;
         logger.debug("-->Id = " + id + " isPublic = true");
@@ -180,7 +180,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERVideotexString[] getIdsByParam(String type, String paramName) throws ProtectionPolicyNotFoundException, InternalErrorException {
+    public final ItemId[] getIdsByParam(String type, String paramName) throws ProtectionPolicyNotFoundException, InternalErrorException {
         Logger logger = LOG;
         logger.debug("--> Type  = " + type + " paramName = " + paramName);
         Cursor cursor = null;
@@ -225,7 +225,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 endSession();
             }
         }
-        DERVideotexString[] ids = toDataItemIds(type, idList);
+        ItemId[] ids = toDataItemIds(type, idList);
         Logger logger3 = LOG;
         if (logger3.isDebugEnabled()) {
             logger3.debug("<-- returned " + ids.length + " identifiers");
@@ -558,7 +558,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERVideotexString[] getIdsByAlias(String type, String alias) throws InternalErrorException {
+    public final ItemId[] getIdsByAlias(String type, String alias) throws InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("-->Type  = " + type);
@@ -592,7 +592,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 endSession();
             }
         }
-        DERVideotexString[] ids = toDataItemIds(type, idList);
+        ItemId[] ids = toDataItemIds(type, idList);
         Logger logger2 = LOG;
         if (logger2.isDebugEnabled()) {
             logger2.debug("<-- returned " + ids.length + " identifiers");
@@ -632,7 +632,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERVideotexString[] getIdsByParamValues(String type, String[] paramNames, char[][] values) throws InternalErrorException {
+    public final ItemId[] getIdsByParamValues(String type, String[] paramNames, char[][] values) throws InternalErrorException {
         Logger logger = LOG;
         logger.debug("--> Type  = " + type);
         logger.debug("Param names: ");
@@ -727,7 +727,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 endSession();
             }
         }
-        DERVideotexString[] ids = toDataItemIds(type, idList);
+        ItemId[] ids = toDataItemIds(type, idList);
         Logger logger4 = LOG;
         if (logger4.isDebugEnabled()) {
             logger4.debug("<-- returned " + ids.length + " identifiers");
@@ -833,7 +833,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         return true;
     }
 
-    private DERVideotexString[] getPolicyIds() throws InternalErrorException {
+    private ItemId[] getPolicyIds() throws InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("-->");
@@ -863,7 +863,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 endSession();
             }
         }
-        DERVideotexString[] ids = toDataItemIds("POLICY", idList);
+        ItemId[] ids = toDataItemIds("POLICY", idList);
         Logger logger2 = LOG;
         if (logger2.isDebugEnabled()) {
             logger2.debug("<-- returned " + ids.length + " identifiers");
@@ -1171,7 +1171,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         return new DERVisibleString(new DERVisibleString.DataItemId(key), alias, params, p_policyId, value);
     }
 
-    private void deleteParams(String table, DERVideotexString id) throws InternalErrorException {
+    private void deleteParams(String table, ItemId id) throws InternalErrorException {
         Logger logger = LOG;
         logger.debug("--> table = " + table + ", id = " + id.getId());
         synchronized (this.lock) {
@@ -1188,7 +1188,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         }
     }
 
-    private void updateParams(String table, DERVideotexString id, DLSet[] params) throws InternalErrorException {
+    private void updateParams(String table, ItemId id, DLSet[] params) throws InternalErrorException {
         Logger logger = LOG;
         logger.debug("--> table = " + table);
         // A null array means "leave this table unchanged", not "clear it". An empty array still
@@ -1294,8 +1294,8 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
      * DLSequenceParser.ProtectionPolicyId[], and anything else gives DERVisibleString.DataItemId[].
      * Callers cast the result on that basis.
      */
-    private static DERVideotexString[] toDataItemIds(String type, List<Integer> ids) {
-        DERVideotexString[] dataitemIds;
+    private static ItemId[] toDataItemIds(String type, List<Integer> ids) {
+        ItemId[] dataitemIds;
         int kp;
         if (type.equals("KEY")) {
             dataitemIds = new DLBitString.LICENSE[ids.size()];

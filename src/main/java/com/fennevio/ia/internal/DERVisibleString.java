@@ -11,7 +11,7 @@ public final class DERVisibleString extends DLSequence {
     /**
      * The id is the decimal text of the number and the type is always "DATA".
      */
-    public static final class DataItemId extends DERVideotexString {
+    public static final class DataItemId extends ItemId {
         public DataItemId(long j) {
             super(Long.toString(j), "DATA");
         }

@@ -15,7 +15,7 @@ public final class DLBitString extends DLSequence {
     /**
      * The id is the decimal text of the number and the type is always "KEY".
      */
-    public static final class KeyItemId extends DERVideotexString {
+    public static final class KeyItemId extends ItemId {
         public KeyItemId(long j) {
             super(Long.toString(j), "KEY");
         }

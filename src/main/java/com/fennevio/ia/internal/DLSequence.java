@@ -5,7 +5,7 @@ package com.fennevio.ia.internal;
  */
 abstract class DLSequence implements DERTaggedObject {
     private String name;
-    private DERVideotexString identifier;
+    private ItemId identifier;
     private DLSequenceParser.ProtectionPolicyId policy = null;
     private DLSet[] sets = null;
 
@@ -37,7 +37,7 @@ abstract class DLSequence implements DERTaggedObject {
         return this.name;
     }
 
-    public DERVideotexString getIdentifier() {
+    public ItemId getIdentifier() {
         return this.identifier;
     }
 
@@ -57,8 +57,8 @@ abstract class DLSequence implements DERTaggedObject {
     /**
      * A null properties array is stored as an empty array.
      */
-    public DLSequence(DERVideotexString dERVideotexString, String str, DLSet[] dLSetArr, DLSequenceParser.ProtectionPolicyId protectionPolicyId) {
-        this.identifier = dERVideotexString;
+    public DLSequence(ItemId identifier, String str, DLSet[] dLSetArr, DLSequenceParser.ProtectionPolicyId protectionPolicyId) {
+        this.identifier = identifier;
         this.name = str;
         if (dLSetArr == null) {
             dLSetArr = new DLSet[0];

@@ -12,7 +12,7 @@ public abstract class DLSequenceParser extends DLBitStringParser {
     /**
      * The id is the decimal text of the number and the type is always "POLICY".
      */
-    public static final class ProtectionPolicyId extends DERVideotexString {
+    public static final class ProtectionPolicyId extends ItemId {
         public ProtectionPolicyId(long j) {
             super(Long.toString(j), "POLICY");
         }

@@ -6,7 +6,7 @@ package com.fennevio.ia.internal;
 public final class LazyKeyStoreException extends KeyStoreException {
 
     private String value;
-    private DERVideotexString id;
+    private ItemId id;
 
 
     public LazyKeyStoreException(String s, String old) {
@@ -15,7 +15,7 @@ public final class LazyKeyStoreException extends KeyStoreException {
     }
 
 
-    public LazyKeyStoreException(String s, DERVideotexString id1) {
+    public LazyKeyStoreException(String s, ItemId id1) {
         super(s);
         this.id = id1;
     }

@@ -84,7 +84,7 @@ public class ModuleVersionMigrator {
             List filters = new ArrayList();
             filters.add(new DLSet("status", "ACTIVE".toCharArray()));
             DERVisibleString.e1[] dataitems = store.find((DLSet[]) filters.toArray((DLSet[]) new DLSet[filters.size()]));
-            for (DERVideotexString dataItem : dataitems) {
+            for (ItemId dataItem : dataitems) {
                 String containerName = "hid_" + dataItem.e1();
                 DataStore ds = StoreManager.openStore(context, containerName);
                 ds.migrate();

@@ -1,18 +1,18 @@
 package com.fennevio.ia.internal;
 
 /**
- * Holds an OID with either a string id or a DERVideotexString; each constructor sets one and
+ * Holds an OID with either a string id or a ItemId; each constructor sets one and
  * leaves the other null.
  */
 public final class NamedOid extends ObjectIdBase {
 	private String id=null;
-	private DERVideotexString videotex=null;
+	private ItemId videotex=null;
 
     public NamedOid(String oid,String id) {
         super(oid);
         this.id=id;
     }
-    public NamedOid(String oid,DERVideotexString videotex) {
+    public NamedOid(String oid,ItemId videotex) {
         super(oid);
         this.videotex=videotex;
     }

@@ -23,7 +23,7 @@ public interface PolicyCodec {
 	abstract void store(DERVisibleString.DataItemId builder, byte[] params, DLSet[] items) 
 			throws ItemAccessException, InternalException;
 	
-	abstract DERVideotexString[] build(String value, String[] params, char[][] array) 
+	abstract ItemId[] build(String value, String[] params, char[][] array) 
 			throws InternalException;
 
 	/**
@@ -32,7 +32,7 @@ public interface PolicyCodec {
 	DLSequenceParser.Entry decode(DLSequenceParser.Entry seq, byte[] params, DLSet[] items, byte[] result, DLSet[] parameters) 
 			throws InternalException;
 	
-	public abstract DERVideotexString[] convertPair(String first, String second) 
+	public abstract ItemId[] convertPair(String first, String second) 
 			throws InternalException;
 	
 	public abstract DERVisibleString.DataItemId[] lookup(DLSequenceParser.Entry seq) 
@@ -48,7 +48,7 @@ public interface PolicyCodec {
 	abstract boolean matches(DLSequenceParser.Entry seq, DLSet[] inputs, DLSet[] inputs1) 
 			throws VerificationException, InternalException;
 	
-	abstract public DERVideotexString[] buildStrings(String first, String second) 
+	abstract public ItemId[] buildStrings(String first, String second) 
 			throws VerificationException, InternalException;
 
 	abstract public DERT61String getDefaultString();
@@ -59,7 +59,7 @@ public interface PolicyCodec {
 	abstract public DERGeneralizedTime readTime(DLSequenceParser.Entry seq) 
 			throws VerificationException, InternalException;
 
-    abstract public DLSet[] toSets(DERVideotexString results) throws InternalException, ItemAccessException;
+    abstract public DLSet[] toSets(ItemId results) throws InternalException, ItemAccessException;
 
 	abstract public DERVisibleString[] fromStrings(String[] names, boolean[] flags) 
 			throws InternalException;

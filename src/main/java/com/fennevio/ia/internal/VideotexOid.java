@@ -1,12 +1,12 @@
 package com.fennevio.ia.internal;
 
 /**
- * Pairs an OID with a DERVideotexString.
+ * Pairs an OID with a ItemId.
  */
 public final class VideotexOid extends ObjectIdBase {
-	private DERVideotexString videotex=null;
+	private ItemId videotex=null;
 
-    public VideotexOid(String oid,DERVideotexString videotex) {
+    public VideotexOid(String oid,ItemId videotex) {
         super(oid);
         this.videotex=videotex;
     }

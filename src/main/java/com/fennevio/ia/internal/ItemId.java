@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Identifier made of an id and a type; equality and hashing use both fields.
  */
-public abstract class DERVideotexString implements Serializable {
+public abstract class ItemId implements Serializable {
     private String id;
     private String type;
 
@@ -18,20 +18,20 @@ public abstract class DERVideotexString implements Serializable {
         return super.clone();
     }
 
-    public DERVideotexString() {
+    public ItemId() {
         this.type = null;
         this.id = null;
     }
 
-    public DERVideotexString(String str, String str2) {
+    public ItemId(String str, String str2) {
         this.id = str;
         this.type = str2;
     }
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof DERVideotexString) {
-            DERVideotexString other = (DERVideotexString) obj;
+        if (obj instanceof ItemId) {
+            ItemId other = (ItemId) obj;
             String str = this.id;
             // Two null ids count as equal.
             if (str == null ? other.id == null : str.equals(other.id)) {
