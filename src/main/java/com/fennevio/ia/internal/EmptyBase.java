@@ -3,5 +3,5 @@ package com.fennevio.ia.internal;
 /**
  * Abstract base with no members; used only as a type.
  */
-public abstract class Marker2 {
+public abstract class EmptyBase {
 }
