@@ -10,16 +10,16 @@ public abstract class BERSequenceGenerator extends DLSequenceParser {
         super(policyType, ProtectionTypes.LicenseType.PASSWORD.name(), attributes, lockPolicy);
         // A salt is generated only when none is stored, so existing policies keep theirs.
         if (DERNull.isEmpty(getSalt())) {
-            LICENSE(ParameterUtils.createParameter("salt", generateSalt()));
+            setProperty(ParameterUtils.createParameter("salt", generateSalt()));
         }
-        DLSet algorithmAttribute = ASN1Absent("algo");
+        DLSet algorithmAttribute = getProperty("algo");
         String algorithm = null;
         if (algorithmAttribute != null) {
             algorithm = CryptoUtils.getTransformation(((Integer) ParameterUtils.getValue(algorithmAttribute)).intValue());
         }
         // An algorithm id that is unknown or missing is replaced by id 2.
         if (algorithm == null) {
-            LICENSE(ParameterUtils.createParameter("algo", Integer.valueOf(2)));
+            setProperty(ParameterUtils.createParameter("algo", Integer.valueOf(2)));
         }
     }
 
@@ -33,7 +33,7 @@ public abstract class BERSequenceGenerator extends DLSequenceParser {
     }
 
     public final String getAlgorithm() {
-        DLSet algorithmAttribute = ASN1Absent("algo");
+        DLSet algorithmAttribute = getProperty("algo");
         if (algorithmAttribute != null) {
             return CryptoUtils.getTransformation(((Integer) ParameterUtils.getValue(algorithmAttribute)).intValue());
         }
@@ -41,11 +41,11 @@ public abstract class BERSequenceGenerator extends DLSequenceParser {
     }
 
     public final void setIterationCount(int iterationCount) {
-        LICENSE(ParameterUtils.createParameter("PKCS5iteration", Integer.valueOf(iterationCount)));
+        setProperty(ParameterUtils.createParameter("PKCS5iteration", Integer.valueOf(iterationCount)));
     }
 
     public final int getIterationCount() {
-        DLSet iterationAttribute = ASN1Absent("PKCS5iteration");
+        DLSet iterationAttribute = getProperty("PKCS5iteration");
         if (iterationAttribute != null) {
             return ((Integer) ParameterUtils.getValue(iterationAttribute)).intValue();
         }
@@ -60,6 +60,6 @@ public abstract class BERSequenceGenerator extends DLSequenceParser {
     }
 
     public final byte[] getSalt() {
-        return (byte[]) ParameterUtils.getValue(ASN1Absent("salt"));
+        return (byte[]) ParameterUtils.getValue(getProperty("salt"));
     }
 }

@@ -17,7 +17,7 @@ public class CounterLock extends AbstractLockPolicy {
         super(ProtectionTypes.LockType.LOCK.name());
         // Zero or negative limits are rejected.
         if (maxCounter > 0) {
-            LICENSE(ParameterUtils.createParameter("maxCounter", Integer.valueOf(maxCounter)));
+            setProperty(ParameterUtils.createParameter("maxCounter", Integer.valueOf(maxCounter)));
             return;
         }
         StringBuilder append = new StringBuilder("Given MaxCounterValue ");
@@ -38,7 +38,7 @@ public class CounterLock extends AbstractLockPolicy {
         if (logger.isDebugEnabled()) {
             logger.debug("--> nCount=".concat(String.valueOf(count)));
         }
-        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("maxCounter"));
+        Number number = (Integer) ParameterUtils.getValue(getProperty("maxCounter"));
         // A missing maxCounter reads as 0, which makes every count count as locked.
         int maxCounter = number != null ? number.intValue() : 0;
         if (count >= maxCounter) {
@@ -48,7 +48,7 @@ public class CounterLock extends AbstractLockPolicy {
     }
 
     public final int getMaxCounter() {
-        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("maxCounter"));
+        Number number = (Integer) ParameterUtils.getValue(getProperty("maxCounter"));
         if (number != null) {
             return number.intValue();
         }
@@ -62,7 +62,7 @@ public class CounterLock extends AbstractLockPolicy {
             logger.debug("--> nCount=".concat(String.valueOf(count)));
         }
         if (failed) {
-            Number number = (Integer) ParameterUtils.getValue(ASN1Absent("maxCounter"));
+            Number number = (Integer) ParameterUtils.getValue(getProperty("maxCounter"));
             int maxCounter = number != null ? number.intValue() : 0;
             // Example: maxCounter 6 and count 5 leave 1, which gives the last-try warning; 0 or
             // less means locked.
@@ -98,7 +98,7 @@ public class CounterLock extends AbstractLockPolicy {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder("CounterLockPolicy (");
-        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("maxCounter"));
+        Number number = (Integer) ParameterUtils.getValue(getProperty("maxCounter"));
         append.append(number != null ? number.intValue() : 0);
         append.append(" attempts allowed)");
         return append.toString();

@@ -12,7 +12,7 @@ public abstract class DLBitStringParser implements DERTaggedObject {
     public String name;
 
     // Updates the property with the same name (ignoring case) or adds a new one
-    protected final void LICENSE(DLSet dLSet) {
+    protected final void setProperty(DLSet dLSet) {
         for (DLSet next : this.properties) {
             if (dLSet.getName().equalsIgnoreCase(next.getName())) {
                 next.setEncoding(dLSet.getEncoding());
@@ -25,10 +25,10 @@ public abstract class DLBitStringParser implements DERTaggedObject {
     }
 
     /**
-     * Unlike LICENSE(DLSet), the lookup here is case-sensitive, so a property stored as "Pin" is not
+     * Unlike setProperty(DLSet), the lookup here is case-sensitive, so a property stored as "Pin" is not
      * found for "PIN".
      */
-    protected final DLSet ASN1Absent(String str) {
+    protected final DLSet getProperty(String str) {
         for (DLSet dLSet : this.properties) {
             if (str.equals(dLSet.getName())) {
                 return dLSet;

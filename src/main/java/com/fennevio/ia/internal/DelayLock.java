@@ -19,7 +19,7 @@ public class DelayLock extends CounterLock {
         setName(ProtectionTypes.LockType.DELAY.name());
         // A zero initial delay is allowed; only negative values are rejected.
         if (initialDelay >= 0) {
-            LICENSE(ParameterUtils.createParameter("initialDelay", Integer.valueOf(initialDelay)));
+            setProperty(ParameterUtils.createParameter("initialDelay", Integer.valueOf(initialDelay)));
             return;
         }
         StringBuilder append = new StringBuilder("Given InitialDelay ");
@@ -41,7 +41,7 @@ public class DelayLock extends CounterLock {
     }
 
     public final int getInitialDelay() {
-        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("initialDelay"));
+        Number number = (Integer) ParameterUtils.getValue(getProperty("initialDelay"));
         if (number != null) {
             return number.intValue();
         }
@@ -60,7 +60,7 @@ public class DelayLock extends CounterLock {
         if (count <= maxCounter) {
             maxCounter = count;
         }
-        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("initialDelay"));
+        Number number = (Integer) ParameterUtils.getValue(getProperty("initialDelay"));
         // The delay doubles with every further attempt, capped at the maximum counter
         int delay = (number != null ? number.intValue() : 0) * ((int) Math.pow(2.0d, (double) (maxCounter - 1)));
         try {
@@ -90,7 +90,7 @@ public class DelayLock extends CounterLock {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder("DelayLockPolicy (");
-        Number number = (Integer) ParameterUtils.getValue(ASN1Absent("initialDelay"));
+        Number number = (Integer) ParameterUtils.getValue(getProperty("initialDelay"));
         append.append(number != null ? number.intValue() : 0);
         append.append(" seconds and ");
         append.append(getMaxCounter());

@@ -43,7 +43,7 @@ public class DevicePolicy extends BERSequenceGenerator {
     // The id must parse as a long. Any failure, including a null source, leaves the previous value
     // in place and is only logged.
     try {
-      LICENSE(ParameterUtils.createParameter("entropyKeyId", Long.parseLong(entropySource.getId())));
+      setProperty(ParameterUtils.createParameter("entropyKeyId", Long.parseLong(entropySource.getId())));
     } catch (Throwable e) {
       LOG.debug("Invalid entropyKeyId: ", e);
     }

@@ -126,7 +126,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 
 		// initialize the salt
 		if( DERNull.isEmpty( getPasswordSalt() ) )
-			LICENSE(
+			setProperty(
 				ParameterUtils.createParameter(
 					PASSWORD_SALT, DERUTCTime.e1().ASN1Absent()
 											 .generateSeed( 64 ) ) );
@@ -135,7 +135,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// store it
 		if( (initialPassword != null) && 
 			(DERNull.isEmpty( getPassword() )) )
-			LICENSE( ParameterUtils.createParameter( PASSWORD, deriveHash( initialPassword ) ) );
+			setProperty( ParameterUtils.createParameter( PASSWORD, deriveHash( initialPassword ) ) );
 
 		// if no properties are given, define the default parameters
 		// used by this password policy.
@@ -164,7 +164,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	private byte[] getPasswordSalt()
 	{
-		return (byte[])ParameterUtils.getValue( ASN1Absent( PASSWORD_SALT ) );
+		return (byte[])ParameterUtils.getValue( getProperty( PASSWORD_SALT ) );
 	}
 	
 	/**
@@ -201,7 +201,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void setPassword( byte[] pw )
 	{
-		LICENSE(
+		setProperty(
 			ParameterUtils.createParameter(
 					PASSWORD, pw ) );
 	}
@@ -228,7 +228,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void setCacheTimeout( int duration )
 	{
-		LICENSE(
+		setProperty(
 				ParameterUtils.createParameter(
 					CACHE_TIMEOUT, duration ) );
 
@@ -242,7 +242,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setChangeBeforeFirstUse( boolean value )
 	{
 		LOG.debug( "--> setChangeBeforeFirstUse :  " + value );
-		LICENSE(
+		setProperty(
 				ParameterUtils.createParameter(
 					IS_CHANGE_BEFORE_USE, value ? 1 : 0 ) );
 	}
@@ -261,7 +261,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// set, any positive value is replaced by 0, so maxLength must be set before the
 		// max-per-class values.
 		Number fallback = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) ));
+				.getValue( getProperty( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -269,7 +269,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			value = maxLength;
 		}
 
-		LICENSE( ParameterUtils.createParameter( MAX_APHA, value ) );
+		setProperty( ParameterUtils.createParameter( MAX_APHA, value ) );
 
 	}
 
@@ -284,7 +284,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMaxNumeric( int value )
 	{
 		Number fallback = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) ));
+				.getValue( getProperty( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -292,7 +292,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			value = maxLength;
 		}
 
-		LICENSE( ParameterUtils.createParameter( MAX_NUMERIC, value ) );
+		setProperty( ParameterUtils.createParameter( MAX_NUMERIC, value ) );
 
 	}
 
@@ -307,7 +307,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMaxNonAlpha( int value )
 	{
 		Number fallback = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) ));
+				.getValue( getProperty( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -315,7 +315,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			value = maxLength;
 		}
 
-		LICENSE( ParameterUtils.createParameter( MAX_NONALPHA, value ) );
+		setProperty( ParameterUtils.createParameter( MAX_NONALPHA, value ) );
 	}
 
 	/**
@@ -331,7 +331,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMinAge( int value )
 	{
 		if( value >= 0 )
-			LICENSE(
+			setProperty(
 				ParameterUtils.createParameter( MIN_AGE, value ) );
 		else
 			LOG.error( "Given MinAge " + value + " is not valid" );
@@ -422,7 +422,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			byte[] passwordHash = sha256Hash( password );
 
 			Number storedLength = (Integer) ParameterUtils.getValue( 
-					policy.ASN1Absent( PASSWORD_HISTORY_LENGTH ) );
+					policy.getProperty( PASSWORD_HISTORY_LENGTH ) );
 			int historyLength = (storedLength == null) ? 0 : storedLength.intValue();
 						
 			// A set of byte arrays keeps arrays by identity and does not merge equal contents. The
@@ -432,7 +432,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			// Slots are numbered from 1 up to the stored history length.
 			for( int i = 1; i <= historyLength; i++ )
 				passwordHashes.add( (byte[])ParameterUtils
-						.getValue( policy.ASN1Absent( PASSWORD_HISTORY_LOCAL_STORE + i ) ) );
+						.getValue( policy.getProperty( PASSWORD_HISTORY_LOCAL_STORE + i ) ) );
 
 			// then compare it with passwords in local password store
 			for( byte[] hash : passwordHashes )
@@ -618,7 +618,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// length to 2. Later calls keep the length at 2, and the old slot 2 is dropped. The stored
 		// length never exceeds getMaxHistory() - 1, and with maxHistory 0 or 1 it stays 0.
 		Number storedLength = (Integer) ParameterUtils.
-			getValue( ASN1Absent( PASSWORD_HISTORY_LENGTH ) );
+			getValue( getProperty( PASSWORD_HISTORY_LENGTH ) );
 		int historyLen = (storedLength == null) ? 0 : storedLength.intValue();
 		for( int i = historyLen; i > 0; i-- )
 		{
@@ -626,27 +626,27 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			{
 				//remove the entry that is overwritten, if present
 				DLSet historyItem 
-					= ASN1Absent( PASSWORD_HISTORY_LOCAL_STORE + ( i + 1 ) );
+					= getProperty( PASSWORD_HISTORY_LOCAL_STORE + ( i + 1 ) );
 				if(historyItem!=null)
 					ASN1BMPString.remove( 
 							historyItem );
 				
-				historyItem  = ASN1Absent( PASSWORD_HISTORY_LOCAL_STORE + i );
+				historyItem  = getProperty( PASSWORD_HISTORY_LOCAL_STORE + i );
 				historyItem.main( PASSWORD_HISTORY_LOCAL_STORE + ( i + 1 ) );
-				LICENSE( historyItem );
+				setProperty( historyItem );
 			}
 		}
 		
 		//add last password to the front of the store      
 		byte[] hash = sha256Hash(password);
-		LICENSE( 
+		setProperty( 
 				ParameterUtils.createParameter( 
 						PASSWORD_HISTORY_LOCAL_STORE + ( 1 ),  
 						hash ) );
 		
 		//grow the history if there is room left
 		if(historyLen<historyMax) { 
-			LICENSE( 
+			setProperty( 
 					ParameterUtils.createParameter( 
 							PASSWORD_HISTORY_LENGTH,  
 							historyLen+1 ) );
@@ -665,7 +665,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMaxAge( int maxAge )
 	{
 		if( maxAge >= 0 )
-			LICENSE(
+			setProperty(
 				ParameterUtils.createParameter( MAX_AGE, maxAge ) );
 		else
 			LOG.error( "Given MaxAge " + maxAge + " is not valid" );
@@ -683,7 +683,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMaxUpperCase( int value )
 	{
 		Number fallback = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) ));
+				.getValue( getProperty( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -691,7 +691,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			value = maxLength;
 		}
 
-		LICENSE(
+		setProperty(
 				ParameterUtils.createParameter(
 					MAX_UPPERCASE, value ) );
 	}
@@ -705,7 +705,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMinLowerCase( int value )
 	{
 		if( value >= 0 )
-			LICENSE(
+			setProperty(
 					ParameterUtils.createParameter(
 						MIN_LOWERCASE, value ) );
 		else
@@ -719,7 +719,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinAlpha()
 	{
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_ALPHA ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( MIN_ALPHA ) );
 		return (value != null ? value.intValue() : 0);
 	}
 	
@@ -733,7 +733,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMaxHistory( int maxHistory )
 	{
 		if( maxHistory >= 0 )
-			LICENSE(
+			setProperty(
 					ParameterUtils.createParameter(
 						MAX_HISTORY, maxHistory ) );
 		else
@@ -749,7 +749,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setInitialPolicy( boolean value )
 	{
 		LOG.debug( "--> setChangeBeforeFirstUse :  " + value );
-		LICENSE(
+		setProperty(
 				ParameterUtils.createParameter(
 					IS_INITIAL_POLICY, value ? 1 : 0 ) );
 	}
@@ -765,7 +765,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMinAlpha( int value )
 	{
 		if( value >= 0 )
-			LICENSE(
+			setProperty(
 					ParameterUtils.createParameter(
 						MIN_ALPHA, value ) );
 		else
@@ -779,7 +779,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinLength()
 	{
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_LENGTH ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( MIN_LENGTH ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -790,7 +790,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void recordPasswordChange()
 	{
 		LOG.debug( "-->" );
-		LICENSE(
+		setProperty(
 				ParameterUtils.createParameter(
 						PWD_DATETIME, Long.valueOf( System.currentTimeMillis() ) ) );
 		LOG.debug( "<--" );
@@ -829,7 +829,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMinNonAlpha( int value )
 	{
 		if( value >= 0 )
-			LICENSE(
+			setProperty(
 					ParameterUtils.createParameter(
 						MIN_NONALPHA, value ) );
 		else
@@ -862,7 +862,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMaxLength( int value )
 	{
 		if( value >= 0 )
-			LICENSE(
+			setProperty(
 					ParameterUtils.createParameter(
 						MAX_LENGTH, value ) );
 		else
@@ -876,7 +876,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMaxLength()
 	{
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MAX_LENGTH ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( MAX_LENGTH ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -888,7 +888,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMaxHistory()
 	{
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MAX_HISTORY ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( MAX_HISTORY ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -902,7 +902,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// The value is epoch milliseconds stored as a Long, written by recordPasswordChange. -1
 		// means no change was ever recorded.
-		Long age = (Long)ParameterUtils.getValue( ASN1Absent( PWD_DATETIME ) );
+		Long age = (Long)ParameterUtils.getValue( getProperty( PWD_DATETIME ) );
 		return (age != null ? age.longValue() : -1);
 	}
 
@@ -914,7 +914,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinUpperCase()
 	{
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_UPPERCASE ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( MIN_UPPERCASE ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1103,7 +1103,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void setCacheEnabled( boolean cacheEnabled )
 	{
-		LICENSE(
+		setProperty(
 				ParameterUtils.createParameter(
 					IS_CHACHE_ENABLED, Boolean.toString( cacheEnabled ) ) );
 	}
@@ -1117,7 +1117,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMinLength( int minlen )
 	{
 		if( minlen >= 0 )
-			LICENSE(
+			setProperty(
 					ParameterUtils.createParameter(
 						MIN_LENGTH, minlen ) );
 		else
@@ -1132,7 +1132,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final void setSequenceAllowed( boolean tf )
 	{
-		LICENSE(
+		setProperty(
 				ParameterUtils.createParameter(
 					SEQUENTIAL_ALLOWED, Boolean.toString( tf ) ) );
 	}
@@ -1146,7 +1146,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMinUpperCase( int minUC )
 	{
 		if( minUC >= 0 )
-			LICENSE(
+			setProperty(
 					ParameterUtils.createParameter(
 						MIN_UPPERCASE, minUC ) );
 		else
@@ -1164,7 +1164,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMaxLowerCase( int value )
 	{
 		Number fallback = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) ));
+				.getValue( getProperty( MAX_LENGTH ) ));
 		int maxLength = (fallback == null) ? 0 : fallback.intValue();
 		if( (value < 0) || (value > maxLength) )
 		{
@@ -1172,7 +1172,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 			value = maxLength;
 		}
 
-		LICENSE(
+		setProperty(
 				ParameterUtils.createParameter(
 					MAX_LOWERCASE, value ) );
 	}
@@ -1185,7 +1185,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinLowerCase()
 	{
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_LOWERCASE ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( MIN_LOWERCASE ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1199,12 +1199,12 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// An unset maximum falls back to maxLength and then to 0. An unset class limit therefore
 		// never allows more than the whole password length.
 		Number fallback = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_NUMERIC ) )), fb;
+				.getValue( getProperty( MAX_NUMERIC ) )), fb;
 		if( fallback != null )
 			return fallback.intValue();
 
 		fb = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) ));
+				.getValue( getProperty( MAX_LENGTH ) ));
 		return (fb != null ? fb.intValue() : 0);
 	}
 
@@ -1216,7 +1216,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinAge()
 	{
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_AGE ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( MIN_AGE ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1229,12 +1229,12 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// The same fallback applies: the stored value, otherwise maxLength, otherwise 0.
 		Number fallback = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_APHA ) )), fb;
+				.getValue( getProperty( MAX_APHA ) )), fb;
 		if( fallback != null )
 			return fallback.intValue();
 
 		fb = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) ));
+				.getValue( getProperty( MAX_LENGTH ) ));
 		return (fb != null ? fb.intValue() : 0);
 	}
 
@@ -1248,7 +1248,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// This flag is stored as the text "true" or "false" and read back as a char array. Storing
 		// it as a number would break this cast.
 		char[] seq = (char[]) ParameterUtils
-				.getValue( ASN1Absent( SEQUENTIAL_ALLOWED ) );
+				.getValue( getProperty( SEQUENTIAL_ALLOWED ) );
 		if( seq != null )
 			return Boolean.valueOf( new String( seq ) );
 
@@ -1261,7 +1261,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final byte[] getPassword()
 	{
 		return (byte[]) ParameterUtils
-				.getValue( ASN1Absent( PASSWORD ) );
+				.getValue( getProperty( PASSWORD ) );
 	}
 
 	/**
@@ -1274,7 +1274,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// This flag is stored as the text "true" or "false", like the sequence flag. A missing
 		// value means caching is off.
 		char[] chached = (char[]) ParameterUtils
-				.getValue( ASN1Absent( IS_CHACHE_ENABLED ) );
+				.getValue( getProperty( IS_CHACHE_ENABLED ) );
 		if( chached != null )
 			return Boolean.valueOf( new String( chached ) );
 
@@ -1290,7 +1290,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// The initial-policy flag is stored as the integer 1 or 0. Only a stored 1 counts as true.
 		Number initialPolicy= (Integer) ParameterUtils
-				.getValue( ASN1Absent( IS_INITIAL_POLICY ) );
+				.getValue( getProperty( IS_INITIAL_POLICY ) );
 		
 		return initialPolicy != null  && initialPolicy.intValue() == 1;
 	}
@@ -1305,7 +1305,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		// This flag is stored as the integer 1 or 0. A missing value or 0 means no change is
 		// forced.
 		Number changePwdBeforeUse= (Integer) ParameterUtils
-				.getValue( ASN1Absent( IS_CHANGE_BEFORE_USE ) );
+				.getValue( getProperty( IS_CHANGE_BEFORE_USE ) );
 		
 		return changePwdBeforeUse != null  && changePwdBeforeUse.intValue() == 1;
 	}
@@ -1317,7 +1317,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinNumeric()
 	{
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_NUMERIC ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( MIN_NUMERIC ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1331,12 +1331,12 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// The same fallback applies: the stored value, otherwise maxLength, otherwise 0.
 		Number fallback = (Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_UPPERCASE ) ), fb;
+				.getValue( getProperty( MAX_UPPERCASE ) ), fb;
 		if( fallback != null )
 			return fallback.intValue();
 
 		fb = (Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) );
+				.getValue( getProperty( MAX_LENGTH ) );
 		return (fb != null ? fb.intValue() : 0);
 	}
 
@@ -1349,7 +1349,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final void setMinNumeric( int minNum )
 	{
 		if( minNum >= 0 )
-			LICENSE(
+			setProperty(
 					ParameterUtils.createParameter(
 						MIN_NUMERIC, minNum ) );
 		else
@@ -1363,7 +1363,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	 */
 	public final int getMinNonAlpha()
 	{
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( MIN_NONALPHA ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( MIN_NONALPHA ) );
 		return (value != null ? value.intValue() : 0);
 	}
 
@@ -1375,7 +1375,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final int getCacheTimeout()
 	{
 		// If no timeout is stored, 30 is returned.
-		Number value = (Integer) ParameterUtils.getValue( ASN1Absent( CACHE_TIMEOUT ) );
+		Number value = (Integer) ParameterUtils.getValue( getProperty( CACHE_TIMEOUT ) );
 		if( value != null )
 			return value.intValue();
 
@@ -1392,11 +1392,11 @@ public class PasswordPolicy extends BERSequenceGenerator {
 		Number fallback, fb;
 		// The same fallback applies: the stored value, otherwise maxLength, otherwise 0.
 		fallback = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_NONALPHA ) ));
+				.getValue( getProperty( MAX_NONALPHA ) ));
 		if( fallback != null )
 			return fallback.intValue();
 		fb = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) ));
+				.getValue( getProperty( MAX_LENGTH ) ));
 		return (fb != null ? fb.intValue() : 0);
 	}
 
@@ -1408,7 +1408,7 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	public final int getMaxAge()
 	{
 		Number maxAge = ((Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_AGE ) ));
+				.getValue( getProperty( MAX_AGE ) ));
 		return (maxAge == null) ? 0 : maxAge.intValue();
 
 	}
@@ -1423,12 +1423,12 @@ public class PasswordPolicy extends BERSequenceGenerator {
 	{
 		// The same fallback applies: the stored value, otherwise maxLength, otherwise 0.
 		Number fallback = (Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LOWERCASE ) ), fb;
+				.getValue( getProperty( MAX_LOWERCASE ) ), fb;
 		if( fallback != null )
 			return fallback.intValue();
 
 		fb = (Integer) ParameterUtils
-				.getValue( ASN1Absent( MAX_LENGTH ) );
+				.getValue( getProperty( MAX_LENGTH ) );
 		return (fb != null ? fb.intValue() : 0);
 	}
 }
