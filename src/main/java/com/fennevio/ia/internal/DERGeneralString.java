@@ -214,7 +214,7 @@ public class DERGeneralString {
      * Each branch is skipped when its object is null or of another type. The protector call after
      * the policy change appears to drop a key derived under the previous count.
      */
-    private void setPkcs5Iteration(DLBitStringParser policy, int iteration) {
+    private void setPkcs5Iteration(PropertyHolder policy, int iteration) {
         logger.debug("-->");
 
         // Setting iteration count to Pkcs5Policy

@@ -5,7 +5,7 @@ import com.fennevio.ia.service.exception.InternalException;
 /**
  * Policy with an id, a name, properties and an optional lock policy.
  */
-public abstract class DLSequenceParser extends DLBitStringParser {
+public abstract class DLSequenceParser extends PropertyHolder {
     private ProtectionPolicyId policyId;
     private AbstractLockPolicy lockPolicy;
 

@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * Named holder of a mutable property list.
  */
-public abstract class DLBitStringParser implements DERTaggedObject {
+public abstract class PropertyHolder implements DERTaggedObject {
     public List<DLSet> properties;
     public String name;
 
@@ -37,14 +37,14 @@ public abstract class DLBitStringParser implements DERTaggedObject {
         return null;
     }
 
-    public DLBitStringParser(String str) {
+    public PropertyHolder(String str) {
         this(str, null);
     }
 
     /**
      * The array is copied into a new list, so later list changes do not affect the caller's array.
      */
-    public DLBitStringParser(String str, DLSet[] dLSetArr) {
+    public PropertyHolder(String str, DLSet[] dLSetArr) {
         this.name = str;
         if (dLSetArr == null) {
             this.properties = new Vector<>();
