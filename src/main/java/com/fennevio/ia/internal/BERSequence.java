@@ -5,7 +5,7 @@ import java.math.BigInteger;
 /**
  * Internal policy type 1 that stores a random static secret on first creation.
  */
-public final class BERSequence extends BERSequenceGenerator {
+public final class BERSequence extends Pkcs5Policy {
     public static final DLSequenceParser.ProtectionPolicyId TAG = new DLSequenceParser.ProtectionPolicyId(1L);
 
     @Override

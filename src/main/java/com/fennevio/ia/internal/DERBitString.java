@@ -36,10 +36,10 @@ public class DERBitString extends BERSet
 			ivBytes = null;
 
 			String algo = "AES/GCM/NoPadding";
-			// AES/GCM/NoPadding stays the default unless the sequence is a BERSequenceGenerator,
+			// AES/GCM/NoPadding stays the default unless the sequence is a Pkcs5Policy,
 			// which supplies its own algorithm.
-			if(this.sequence instanceof BERSequenceGenerator){
-				algo = ((BERSequenceGenerator)this.sequence).getCipherAlgorithm();
+			if(this.sequence instanceof Pkcs5Policy){
+				algo = ((Pkcs5Policy)this.sequence).getCipherAlgorithm();
 			}
 
 			Key clearKey = getClearKey();

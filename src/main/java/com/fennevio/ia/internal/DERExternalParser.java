@@ -260,8 +260,8 @@ public class DERExternalParser extends BERTags {
         // The iteration count feeds key derivation. Changing it, or the policy's getValue(),
         // yields a different key, and data written earlier no longer decrypts.
         int iterations = 10000;
-        if (this.policy instanceof BERSequenceGenerator) {
-            iterations = ((BERSequenceGenerator)this.policy).getValue();
+        if (this.policy instanceof Pkcs5Policy) {
+            iterations = ((Pkcs5Policy)this.policy).getValue();
             if (isDebugEnabled) {
                 DERExternalParser.LOG.debug((iterations != 10000) ? "Use legacy PKCS5 ITERATIONS HMAC" : "Use standard PKCS5 ITERATIONS HMAC");
             }
@@ -325,8 +325,8 @@ public class DERExternalParser extends BERTags {
 
     protected final byte[] encryptWithPolicy(final byte[] dataBytes, final Key dataKey) throws GeneralSecurityException, IOException, InternalErrorException {
         // This must choose the same policy as decryptWithPolicy. When the policy is not a
-        // BERSequenceGenerator, both sides fall back to AES/GCM/NoPadding.
-        final String encryptionPolicy = (this.policy instanceof BERSequenceGenerator) ? ((BERSequenceGenerator)this.policy).getEncryptionPolicy() : "AES/GCM/NoPadding";
+        // Pkcs5Policy, both sides fall back to AES/GCM/NoPadding.
+        final String encryptionPolicy = (this.policy instanceof Pkcs5Policy) ? ((Pkcs5Policy)this.policy).getEncryptionPolicy() : "AES/GCM/NoPadding";
         DERExternalParser.LOG.debug("Encrypt for policy {}", this.policy.getName());
         return this.encryptBytes(dataBytes, dataKey, encryptionPolicy);
     }
@@ -334,7 +334,7 @@ public class DERExternalParser extends BERTags {
     protected final byte[] decryptWithPolicy(final byte[] dataBytesCipher, final Key dataKey) throws GeneralSecurityException {
         // This mirrors encryptWithPolicy. The two must stay in step or stored data becomes
         // unreadable.
-        final String encryptionPolicy = (this.policy instanceof BERSequenceGenerator) ? ((BERSequenceGenerator)this.policy).getEncryptionPolicy() : "AES/GCM/NoPadding";
+        final String encryptionPolicy = (this.policy instanceof Pkcs5Policy) ? ((Pkcs5Policy)this.policy).getEncryptionPolicy() : "AES/GCM/NoPadding";
         DERExternalParser.LOG.debug("decrypt for policy {}", this.policy.getName());
         return decryptBytes(dataBytesCipher, dataKey, encryptionPolicy);
     }

@@ -142,7 +142,7 @@ public class DERGeneralString {
 
         // setPkcs5Iteration only changes policies of this type, so any other policy would silently
         // keep its count.
-        if (!(policy instanceof BERSequenceGenerator)) {
+        if (!(policy instanceof Pkcs5Policy)) {
             logger.error("(InternalErrorException) Policy is not instance of Pkcs5Policy");
             throw new InternalErrorException("Policy is not instance of Pkcs5Policy");
         }
@@ -219,8 +219,8 @@ public class DERGeneralString {
 
         // Setting iteration count to Pkcs5Policy
         logger.debug("Setting PKCS5 iteration number to " + String.valueOf(iteration));
-        if (policy != null && policy instanceof BERSequenceGenerator) {
-            ((BERSequenceGenerator) policy).getOctets(iteration);
+        if (policy != null && policy instanceof Pkcs5Policy) {
+            ((Pkcs5Policy) policy).getOctets(iteration);
             logger.debug("PKCS5 iteration number set successfully");
         } else {
             logger.debug("Policy is either null or not an instance of Pkcs5Policy, skipping setting PKCS5 iteration");
@@ -266,7 +266,7 @@ public class DERGeneralString {
             logger.debug("Retrieving protection policy from protector");
             policy = protector.getPolicy();
 
-            if (!(policy instanceof BERSequenceGenerator)) {
+            if (!(policy instanceof Pkcs5Policy)) {
                 logger.error("(AuthenticationException) Policy is not instance of Pkcs5Policy");
                 throw new InternalAuthenticationException("Policy is not instance of Pkcs5Policy");
             }

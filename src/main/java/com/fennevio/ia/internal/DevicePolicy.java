@@ -6,7 +6,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Device policy.
  */
-public class DevicePolicy extends BERSequenceGenerator {
+public class DevicePolicy extends Pkcs5Policy {
   private static final Logger LOG = LoggerFactory.getLogger(DevicePolicy.class);
 
   /**

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
  * its stated default) for any value that is absent. The password hash, salt, history and change
  * time are stored alongside these limits.
  */
-public class PasswordPolicy extends BERSequenceGenerator {
+public class PasswordPolicy extends Pkcs5Policy {
 
 	// def consts
 	private static final Logger LOG = LoggerFactory.getLogger( PasswordPolicy.class );
