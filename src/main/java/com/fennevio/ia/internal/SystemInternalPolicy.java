@@ -5,18 +5,18 @@ import java.math.BigInteger;
 /**
  * Internal policy type 1 that stores a random static secret on first creation.
  */
-public final class BERSequence extends Pkcs5Policy {
+public final class SystemInternalPolicy extends Pkcs5Policy {
     public static final DLSequenceParser.ProtectionPolicyId TAG = new DLSequenceParser.ProtectionPolicyId(1L);
 
     @Override
     public final void destroy() {
     }
 
-    public BERSequence() throws ProtectionException {
+    public SystemInternalPolicy() throws ProtectionException {
         this(null);
     }
 
-    public BERSequence(DLSet[] attributes) throws ProtectionException {
+    public SystemInternalPolicy(DLSet[] attributes) throws ProtectionException {
         super(TAG, attributes, new NoLock());
         setName(ProtectionTypes.LicenseType.NONE.name());
         try {
