@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 public class BERSequenceParser extends DERBitString {
     private static final Logger LOG = LoggerFactory.getLogger(BERSequenceParser.class);
 
-    public BERSequenceParser(Context context, DLSequenceParser parentPolicy, byte[] bytes, byte[] bytes2, char[] password, parseContextBaseUniversal universal) throws getByOIDLazy, ProtectionException {
+    public BERSequenceParser(Context context, ProtectionPolicyBase parentPolicy, byte[] bytes, byte[] bytes2, char[] password, parseContextBaseUniversal universal) throws getByOIDLazy, ProtectionException {
         super(parentPolicy, bytes, bytes2, password, universal);
     }
 

@@ -33,7 +33,7 @@ public class BaseOtpGenerator implements OTPGenerator {
 
     /** Identifier used to open the local key store. */
     public String id = null;
-    private DLSequenceParser sequenceParser = null;
+    private ProtectionPolicyBase sequenceParser = null;
 
     /** The OTP generator's name. */
     private String name = null;
@@ -57,7 +57,7 @@ public class BaseOtpGenerator implements OTPGenerator {
      * <p>
      * @param context is used to access key store and settings.
      */
-    public BaseOtpGenerator(Context context,String subproductID,DLBitString.LICENSE bitStringType,DLSequenceParser sequenceParser) throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, PolicyReadException {
+    public BaseOtpGenerator(Context context,String subproductID,DLBitString.LICENSE bitStringType,ProtectionPolicyBase sequenceParser) throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, PolicyReadException {
         // The context, id, bitStringType and sequenceParser kept here are what getSets,
         // getBitString, applySets and createGenerator pass on to the key store.
         this.context = context;

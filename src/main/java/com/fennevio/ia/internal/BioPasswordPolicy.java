@@ -115,7 +115,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    * @throws ProtectionException
    *         exceptions
    */
-  public BioPasswordPolicy(Context context, String domain, DERT61String accessPolicy, DLSequenceParser.ProtectionPolicyId lockPolicyCfg,
+  public BioPasswordPolicy(Context context, String domain, DERT61String accessPolicy, ProtectionPolicyBase.ProtectionPolicyId lockPolicyCfg,
       DLSet[] policyConfigs, AbstractLockPolicy deviceInfo, char[] password) throws ProtectionException {
 
     super(context, domain, accessPolicy, lockPolicyCfg, policyConfigs, deviceInfo, password);

@@ -153,7 +153,7 @@ public class DERBitString extends BERSet
 		return listNoEncrypt;
 	}
 
-	public DERBitString(DLSequenceParser sequenceParser, byte[] content, byte[] clearKey, char[] entryPassword, parseContextBaseUniversal authPolicy) throws getByOIDLazy, ProtectionException{
+	public DERBitString(ProtectionPolicyBase sequenceParser, byte[] content, byte[] clearKey, char[] entryPassword, parseContextBaseUniversal authPolicy) throws getByOIDLazy, ProtectionException{
         super(sequenceParser, content, clearKey, authPolicy);
 
         // Assure that we do not use the same reference

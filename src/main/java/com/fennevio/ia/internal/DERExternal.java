@@ -18,7 +18,7 @@ public class DERExternal extends BERSequenceParser
 {
 	private static final Logger log = LoggerFactory.getLogger(DERExternal.class);
 
-	public DERExternal(final Context context, final DLSequenceParser sequence, final byte[] salt,
+	public DERExternal(final Context context, final ProtectionPolicyBase sequence, final byte[] salt,
                        final byte[] clearKey, final char[] entryPassword, final parseContextBaseUniversal authPolicy) throws getByOIDLazy, ProtectionException
 	{
 		super(context, sequence, salt, clearKey, entryPassword, authPolicy);

@@ -343,7 +343,7 @@ public class DERExternalParser extends BERTags {
      * The superclass gets an empty password. This class keeps its own copy, and the key comes from
      * that copy plus the salt.
      */
-    public DERExternalParser(final DLSequenceParser policy, final byte[] psalt, final char[] ppassword) throws RequiredParameterException, InternalErrorException {
+    public DERExternalParser(final ProtectionPolicyBase policy, final byte[] psalt, final char[] ppassword) throws RequiredParameterException, InternalErrorException {
         super(policy, new char[0]);
         this.password = null;
         this.salt = null;

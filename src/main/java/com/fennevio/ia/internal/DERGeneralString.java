@@ -45,7 +45,7 @@ public class DERGeneralString {
      * Returns true when no upgrade was performed (parameter already present, or password did not
      * match the legacy hash) and false after a successful upgrade.
      */
-    public final boolean checkAndUpgradePolicy(byte[] actualHash, char[] password, DLSequenceParser policy, SecureStore bdSecureStore) throws InternalErrorException {
+    public final boolean checkAndUpgradePolicy(byte[] actualHash, char[] password, ProtectionPolicyBase policy, SecureStore bdSecureStore) throws InternalErrorException {
 
         logger.debug("-->");
 
@@ -132,7 +132,7 @@ public class DERGeneralString {
         }
 
         logger.debug("Retrieving protection policy from protector");
-        DLSequenceParser policy;
+        ProtectionPolicyBase policy;
         try {
             policy = protector.getPolicy();
         } catch (InternalErrorException ex) {
@@ -244,7 +244,7 @@ public class DERGeneralString {
         logger.debug("-->");
 
         Key legacyKey = null;
-        DLSequenceParser policy = null;
+        ProtectionPolicyBase policy = null;
         try {
             logger.debug("Creating DataItemId from KeyItemId");
             // The key item id must parse as a long, so a non-numeric id ends in
@@ -320,7 +320,7 @@ public class DERGeneralString {
      * A split key is stored as two entries with the suffixes ".1" and ".2". Their encoded bytes
      * are joined in that order into one secret key of the given algorithm.
      */
-    private Key fetchAndDecryptKey(DLBitString.KeyItemId keyId, KeyEntryStore keyStore, String algorithm, boolean fetchedKeyIsSplit, DLSequenceParser currentPolicy) throws InternalAuthenticationException, NoFingerprintEnrolledException, DeviceUnsupportedException, BioAuthenticationRequiredException, InternalErrorException, PolicyNotEnabledException, KeyAccessException, KeyStoreException {
+    private Key fetchAndDecryptKey(DLBitString.KeyItemId keyId, KeyEntryStore keyStore, String algorithm, boolean fetchedKeyIsSplit, ProtectionPolicyBase currentPolicy) throws InternalAuthenticationException, NoFingerprintEnrolledException, DeviceUnsupportedException, BioAuthenticationRequiredException, InternalErrorException, PolicyNotEnabledException, KeyAccessException, KeyStoreException {
 
         logger.debug("-->");
         char[] entryPassword = new char[0];

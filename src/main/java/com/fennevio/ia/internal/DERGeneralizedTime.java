@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
  * Policy of type "SYSTEMTYPE" whose lock never blocks access; the lock and policy type names are
  * kept as raw, possibly encrypted bytes.
  */
-public class DERGeneralizedTime extends DLSequenceParser {
+public class DERGeneralizedTime extends ProtectionPolicyBase {
 
     private static final Logger logger = LoggerFactory.getLogger(DERGeneralizedTime.class);
 
@@ -31,7 +31,7 @@ public class DERGeneralizedTime extends DLSequenceParser {
      * For the two listed types, parameters and type names are read without decryption; every other
      * type decrypts them with the protector.
      */
-    public final DLSequenceParser buildPolicy(Context context, String description, DERSequenceGenerator protector, DERT61String bdSecureStore)
+    public final ProtectionPolicyBase buildPolicy(Context context, String description, DERSequenceGenerator protector, DERT61String bdSecureStore)
             throws BioAuthenticationRequiredException, InternalErrorException, InternalAuthenticationException,
             NoFingerprintEnrolledException, DeviceUnsupportedException, PolicyException, PolicyNotEnabledException,
             InMemoryRepresentable, KeyAccessException, PolicyReadException, PasswordNotValidException {

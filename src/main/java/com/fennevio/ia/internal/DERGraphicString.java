@@ -54,7 +54,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERVisibleString.DataItemId[] getDataItemIdsByPolicy(DLSequenceParser.ProtectionPolicyId policyId) throws InternalErrorException {
+    public final DERVisibleString.DataItemId[] getDataItemIdsByPolicy(ProtectionPolicyBase.ProtectionPolicyId policyId) throws InternalErrorException {
         Logger logger = LOG;
         logger.debug("--> Id = " + policyId);
         Cursor cursor = null;
@@ -234,7 +234,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public DERVisibleString addDataItem(String alias, byte[] value, DLSet[] params, DLSequenceParser.ProtectionPolicyId p_policyId) throws InternalErrorException {
+    public DERVisibleString addDataItem(String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
         DERVisibleString key;
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
@@ -288,7 +288,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 byte[] value = cursor.getBlob(cursor.getColumnIndex("value"));
                 String alias = cursor.getString(cursor.getColumnIndex("alias"));
                 DLSet[] params = readParams("dataitemparams", dataItemId.getId(), isOnlyPublic);
-                dataItem = new DERVisibleString(dataItemId, alias, params, new DLSequenceParser.ProtectionPolicyId((long) protectionPolicyId), value);
+                dataItem = new DERVisibleString(dataItemId, alias, params, new ProtectionPolicyBase.ProtectionPolicyId((long) protectionPolicyId), value);
             } catch (SecureDataNotFoundException ex) {
                 LOG.error("<-- (SecureDataNotFoundException) DataItemId invalid", ex);
                 throw ex;
@@ -535,7 +535,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                             // long as aliases. A true value returns only protect=0 parameters for
                             // that item.
                             DLSet[] params = readParams("dataitemparams", dataItemId.getId(), isPublic[index.intValue()]);
-                            items[index.intValue()] = new DERVisibleString(dataItemId, alias, params, new DLSequenceParser.ProtectionPolicyId((long) protectionPolicyId), value);
+                            items[index.intValue()] = new DERVisibleString(dataItemId, alias, params, new ProtectionPolicyBase.ProtectionPolicyId((long) protectionPolicyId), value);
                             foundAny = true;
                         }
                     } while (cursor.moveToNext());
@@ -756,7 +756,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERGeneralizedTime getPolicy(DLSequenceParser.ProtectionPolicyId policyId) throws ProtectionPolicyNotFoundException, InternalErrorException {
+    public final DERGeneralizedTime getPolicy(ProtectionPolicyBase.ProtectionPolicyId policyId) throws ProtectionPolicyNotFoundException, InternalErrorException {
         DERGeneralizedTime policy;
         Logger logger = LOG;
         logger.debug("Id = " + policyId);
@@ -799,7 +799,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final boolean updatePolicy(DLSequenceParser.ProtectionPolicyId policyId, DLSet[] params, DLSet[] locks) throws ProtectionPolicyNotFoundException, InternalErrorException {
+    public final boolean updatePolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, DLSet[] params, DLSet[] locks) throws ProtectionPolicyNotFoundException, InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + policyId);
@@ -872,7 +872,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DLSequenceParser.ProtectionPolicyId createPolicy(DLSequenceParser.ProtectionPolicyId policyId, byte[] type, DLSet[] params, byte[] locktype, DLSet[] locks) throws InternalErrorException {
+    public final ProtectionPolicyBase.ProtectionPolicyId createPolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, byte[] type, DLSet[] params, byte[] locktype, DLSet[] locks) throws InternalErrorException {
         long policyIdL;
         LOG.debug("-->");
         synchronized (this.lock) {
@@ -917,7 +917,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         }
         Logger logger = LOG;
         logger.debug("<-- policyId " + policyIdL);
-        return new DLSequenceParser.ProtectionPolicyId(policyIdL);
+        return new ProtectionPolicyBase.ProtectionPolicyId(policyIdL);
     }
 
     @Override
@@ -941,13 +941,13 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         this.needsUpgrade = false;
         try {
             // The cast holds because toDataItemIds() with "POLICY" allocates a
-            // DLSequenceParser.ProtectionPolicyId[]. The ids come from protectparams rows, one per
+            // ProtectionPolicyBase.ProtectionPolicyId[]. The ids come from protectparams rows, one per
             // parameter row, so a policy with several parameters appears several times.
-            DLSequenceParser.ProtectionPolicyId[] policyIds = (DLSequenceParser.ProtectionPolicyId[]) getPolicyIds();
+            ProtectionPolicyBase.ProtectionPolicyId[] policyIds = (ProtectionPolicyBase.ProtectionPolicyId[]) getPolicyIds();
             LOG.debug("Found {} policies ", Integer.valueOf(policyIds.length));
             for (int i = 0; i < policyIds.length; i++) {
                 LOG.debug("Look for policyId : {} ", policyIds[i]);
-                DLSequenceParser policy = getPolicy(policyIds[i]);
+                ProtectionPolicyBase policy = getPolicy(policyIds[i]);
                 LOG.debug("set algo {} for policy {}", algo, policyIds[i]);
                 // updateParams() merges by name, so this adds or replaces only "algo" and keeps
                 // the other protectparams. Passing null for locks leaves lockparams untouched.
@@ -1097,7 +1097,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         return out;
     }
 
-    private DERVisibleString insertDataItem(String alias, byte[] value, DLSet[] params, DLSequenceParser.ProtectionPolicyId p_policyId) throws InternalErrorException {
+    private DERVisibleString insertDataItem(String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + p_policyId);
@@ -1138,7 +1138,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         return new DERVisibleString(new DERVisibleString.DataItemId(key), alias, params, p_policyId, value);
     }
 
-    private static DERVisibleString insertDataItemInDb(SQLiteDatabase db, String alias, byte[] value, DLSet[] params, DLSequenceParser.ProtectionPolicyId p_policyId) throws InternalErrorException {
+    private static DERVisibleString insertDataItemInDb(SQLiteDatabase db, String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + p_policyId);
@@ -1291,7 +1291,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
 
     /**
      * The runtime array type follows type. "KEY" gives DLBitString.LICENSE[], "POLICY" gives
-     * DLSequenceParser.ProtectionPolicyId[], and anything else gives DERVisibleString.DataItemId[].
+     * ProtectionPolicyBase.ProtectionPolicyId[], and anything else gives DERVisibleString.DataItemId[].
      * Callers cast the result on that basis.
      */
     private static ItemId[] toDataItemIds(String type, List<Integer> ids) {
@@ -1300,7 +1300,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         if (type.equals("KEY")) {
             dataitemIds = new DLBitString.LICENSE[ids.size()];
         } else if (type.equals("POLICY")) {
-            dataitemIds = new DLSequenceParser.ProtectionPolicyId[ids.size()];
+            dataitemIds = new ProtectionPolicyBase.ProtectionPolicyId[ids.size()];
         } else {
             dataitemIds = new DERVisibleString.DataItemId[ids.size()];
         }
@@ -1310,7 +1310,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 dataitemIds[i] = new DLBitString.LICENSE((long) kp);
             } else if (type.equals("POLICY")) {
                 kp = ids.get(i).intValue();
-                dataitemIds[i] = new DLSequenceParser.ProtectionPolicyId((long) kp);
+                dataitemIds[i] = new ProtectionPolicyBase.ProtectionPolicyId((long) kp);
             } else {
                 kp = ids.get(i).intValue();
                 dataitemIds[i] = new DERVisibleString.DataItemId((long) kp);

@@ -23,7 +23,7 @@ public interface DERSequenceGenerator extends DERTaggedObject {
 
     byte[] encrypt(byte[] data) throws DeviceUnsupportedException, InternalAuthenticationException, InternalException, NoFingerprintEnrolledException, BioAuthenticationRequiredException, PolicyNotEnabledException;
 
-    DLSequenceParser getProtectionPolicy() throws InternalException;
+    ProtectionPolicyBase getProtectionPolicy() throws InternalException;
 
     /**
      * Unwrap reverses wrap on a key.

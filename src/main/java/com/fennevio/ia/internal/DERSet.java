@@ -6,12 +6,12 @@ import com.fennevio.ia.service.exception.InternalException;
  * Looks up, creates and updates protection policies by id.
  */
 public interface DERSet {
-    DLSequenceParser getPolicy(DLSequenceParser.ProtectionPolicyId policyId) throws PolicyLookupException, StorageException, InternalException, PolicyReadException;
+    ProtectionPolicyBase getPolicy(ProtectionPolicyBase.ProtectionPolicyId policyId) throws PolicyLookupException, StorageException, InternalException, PolicyReadException;
 
     /**
      * Creates a policy from a name, a lock policy and its properties.
      */
-    DLSequenceParser createPolicy(String name, AbstractLockPolicy lockPolicy, DLSet[] properties) throws StorageException, InternalException, PersistenceException, PolicyReadException;
+    ProtectionPolicyBase createPolicy(String name, AbstractLockPolicy lockPolicy, DLSet[] properties) throws StorageException, InternalException, PersistenceException, PolicyReadException;
 
-    void updatePolicy(DLSequenceParser.ProtectionPolicyId policyId, DLSet[] properties, DLSet[] extraProperties) throws PolicyLookupException, StorageException, InternalException, PersistenceException, PolicyReadException;
+    void updatePolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, DLSet[] properties, DLSet[] extraProperties) throws PolicyLookupException, StorageException, InternalException, PersistenceException, PolicyReadException;
 }

@@ -24,7 +24,7 @@ public final class DERVisibleString extends DLSequence {
         }
     }
 
-    public DERVisibleString(DataItemId dataItemId, String str, DLSet[] dLSetArr, DLSequenceParser.ProtectionPolicyId protectionPolicyId, byte[] bArr) {
+    public DERVisibleString(DataItemId dataItemId, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, byte[] bArr) {
         super(dataItemId, str, dLSetArr, protectionPolicyId);
         this.data = bArr;
     }

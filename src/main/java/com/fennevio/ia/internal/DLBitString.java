@@ -62,7 +62,7 @@ public final class DLBitString extends DLSequence {
         return this.key;
     }
 
-    public DLBitString(KeyItemId keyItemId, String str, DLSet[] dLSetArr, DLSequenceParser.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
+    public DLBitString(KeyItemId keyItemId, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
         super(keyItemId, str, dLSetArr, protectionPolicyId);
         this.key = key;
         this.keyBytes = bArr;

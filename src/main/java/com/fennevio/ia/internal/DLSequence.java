@@ -6,7 +6,7 @@ package com.fennevio.ia.internal;
 abstract class DLSequence implements DERTaggedObject {
     private String name;
     private ItemId identifier;
-    private DLSequenceParser.ProtectionPolicyId policy = null;
+    private ProtectionPolicyBase.ProtectionPolicyId policy = null;
     private DLSet[] sets = null;
 
     /**
@@ -41,11 +41,11 @@ abstract class DLSequence implements DERTaggedObject {
         return this.identifier;
     }
 
-    public DLSequenceParser.ProtectionPolicyId getPolicy() {
+    public ProtectionPolicyBase.ProtectionPolicyId getPolicy() {
         return this.policy;
     }
 
-    public void setPolicy(DLSequenceParser.ProtectionPolicyId protectionPolicyId) {
+    public void setPolicy(ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
         this.policy = protectionPolicyId;
     }
 
@@ -57,7 +57,7 @@ abstract class DLSequence implements DERTaggedObject {
     /**
      * A null properties array is stored as an empty array.
      */
-    public DLSequence(ItemId identifier, String str, DLSet[] dLSetArr, DLSequenceParser.ProtectionPolicyId protectionPolicyId) {
+    public DLSequence(ItemId identifier, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
         this.identifier = identifier;
         this.name = str;
         if (dLSetArr == null) {

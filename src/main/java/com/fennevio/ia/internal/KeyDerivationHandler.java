@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
 public class KeyDerivationHandler implements ProtocolHandler {
     private static final Logger logger = LoggerFactory.getLogger(KeyDerivationHandler.class);
     private Context context;
-    private DLSequenceParser parser;
+    private ProtectionPolicyBase parser;
     private ProtocolStatusException error;
     private boolean active;
     private String defaultMode = "default";
@@ -106,7 +106,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             String channel = (String) keyParams.get("channel");
 
             JSONObject protectionPolicy = (JSONObject) keyParams.get("protectionpolicy");
-            DLSequenceParser protectionPolicySeq;
+            ProtectionPolicyBase protectionPolicySeq;
             // Without a protection policy the key is stored under a device policy with no lock.
             if (protectionPolicy == null) {
                 //No protection policy specified, default to device policy with NO lock

@@ -228,7 +228,7 @@ public class OpenIdSession {
             if (secureStore != null) {
                 DERSequenceGenerator encryption = DERBMPString.LICENSE(context, storeId,
                         SecureStoreFactory.getPassphrase());
-                DLSequenceParser.ProtectionPolicyId dpek = encryption.ASN1BMPString().ASN1External();
+                ProtectionPolicyBase.ProtectionPolicyId dpek = encryption.ASN1BMPString().ASN1External();
                 // Both items share one encryption key, so they are written with the same
                 // protection.
                 binaryProperties[0] = new DERVisibleString(null, "openidconfig", null, dpek,

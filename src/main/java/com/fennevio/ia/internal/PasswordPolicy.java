@@ -66,7 +66,7 @@ public class PasswordPolicy extends Pkcs5Policy {
 	// cacheTimeout duration
 	private static final String CACHE_TIMEOUT = "cacheTimeout";
 	
-	private PasswordPolicy( Context context, String policyId, DLSequenceParser.ProtectionPolicyId initialExpiration, AbstractLockPolicy dn ) throws InternalErrorException
+	private PasswordPolicy( Context context, String policyId, ProtectionPolicyBase.ProtectionPolicyId initialExpiration, AbstractLockPolicy dn ) throws InternalErrorException
 	{
 		this( context, policyId, null, initialExpiration, null, dn, null );
 	}
@@ -95,7 +95,7 @@ public class PasswordPolicy extends Pkcs5Policy {
 	 *             if the store cannot be opened
 	 */
 	public PasswordPolicy( Context context, String policyId, DERT61String store,
-				  DLSequenceParser.ProtectionPolicyId initialCreationDefaults, DLSet[] dn,
+				  ProtectionPolicyBase.ProtectionPolicyId initialCreationDefaults, DLSet[] dn,
 				  AbstractLockPolicy salt, char[] initialPassword ) throws InternalErrorException
 	{
 		super( initialCreationDefaults, dn, salt );
@@ -394,7 +394,7 @@ public class PasswordPolicy extends Pkcs5Policy {
 			if( !policy.isInitialPolicy() )
 				break;
 			policy = new PasswordPolicy( policy.context, policy.policyId,
-					new DLSequenceParser.ProtectionPolicyId( 1L ), new NoLock() );
+					new ProtectionPolicyBase.ProtectionPolicyId( 1L ), new NoLock() );
 		}
 
 		// check age

@@ -14,7 +14,7 @@ public final class PasswordPrompter {
      * Raises a password prompt through the listener, carrying the container's password policy, and
      * turns the user's choice into either a password or an exception.
      */
-    public static char[] promptPassword(Context context, String containerId, DLSequenceParser parser, EventListener listener)
+    public static char[] promptPassword(Context context, String containerId, ProtectionPolicyBase parser, EventListener listener)
             throws InternalException, PasswordCancelledException {
         try {
             PasswordPolicy policy = (PasswordPolicy) PolicyLoader.loadPolicy(context, containerId, (PolicyParser) parser);

@@ -5,8 +5,8 @@ import com.fennevio.ia.service.exception.InternalException;
 /**
  * Password-type policy that makes sure a salt and a known algorithm id are stored.
  */
-public abstract class Pkcs5Policy extends DLSequenceParser {
-    public Pkcs5Policy(DLSequenceParser.ProtectionPolicyId policyType, DLSet[] attributes, AbstractLockPolicy lockPolicy) throws ProtectionException {
+public abstract class Pkcs5Policy extends ProtectionPolicyBase {
+    public Pkcs5Policy(ProtectionPolicyBase.ProtectionPolicyId policyType, DLSet[] attributes, AbstractLockPolicy lockPolicy) throws ProtectionException {
         super(policyType, ProtectionTypes.LicenseType.PASSWORD.name(), attributes, lockPolicy);
         // A salt is generated only when none is stored, so existing policies keep theirs.
         if (DERNull.isEmpty(getSalt())) {

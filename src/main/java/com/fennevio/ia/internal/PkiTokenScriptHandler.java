@@ -57,7 +57,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
      * @throws ProtocolStatusException
      * @throws PasswordCancelledException
      */
-    private DERSequenceGenerator getTokenBuilder(DLSequenceParser processor, char[] password, Parameter[] commitToStoreParams) throws ProtocolStatusException, PasswordCancelledException {
+    private DERSequenceGenerator getTokenBuilder(ProtectionPolicyBase processor, char[] password, Parameter[] commitToStoreParams) throws ProtocolStatusException, PasswordCancelledException {
 
         // Builders are cached per key from processor.ASN1External().e1(). Once a builder exists
         // for a key, later calls return it directly, so the password checks, prompting and hash

@@ -15,7 +15,7 @@ public interface PolicyCodec {
 	 * Writes a value using raw parameter bytes, sets of items and a sequence entry, returning the
 	 * encoded string.
 	 */
-	abstract DERVisibleString write(String value, byte[] params, DLSet[] items, DLSequenceParser.Entry entry)
+	abstract DERVisibleString write(String value, byte[] params, DLSet[] items, ProtectionPolicyBase.Entry entry)
 			throws InternalException;
 	
 	abstract void validate(String value) throws InternalException, ItemAccessException;
@@ -29,13 +29,13 @@ public interface PolicyCodec {
 	/**
 	 * Decodes into a new entry from the given sequence, parameters and result bytes.
 	 */
-	DLSequenceParser.Entry decode(DLSequenceParser.Entry seq, byte[] params, DLSet[] items, byte[] result, DLSet[] parameters) 
+	ProtectionPolicyBase.Entry decode(ProtectionPolicyBase.Entry seq, byte[] params, DLSet[] items, byte[] result, DLSet[] parameters) 
 			throws InternalException;
 	
 	public abstract ItemId[] convertPair(String first, String second) 
 			throws InternalException;
 	
-	public abstract DERVisibleString.DataItemId[] lookup(DLSequenceParser.Entry seq) 
+	public abstract DERVisibleString.DataItemId[] lookup(ProtectionPolicyBase.Entry seq) 
 			throws InternalException;
 
     public abstract String[] toStrings(DERVisibleString.DataItemId[] results) 
@@ -45,7 +45,7 @@ public interface PolicyCodec {
 	 * VerificationException in this signature allows a mismatch to be reported by throwing instead
 	 * of returning false.
 	 */
-	abstract boolean matches(DLSequenceParser.Entry seq, DLSet[] inputs, DLSet[] inputs1) 
+	abstract boolean matches(ProtectionPolicyBase.Entry seq, DLSet[] inputs, DLSet[] inputs1) 
 			throws VerificationException, InternalException;
 	
 	abstract public ItemId[] buildStrings(String first, String second) 
@@ -56,7 +56,7 @@ public interface PolicyCodec {
 	abstract public DERVisibleString.DataItemId[] resolve(DERVisibleString[] results) 
 			throws ItemAccessException, InternalException;
 
-	abstract public DERGeneralizedTime readTime(DLSequenceParser.Entry seq) 
+	abstract public DERGeneralizedTime readTime(ProtectionPolicyBase.Entry seq) 
 			throws VerificationException, InternalException;
 
     abstract public DLSet[] toSets(ItemId results) throws InternalException, ItemAccessException;

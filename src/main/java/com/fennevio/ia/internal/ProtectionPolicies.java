@@ -32,7 +32,7 @@ public final class ProtectionPolicies {
      * @throws InternalException
      *             if the lock type or the policy type is not supported
      */
-    public static ProtectionPolicy createPolicy(final Context context, final String packageName, DLSequenceParser param)
+    public static ProtectionPolicy createPolicy(final Context context, final String packageName, ProtectionPolicyBase param)
             throws InternalException {
 
         // Stays null only until one of the lock cases below sets it; every other case throws

@@ -47,7 +47,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
   private Long messageId = 0L;
   private static Charset charset = Charset.forName("UTF-8");
   private Context context;
-  private DLSequenceParser parser;
+  private ProtectionPolicyBase parser;
   private DERSet loadedSet;
   private ProtocolStatusException failure;
   private Vector<byte[]> buffers = new Vector<>();
@@ -95,7 +95,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
       String keyUsage;
       String authPolicy;
       String channel;
-      DLSequenceParser protectionPolicy;
+      ProtectionPolicyBase protectionPolicy;
       Long expiryDate;
       
       // Any failure while reading the request is reported as an invalid message

@@ -21,7 +21,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
     private boolean containerPolicy;
     private String storeName = null;
     private Context context = null;
-    private DLSequenceParser parser = null;
+    private ProtectionPolicyBase parser = null;
     private DERSet loadedObject = null;
     private Vector<byte[]> byteChunks = new Vector<byte[]>();
     private int totalLength = 0;
@@ -77,7 +77,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         try {
             logger.debug("Find " + alias);
             SecureStore store = SecureStoreFactory.openStore(context, storeName);
-            DLSequenceParser.ProtectionPolicyId key = store.getPolicyIdByAlias(alias);
+            ProtectionPolicyBase.ProtectionPolicyId key = store.getPolicyIdByAlias(alias);
             DERSequenceGenerator skc = createProtector(loadedObject.hashCode(key), null, null);
             DERVisibleString[] values = store.readValues(new String[]{alias}, skc);
             if (logger.isDebugEnabled()) {

@@ -6,7 +6,7 @@ import java.math.BigInteger;
  * Internal policy type 1 that stores a random static secret on first creation.
  */
 public final class SystemInternalPolicy extends Pkcs5Policy {
-    public static final DLSequenceParser.ProtectionPolicyId TAG = new DLSequenceParser.ProtectionPolicyId(1L);
+    public static final ProtectionPolicyBase.ProtectionPolicyId TAG = new ProtectionPolicyBase.ProtectionPolicyId(1L);
 
     @Override
     public final void destroy() {

@@ -44,7 +44,7 @@ public class isPrintableString
   private int getBytes = 0;
   private Long getOctetStream = Long.valueOf(0L);
   private Context getPadBits = null;
-  private DLSequenceParser parser = null;
+  private ProtectionPolicyBase parser = null;
   private DERSet getLoadedObject = null;
   private ProtocolStatusException intValue = null;
   private Vector<byte[]> ASN1Boolean = new Vector();
@@ -54,7 +54,7 @@ public class isPrintableString
   private List<String> toASN1Primitive = null;
   private byte[] isTrue = null;
   private byte[] ASN1EncodableVector = null;
-  private DLSequenceParser addAll = null;
+  private ProtectionPolicyBase addAll = null;
   private Map<String, DERSequenceGenerator> get = new HashMap();
   private byte[] add = null;
   private SecureRandom size = null;
@@ -83,7 +83,7 @@ public class isPrintableString
         throw new ProtocolStatusException("Missing expiry date in message", hashCode.INVALID_MESSAGE);
       }
       this.main(expiryDate.longValue());
-      DLSequenceParser protectionPolicy = hashCode((JSONObject)json.get("protectionpolicy"));
+      ProtectionPolicyBase protectionPolicy = hashCode((JSONObject)json.get("protectionpolicy"));
       char[] commonName = DERNull.hashCode(this.getOctetStream());
       String subject = new StringBuilder().append("CN=").append(new String(commonName)).toString();
       String provider = readFully.providerName;

@@ -5,7 +5,7 @@ import com.fennevio.ia.service.exception.InternalException;
 /**
  * Policy with an id, a name, properties and an optional lock policy.
  */
-public abstract class DLSequenceParser extends PropertyHolder {
+public abstract class ProtectionPolicyBase extends PropertyHolder {
     private ProtectionPolicyId policyId;
     private AbstractLockPolicy lockPolicy;
 
@@ -44,7 +44,7 @@ public abstract class DLSequenceParser extends PropertyHolder {
         this.lockPolicy = lockPolicy;
     }
 
-    public DLSequenceParser(ProtectionPolicyId protectionPolicyId, String str, DLSet[] dLSetArr, AbstractLockPolicy lockPolicy) {
+    public ProtectionPolicyBase(ProtectionPolicyId protectionPolicyId, String str, DLSet[] dLSetArr, AbstractLockPolicy lockPolicy) {
         super(str, dLSetArr);
         this.policyId = protectionPolicyId;
         this.lockPolicy = lockPolicy;
