@@ -174,7 +174,7 @@ public class DERGeneralString {
             params = ParameterUtils.addParameter(
                     params,
                     new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
-            ((DLSequence) item).setParameters(params);
+            ((StoredItem) item).setParameters(params);
 
             logger.debug("Updating data item in database");
             // The parameter array passed here is the one just set on the item, including the

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Stored data item carrying a byte array beside the common name, properties and policy.
  */
-public final class DERVisibleString extends DLSequence {
+public final class DERVisibleString extends StoredItem {
     private byte[] data = null;
 
     /**

@@ -8,7 +8,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stored key item holding both a Key and its raw bytes.
  */
-public final class DLBitString extends DLSequence {
+public final class DLBitString extends StoredItem {
     private byte[] keyBytes;
     private Key key;
 

@@ -54,7 +54,7 @@ public class ModuleVersionMigrator {
                 // reports failure.
                 DLSet creationDate = ParameterUtils.findParameter(sets, "creationDate");
                 logger.debug("Set original creation date to : " + new String(creationDate.LICENSE()));
-                ((DLSequence) container).ASN1Absent(ParameterUtils.addParameter(sets, new DLSet("originalCreationDate", creationDate.LICENSE())));
+                ((StoredItem) container).ASN1Absent(ParameterUtils.addParameter(sets, new DLSet("originalCreationDate", creationDate.LICENSE())));
                 containers.add(container);
                 i += 1;
             }

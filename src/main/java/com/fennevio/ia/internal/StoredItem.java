@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 /**
  * Shared base for stored items: identifier, name, properties and policy id.
  */
-abstract class DLSequence implements DERTaggedObject {
+abstract class StoredItem implements DERTaggedObject {
     private String name;
     private ItemId identifier;
     private ProtectionPolicyBase.ProtectionPolicyId policy = null;
@@ -57,7 +57,7 @@ abstract class DLSequence implements DERTaggedObject {
     /**
      * A null properties array is stored as an empty array.
      */
-    public DLSequence(ItemId identifier, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
+    public StoredItem(ItemId identifier, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
         this.identifier = identifier;
         this.name = str;
         if (dLSetArr == null) {
