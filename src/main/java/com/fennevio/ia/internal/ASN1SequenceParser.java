@@ -63,11 +63,11 @@ public class ASN1SequenceParser extends StoredKey implements KeyPair {
    * @param keyStore identifier of the public key
    */
   public ASN1SequenceParser(Context context, String keyPairId,
-      DLBitString.KeyItemId keyStore) {
+      KeyItem.KeyItemId keyStore) {
     super(context, keyPairId, keyStore);
   }
 
-  private DLBitString.KeyItemId loadPrivateKey() throws InternalException {
+  private KeyItem.KeyItemId loadPrivateKey() throws InternalException {
     Throwable t;
     try {
 
@@ -80,7 +80,7 @@ public class ASN1SequenceParser extends StoredKey implements KeyPair {
 
       // Relies on the label naming convention: "Public" in the public label is swapped for
       // "Private", and the first match is used. A null label logged above still reaches this call.
-      DLBitString.KeyItemId privateKey = ks.findKeysByLabel(label.replace("Public", "Private"))[0];
+      KeyItem.KeyItemId privateKey = ks.findKeysByLabel(label.replace("Public", "Private"))[0];
       return privateKey;
     } catch (DeviceUnsupportedException e) {
       t = e;

@@ -21,7 +21,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * A {@link ServerActionInfo} identifies a specific operation using a {@link DLBitString.KeyItemId} of its protection key.
+ * A {@link ServerActionInfo} identifies a specific operation using a {@link KeyItem.KeyItemId} of its protection key.
  */
 class ASN1Set implements ServerActionInfo {
 
@@ -85,7 +85,7 @@ class ASN1Set implements ServerActionInfo {
     long time = System.currentTimeMillis();
     // The protection key id must be a decimal long string; otherwise NumberFormatException is
     // thrown before any action runs.
-    DLBitString.KeyItemId k = new DLBitString.KeyItemId(
+    KeyItem.KeyItemId k = new KeyItem.KeyItemId(
         Long.parseLong(this.protectionKey.getId().getId()));
     ServerAction result = null;
     boolean isRemoteParam = this.isRemote;

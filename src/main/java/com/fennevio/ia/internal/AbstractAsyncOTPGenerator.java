@@ -10,7 +10,7 @@ import com.fennevio.ia.service.otp.AsyncOTPGenerator;
  * constructor runs.
  */
 public abstract class AbstractAsyncOTPGenerator extends AbstractOTPGenerator implements AsyncOTPGenerator {
-    public AbstractAsyncOTPGenerator(Context context, String str, DLBitString.KeyItemId keyItemId, ProtectionPolicyBase dLSequenceParser) throws DeviceUnsupportedException, InMemoryRepresentable, PersistenceException, StorageException, InternalException, KeyAccessException, PolicyReadException {
+    public AbstractAsyncOTPGenerator(Context context, String str, KeyItem.KeyItemId keyItemId, ProtectionPolicyBase dLSequenceParser) throws DeviceUnsupportedException, InMemoryRepresentable, PersistenceException, StorageException, InternalException, KeyAccessException, PolicyReadException {
         super(context, str, keyItemId, dLSequenceParser);
         this.type = "Asynchronous";
     }

@@ -29,7 +29,7 @@ public class BaseOtpGenerator implements OTPGenerator {
 
     /** Local context (derived implementations may access this). */
     public Context context = null;
-	private DLBitString.LICENSE bitStringType = null;
+	private KeyItem.LICENSE bitStringType = null;
 
     /** Identifier used to open the local key store. */
     public String id = null;
@@ -57,7 +57,7 @@ public class BaseOtpGenerator implements OTPGenerator {
      * <p>
      * @param context is used to access key store and settings.
      */
-    public BaseOtpGenerator(Context context,String subproductID,DLBitString.LICENSE bitStringType,ProtectionPolicyBase sequenceParser) throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, PolicyReadException {
+    public BaseOtpGenerator(Context context,String subproductID,KeyItem.LICENSE bitStringType,ProtectionPolicyBase sequenceParser) throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, PolicyReadException {
         // The context, id, bitStringType and sequenceParser kept here are what getSets,
         // getBitString, applySets and createGenerator pass on to the key store.
         this.context = context;
@@ -159,14 +159,14 @@ public class BaseOtpGenerator implements OTPGenerator {
      * The sets are passed to the bit string first, and only then is the bit string handed to a
      * freshly opened store, so the store receives the updated object.
      */
-    protected final void applySets(DLBitString bitString,DLSet sets[]) throws DeviceUnsupportedException, InMemoryRepresentable, PolicyReadException, NamedOid, SecureStoreException, InternalFailureException, InternalAuthenticationException, PasswordNotValidException, NoFingerprintEnrolledException, BioAuthenticationRequiredException,PolicyNotEnabledException {
+    protected final void applySets(KeyItem bitString,DLSet sets[]) throws DeviceUnsupportedException, InMemoryRepresentable, PolicyReadException, NamedOid, SecureStoreException, InternalFailureException, InternalAuthenticationException, PasswordNotValidException, NoFingerprintEnrolledException, BioAuthenticationRequiredException,PolicyNotEnabledException {
     	bitString.ASN1Absent(sets);
     	KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(bitString);
     }
 
-    protected final DLBitString getBitString(DERSequenceGenerator secrets) throws NamedOid, SecureStoreException, InternalFailureException, DeviceUnsupportedException, InMemoryRepresentable, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException {
+    protected final KeyItem getBitString(DERSequenceGenerator secrets) throws NamedOid, SecureStoreException, InternalFailureException, DeviceUnsupportedException, InMemoryRepresentable, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException {
         LOG.debug("-->");
-        DLBitString bitString = KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(this.bitStringType,secrets);
+        KeyItem bitString = KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(this.bitStringType,secrets);
         LOG.debug("--<");
         return bitString;
     }

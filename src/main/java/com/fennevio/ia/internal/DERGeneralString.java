@@ -240,7 +240,7 @@ public class DERGeneralString {
      * Returns the key as decrypted under the legacy count, while the secure store receives the
      * copy re-encrypted under 10000.
      */
-    public final Key fetchKey(DLBitString.KeyItemId keyItemId, String defaultAlias, KeyEntryStore store, SecureStore secureStore, String algorithm, boolean aesKey) throws InternalErrorException {
+    public final Key fetchKey(KeyItem.KeyItemId keyItemId, String defaultAlias, KeyEntryStore store, SecureStore secureStore, String algorithm, boolean aesKey) throws InternalErrorException {
         logger.debug("-->");
 
         Key legacyKey = null;
@@ -291,7 +291,7 @@ public class DERGeneralString {
                     new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
 
             logger.debug("Creating new key item");
-            DLBitString keyItem = new DLBitString(keyItemId, defaultAlias, params, policy.getType(), key, key.getEncoded());
+            KeyItem keyItem = new KeyItem(keyItemId, defaultAlias, params, policy.getType(), key, key.getEncoded());
 
             logger.debug("Updating key item in secure store");
             secureStore.updateKeyItem(keyItem, protector);
@@ -320,7 +320,7 @@ public class DERGeneralString {
      * A split key is stored as two entries with the suffixes ".1" and ".2". Their encoded bytes
      * are joined in that order into one secret key of the given algorithm.
      */
-    private Key fetchAndDecryptKey(DLBitString.KeyItemId keyId, KeyEntryStore keyStore, String algorithm, boolean fetchedKeyIsSplit, ProtectionPolicyBase currentPolicy) throws InternalAuthenticationException, NoFingerprintEnrolledException, DeviceUnsupportedException, BioAuthenticationRequiredException, InternalErrorException, PolicyNotEnabledException, KeyAccessException, KeyStoreException {
+    private Key fetchAndDecryptKey(KeyItem.KeyItemId keyId, KeyEntryStore keyStore, String algorithm, boolean fetchedKeyIsSplit, ProtectionPolicyBase currentPolicy) throws InternalAuthenticationException, NoFingerprintEnrolledException, DeviceUnsupportedException, BioAuthenticationRequiredException, InternalErrorException, PolicyNotEnabledException, KeyAccessException, KeyStoreException {
 
         logger.debug("-->");
         char[] entryPassword = new char[0];

@@ -1290,7 +1290,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     /**
-     * The runtime array type follows type. "KEY" gives DLBitString.LICENSE[], "POLICY" gives
+     * The runtime array type follows type. "KEY" gives KeyItem.LICENSE[], "POLICY" gives
      * ProtectionPolicyBase.ProtectionPolicyId[], and anything else gives DERVisibleString.DataItemId[].
      * Callers cast the result on that basis.
      */
@@ -1298,7 +1298,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         ItemId[] dataitemIds;
         int kp;
         if (type.equals("KEY")) {
-            dataitemIds = new DLBitString.LICENSE[ids.size()];
+            dataitemIds = new KeyItem.LICENSE[ids.size()];
         } else if (type.equals("POLICY")) {
             dataitemIds = new ProtectionPolicyBase.ProtectionPolicyId[ids.size()];
         } else {
@@ -1307,7 +1307,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         for (int i = 0; i < ids.size(); i++) {
             if (type.equals("KEY")) {
                 kp = ids.get(i).intValue();
-                dataitemIds[i] = new DLBitString.LICENSE((long) kp);
+                dataitemIds[i] = new KeyItem.LICENSE((long) kp);
             } else if (type.equals("POLICY")) {
                 kp = ids.get(i).intValue();
                 dataitemIds[i] = new ProtectionPolicyBase.ProtectionPolicyId((long) kp);

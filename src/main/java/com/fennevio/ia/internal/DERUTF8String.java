@@ -6,9 +6,9 @@ import com.fennevio.ia.service.exception.InternalException;
  * Reads keys and their properties by key item id and stores keys.
  */
 public interface DERUTF8String {
-    DLBitString getKey(DLBitString.KeyItemId keyItemId, DERSequenceGenerator protector) throws KeyAccessException, StorageException, InternalAuthenticationException, PasswordNotValidException, InternalException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException;
+    KeyItem getKey(KeyItem.KeyItemId keyItemId, DERSequenceGenerator protector) throws KeyAccessException, StorageException, InternalAuthenticationException, PasswordNotValidException, InternalException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException;
 
-    DLSet[] getKeyProperties(DLBitString.KeyItemId keyItemId) throws KeyAccessException, StorageException, InternalException;
+    DLSet[] getKeyProperties(KeyItem.KeyItemId keyItemId) throws KeyAccessException, StorageException, InternalException;
 
-    void saveKey(DLBitString key) throws KeyAccessException, InternalException;
+    void saveKey(KeyItem key) throws KeyAccessException, InternalException;
 }

@@ -39,7 +39,7 @@ public class DevicePolicy extends Pkcs5Policy {
    * @param entropySource
    *        source of the entropy key id
    */
-  public final void setEntropyKeyId(DLBitString.KeyItemId entropySource) {
+  public final void setEntropyKeyId(KeyItem.KeyItemId entropySource) {
     // The id must parse as a long. Any failure, including a null source, leaves the previous value
     // in place and is only logged.
     try {

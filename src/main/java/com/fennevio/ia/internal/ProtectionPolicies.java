@@ -194,13 +194,13 @@ public final class ProtectionPolicies {
      * @throws KeyIdFormatException
      *             if the decoding fails.
      */
-    public static DLBitString.KeyItemId parseKeyId(final KeyId posKeyId) throws KeyIdFormatException {
+    public static KeyItem.KeyItemId parseKeyId(final KeyId posKeyId) throws KeyIdFormatException {
         // Any failure, including a null key id or null id and non-numeric or out-of-range text,
         // becomes KeyIdFormatException.
         try {
             // Example: an id of "42" gives a NumericId of 42; "4x" or a value beyond
             // Long.MAX_VALUE throws.
-            return new DLBitString.KeyItemId(Long.parseLong(posKeyId.getId()));
+            return new KeyItem.KeyItemId(Long.parseLong(posKeyId.getId()));
         } catch (final Throwable t) {
             throw new KeyIdFormatException();
         }

@@ -22,7 +22,7 @@ public abstract class SynchronousOtpBase extends OtpGeneratorBase implements Syn
      * @param policy The policy parameters.
     */
   
-    public SynchronousOtpBase(Context context, String packageName, DLBitString.KeyItemId id, ProtectionPolicyBase policy) throws DeviceUnsupportedException, InMemoryRepresentable, KeyLoadException, PolicyLoadException, InternalException,
+    public SynchronousOtpBase(Context context, String packageName, KeyItem.KeyItemId id, ProtectionPolicyBase policy) throws DeviceUnsupportedException, InMemoryRepresentable, KeyLoadException, PolicyLoadException, InternalException,
     	ItemAccessException, PolicyReadException {
         // All loading and validation happens in OtpGeneratorBase; this class only adds the type
         // name.

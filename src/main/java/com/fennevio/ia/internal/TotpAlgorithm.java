@@ -26,7 +26,7 @@ public class TotpAlgorithm
     private static final Logger logger = LoggerFactory.getLogger(TotpAlgorithm.class);
     private TOTPParameters parameters;
 
-    public TotpAlgorithm(Context context, String id, DLBitString.LICENSE variant, ProtectionPolicyBase parser)
+    public TotpAlgorithm(Context context, String id, KeyItem.LICENSE variant, ProtectionPolicyBase parser)
             throws DeviceUnsupportedException, InMemoryRepresentable, ContainerAccessException, ContainerLookupException, InternalStateException, ParameterReadException, PolicyReadException {
         super(context, id, variant, parser);
         applyParameters(loadParameterSets());
@@ -100,7 +100,7 @@ public class TotpAlgorithm
             }
         }
         byte[] keyBytes = null;
-        DLBitString key = null;
+        KeyItem key = null;
         DERTaggedObject container = null;
         try {
             DERSequenceGenerator generator = openContainer(password);

@@ -149,7 +149,7 @@ public class isPrintableString
         Parameter[] parameters = this.buildPolicyParameters(label, keyUsage.toCharArray());
         logger.debug("Get protector");
         DERSequenceGenerator protector = hashCode(protectionPolicy, passwordCopy, parameters);
-        DLBitString[] entries = new DLBitString[]{new DLBitString(null, privateLabel, privateAttributes.toArray(new DLSet[privateAttributes.size()]), null, keyPair.getPrivate(), keyPair.getPrivate().getEncoded()), new DLBitString(null, publicLabel, publicAttributes.toArray(new DLSet[publicAttributes.size()]), null, keyPair.getPublic(), keyPair.getPublic().getEncoded())};
+        KeyItem[] entries = new KeyItem[]{new KeyItem(null, privateLabel, privateAttributes.toArray(new DLSet[privateAttributes.size()]), null, keyPair.getPrivate(), keyPair.getPrivate().getEncoded()), new KeyItem(null, publicLabel, publicAttributes.toArray(new DLSet[publicAttributes.size()]), null, keyPair.getPublic(), keyPair.getPublic().getEncoded())};
         getBaseUniversal.openStore(this.getPadBits, this.getString).main(entries, protector);
         entries[0].clear();
         entries[1].clear();

@@ -8,7 +8,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stored key item holding both a Key and its raw bytes.
  */
-public final class DLBitString extends StoredItem {
+public final class KeyItem extends StoredItem {
     private byte[] keyBytes;
     private Key key;
 
@@ -62,7 +62,7 @@ public final class DLBitString extends StoredItem {
         return this.key;
     }
 
-    public DLBitString(KeyItemId keyItemId, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
+    public KeyItem(KeyItemId keyItemId, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
         super(keyItemId, str, dLSetArr, protectionPolicyId);
         this.key = key;
         this.keyBytes = bArr;
