@@ -53,7 +53,7 @@ public class ASN1String {
           .createMachineSignature(context, this.storeName, StoreProvider.getSignatureParameters());
       ObjectStore store =
           StoreProvider.openStore(this.context, this.storeName);
-      DERVisibleString[] answer =
+      DataItem[] answer =
           store.readItems(new String[] { this.moduleVersionKey }, machineSignature);
       // An empty result leaves -1. A non-numeric stored value throws, is caught below, and also
       // gives -1.
@@ -83,7 +83,7 @@ public class ASN1String {
       // An existing entry is updated in place, so repeated calls never create duplicate version
       // items.
       if (store.findItems(this.moduleVersionKey).length > 0) {
-        DERVisibleString[] args = store
+        DataItem[] args = store
             .readItems(new String[] { this.moduleVersionKey },
                 machineSignature);
         // The version written is always the fixed value 54, not a value passed in.

@@ -40,7 +40,7 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
     }
 
     @Override
-    public final DERVisibleString.DataItemId[] ASN1Absent(String[] aliases) throws getName, ProtectionException {
+    public final DataItem.DataItemId[] ASN1Absent(String[] aliases) throws getName, ProtectionException {
         // Timers are cancelled before deletion so a pending timeout does not try to remove the
         // item again.
         for (String alias : aliases) {
@@ -54,8 +54,8 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
     }
 
     @Override
-    public final DERVisibleString main(String alias, byte[] data, DLSet[] attributes, ProtectionPolicyBase.ProtectionPolicyId policy) throws ProtectionException {
-        DERVisibleString dataItem;
+    public final DataItem main(String alias, byte[] data, DLSet[] attributes, ProtectionPolicyBase.ProtectionPolicyId policy) throws ProtectionException {
+        DataItem dataItem;
         // Items created with the useTimer attribute are removed again once the timeout expires
         if (ParameterUtils.findParameter(attributes, "useTimer") != null) {
             synchronized (this.lock) {
@@ -64,8 +64,8 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
                 // a duplicate.
                 if (existing.length != 0) {
                     try {
-                        super.hashCode((DERVisibleString.DataItemId) existing[0], data, null);
-                        dataItem = super.LICENSE((DERVisibleString.DataItemId) existing[0], true);
+                        super.hashCode((DataItem.DataItemId) existing[0], data, null);
+                        dataItem = super.LICENSE((DataItem.DataItemId) existing[0], true);
                     } catch (getName e) {
                         throw new ProtectionException(e.getMessage(), e);
                     }
@@ -106,7 +106,7 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
             try {
                 ItemId[] existing = super.hashCode("DATA", (String) timer.getPayload());
                 if (existing.length != 0) {
-                    super.LICENSE(((DERVisibleString.DataItemId) existing[0]).getDataItemId());
+                    super.LICENSE(((DataItem.DataItemId) existing[0]).getDataItemId());
                 }
             } catch (Exception unused) {
             }

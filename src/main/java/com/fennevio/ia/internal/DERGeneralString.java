@@ -119,7 +119,7 @@ public class DERGeneralString {
      * Re-encrypts one data item from the legacy count of 720000 to 10000; an item that already
      * carries the parameter is treated as an error instead of being skipped.
      */
-    public final DERVisibleString updateDataItem(DERVisibleString item) throws InternalErrorException {
+    public final DataItem updateDataItem(DataItem item) throws InternalErrorException {
         logger.debug("-->");
         logger.debug("Retrieving parameters from DataItem");
         DLSet[] params = item.getParameters();
@@ -197,10 +197,10 @@ public class DERGeneralString {
      * Processing stops at the first item that throws; items before it have already been written to
      * the store.
      */
-    public final DERVisibleString[] updateDataItems(DERVisibleString[] items) throws InternalErrorException {
+    public final DataItem[] updateDataItems(DataItem[] items) throws InternalErrorException {
         logger.debug("-->");
         logger.debug("Initializing array for updated DataItems");
-        DERVisibleString[] updatedItems = new DERVisibleString[items.length];
+        DataItem[] updatedItems = new DataItem[items.length];
 
         for (int i = 0; i < items.length; i++) {
             logger.debug("Updating DataItem at index " + String.valueOf(i));
@@ -249,10 +249,10 @@ public class DERGeneralString {
             logger.debug("Creating DataItemId from KeyItemId");
             // The key item id must parse as a long, so a non-numeric id ends in
             // NumberFormatException, wrapped as InternalErrorException.
-            DERVisibleString.DataItemId dataItemId = new DERVisibleString.DataItemId(Long.parseLong(keyItemId.getId()));
+            DataItem.DataItemId dataItemId = new DataItem.DataItemId(Long.parseLong(keyItemId.getId()));
 
             logger.debug("Fetching DataItem from database");
-            DERVisibleString currDataItem = this.store.getDataItem(dataItemId, true);
+            DataItem currDataItem = this.store.getDataItem(dataItemId, true);
 
             logger.debug("Retrieving parameters from DataItem");
             DLSet[] params = currDataItem.getParameters();

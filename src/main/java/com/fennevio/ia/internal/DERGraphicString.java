@@ -54,7 +54,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERVisibleString.DataItemId[] getDataItemIdsByPolicy(ProtectionPolicyBase.ProtectionPolicyId policyId) throws InternalErrorException {
+    public final DataItem.DataItemId[] getDataItemIdsByPolicy(ProtectionPolicyBase.ProtectionPolicyId policyId) throws InternalErrorException {
         Logger logger = LOG;
         logger.debug("--> Id = " + policyId);
         Cursor cursor = null;
@@ -89,7 +89,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
             }
         }
         // The cast holds because the "DATA" type makes toDataItemIds() allocate a DataItemId[].
-        DERVisibleString.DataItemId[] ids = (DERVisibleString.DataItemId[]) toDataItemIds("DATA", idList);
+        DataItem.DataItemId[] ids = (DataItem.DataItemId[]) toDataItemIds("DATA", idList);
         Logger logger2 = LOG;
         if (logger2.isDebugEnabled()) {
             logger2.debug("<-- returned " + ids.length + " identifiers");
@@ -98,7 +98,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final String[] getDataItemAliases(DERVisibleString.DataItemId[] ids) throws SecureDataNotFoundException, InternalErrorException {
+    public final String[] getDataItemAliases(DataItem.DataItemId[] ids) throws SecureDataNotFoundException, InternalErrorException {
         LOG.debug("-->");
         if (ids == null || ids.length == 0) {
             return new String[0];
@@ -234,8 +234,8 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public DERVisibleString addDataItem(String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
-        DERVisibleString key;
+    public DataItem addDataItem(String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
+        DataItem key;
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + p_policyId);
@@ -265,12 +265,12 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERVisibleString getDataItem(DERVisibleString.DataItemId dataItemId, boolean isOnlyPublic) throws SecureDataNotFoundException, InternalErrorException {
+    public final DataItem getDataItem(DataItem.DataItemId dataItemId, boolean isOnlyPublic) throws SecureDataNotFoundException, InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("-->Id = " + dataItemId);
         }
-        DERVisibleString dataItem;
+        DataItem dataItem;
         synchronized (this.lock) {
             Cursor cursor = null;
             try {
@@ -288,7 +288,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 byte[] value = cursor.getBlob(cursor.getColumnIndex("value"));
                 String alias = cursor.getString(cursor.getColumnIndex("alias"));
                 DLSet[] params = readParams("dataitemparams", dataItemId.getId(), isOnlyPublic);
-                dataItem = new DERVisibleString(dataItemId, alias, params, new ProtectionPolicyBase.ProtectionPolicyId((long) protectionPolicyId), value);
+                dataItem = new DataItem(dataItemId, alias, params, new ProtectionPolicyBase.ProtectionPolicyId((long) protectionPolicyId), value);
             } catch (SecureDataNotFoundException ex) {
                 LOG.error("<-- (SecureDataNotFoundException) DataItemId invalid", ex);
                 throw ex;
@@ -307,17 +307,17 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERVisibleString.DataItemId[] createDataItems(DERVisibleString[] dataItems) throws InternalErrorException, SecureDataAlreadyExistsException {
+    public final DataItem.DataItemId[] createDataItems(DataItem[] dataItems) throws InternalErrorException, SecureDataAlreadyExistsException {
         LOG.debug("-->");
-        DERVisibleString.DataItemId[] ids = new DERVisibleString.DataItemId[dataItems.length];
+        DataItem.DataItemId[] ids = new DataItem.DataItemId[dataItems.length];
         synchronized (this.lock) {
-            DERVisibleString dataItem = null;
+            DataItem dataItem = null;
             try {
                 open();
                 for (int i = 0; i < dataItems.length; i++) {
                     dataItem = dataItems[i];
                     // Items are inserted in array order, and ids[i] matches dataItems[i].
-                    DERVisibleString item = insertDataItem(dataItem.getAlias(), dataItem.getValue(), dataItem.getParams(), dataItem.getPolicyId());
+                    DataItem item = insertDataItem(dataItem.getAlias(), dataItem.getValue(), dataItem.getParams(), dataItem.getPolicyId());
                     ids[i] = item.getDataItemId();
                 }
                 // This is reached only if every item was inserted, so a batch inside a transaction
@@ -363,7 +363,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 if (!exists("dataitem", "id", id)) {
                     // The id is parsed only to build the exception. A non-numeric id therefore
                     // surfaces as InternalErrorException through the catch-all below.
-                    throw new SecureDataNotFoundException(id + " does not exist!", new DERVisibleString.DataItemId(Long.parseLong(id)));
+                    throw new SecureDataNotFoundException(id + " does not exist!", new DataItem.DataItemId(Long.parseLong(id)));
                 }
                 // Only the dataitem row is deleted here. Whether dataitemparams rows go with it
                 // depends on the schema, which foreign_keys=ON makes apply.
@@ -387,11 +387,11 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public DERVisibleString.DataItemId[] deleteDataItemsByAliases(String[] aliases) throws SecureDataNotFoundException, InternalErrorException {
+    public DataItem.DataItemId[] deleteDataItemsByAliases(String[] aliases) throws SecureDataNotFoundException, InternalErrorException {
         LOG.debug("-->");
         int numAliases = aliases.length;
         Cursor cursor = null;
-        DERVisibleString.DataItemId[] ids = null;
+        DataItem.DataItemId[] ids = null;
         synchronized (this.lock) {
             try {
                 open();
@@ -405,11 +405,11 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 // gone. Each alias fills one "alias=?" slot.
                 cursor = this.database.query("dataitem", new String[]{"id"}, whereClauseStr, aliases, null, null, null);
                 if (cursor != null) {
-                    ids = new DERVisibleString.DataItemId[cursor.getCount()];
+                    ids = new DataItem.DataItemId[cursor.getCount()];
                     int i2 = 0;
                     if (cursor.moveToFirst()) {
                         do {
-                            ids[i2] = new DERVisibleString.DataItemId(cursor.getLong(cursor.getColumnIndex("id")));
+                            ids[i2] = new DataItem.DataItemId(cursor.getLong(cursor.getColumnIndex("id")));
                             i2++;
                         } while (cursor.moveToNext());
                     }
@@ -447,7 +447,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final void updateDataItemValue(DERVisibleString.DataItemId dataItemId, byte[] value, DLSet[] params) throws SecureDataNotFoundException, InternalErrorException {
+    public final void updateDataItemValue(DataItem.DataItemId dataItemId, byte[] value, DLSet[] params) throws SecureDataNotFoundException, InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + dataItemId);
@@ -492,15 +492,15 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERVisibleString[] getDataItemsByAliases(String[] aliases, boolean[] isPublic) throws InternalErrorException {
+    public final DataItem[] getDataItemsByAliases(String[] aliases, boolean[] isPublic) throws InternalErrorException {
         LOG.debug("-->");
         // Null or empty aliases return an empty array. If nothing is found for non-empty input,
         // the result is null rather than an array of nulls.
         if (aliases == null || aliases.length == 0) {
-            return new DERVisibleString[0];
+            return new DataItem[0];
         }
         boolean foundAny = false;
-        DERVisibleString[] items = new DERVisibleString[aliases.length];
+        DataItem[] items = new DataItem[aliases.length];
         Arrays.fill(items, null);
         // If an alias is given more than once, the map keeps its last index, so only that slot is
         // filled. Slots for aliases that are not stored stay null.
@@ -530,12 +530,12 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                             long dataItemIdL = cursor.getLong(cursor.getColumnIndex("id"));
                             int protectionPolicyId = cursor.getInt(cursor.getColumnIndex("protectpolicyid"));
                             byte[] value = cursor.getBlob(cursor.getColumnIndex("value"));
-                            DERVisibleString.DataItemId dataItemId = new DERVisibleString.DataItemId(dataItemIdL);
+                            DataItem.DataItemId dataItemId = new DataItem.DataItemId(dataItemIdL);
                             // isPublic is indexed by alias position, so it must be at least as
                             // long as aliases. A true value returns only protect=0 parameters for
                             // that item.
                             DLSet[] params = readParams("dataitemparams", dataItemId.getId(), isPublic[index.intValue()]);
-                            items[index.intValue()] = new DERVisibleString(dataItemId, alias, params, new ProtectionPolicyBase.ProtectionPolicyId((long) protectionPolicyId), value);
+                            items[index.intValue()] = new DataItem(dataItemId, alias, params, new ProtectionPolicyBase.ProtectionPolicyId((long) protectionPolicyId), value);
                             foundAny = true;
                         }
                     } while (cursor.moveToNext());
@@ -601,9 +601,9 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERVisibleString.DataItemId[] updateDataItems(DERVisibleString[] items) throws SecureDataNotFoundException, InternalErrorException {
+    public final DataItem.DataItemId[] updateDataItems(DataItem[] items) throws SecureDataNotFoundException, InternalErrorException {
         LOG.debug("-->");
-        DERVisibleString.DataItemId[] ids = new DERVisibleString.DataItemId[items.length];
+        DataItem.DataItemId[] ids = new DataItem.DataItemId[items.length];
         synchronized (this.lock) {
             try {
                 open();
@@ -1097,7 +1097,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         return out;
     }
 
-    private DERVisibleString insertDataItem(String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
+    private DataItem insertDataItem(String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + p_policyId);
@@ -1135,10 +1135,10 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         }
         // The returned item carries the caller's params as given, including protected ones that
         // insertParams() did not store.
-        return new DERVisibleString(new DERVisibleString.DataItemId(key), alias, params, p_policyId, value);
+        return new DataItem(new DataItem.DataItemId(key), alias, params, p_policyId, value);
     }
 
-    private static DERVisibleString insertDataItemInDb(SQLiteDatabase db, String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
+    private static DataItem insertDataItemInDb(SQLiteDatabase db, String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + p_policyId);
@@ -1168,7 +1168,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         if (logger.isDebugEnabled()) {
             logger.debug("<-- returned DataItem " + key);
         }
-        return new DERVisibleString(new DERVisibleString.DataItemId(key), alias, params, p_policyId, value);
+        return new DataItem(new DataItem.DataItemId(key), alias, params, p_policyId, value);
     }
 
     private void deleteParams(String table, ItemId id) throws InternalErrorException {
@@ -1291,7 +1291,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
 
     /**
      * The runtime array type follows type. "KEY" gives KeyItem.LICENSE[], "POLICY" gives
-     * ProtectionPolicyBase.ProtectionPolicyId[], and anything else gives DERVisibleString.DataItemId[].
+     * ProtectionPolicyBase.ProtectionPolicyId[], and anything else gives DataItem.DataItemId[].
      * Callers cast the result on that basis.
      */
     private static ItemId[] toDataItemIds(String type, List<Integer> ids) {
@@ -1302,7 +1302,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         } else if (type.equals("POLICY")) {
             dataitemIds = new ProtectionPolicyBase.ProtectionPolicyId[ids.size()];
         } else {
-            dataitemIds = new DERVisibleString.DataItemId[ids.size()];
+            dataitemIds = new DataItem.DataItemId[ids.size()];
         }
         for (int i = 0; i < ids.size(); i++) {
             if (type.equals("KEY")) {
@@ -1313,7 +1313,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 dataitemIds[i] = new ProtectionPolicyBase.ProtectionPolicyId((long) kp);
             } else {
                 kp = ids.get(i).intValue();
-                dataitemIds[i] = new DERVisibleString.DataItemId((long) kp);
+                dataitemIds[i] = new DataItem.DataItemId((long) kp);
             }
         }
         return dataitemIds;
@@ -1449,12 +1449,12 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
      * This expects the caller to hold an open session. It does not call open() or endSession()
      * itself.
      */
-    private DERVisibleString.DataItemId updateDataItemAlias(DERVisibleString dataItem) throws SecureDataNotFoundException, InternalErrorException {
+    private DataItem.DataItemId updateDataItemAlias(DataItem dataItem) throws SecureDataNotFoundException, InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("-->");
         }
-        DERVisibleString.DataItemId id = null;
+        DataItem.DataItemId id = null;
         synchronized (this.lock) {
             Cursor cursor = null;
             try {
@@ -1473,7 +1473,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                     cursor = this.database.query("dataitem", null, "alias=?", new String[]{dataItem.getAlias()}, null, null, null);
                     if (cursor != null) {
                         cursor.moveToFirst();
-                        id = new DERVisibleString.DataItemId(cursor.getLong(cursor.getColumnIndex("id")));
+                        id = new DataItem.DataItemId(cursor.getLong(cursor.getColumnIndex("id")));
                     }
                 }
                 if (id != null) {

@@ -41,14 +41,14 @@ public class ModuleVersionMigrator {
             BEROctetStringParser policy = (BEROctetStringParser) policyReader.readPolicy(BEROctetStringParser.e1);
             logger.debug("Find Data Items");
             filters.add(new DLSet("status", "ACTIVE".toCharArray()));
-            DERVisibleString.e1[] items = store.find((DLSet[]) filters.toArray(new DLSet[0]));
+            DataItem.e1[] items = store.find((DLSet[]) filters.toArray(new DLSet[0]));
             logger.debug("data items found: " + items.length);
             DERSequenceGenerator generator = DERBMPString.e1(this.context, "hid_device", null, policy, null);
             int count = items.length;
             int i = 0;
             while (i < count) {
-                DERVisibleString.e1 item = items[i];
-                DERVisibleString container = store.read(item, generator);
+                DataItem.e1 item = items[i];
+                DataItem container = store.read(item, generator);
                 DLSet[] sets = container.LICENSE();
                 // A missing creationDate entry makes this loop throw, and the whole step then
                 // reports failure.
@@ -61,7 +61,7 @@ public class ModuleVersionMigrator {
             logger.debug("The number of containers that will be updated: " + containers.size());
             // Skips the store update when nothing matched.
             if (!containers.isEmpty()) {
-                store.update((DERVisibleString[]) containers.toArray(new DERVisibleString[0]), generator);
+                store.update((DataItem[]) containers.toArray(new DataItem[0]), generator);
             }
             logger.debug("Set module version to :53");
             logger.debug("--<");
@@ -83,7 +83,7 @@ public class ModuleVersionMigrator {
             DataStore store = StoreManager.openDefaultStore(context);
             List filters = new ArrayList();
             filters.add(new DLSet("status", "ACTIVE".toCharArray()));
-            DERVisibleString.e1[] dataitems = store.find((DLSet[]) filters.toArray((DLSet[]) new DLSet[filters.size()]));
+            DataItem.e1[] dataitems = store.find((DLSet[]) filters.toArray((DLSet[]) new DLSet[filters.size()]));
             for (ItemId dataItem : dataitems) {
                 String containerName = "hid_" + dataItem.e1();
                 DataStore ds = StoreManager.openStore(context, containerName);

@@ -128,7 +128,7 @@ public class OpenIdSession {
         this.legacyEndpoint = false;
 
         DERSequenceGenerator encryption = DERBMPString.LICENSE(context, storeId, SecureStoreFactory.getPassphrase());
-        DERVisibleString[] binaryProperties = secureStore.getDataItems(propertyNames, encryption);
+        DataItem[] binaryProperties = secureStore.getDataItems(propertyNames, encryption);
 
         int listMessage = 0;
         if (binaryProperties != null) {
@@ -224,16 +224,16 @@ public class OpenIdSession {
     private void storeOpenIdConfig(String metadata, String reloadFlag) {
         LOG.debug("-->");
         try {
-            DERVisibleString[] binaryProperties = new DERVisibleString[2];
+            DataItem[] binaryProperties = new DataItem[2];
             if (secureStore != null) {
                 DERSequenceGenerator encryption = DERBMPString.LICENSE(context, storeId,
                         SecureStoreFactory.getPassphrase());
                 ProtectionPolicyBase.ProtectionPolicyId dpek = encryption.ASN1BMPString().ASN1External();
                 // Both items share one encryption key, so they are written with the same
                 // protection.
-                binaryProperties[0] = new DERVisibleString(null, "openidconfig", null, dpek,
+                binaryProperties[0] = new DataItem(null, "openidconfig", null, dpek,
                         DERNull.LICENSE(metadata.toCharArray()));
-                binaryProperties[1] = new DERVisibleString(null, "reloadopenidconfig", null, dpek,
+                binaryProperties[1] = new DataItem(null, "reloadopenidconfig", null, dpek,
                         DERNull.LICENSE(reloadFlag.toCharArray()));
                 LOG.debug("Finding DataItems in secureStore");
                 // Try to find if dataItems already exist
@@ -1104,7 +1104,7 @@ public class OpenIdSession {
                 try {
                     DERSequenceGenerator encryption = DERBMPString.LICENSE(context, storeId,
                             SecureStoreFactory.getPassphrase());
-                    DERVisibleString[] objectDescriptor = secureStore.getDataItems(new String[]{"legacyOauthEndpoint"},
+                    DataItem[] objectDescriptor = secureStore.getDataItems(new String[]{"legacyOauthEndpoint"},
                             encryption);
                     // Throws if the marker is absent. That case is caught below and only logged.
                     secureStore.removeDataItem(objectDescriptor[0].e1());

@@ -15,12 +15,12 @@ public interface PolicyCodec {
 	 * Writes a value using raw parameter bytes, sets of items and a sequence entry, returning the
 	 * encoded string.
 	 */
-	abstract DERVisibleString write(String value, byte[] params, DLSet[] items, ProtectionPolicyBase.Entry entry)
+	abstract DataItem write(String value, byte[] params, DLSet[] items, ProtectionPolicyBase.Entry entry)
 			throws InternalException;
 	
 	abstract void validate(String value) throws InternalException, ItemAccessException;
 	
-	abstract void store(DERVisibleString.DataItemId builder, byte[] params, DLSet[] items) 
+	abstract void store(DataItem.DataItemId builder, byte[] params, DLSet[] items) 
 			throws ItemAccessException, InternalException;
 	
 	abstract ItemId[] build(String value, String[] params, char[][] array) 
@@ -35,10 +35,10 @@ public interface PolicyCodec {
 	public abstract ItemId[] convertPair(String first, String second) 
 			throws InternalException;
 	
-	public abstract DERVisibleString.DataItemId[] lookup(ProtectionPolicyBase.Entry seq) 
+	public abstract DataItem.DataItemId[] lookup(ProtectionPolicyBase.Entry seq) 
 			throws InternalException;
 
-    public abstract String[] toStrings(DERVisibleString.DataItemId[] results) 
+    public abstract String[] toStrings(DataItem.DataItemId[] results) 
     		throws ItemAccessException, InternalException;
 
 	/**
@@ -53,7 +53,7 @@ public interface PolicyCodec {
 
 	abstract public DERT61String getDefaultString();
 
-	abstract public DERVisibleString.DataItemId[] resolve(DERVisibleString[] results) 
+	abstract public DataItem.DataItemId[] resolve(DataItem[] results) 
 			throws ItemAccessException, InternalException;
 
 	abstract public DERGeneralizedTime readTime(ProtectionPolicyBase.Entry seq) 
@@ -61,19 +61,19 @@ public interface PolicyCodec {
 
     abstract public DLSet[] toSets(ItemId results) throws InternalException, ItemAccessException;
 
-	abstract public DERVisibleString[] fromStrings(String[] names, boolean[] flags) 
+	abstract public DataItem[] fromStrings(String[] names, boolean[] flags) 
 			throws InternalException;
 
 	/**
 	 * The flag changes how the single data item id is converted.
 	 */
-	DERVisibleString toVisible(DERVisibleString.DataItemId results, boolean flag) 
+	DataItem toVisible(DataItem.DataItemId results, boolean flag) 
 			throws ItemAccessException, InternalException;
 
-	abstract public DERVisibleString.DataItemId[] fromVisible(DERVisibleString[] results) 
+	abstract public DataItem.DataItemId[] fromVisible(DataItem[] results) 
 			throws InternalException, LookupException;
 
-	abstract public DERVisibleString.DataItemId[] toDataItemIds(String[] names) 
+	abstract public DataItem.DataItemId[] toDataItemIds(String[] names) 
 			throws ItemAccessException, InternalException;
 
 }

@@ -79,7 +79,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
             SecureStore store = SecureStoreFactory.openStore(context, storeName);
             ProtectionPolicyBase.ProtectionPolicyId key = store.getPolicyIdByAlias(alias);
             DERSequenceGenerator skc = createProtector(loadedObject.hashCode(key), null, null);
-            DERVisibleString[] values = store.readValues(new String[]{alias}, skc);
+            DataItem[] values = store.readValues(new String[]{alias}, skc);
             if (logger.isDebugEnabled()) {
                 logger.debug("--<");
             }

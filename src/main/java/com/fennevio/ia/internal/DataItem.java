@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Stored data item carrying a byte array beside the common name, properties and policy.
  */
-public final class DERVisibleString extends StoredItem {
+public final class DataItem extends StoredItem {
     private byte[] data = null;
 
     /**
@@ -24,7 +24,7 @@ public final class DERVisibleString extends StoredItem {
         }
     }
 
-    public DERVisibleString(DataItemId dataItemId, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, byte[] bArr) {
+    public DataItem(DataItemId dataItemId, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, byte[] bArr) {
         super(dataItemId, str, dLSetArr, protectionPolicyId);
         this.data = bArr;
     }
