@@ -49,7 +49,7 @@ public class ASN1String {
     int result = -1;
     try {
       // Every read and write is signed with a machine signature made for this store name.
-      final DERSequenceGenerator machineSignature = DERBMPString
+      final Protector machineSignature = DERBMPString
           .createMachineSignature(context, this.storeName, StoreProvider.getSignatureParameters());
       ObjectStore store =
           StoreProvider.openStore(this.context, this.storeName);
@@ -76,7 +76,7 @@ public class ASN1String {
   public final void setModuleVersion() throws StoreException {
     log.debug("-->");
     try {
-      final DERSequenceGenerator machineSignature = DERBMPString
+      final Protector machineSignature = DERBMPString
           .createMachineSignature(context, this.storeName, StoreProvider.getSignatureParameters());
       ObjectStore store =
           StoreProvider.openStore(this.context, this.storeName);

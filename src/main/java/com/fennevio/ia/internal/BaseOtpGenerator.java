@@ -116,12 +116,12 @@ public class BaseOtpGenerator implements OTPGenerator {
     }
 
     /**
-     * This method creates a DERSequenceGenerator for this generator's key store.
+     * This method creates a Protector for this generator's key store.
      * <p>
      * @param remoteSecret the remote secret or null.
-     * @return an instance of DERSequenceGenerator.
+     * @return an instance of Protector.
      */
-    protected final DERSequenceGenerator createGenerator(char[] remoteSecret) throws SecureStoreException, InternalFailureException, InMemoryRepresentable, DeviceUnsupportedException, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, NamedOid {
+    protected final Protector createGenerator(char[] remoteSecret) throws SecureStoreException, InternalFailureException, InMemoryRepresentable, DeviceUnsupportedException, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, NamedOid {
     	return DERBMPString.e1(this.context,
                                                        this.id,
                                                        KeyStoreAccess.getPolicyString(),
@@ -164,7 +164,7 @@ public class BaseOtpGenerator implements OTPGenerator {
     	KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(bitString);
     }
 
-    protected final KeyItem getBitString(DERSequenceGenerator secrets) throws NamedOid, SecureStoreException, InternalFailureException, DeviceUnsupportedException, InMemoryRepresentable, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException {
+    protected final KeyItem getBitString(Protector secrets) throws NamedOid, SecureStoreException, InternalFailureException, DeviceUnsupportedException, InMemoryRepresentable, SecureStoreContentException, PolicyReadException, VideotexOid, InternalAuthenticationException, PasswordNotValidException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException {
         LOG.debug("-->");
         KeyItem bitString = KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(this.bitStringType,secrets);
         LOG.debug("--<");

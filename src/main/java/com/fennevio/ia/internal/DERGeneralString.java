@@ -19,7 +19,7 @@ public class DERGeneralString {
 
     private DataItemDatabase store;
 
-    private DERSequenceGenerator protector;
+    private Protector protector;
 
     /**
      * Returns false on any length mismatch; otherwise compares byte by byte and stops at the first
@@ -311,7 +311,7 @@ public class DERGeneralString {
     }
 
 
-    public DERGeneralString(DataItemDatabase store, DERSequenceGenerator protector) {
+    public DERGeneralString(DataItemDatabase store, Protector protector) {
         this.store = store;
         this.protector = protector;
     }

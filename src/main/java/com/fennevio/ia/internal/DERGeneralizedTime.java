@@ -31,12 +31,12 @@ public class DERGeneralizedTime extends ProtectionPolicyBase {
      * For the two listed types, parameters and type names are read without decryption; every other
      * type decrypts them with the protector.
      */
-    public final ProtectionPolicyBase buildPolicy(Context context, String description, DERSequenceGenerator protector, DERT61String bdSecureStore)
+    public final ProtectionPolicyBase buildPolicy(Context context, String description, Protector protector, DERT61String bdSecureStore)
             throws BioAuthenticationRequiredException, InternalErrorException, InternalAuthenticationException,
             NoFingerprintEnrolledException, DeviceUnsupportedException, PolicyException, PolicyNotEnabledException,
             InMemoryRepresentable, KeyAccessException, PolicyReadException, PasswordNotValidException {
 
-        DERSequenceGenerator constructor = null;
+        Protector constructor = null;
 
         // Only policy types other than these two use the protector for decryption
         if (!getType().equals(BEROctetStringParser.TAG) && !getType().equals(SystemInternalPolicy.TYPE)) {

@@ -275,7 +275,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
                 logger.debug("Storing " + lookupAlias + " key with " + protectionPolicySeq.getEncoding() + " protector");
 
                 Long keyCreationDate = System.currentTimeMillis();
-                DERSequenceGenerator keyProtector = createProtector(protectionPolicySeq, password, buildPolicyParameters(lookupAlias, strKeyUse));
+                Protector keyProtector = createProtector(protectionPolicySeq, password, buildPolicyParameters(lookupAlias, strKeyUse));
                 List<DLSet> dlSetList = new ArrayList<>();
                 dlSetList.add(ParameterUtils.createParameter("KeyLabel", lookupAlias));
                 dlSetList.add(ParameterUtils.createParameter("KeyUsage", strKeyUse));

@@ -43,7 +43,7 @@ public class ModuleVersionMigrator {
             filters.add(new DLSet("status", "ACTIVE".toCharArray()));
             DataItem.e1[] items = store.find((DLSet[]) filters.toArray(new DLSet[0]));
             logger.debug("data items found: " + items.length);
-            DERSequenceGenerator generator = DERBMPString.e1(this.context, "hid_device", null, policy, null);
+            Protector generator = DERBMPString.e1(this.context, "hid_device", null, policy, null);
             int count = items.length;
             int i = 0;
             while (i < count) {

@@ -127,7 +127,7 @@ public class OpenIdSession {
         this.secureStore = SecureStoreFactory.openStore(context, storeId);
         this.legacyEndpoint = false;
 
-        DERSequenceGenerator encryption = DERBMPString.LICENSE(context, storeId, SecureStoreFactory.getPassphrase());
+        Protector encryption = DERBMPString.LICENSE(context, storeId, SecureStoreFactory.getPassphrase());
         DataItem[] binaryProperties = secureStore.getDataItems(propertyNames, encryption);
 
         int listMessage = 0;
@@ -226,7 +226,7 @@ public class OpenIdSession {
         try {
             DataItem[] binaryProperties = new DataItem[2];
             if (secureStore != null) {
-                DERSequenceGenerator encryption = DERBMPString.LICENSE(context, storeId,
+                Protector encryption = DERBMPString.LICENSE(context, storeId,
                         SecureStoreFactory.getPassphrase());
                 ProtectionPolicyBase.ProtectionPolicyId dpek = encryption.ASN1BMPString().ASN1External();
                 // Both items share one encryption key, so they are written with the same
@@ -1102,7 +1102,7 @@ public class OpenIdSession {
                 // legacy endpoint failed, reset the stored property
                 LOG.debug("-->");
                 try {
-                    DERSequenceGenerator encryption = DERBMPString.LICENSE(context, storeId,
+                    Protector encryption = DERBMPString.LICENSE(context, storeId,
                             SecureStoreFactory.getPassphrase());
                     DataItem[] objectDescriptor = secureStore.getDataItems(new String[]{"legacyOauthEndpoint"},
                             encryption);
@@ -1310,7 +1310,7 @@ public class OpenIdSession {
         LOG.debug("-->");
 
         try {
-            DERSequenceGenerator encryption = DERBMPString.LICENSE(context, storeId, SecureStoreFactory.getPassphrase());
+            Protector encryption = DERBMPString.LICENSE(context, storeId, SecureStoreFactory.getPassphrase());
 
             if (secureStore.findDataItems("legacyOauthEndpoint").length == 0) {
                 secureStore.addDataItem("legacyOauthEndpoint", null, DERNull.LICENSE("true".toCharArray()),

@@ -1066,7 +1066,7 @@ public class PasswordPolicy extends Pkcs5Policy {
 			PasswordNotValidException, InternalAuthenticationException, PasswordChangeException, InMemoryRepresentable, NoFingerprintEnrolledException, 
 			BioAuthenticationRequiredException, PolicyReadException, PolicyNotEnabledException
 	{
-		DERSequenceGenerator ctorOriginal = null, ctorNew = null;
+		Protector ctorOriginal = null, ctorNew = null;
 		try
 		{
 			if( LOG.isDebugEnabled() )

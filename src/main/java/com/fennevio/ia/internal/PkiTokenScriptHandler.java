@@ -39,7 +39,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
     private ProtocolStatusException clientError = null;
     private byte[] appSecret = null;
 
-	private Map<String, DERSequenceGenerator> tokenBuilders = new HashMap<String, DERSequenceGenerator>();
+	private Map<String, Protector> tokenBuilders = new HashMap<String, Protector>();
     private long usageLimit = 0L;
 
     public static enum ResultCode {
@@ -57,13 +57,13 @@ public class PkiTokenScriptHandler implements ScriptHandler {
      * @throws ProtocolStatusException
      * @throws PasswordCancelledException
      */
-    private DERSequenceGenerator getTokenBuilder(ProtectionPolicyBase processor, char[] password, Parameter[] commitToStoreParams) throws ProtocolStatusException, PasswordCancelledException {
+    private Protector getTokenBuilder(ProtectionPolicyBase processor, char[] password, Parameter[] commitToStoreParams) throws ProtocolStatusException, PasswordCancelledException {
 
         // Builders are cached per key from processor.ASN1External().e1(). Once a builder exists
         // for a key, later calls return it directly, so the password checks, prompting and hash
         // storage below run only on the first call for that key, and a password passed later is
         // ignored.
-        DERSequenceGenerator cryptoSvcsPkiTokenBuilder = tokenBuilders.get(processor.ASN1External().e1());
+        Protector cryptoSvcsPkiTokenBuilder = tokenBuilders.get(processor.ASN1External().e1());
         if (cryptoSvcsPkiTokenBuilder == null) {
 
             try {

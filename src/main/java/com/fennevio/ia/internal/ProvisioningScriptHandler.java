@@ -78,7 +78,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
             logger.debug("Find " + alias);
             SecureStore store = SecureStoreFactory.openStore(context, storeName);
             ProtectionPolicyBase.ProtectionPolicyId key = store.getPolicyIdByAlias(alias);
-            DERSequenceGenerator skc = createProtector(loadedObject.hashCode(key), null, null);
+            Protector skc = createProtector(loadedObject.hashCode(key), null, null);
             DataItem[] values = store.readValues(new String[]{alias}, skc);
             if (logger.isDebugEnabled()) {
                 logger.debug("--<");
@@ -102,7 +102,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         }
         try {
             logger.debug("Storing " + name + " data with " + parser.getEncoding() + " protector");
-            DERSequenceGenerator skc = createProtector(parser, null, null);
+            Protector skc = createProtector(parser, null, null);
             byte[] data = DERNull.LICENSE(value);
             SecureStore store = SecureStoreFactory.openStore(context, storeName);
             store.writeValue(name, null, data, skc);

@@ -103,7 +103,7 @@ public class TotpAlgorithm
         KeyItem key = null;
         DERTaggedObject container = null;
         try {
-            DERSequenceGenerator generator = openContainer(password);
+            Protector generator = openContainer(password);
             container = generator;
             key = readKey(generator);
             // When no key or key material is found, keyBytes stays null and is passed on to the

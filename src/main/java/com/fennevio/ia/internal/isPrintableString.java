@@ -55,7 +55,7 @@ public class isPrintableString
   private byte[] isTrue = null;
   private byte[] ASN1EncodableVector = null;
   private ProtectionPolicyBase addAll = null;
-  private Map<String, DERSequenceGenerator> get = new HashMap();
+  private Map<String, Protector> get = new HashMap();
   private byte[] add = null;
   private SecureRandom size = null;
   private long ASN1Encoding = 0L;
@@ -148,7 +148,7 @@ public class isPrintableString
         privateAttributes.addAll(commonAttributes);
         Parameter[] parameters = this.buildPolicyParameters(label, keyUsage.toCharArray());
         logger.debug("Get protector");
-        DERSequenceGenerator protector = hashCode(protectionPolicy, passwordCopy, parameters);
+        Protector protector = hashCode(protectionPolicy, passwordCopy, parameters);
         KeyItem[] entries = new KeyItem[]{new KeyItem(null, privateLabel, privateAttributes.toArray(new DLSet[privateAttributes.size()]), null, keyPair.getPrivate(), keyPair.getPrivate().getEncoded()), new KeyItem(null, publicLabel, publicAttributes.toArray(new DLSet[publicAttributes.size()]), null, keyPair.getPublic(), keyPair.getPublic().getEncoded())};
         getBaseUniversal.openStore(this.getPadBits, this.getString).main(entries, protector);
         entries[0].clear();

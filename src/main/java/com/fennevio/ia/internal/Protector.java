@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Protection operations over byte arrays and keys; wipe comes from DERTaggedObject.
  */
-public interface DERSequenceGenerator extends DERTaggedObject {
+public interface Protector extends DERTaggedObject {
     char[] getEncryptionPassword() throws DeviceUnsupportedException, InternalException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException;
 
     char[] getDecryptionPassword() throws DeviceUnsupportedException, InternalException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException;
