@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Named value with an encoding and type; two-argument and empty constructors default these to
  * "String" and "NONE".
  */
-public class DLSet implements DERTaggedObject, Serializable {
+public class DLSet implements Wipeable, Serializable {
     private char[] value;
     private String encoding;
     private String name;

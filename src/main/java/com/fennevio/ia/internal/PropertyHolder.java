@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * Named holder of a mutable property list.
  */
-public abstract class PropertyHolder implements DERTaggedObject {
+public abstract class PropertyHolder implements Wipeable {
     public List<DLSet> properties;
     public String name;
 

@@ -5,9 +5,9 @@ import java.security.Key;
 import java.util.ArrayList;
 
 /**
- * Protection operations over byte arrays and keys; wipe comes from DERTaggedObject.
+ * Protection operations over byte arrays and keys; wipe comes from Wipeable.
  */
-public interface Protector extends DERTaggedObject {
+public interface Protector extends Wipeable {
     char[] getEncryptionPassword() throws DeviceUnsupportedException, InternalException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException;
 
     char[] getDecryptionPassword() throws DeviceUnsupportedException, InternalException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException, InternalAuthenticationException;

@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 /**
  * Shared base for stored items: identifier, name, properties and policy id.
  */
-abstract class StoredItem implements DERTaggedObject {
+abstract class StoredItem implements Wipeable {
     private String name;
     private ItemId identifier;
     private ProtectionPolicyBase.ProtectionPolicyId policy = null;

@@ -101,7 +101,7 @@ public class TotpAlgorithm
         }
         byte[] keyBytes = null;
         KeyItem key = null;
-        DERTaggedObject container = null;
+        Wipeable container = null;
         try {
             Protector generator = openContainer(password);
             container = generator;

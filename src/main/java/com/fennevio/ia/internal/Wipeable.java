@@ -3,6 +3,6 @@ package com.fennevio.ia.internal;
 /**
  * Implementers clear the sensitive data they hold when wiped.
  */
-public interface DERTaggedObject {
+public interface Wipeable {
     void wipe();
 }
