@@ -29,7 +29,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     private boolean dirty = false;
     private boolean needsUpgrade = false;
 
-    private DERT61String passwordProvider;
+    private PasswordProvider passwordProvider;
 
     public DERGraphicString(Context context2) {
         LOG.debug("-->");
@@ -44,7 +44,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     /**
      * The database name is used for both the file (name + ".db") and the password lookup.
      */
-    public DERGraphicString(Context context2, String databaseName2, DERT61String passwordProvider2) {
+    public DERGraphicString(Context context2, String databaseName2, PasswordProvider passwordProvider2) {
         LOG.debug("-->");
         this.context = context2;
         this.databaseName = databaseName2;
@@ -1502,7 +1502,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DERT61String getPasswordProvider() {
+    public final PasswordProvider getPasswordProvider() {
         return this.passwordProvider;
     }
 }

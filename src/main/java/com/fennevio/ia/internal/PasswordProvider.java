@@ -3,6 +3,6 @@ package com.fennevio.ia.internal;
 /**
  * Returns password bytes for a source object and string id.
  */
-public interface DERT61String {
+public interface PasswordProvider {
     byte[] getPassword(Object source, String id);
 }
