@@ -68,7 +68,7 @@ public class BaseOtpGenerator implements OTPGenerator {
     }
 
     protected final DLSet[] getSets() throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, PolicyReadException {
-    	DERUTF8String store;
+    	KeyItemStore store;
         try {
             // Store opening failures are logged and rethrown as InternalFailureException carrying
             // only the cause's message.

@@ -5,7 +5,7 @@ import com.fennevio.ia.service.exception.InternalException;
 /**
  * Reads keys and their properties by key item id and stores keys.
  */
-public interface DERUTF8String {
+public interface KeyItemStore {
     KeyItem getKey(KeyItem.KeyItemId keyItemId, Protector protector) throws KeyAccessException, StorageException, InternalAuthenticationException, PasswordNotValidException, InternalException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException;
 
     DLSet[] getKeyProperties(KeyItem.KeyItemId keyItemId) throws KeyAccessException, StorageException, InternalException;
