@@ -19,7 +19,7 @@ public class ASN1Primitive {
      * Source of the local "osversion", "isrooted" and "keystore" values; built from the Android
      * context in the constructor.
      */
-    private DERSequence sequence;
+    private PropertySource sequence;
 
     private boolean useDeviceKeystore;
 

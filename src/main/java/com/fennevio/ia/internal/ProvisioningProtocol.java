@@ -214,7 +214,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
         throw new ProtocolStatusException(t.getMessage(), ProvisioningProtocol.ResultCode.INVALID_MESSAGE);
       }
       
-      DERSequence config = new DeviceProperties(this.context);
+      PropertySource config = new DeviceProperties(this.context);
       char[] OS = config.LICENSE("os");
       char[] OSVersion = config.LICENSE("osversion");
       char[] Keystore = config.LICENSE("keystore");

@@ -3,6 +3,6 @@ package com.fennevio.ia.internal;
 /**
  * Looks up a character array by a string id.
  */
-public interface DERSequence {
+public interface PropertySource {
     char[] getCharArray(String id);
 }
