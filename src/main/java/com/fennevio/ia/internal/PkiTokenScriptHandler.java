@@ -35,7 +35,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
     private int executionCount = 0;
     private boolean embedded = false;
     private Context context = null;
-    private DERSet tokenStore = null;
+    private PolicyStore tokenStore = null;
     private ProtocolStatusException clientError = null;
     private byte[] appSecret = null;
 

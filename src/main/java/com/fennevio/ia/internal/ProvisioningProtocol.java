@@ -48,7 +48,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
   private static Charset charset = Charset.forName("UTF-8");
   private Context context;
   private ProtectionPolicyBase parser;
-  private DERSet loadedSet;
+  private PolicyStore loadedSet;
   private ProtocolStatusException failure;
   private Vector<byte[]> buffers = new Vector<>();
   private int octetCount;

@@ -22,7 +22,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
     private String storeName = null;
     private Context context = null;
     private ProtectionPolicyBase parser = null;
-    private DERSet loadedObject = null;
+    private PolicyStore loadedObject = null;
     private Vector<byte[]> byteChunks = new Vector<byte[]>();
     private int totalLength = 0;
     private List<char[]> charChunks = null;

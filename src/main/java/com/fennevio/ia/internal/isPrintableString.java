@@ -45,7 +45,7 @@ public class isPrintableString
   private Long getOctetStream = Long.valueOf(0L);
   private Context getPadBits = null;
   private ProtectionPolicyBase parser = null;
-  private DERSet getLoadedObject = null;
+  private PolicyStore getLoadedObject = null;
   private ProtocolStatusException intValue = null;
   private Vector<byte[]> ASN1Boolean = new Vector();
   private int getOctets = 0;

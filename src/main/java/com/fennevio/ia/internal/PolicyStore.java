@@ -5,7 +5,7 @@ import com.fennevio.ia.service.exception.InternalException;
 /**
  * Looks up, creates and updates protection policies by id.
  */
-public interface DERSet {
+public interface PolicyStore {
     ProtectionPolicyBase getPolicy(ProtectionPolicyBase.ProtectionPolicyId policyId) throws PolicyLookupException, StorageException, InternalException, PolicyReadException;
 
     /**
