@@ -3,6 +3,6 @@ package com.fennevio.ia.internal;
 /**
  * A single action run with no arguments or result.
  */
-public interface DERUniversalString {
+public interface Action {
     void execute();
 }
