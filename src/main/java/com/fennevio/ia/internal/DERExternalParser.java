@@ -227,7 +227,7 @@ public class DERExternalParser extends BERTags {
                 final Cipher dataCipherGCM = Cipher.getInstance(encryptionPolicy, DEROctetString.providerName);
                 // A fresh random 16-byte GCM IV is generated for each encryption
                 iv = new byte[16];
-                DERUTCTime.getInstance().getSecureRandom().nextBytes(iv);
+                SecureRandomHolder.getInstance().getSecureRandom().nextBytes(iv);
                 dataCipherGCM.init(1, dataKey, new GCMParameterSpec(128, iv));
                 // doFinal appends the 16-byte tag. A 10-byte input gives 16 (IV) + 10 + 16 (tag) =
                 // 42 bytes.
@@ -370,7 +370,7 @@ public class DERExternalParser extends BERTags {
         DERExternalParser.LOG.debug("-->");
         final KeyGenerator secGen = KeyGenerator.getInstance("AES", DEROctetString.providerName);
         // This makes a random 256-bit AES key that has no connection to the password-derived key.
-        secGen.init(256, DERUTCTime.getInstance().getSecureRandom());
+        secGen.init(256, SecureRandomHolder.getInstance().getSecureRandom());
         final SecretKey secK = secGen.generateKey();
         DERExternalParser.LOG.debug("<-- returned key");
         return secK;

@@ -128,7 +128,7 @@ public class PasswordPolicy extends Pkcs5Policy {
 		if( DERNull.isEmpty( getPasswordSalt() ) )
 			setProperty(
 				ParameterUtils.createParameter(
-					PASSWORD_SALT, DERUTCTime.e1().ASN1Absent()
+					PASSWORD_SALT, SecureRandomHolder.e1().ASN1Absent()
 											 .generateSeed( 64 ) ) );
 		
 		// if an initial password is given and no password is stored yet,

@@ -26,7 +26,7 @@ public abstract class Pkcs5Policy extends ProtectionPolicyBase {
     private static byte[] generateSalt() throws ProtectionException {
         // The salt is 64 seeded random bytes.
         try {
-            return DERUTCTime.getInstance().getSecureRandom().generateSeed(64);
+            return SecureRandomHolder.getInstance().getSecureRandom().generateSeed(64);
         } catch (InternalException e) {
             throw new ProtectionException(e.getMessage(), e);
         }

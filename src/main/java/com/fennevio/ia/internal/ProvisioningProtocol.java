@@ -117,7 +117,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
         // seeded with the new server entropy.
         secureRandom = null;
         
-        DERUTCTime.e1().e1(getSecureRandom());
+        SecureRandomHolder.e1().e1(getSecureRandom());
         
         if (json.containsKey("opmode")) {
           String requestedMode = (String)json.get("opmode");

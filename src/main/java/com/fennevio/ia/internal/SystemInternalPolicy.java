@@ -23,7 +23,7 @@ public final class SystemInternalPolicy extends Pkcs5Policy {
             // Generate a random static value when none is stored yet
             if (DERNull.isEmpty(getStaticValue())) {
                 // A 130-bit random number rendered in base 32 and kept as characters.
-                setProperty(ParameterUtils.createParameter("static", new BigInteger(130, DERUTCTime.getInstance().getSecureRandom()).toString(32).toCharArray()));
+                setProperty(ParameterUtils.createParameter("static", new BigInteger(130, SecureRandomHolder.getInstance().getSecureRandom()).toString(32).toCharArray()));
             }
         } catch (Throwable unused) {
             throw new ProtectionException("Cannot initialize System Policy");

@@ -6,14 +6,14 @@ import java.security.SecureRandom;
 /**
  * Process-wide holder for one SecureRandom; reads and writes lock on the class object.
  */
-public class DERUTCTime {
-    private static DERUTCTime instance = new DERUTCTime();
+public class SecureRandomHolder {
+    private static SecureRandomHolder instance = new SecureRandomHolder();
     private SecureRandom secureRandom;
 
-    private DERUTCTime() {
+    private SecureRandomHolder() {
     }
 
-    public static DERUTCTime getInstance() {
+    public static SecureRandomHolder getInstance() {
         return instance;
     }
 
@@ -21,7 +21,7 @@ public class DERUTCTime {
      * Locking on the class rather than the instance works because only one instance exists.
      */
     public final void setSecureRandom(SecureRandom secureRandom) {
-        synchronized (DERUTCTime.class) {
+        synchronized (SecureRandomHolder.class) {
             this.secureRandom = secureRandom;
         }
     }
@@ -31,7 +31,7 @@ public class DERUTCTime {
      */
     public final SecureRandom getSecureRandom() throws InternalException {
         SecureRandom secureRandom;
-        synchronized (DERUTCTime.class) {
+        synchronized (SecureRandomHolder.class) {
             secureRandom = this.secureRandom;
             if (secureRandom == null) {
                 throw new InternalException("secureRandom is null");
