@@ -58,7 +58,7 @@ public class ASN1String {
       // An empty result leaves -1. A non-numeric stored value throws, is caught below, and also
       // gives -1.
       if (answer.length > 0) {
-        String versionStr = new String(DERNull.decode(answer[0].getValue()));
+        String versionStr = new String(ArrayConversions.decode(answer[0].getValue()));
         result = Integer.valueOf(versionStr);
       }
     } catch (Throwable t) {
@@ -88,12 +88,12 @@ public class ASN1String {
                 machineSignature);
         // The version written is always the fixed value 54, not a value passed in.
         args[0].setValue(
-            DERNull.encode(DERNull.fromLong(54L)));
+            ArrayConversions.encode(ArrayConversions.fromLong(54L)));
         store.updateItem(args[0],
             machineSignature);
       } else {
         store.createItem(this.moduleVersionKey, null,
-            DERNull.encode(DERNull.fromLong(54L)), machineSignature);
+            ArrayConversions.encode(ArrayConversions.fromLong(54L)), machineSignature);
       }
     } catch (Throwable t) {
       log.error("set Module Version failed: " + t.getMessage());

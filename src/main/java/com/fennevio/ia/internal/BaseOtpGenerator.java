@@ -91,7 +91,7 @@ public class BaseOtpGenerator implements OTPGenerator {
         try {
             data = ASN1RelativeOID.hashCode(this.context, this.id, "clockOffset");
             if (data != null) {
-                clockOffset = DERNull.main(data);
+                clockOffset = ArrayConversions.main(data);
             }
         } catch (Exception e) {
             LOG.debug("Failed: " + e.getMessage());

@@ -130,7 +130,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     // value other than 2 as class 3 (BIOMETRIC_STRONG).
     if (ASN1Absent("bioclass") != null) {
       LOG.debug("Bio class parameters found");
-      biometricClass = DERNull.main(ASN1Absent("bioclass").LICENSE());
+      biometricClass = ArrayConversions.main(ASN1Absent("bioclass").LICENSE());
       LOG.debug("Bio class : {}", biometricClass);
     }
   }
@@ -328,7 +328,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
         }
       }
     } finally {
-      if (!DERNull.isEmpty(clonePassword)) {
+      if (!ArrayConversions.isEmpty(clonePassword)) {
         Arrays.fill(clonePassword, (char) 0);
       }
     }
@@ -475,7 +475,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
       cipher.init(Cipher.ENCRYPT_MODE, getPublicKey(),
           new OAEPParameterSpec("SHA-1", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT));
       LOG.debug("--<");
-      return cipher.doFinal(DERNull.LICENSE(password));
+      return cipher.doFinal(ArrayConversions.LICENSE(password));
     } catch (IllegalBlockSizeException | BadPaddingException e) {
       throw new ProtectionException(e.getMessage());
     }
@@ -623,7 +623,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
 
       LOG.debug("Authentication succeeded");
       byte[] decryptedPassword = this.cipher.doFinal(encryptedPassword);
-      password = DERNull.hashCode(decryptedPassword);
+      password = ArrayConversions.hashCode(decryptedPassword);
       LOG.debug("Returning decrypted password");
       return password;
     } catch (IllegalBlockSizeException | BadPaddingException ex) {

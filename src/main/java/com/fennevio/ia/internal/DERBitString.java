@@ -48,7 +48,7 @@ public class DERBitString extends BERSet
 			// leaves this method.
 			entryPassword = super.generateEntryPassword();
 
-            passwordBytes = DERNull.charsToEncodedOctets(entryPassword);
+            passwordBytes = ArrayConversions.charsToEncodedOctets(entryPassword);
 
 			// The IV is taken from the first 16 bytes of the stored IV material
 			ivBytes = new byte[16];
@@ -60,7 +60,7 @@ public class DERBitString extends BERSet
             cipher.init(Cipher.ENCRYPT_MODE, clearKey, new IvParameterSpec(ivBytes));
             encryptedPassword = cipher.doFinal(passwordBytes);
 
-			char[] result = DERNull.encodedOctetsToChars(encryptedPassword);
+			char[] result = ArrayConversions.encodedOctetsToChars(encryptedPassword);
 			return result;
 		} catch(final Throwable t){
 			log.error("<-- (InternalErrorException) Cannot generate entry password",t);

@@ -355,11 +355,11 @@ public class DERExternalParser extends BERTags {
         this.password = Arrays.copyOf(ppassword, ppassword.length);
         // These checks run after the copy, so an empty password or salt is rejected before any key
         // derivation can happen.
-        if (DERNull.isEmpty(this.password)) {
+        if (ArrayConversions.isEmpty(this.password)) {
             DERExternalParser.LOG.error("<-- (RequiredParameterException) no pwd given");
             throw new RequiredParameterException("Policy requires user password", "password");
         }
-        if (DERNull.isEmpty(this.salt)) {
+        if (ArrayConversions.isEmpty(this.salt)) {
             DERExternalParser.LOG.error("<-- (InternalErrorException) no salt");
             throw new InternalErrorException("PKCS#5 Salt has not been initialized");
         }
@@ -380,7 +380,7 @@ public class DERExternalParser extends BERTags {
     public void destroy() {
         DERExternalParser.LOG.debug("-->");
         super.destroy();
-        if (!DERNull.isEmpty(this.password)) {
+        if (!ArrayConversions.isEmpty(this.password)) {
             // The password is overwritten in place, so after destroy() a key derivation would use
             // the zeroed characters.
             Arrays.fill(this.password, '\0');

@@ -358,7 +358,7 @@ public class DERGeneralString {
             logger.debug("Key decryption was successful");
         } finally {
             // Don't leave the entry password in memory
-            if (!DERNull.isEmpty(entryPassword)) {
+            if (!ArrayConversions.isEmpty(entryPassword)) {
                 logger.debug("Clearing the entry password for security");
                 Arrays.fill(entryPassword, (char) 0);
             }

@@ -66,16 +66,16 @@ public class DERGeneralizedTime extends ProtectionPolicyBase {
                 // is the policy type.
                 AbstractList decrypted = constructor.decryptAll(bytes);
 
-                lockTypeStr = new String(DERNull.bytesToChars((byte[]) decrypted.get(0)));
-                systemTypeStr = new String(DERNull.bytesToChars((byte[]) decrypted.get(1)));
+                lockTypeStr = new String(ArrayConversions.bytesToChars((byte[]) decrypted.get(0)));
+                systemTypeStr = new String(ArrayConversions.bytesToChars((byte[]) decrypted.get(1)));
             } catch (Throwable t) {
                 logger.error("(InternalErrorException) Cannot decrypt lockType or policyType", t);
                 // Unlike parameter failures, an undecryptable type name aborts the build.
                 throw new InternalErrorException("Policy type is invalid");
             }
         } else {
-            lockTypeStr = new String(DERNull.bytesToChars(lockType));
-            systemTypeStr = new String(DERNull.bytesToChars(policyType));
+            lockTypeStr = new String(ArrayConversions.bytesToChars(lockType));
+            systemTypeStr = new String(ArrayConversions.bytesToChars(policyType));
         }
 
         return PolicyFactory.createPolicy(

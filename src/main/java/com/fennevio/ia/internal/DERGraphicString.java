@@ -206,7 +206,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 do {
                     byte[] rawValue = cursor.getBlob(cursor.getColumnIndex("value"));
                     int id = cursor.getInt(cursor.getColumnIndex("id"));
-                    char[] value = DERNull.toChars(rawValue);
+                    char[] value = ArrayConversions.toChars(rawValue);
                     if (Arrays.equals(value, value)) {
                         idList.add(Integer.valueOf(id));
                     } else if (LOG.isDebugEnabled()) {
@@ -698,7 +698,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                         List<char[]> rowValues = new ArrayList<>();
                         for (int i5 = 0; i5 < paramNames.length; i5++) {
                             byte[] rawValue = cursor.getBlob(i5 + 1);
-                            rowValues.add(DERNull.toChars(rawValue));
+                            rowValues.add(ArrayConversions.toChars(rawValue));
                         }
                         int match = 0;
                         for (int i6 = 0; i6 < rowValues.size(); i6++) {
@@ -1079,7 +1079,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                         params.add(new DERIA5String(cursor.getString(encodidx), cursor.getString(nameidx), cursor.getString(typeidx), value));
                         protectedparams++;
                     } else {
-                        params.add(new DLSet(cursor.getString(encodidx), cursor.getString(nameidx), cursor.getString(typeidx), DERNull.toChars(value)));
+                        params.add(new DLSet(cursor.getString(encodidx), cursor.getString(nameidx), cursor.getString(typeidx), ArrayConversions.toChars(value)));
                     }
                 } while (cursor.moveToNext());
             }
@@ -1233,7 +1233,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         logger.debug("-->");
         String insertPolicySql = "INSERT INTO " + table + " ( id, name" + ", value, type" + ", encoding, protect" + " ) VALUES ( ?, ?, ?, ?, ?, ? )";
         // Null or empty params write nothing and succeed.
-        if (DERNull.isEmpty(params)) {
+        if (ArrayConversions.isEmpty(params)) {
             if (logger.isDebugEnabled()) {
                 logger.debug("No parameters for " + table);
             }
@@ -1260,7 +1260,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 value = ((DERIA5String) param).getProtectedValue();
             } else {
                 protectBit = 0;
-                value = DERNull.toBytes(param.getValue());
+                value = ArrayConversions.toBytes(param.getValue());
             }
             SQLiteStatement stmt = db.compileStatement(insertPolicySql);
             stmt.bindLong(1, id);

@@ -126,7 +126,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             //build the key derivation info
             logger.debug("Generating OTP key");
             StringBuilder deriveKeyInfoBuilder = new StringBuilder();
-            deriveKeyInfoBuilder.append(new String(DERNull.hashCode(getSessionSecret())));
+            deriveKeyInfoBuilder.append(new String(ArrayConversions.hashCode(getSessionSecret())));
             deriveKeyInfoBuilder.append(new String(clientSessionId));
             deriveKeyInfoBuilder.append(serverSessionId);
 
@@ -354,7 +354,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             // covers every failure path.
             Arrays.fill(key, (byte) 0);
             Arrays.fill(serKey, (byte) 0);
-            if (!DERNull.isEmpty(password)) {
+            if (!ArrayConversions.isEmpty(password)) {
                 Arrays.fill(password, '\0');
             }
 
@@ -376,7 +376,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
             if (serKey != null) {
                 Arrays.fill(serKey, (byte) 0);
             }
-            if (!DERNull.isEmpty(password)) {
+            if (!ArrayConversions.isEmpty(password)) {
                 Arrays.fill(password, '\0');
             }
         }

@@ -142,7 +142,7 @@ public class OpenIdSession {
                         // Values are added at position i, in name order, so paramsList keeps the
                         // same indexing as propertyNames whatever order the store returns the
                         // items in.
-                        paramsList.add(i, DERNull.hashCode(binaryProperties[listMessage].main()));
+                        paramsList.add(i, ArrayConversions.hashCode(binaryProperties[listMessage].main()));
 
                         // sensitive properties are not logged
                         if (LOG.isDebugEnabled() && !propertyNames[i].equalsIgnoreCase("devicesn") &&
@@ -232,9 +232,9 @@ public class OpenIdSession {
                 // Both items share one encryption key, so they are written with the same
                 // protection.
                 binaryProperties[0] = new DataItem(null, "openidconfig", null, dpek,
-                        DERNull.LICENSE(metadata.toCharArray()));
+                        ArrayConversions.LICENSE(metadata.toCharArray()));
                 binaryProperties[1] = new DataItem(null, "reloadopenidconfig", null, dpek,
-                        DERNull.LICENSE(reloadFlag.toCharArray()));
+                        ArrayConversions.LICENSE(reloadFlag.toCharArray()));
                 LOG.debug("Finding DataItems in secureStore");
                 // Try to find if dataItems already exist
                 if (secureStore.findDataItems("openidconfig").length > 0) {
@@ -783,7 +783,7 @@ public class OpenIdSession {
             ASN1RelativeOID.e1(context,
                     storeId,
                     "clockOffset",
-                    DERNull.LICENSE(clockOffset));
+                    ArrayConversions.LICENSE(clockOffset));
 
         } catch (Throwable throwable) {
             LOG.error("Cannot add Clock Offset Property: clockOffset: " + throwable.toString());
@@ -841,7 +841,7 @@ public class OpenIdSession {
 
             if(clockOffsetStored != null) {
                 LOG.debug("Clock offset: {}", clockOffsetStored);
-                long secondsClockOffset = DERNull.main(clockOffsetStored);
+                long secondsClockOffset = ArrayConversions.main(clockOffsetStored);
                 // The stored offset is in seconds. For example, +10 adds 10000 ms, so a client
                 // whose clock is behind the server still detects expiry at server time.
                 curTimeMillis = curTimeMillis.longValue() + secondsClockOffset * 1000L;
@@ -1313,7 +1313,7 @@ public class OpenIdSession {
             Protector encryption = DERBMPString.LICENSE(context, storeId, SecureStoreFactory.getPassphrase());
 
             if (secureStore.findDataItems("legacyOauthEndpoint").length == 0) {
-                secureStore.addDataItem("legacyOauthEndpoint", null, DERNull.LICENSE("true".toCharArray()),
+                secureStore.addDataItem("legacyOauthEndpoint", null, ArrayConversions.LICENSE("true".toCharArray()),
                         encryption);
             }
 

@@ -60,7 +60,7 @@ public class ParameterUtils {
                 // A null result for an entry drops that parameter from the output without raising
                 // an error.
                 if (payload != null) {
-                    char[] value = DERNull.bytesToChars(payload);
+                    char[] value = ArrayConversions.bytesToChars(payload);
                     // The decrypted copy keeps the encoding, name and Java type of the encrypted
                     // entry.
                     DLSet set = new DLSet(param.getEncoding(), param.getName(), param.getType(), value);
@@ -130,20 +130,20 @@ public class ParameterUtils {
         if (param.getType().equals("Integer")) {
             // "Integer" is parsed as a long and then narrowed, so values outside the int range
             // wrap silently.
-            value = (int) DERNull.parseLong(param.getValue());
+            value = (int) ArrayConversions.parseLong(param.getValue());
         }
         else {
             if (param.getType().equals("long")) {
-                value = DERNull.parseLong(param.getValue());
+                value = ArrayConversions.parseLong(param.getValue());
             }
             else {
                 if (param.getType().equals("byte[]")) {
                     if (param.getEncoding().equals("hexBinary")) {
-                        value = DERNull.hexDecode(param.getValue());
+                        value = ArrayConversions.hexDecode(param.getValue());
                     }
                     else {
                         if (param.getEncoding().equals("base64Binary")) {
-                            value = DERNull.base64Decode(param.getValue());
+                            value = ArrayConversions.base64Decode(param.getValue());
                         }
                         else {
                             // A byte[] with any encoding other than hexBinary or base64Binary
@@ -180,7 +180,7 @@ public class ParameterUtils {
                 }
                 else {
                     if (param.getValue() != null)
-                        value = DERNull.charsToBytes(param.getValue());
+                        value = ArrayConversions.charsToBytes(param.getValue());
                 }
                 // A null is added even for EncryptedParameter entries and for entries with no
                 // value, so that values stays aligned with the non-null input entries. encryptAll
@@ -244,12 +244,12 @@ public class ParameterUtils {
             throw new IllegalArgumentException("Cannot create parameter " + parameterName + " with null value");
         }
         if (value instanceof Integer) {
-            char[] cValue = DERNull.longToChars(((Integer) value).longValue());
+            char[] cValue = ArrayConversions.longToChars(((Integer) value).longValue());
             parameter = new DLSet("NONE", parameterName, "Integer", cValue);
         }
         else {
             if (value instanceof Long) {
-                char[] cValue = DERNull.longToChars(((Long) value).longValue());
+                char[] cValue = ArrayConversions.longToChars(((Long) value).longValue());
                 parameter = new DLSet("NONE", parameterName, "long", cValue);
             }
             else {
@@ -258,7 +258,7 @@ public class ParameterUtils {
                 }
                 else {
                     if (value instanceof byte[]) {
-                        char[] cValue = DERNull.base64Encode((byte[]) value);
+                        char[] cValue = ArrayConversions.base64Encode((byte[]) value);
                         parameter = new DLSet("base64Binary", parameterName, "byte[]", cValue);
                     }
                     else {
@@ -328,14 +328,14 @@ public class ParameterUtils {
         } else if (param.getType().equals("Integer")) {
             // An Integer parameter is parsed as a long and then narrowed, so values outside the
             // int range wrap.
-            return (int)DERNull.parseLong(param.getValue());
+            return (int)ArrayConversions.parseLong(param.getValue());
         } else if (param.getType().equals("long")) {
-            return DERNull.parseLong(param.getValue());
+            return ArrayConversions.parseLong(param.getValue());
         } else if (param.getType().equals("byte[]")) {
             if (param.getEncoding().equals("hexBinary")) {
-                return DERNull.hexDecode(param.getValue());
+                return ArrayConversions.hexDecode(param.getValue());
             } else {
-                return param.getEncoding().equals("base64Binary") ? DERNull.base64Decode(param.getValue()) : null;
+                return param.getEncoding().equals("base64Binary") ? ArrayConversions.base64Decode(param.getValue()) : null;
             }
         } else {
             return param.getValue();

@@ -125,7 +125,7 @@ public class PasswordPolicy extends Pkcs5Policy {
 		storeName = store;
 
 		// initialize the salt
-		if( DERNull.isEmpty( getPasswordSalt() ) )
+		if( ArrayConversions.isEmpty( getPasswordSalt() ) )
 			setProperty(
 				ParameterUtils.createParameter(
 					PASSWORD_SALT, SecureRandomHolder.e1().ASN1Absent()
@@ -134,7 +134,7 @@ public class PasswordPolicy extends Pkcs5Policy {
 		// if an initial password is given and no password is stored yet,
 		// store it
 		if( (initialPassword != null) && 
-			(DERNull.isEmpty( getPassword() )) )
+			(ArrayConversions.isEmpty( getPassword() )) )
 			setProperty( ParameterUtils.createParameter( PASSWORD, deriveHash( initialPassword ) ) );
 
 		// if no properties are given, define the default parameters

@@ -9,7 +9,7 @@ public abstract class Pkcs5Policy extends ProtectionPolicyBase {
     public Pkcs5Policy(ProtectionPolicyBase.ProtectionPolicyId policyType, DLSet[] attributes, AbstractLockPolicy lockPolicy) throws ProtectionException {
         super(policyType, ProtectionTypes.LicenseType.PASSWORD.name(), attributes, lockPolicy);
         // A salt is generated only when none is stored, so existing policies keep theirs.
-        if (DERNull.isEmpty(getSalt())) {
+        if (ArrayConversions.isEmpty(getSalt())) {
             setProperty(ParameterUtils.createParameter("salt", generateSalt()));
         }
         DLSet algorithmAttribute = getProperty("algo");

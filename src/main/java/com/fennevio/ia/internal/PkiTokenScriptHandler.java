@@ -82,7 +82,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
 
                             char[] pwConfirmPrompt = (char[]) ParameterHelper.findValue(this.sessionParameters, "sessionExpiryDate");
                             PasswordPolicy protectionPolicySpecification = (PasswordPolicy) ProtectionPolicyHelper.getPolicy(this.context, this.userGroupId, pwProcessor);
-                            PasswordPromptEvent promptPasswordEvent = new PasswordPromptEvent(commitToStoreParams, true, DERNull.main(pwConfirmPrompt), protectionPolicySpecification);
+                            PasswordPromptEvent promptPasswordEvent = new PasswordPromptEvent(commitToStoreParams, true, ArrayConversions.main(pwConfirmPrompt), protectionPolicySpecification);
 
                             PasswordPromptResult result = (PasswordPromptResult) eventListener.onEventReceived(promptPasswordEvent);
                             switch (result.getCode()) {
@@ -122,13 +122,13 @@ public class PkiTokenScriptHandler implements ScriptHandler {
                             // checks with the initial policy on and 2 with it off. Any other
                             // non-zero value checks with whatever initial policy the processor
                             // already holds.
-                            if (DERNull.main(pwExpireDays.getValue()) != 0) {
+                            if (ArrayConversions.main(pwExpireDays.getValue()) != 0) {
 
                                 //passwordPolicyValidation is set, so validate the password
                                 PasswordProcessor pwProcessor = (PasswordProcessor) processor;
-                                if (DERNull.main(pwExpireDays.getValue()) == 1) {
+                                if (ArrayConversions.main(pwExpireDays.getValue()) == 1) {
                                     pwProcessor.setInitialPolicy(true);
-                                } else if (DERNull.main(pwExpireDays.getValue()) == 2) {
+                                } else if (ArrayConversions.main(pwExpireDays.getValue()) == 2) {
                                     pwProcessor.setInitialPolicy(false);
                                 }
 
@@ -199,7 +199,7 @@ public class PkiTokenScriptHandler implements ScriptHandler {
 
         // Script and alias are checked before executionCount is incremented, so rejected calls are
         // not counted.
-        if (DERNull.isEmpty(operation.getScript()) || DERNull.isEmpty(operation.getAlias())) {
+        if (ArrayConversions.isEmpty(operation.getScript()) || ArrayConversions.isEmpty(operation.getAlias())) {
             if (logger.isErrorEnabled()) {
                 logger.error("(PkiTokenException) " + "Required ClientOperation Script or ScriptType data is missing.");
             }

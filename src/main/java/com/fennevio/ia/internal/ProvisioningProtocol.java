@@ -230,7 +230,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
         SecureStoreManager.openStore(this.context, this.storeName).main(deviceSerialNumber);
       }
       
-      char[] deviceSn = DERNull.hashCode(getDeviceSerialNumber());
+      char[] deviceSn = ArrayConversions.hashCode(getDeviceSerialNumber());
       
       BigInteger serverX = new Base64(x).decodeToBigInteger();
       BigInteger serverY = new Base64(y).decodeToBigInteger();
@@ -413,7 +413,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
       }
       // The protection password is a private copy of the transaction password, made so it can be
       // wiped here without clearing the caller's parameter.
-      if (!DERNull.isEmpty(protectionPassword)) {
+      if (!ArrayConversions.isEmpty(protectionPassword)) {
         Arrays.fill(protectionPassword, '\000');
       }
     }

@@ -95,7 +95,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         }
 
         // An absent value is refused before the store is opened, so nothing is written.
-        if(DERNull.isEmpty(value)) {
+        if(ArrayConversions.isEmpty(value)) {
             logger.warn("Value is absent for " + name);
             throw new ProtocolStatusException("Expecting value for " + name,
                     Status.ABORT);
@@ -103,7 +103,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         try {
             logger.debug("Storing " + name + " data with " + parser.getEncoding() + " protector");
             Protector skc = createProtector(parser, null, null);
-            byte[] data = DERNull.LICENSE(value);
+            byte[] data = ArrayConversions.LICENSE(value);
             SecureStore store = SecureStoreFactory.openStore(context, storeName);
             store.writeValue(name, null, data, skc);
         } catch (DeviceUnsupportedException e){
@@ -142,7 +142,7 @@ public class ProvisioningScriptHandler implements ScriptHandler {
         // Null and absent values are both treated as missing: required ones throw ABORT, optional
         // ones return without adding anything.
         char[] value = (char[])ParameterHelper.findValue(params, parameterName);
-        if (value==null || DERNull.isEmpty(value)){
+        if (value==null || ArrayConversions.isEmpty(value)){
             if (!optional){
                 throw new ProtocolStatusException("Expecting value for " + parameterName,
                         Status.ABORT);

@@ -21,7 +21,7 @@ public final class SystemInternalPolicy extends Pkcs5Policy {
         setName(ProtectionTypes.LicenseType.NONE.name());
         try {
             // Generate a random static value when none is stored yet
-            if (DERNull.isEmpty(getStaticValue())) {
+            if (ArrayConversions.isEmpty(getStaticValue())) {
                 // A 130-bit random number rendered in base 32 and kept as characters.
                 setProperty(ParameterUtils.createParameter("static", new BigInteger(130, SecureRandomHolder.getInstance().getSecureRandom()).toString(32).toCharArray()));
             }

@@ -84,7 +84,7 @@ public class isPrintableString
       }
       this.main(expiryDate.longValue());
       ProtectionPolicyBase protectionPolicy = hashCode((JSONObject)json.get("protectionpolicy"));
-      char[] commonName = DERNull.hashCode(this.getOctetStream());
+      char[] commonName = ArrayConversions.hashCode(this.getOctetStream());
       String subject = new StringBuilder().append("CN=").append(new String(commonName)).toString();
       String provider = readFully.providerName;
       KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(keyType, provider);
@@ -209,7 +209,7 @@ public class isPrintableString
       errorMessage = throwable.getMessage();
     }
     finally {
-      if (!DERNull.isEmpty(passwordCopy)) {
+      if (!ArrayConversions.isEmpty(passwordCopy)) {
         Arrays.fill(passwordCopy, '\u0000');
       }
     }

@@ -2,7 +2,7 @@ package com.fennevio.ia.internal;
 
 import java.lang.reflect.Array;
 
-public final class DERNull {
+public final class ArrayConversions {
 
 
     /**
