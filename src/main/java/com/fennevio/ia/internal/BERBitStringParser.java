@@ -54,7 +54,7 @@ public class BERBitStringParser extends DERGraphicString implements ASN1VisibleS
     }
 
     @Override
-    public final DataItem main(String alias, byte[] data, DLSet[] attributes, ProtectionPolicyBase.ProtectionPolicyId policy) throws ProtectionException {
+    public final DataItem main(String alias, byte[] data, StoredParameter[] attributes, ProtectionPolicyBase.ProtectionPolicyId policy) throws ProtectionException {
         DataItem dataItem;
         // Items created with the useTimer attribute are removed again once the timeout expires
         if (ParameterUtils.findParameter(attributes, "useTimer") != null) {

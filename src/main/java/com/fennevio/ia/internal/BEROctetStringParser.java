@@ -14,7 +14,7 @@ public final class BEROctetStringParser extends Pkcs5Policy {
         super(TAG, null, new NoLock());
     }
 
-    public BEROctetStringParser(DLSet[] attributes) throws ProtectionException {
+    public BEROctetStringParser(StoredParameter[] attributes) throws ProtectionException {
         super(TAG, attributes, new NoLock());
     }
 }

@@ -67,7 +67,7 @@ public class BaseOtpGenerator implements OTPGenerator {
  		this.trace = new TraceLog();
     }
 
-    protected final DLSet[] getSets() throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, PolicyReadException {
+    protected final StoredParameter[] getSets() throws SecureStoreException, InMemoryRepresentable, SecureStoreContentException, DeviceUnsupportedException, InternalFailureException, NamedOid, PolicyReadException {
     	KeyItemStore store;
         try {
             // Store opening failures are logged and rethrown as InternalFailureException carrying
@@ -151,7 +151,7 @@ public class BaseOtpGenerator implements OTPGenerator {
      * Hook for derived implementations to apply the given sets.
      * The base implementation does nothing.
      */
-    protected void applyParameters(DLSet[] sets) throws InvalidParameterException {
+    protected void applyParameters(StoredParameter[] sets) throws InvalidParameterException {
         // do nothing
     }
 
@@ -159,7 +159,7 @@ public class BaseOtpGenerator implements OTPGenerator {
      * The sets are passed to the bit string first, and only then is the bit string handed to a
      * freshly opened store, so the store receives the updated object.
      */
-    protected final void applySets(KeyItem bitString,DLSet sets[]) throws DeviceUnsupportedException, InMemoryRepresentable, PolicyReadException, NamedOid, SecureStoreException, InternalFailureException, InternalAuthenticationException, PasswordNotValidException, NoFingerprintEnrolledException, BioAuthenticationRequiredException,PolicyNotEnabledException {
+    protected final void applySets(KeyItem bitString,StoredParameter sets[]) throws DeviceUnsupportedException, InMemoryRepresentable, PolicyReadException, NamedOid, SecureStoreException, InternalFailureException, InternalAuthenticationException, PasswordNotValidException, NoFingerprintEnrolledException, BioAuthenticationRequiredException,PolicyNotEnabledException {
     	bitString.ASN1Absent(sets);
     	KeyStoreAccess.openStore(this.context,this.id).ASN1Absent(bitString);
     }

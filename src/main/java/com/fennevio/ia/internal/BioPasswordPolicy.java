@@ -116,7 +116,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
    *         exceptions
    */
   public BioPasswordPolicy(Context context, String domain, DERT61String accessPolicy, ProtectionPolicyBase.ProtectionPolicyId lockPolicyCfg,
-      DLSet[] policyConfigs, AbstractLockPolicy deviceInfo, char[] password) throws ProtectionException {
+      StoredParameter[] policyConfigs, AbstractLockPolicy deviceInfo, char[] password) throws ProtectionException {
 
     super(context, domain, accessPolicy, lockPolicyCfg, policyConfigs, deviceInfo, password);
     policyName = ProtectionTypes.LicenseType.BIOPASSWORD.name();
@@ -214,7 +214,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     LOG.debug("-->");
 
     try {
-      DLSet passwordCfg = this.ASN1Absent("biopassword");
+      StoredParameter passwordCfg = this.ASN1Absent("biopassword");
       String message;
       // A null password disables the policy. If the policy is already disabled, nothing is
       // cleared, but the protection policy is still saved below.
@@ -357,7 +357,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     // Returns null when the policy is enabled but no "biopassword" parameter is stored. When the
     // policy is disabled, it throws instead of returning null.
     if (isBiometricEnabled()) {
-      DLSet passwordCfg = this.ASN1Absent("biopassword");
+      StoredParameter passwordCfg = this.ASN1Absent("biopassword");
       if (passwordCfg != null) {
         LOG.debug("Password parameter found, attempting to decrypt password secured by biometric key");
         return decryptPassword(passwordCfg);
@@ -434,7 +434,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
   }
 
   private boolean isBiometricEnabled() {
-    DLSet isEnabled = this.ASN1Absent("isEnabled");
+    StoredParameter isEnabled = this.ASN1Absent("isEnabled");
     // A missing "isEnabled" parameter counts as disabled. Any text other than "true" (case
     // ignored) also counts as disabled.
     char[] enabledStr = (char[]) ParameterUtils.getValue(isEnabled);
@@ -481,7 +481,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
     }
   }
 
-  private char[] decryptPassword(DLSet auth)
+  private char[] decryptPassword(StoredParameter auth)
           throws BioAuthenticationRequiredException, DeviceUnsupportedException, NoFingerprintEnrolledException, InternalAuthenticationException, PolicyNotEnabledException {
     LOG.debug("-->");
     String biometricauthentication = "Authenticate method called";

@@ -28,7 +28,7 @@ public class CounterLock extends AbstractLockPolicy {
         throw new IllegalArgumentException(message);
     }
 
-    public CounterLock(DLSet[] attributes) {
+    public CounterLock(StoredParameter[] attributes) {
         super(ProtectionTypes.LockType.LOCK.name(), attributes);
     }
 

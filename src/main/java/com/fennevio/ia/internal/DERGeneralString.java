@@ -50,7 +50,7 @@ public class DERGeneralString {
         logger.debug("-->");
 
         logger.debug("Retrieving parameters from policy");
-        DLSet[] parameters = policy.getDataValueDescriptor();
+        StoredParameter[] parameters = policy.getDataValueDescriptor();
 
         logger.debug("Checking for existence of PKCS5 iterations parameter");
         if (ParameterUtils.findParameter(parameters, "PKCS5iteration") != null) {
@@ -87,9 +87,9 @@ public class DERGeneralString {
                 logger.debug("Adding new iteration number parameter");
                 // The marker parameter makes the early return above fire on the next call, so a
                 // policy is upgraded only once.
-                DLSet[] newParams = ParameterUtils.addParameter(
+                StoredParameter[] newParams = ParameterUtils.addParameter(
                         parameters,
-                        new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
+                        new StoredParameter("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
 
                 logger.debug("Updating protection policy in secure store");
                 bdSecureStore.updatePolicy(
@@ -122,7 +122,7 @@ public class DERGeneralString {
     public final DataItem updateDataItem(DataItem item) throws InternalErrorException {
         logger.debug("-->");
         logger.debug("Retrieving parameters from DataItem");
-        DLSet[] params = item.getParameters();
+        StoredParameter[] params = item.getParameters();
 
         logger.debug("Checking for existence of PKCS5 iterations parameter");
         if (ParameterUtils.findParameter(params, "PKCS5iteration") != null) {
@@ -173,7 +173,7 @@ public class DERGeneralString {
             logger.debug("Adding new parameter to data");
             params = ParameterUtils.addParameter(
                     params,
-                    new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
+                    new StoredParameter("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
             ((StoredItem) item).setParameters(params);
 
             logger.debug("Updating data item in database");
@@ -255,7 +255,7 @@ public class DERGeneralString {
             DataItem currDataItem = this.store.getDataItem(dataItemId, true);
 
             logger.debug("Retrieving parameters from DataItem");
-            DLSet[] params = currDataItem.getParameters();
+            StoredParameter[] params = currDataItem.getParameters();
 
             logger.debug("Checking for existence of PKCS5 iterations parameter");
             if (ParameterUtils.findParameter(params, "PKCS5iteration") != null) {
@@ -288,7 +288,7 @@ public class DERGeneralString {
             logger.debug("Adding new parameter to key item");
             params = ParameterUtils.addParameter(
                     params,
-                    new DLSet("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
+                    new StoredParameter("NONE", "PKCS5iteration", "Integer", "10000".toCharArray()));
 
             logger.debug("Creating new key item");
             KeyItem keyItem = new KeyItem(keyItemId, defaultAlias, params, policy.getType(), key, key.getEncoded());

@@ -20,7 +20,7 @@ public class DERGeneralizedTime extends ProtectionPolicyBase {
 
     private byte[] policyType;
 
-    public DERGeneralizedTime(int base, byte[] lockType, DLSet[] parameters, byte[] policyType, DLSet[] accessPolicy) {
+    public DERGeneralizedTime(int base, byte[] lockType, StoredParameter[] parameters, byte[] policyType, StoredParameter[] accessPolicy) {
         super(new PolicyId(base), "SYSTEMTYPE", parameters, new SysLock(accessPolicy));
 
         this.lockType = lockType;
@@ -43,8 +43,8 @@ public class DERGeneralizedTime extends ProtectionPolicyBase {
             constructor = protector;
         }
 
-        DLSet[] systemParams = null;
-        DLSet[] lockParams = null;
+        StoredParameter[] systemParams = null;
+        StoredParameter[] lockParams = null;
         // A parameter decryption failure is only logged, so the factory may receive null parameter
         // arrays.
         try {
@@ -89,7 +89,7 @@ public class DERGeneralizedTime extends ProtectionPolicyBase {
      */
     public static final class SysLock
             extends AbstractLockPolicy {
-        public SysLock(DLSet[] accessPolicy) {
+        public SysLock(StoredParameter[] accessPolicy) {
             super("SYSLOCK", accessPolicy);
         }
 

@@ -149,8 +149,8 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final DLSet[] getPublicParams(ItemId id) throws InternalErrorException, SecureDataNotFoundException {
-        DLSet[] params;
+    public final StoredParameter[] getPublicParams(ItemId id) throws InternalErrorException, SecureDataNotFoundException {
+        StoredParameter[] params;
         Logger logger = LOG;
         logger.debug("-->Id = " + id + " isPublic = true");
         synchronized (this.lock) {
@@ -234,7 +234,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public DataItem addDataItem(String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
+    public DataItem addDataItem(String alias, byte[] value, StoredParameter[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
         DataItem key;
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
@@ -287,7 +287,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 int protectionPolicyId = cursor.getInt(cursor.getColumnIndex("protectpolicyid"));
                 byte[] value = cursor.getBlob(cursor.getColumnIndex("value"));
                 String alias = cursor.getString(cursor.getColumnIndex("alias"));
-                DLSet[] params = readParams("dataitemparams", dataItemId.getId(), isOnlyPublic);
+                StoredParameter[] params = readParams("dataitemparams", dataItemId.getId(), isOnlyPublic);
                 dataItem = new DataItem(dataItemId, alias, params, new ProtectionPolicyBase.ProtectionPolicyId((long) protectionPolicyId), value);
             } catch (SecureDataNotFoundException ex) {
                 LOG.error("<-- (SecureDataNotFoundException) DataItemId invalid", ex);
@@ -447,7 +447,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final void updateDataItemValue(DataItem.DataItemId dataItemId, byte[] value, DLSet[] params) throws SecureDataNotFoundException, InternalErrorException {
+    public final void updateDataItemValue(DataItem.DataItemId dataItemId, byte[] value, StoredParameter[] params) throws SecureDataNotFoundException, InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + dataItemId);
@@ -534,7 +534,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                             // isPublic is indexed by alias position, so it must be at least as
                             // long as aliases. A true value returns only protect=0 parameters for
                             // that item.
-                            DLSet[] params = readParams("dataitemparams", dataItemId.getId(), isPublic[index.intValue()]);
+                            StoredParameter[] params = readParams("dataitemparams", dataItemId.getId(), isPublic[index.intValue()]);
                             items[index.intValue()] = new DataItem(dataItemId, alias, params, new ProtectionPolicyBase.ProtectionPolicyId((long) protectionPolicyId), value);
                             foundAny = true;
                         }
@@ -778,8 +778,8 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 byte[] locktype = cursor.getBlob(cursor.getColumnIndex("locktype"));
                 // Policy parameters are read with isOnlyPublic=false, so protected rows are
                 // included as DERIA5String.
-                DLSet[] params = readParams("protectparams", Long.toString((long) id), false);
-                DLSet[] locks = readParams("lockparams", Long.toString((long) id), false);
+                StoredParameter[] params = readParams("protectparams", Long.toString((long) id), false);
+                StoredParameter[] locks = readParams("lockparams", Long.toString((long) id), false);
                 policy = new DERGeneralizedTime(id, type, params, locktype, locks);
             } catch (ProtectionPolicyNotFoundException ex) {
                 LOG.error("<-- (ProtectionPolicyNotFoundException) PolicyId does not exist");
@@ -799,7 +799,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final boolean updatePolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, DLSet[] params, DLSet[] locks) throws ProtectionPolicyNotFoundException, InternalErrorException {
+    public final boolean updatePolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, StoredParameter[] params, StoredParameter[] locks) throws ProtectionPolicyNotFoundException, InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + policyId);
@@ -872,7 +872,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     @Override
-    public final ProtectionPolicyBase.ProtectionPolicyId createPolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, byte[] type, DLSet[] params, byte[] locktype, DLSet[] locks) throws InternalErrorException {
+    public final ProtectionPolicyBase.ProtectionPolicyId createPolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, byte[] type, StoredParameter[] params, byte[] locktype, StoredParameter[] locks) throws InternalErrorException {
         long policyIdL;
         LOG.debug("-->");
         synchronized (this.lock) {
@@ -951,7 +951,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 LOG.debug("set algo {} for policy {}", algo, policyIds[i]);
                 // updateParams() merges by name, so this adds or replaces only "algo" and keeps
                 // the other protectparams. Passing null for locks leaves lockparams untouched.
-                updatePolicy(policy.getPolicyId(), new DLSet[]{ParameterUtils.createParameter("algo", algo)}, null);
+                updatePolicy(policy.getPolicyId(), new StoredParameter[]{ParameterUtils.createParameter("algo", algo)}, null);
             }
         } catch (ProtectionPolicyNotFoundException | InternalErrorException e) {
             LOG.debug("<-- no policies found");
@@ -1037,21 +1037,21 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
      * This takes the lock and reads through the current connection. The caller must already have
      * opened it.
      */
-    private DLSet[] readParams(String table, String id, boolean isOnlyPublic) throws InternalErrorException {
+    private StoredParameter[] readParams(String table, String id, boolean isOnlyPublic) throws InternalErrorException {
         Logger logger = LOG;
         logger.debug("--> table = " + table + ", id = " + id + ", isOnlyPublic = " + isOnlyPublic);
-        DLSet[] dLSetArr;
+        StoredParameter[] dLSetArr;
         synchronized (this.lock) {
             dLSetArr = readParams(this.database, table, id, isOnlyPublic);
         }
         return dLSetArr;
     }
 
-    private static DLSet[] readParams(SQLiteDatabase db, String table, String id, boolean isOnlyPublic) throws InternalErrorException {
+    private static StoredParameter[] readParams(SQLiteDatabase db, String table, String id, boolean isOnlyPublic) throws InternalErrorException {
         Logger logger = LOG;
         logger.debug("--> table = {}, id = {}, isOnlyPublic = {}", table, id, Boolean.valueOf(isOnlyPublic));
         Cursor cursor = null;
-        List<DLSet> params = new ArrayList<>();
+        List<StoredParameter> params = new ArrayList<>();
         String selection = "id=?";
         String[] args = {id};
         // With isOnlyPublic, only rows stored with protect=0 are returned.
@@ -1072,14 +1072,14 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 int typeidx = cursor.getColumnIndex("type");
                 do {
                     // protect=1 rows are returned as DERIA5String with raw bytes. Other rows are
-                    // decoded into chars as plain DLSet values.
+                    // decoded into chars as plain StoredParameter values.
                     boolean isProtected = cursor.getInt(protectionIdx) == 1;
                     byte[] value = cursor.getBlob(valueIdx);
                     if (isProtected) {
                         params.add(new DERIA5String(cursor.getString(encodidx), cursor.getString(nameidx), cursor.getString(typeidx), value));
                         protectedparams++;
                     } else {
-                        params.add(new DLSet(cursor.getString(encodidx), cursor.getString(nameidx), cursor.getString(typeidx), ArrayConversions.toChars(value)));
+                        params.add(new StoredParameter(cursor.getString(encodidx), cursor.getString(nameidx), cursor.getString(typeidx), ArrayConversions.toChars(value)));
                     }
                 } while (cursor.moveToNext());
             }
@@ -1091,13 +1091,13 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 cursor.close();
             }
         }
-        DLSet[] out = (DLSet[]) params.toArray(new DLSet[0]);
+        StoredParameter[] out = (StoredParameter[]) params.toArray(new StoredParameter[0]);
         Logger logger2 = LOG;
         logger2.debug("<-- returned " + out.length + " " + table + " parameters (" + protectedparams + " protected)");
         return out;
     }
 
-    private DataItem insertDataItem(String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
+    private DataItem insertDataItem(String alias, byte[] value, StoredParameter[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + p_policyId);
@@ -1138,7 +1138,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         return new DataItem(new DataItem.DataItemId(key), alias, params, p_policyId, value);
     }
 
-    private static DataItem insertDataItemInDb(SQLiteDatabase db, String alias, byte[] value, DLSet[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
+    private static DataItem insertDataItemInDb(SQLiteDatabase db, String alias, byte[] value, StoredParameter[] params, ProtectionPolicyBase.ProtectionPolicyId p_policyId) throws InternalErrorException {
         Logger logger = LOG;
         if (logger.isDebugEnabled()) {
             logger.debug("--> id = " + p_policyId);
@@ -1188,7 +1188,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         }
     }
 
-    private void updateParams(String table, ItemId id, DLSet[] params) throws InternalErrorException {
+    private void updateParams(String table, ItemId id, StoredParameter[] params) throws InternalErrorException {
         Logger logger = LOG;
         logger.debug("--> table = " + table);
         // A null array means "leave this table unchanged", not "clear it". An empty array still
@@ -1201,19 +1201,19 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
         // name. For example, stored {algo, x} plus given {algo'} gives {algo', x}. The merged set
         // is then rewritten in full. The order of rows after the rewrite follows the HashMap, not
         // the input.
-        DLSet[] existingParams = readParams(table, id.getId(), false);
-        Map<String, DLSet> pmap = new HashMap<>();
-        for (DLSet dLSet : existingParams) {
+        StoredParameter[] existingParams = readParams(table, id.getId(), false);
+        Map<String, StoredParameter> pmap = new HashMap<>();
+        for (StoredParameter dLSet : existingParams) {
             if (dLSet != null) {
                 pmap.put(dLSet.getName(), dLSet);
             }
         }
-        for (DLSet dLSet2 : params) {
+        for (StoredParameter dLSet2 : params) {
             if (dLSet2 != null) {
                 pmap.put(dLSet2.getName(), dLSet2);
             }
         }
-        DLSet[] allParams = (DLSet[]) pmap.values().toArray(new DLSet[pmap.size()]);
+        StoredParameter[] allParams = (StoredParameter[]) pmap.values().toArray(new StoredParameter[pmap.size()]);
         synchronized (this.lock) {
             deleteParams(table, id);
             // The delete and reinsert are done under one lock hold, so no other caller sees the
@@ -1228,7 +1228,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
      * stored with protect=1 and their protected value. All other parameters are stored with
      * protect=0.
      */
-    private static void insertParams(SQLiteDatabase db, String table, long id, DLSet[] params, boolean protect) throws InternalErrorException {
+    private static void insertParams(SQLiteDatabase db, String table, long id, StoredParameter[] params, boolean protect) throws InternalErrorException {
         Logger logger = LOG;
         logger.debug("-->");
         String insertPolicySql = "INSERT INTO " + table + " ( id, name" + ", value, type" + ", encoding, protect" + " ) VALUES ( ?, ?, ?, ?, ?, ? )";
@@ -1239,7 +1239,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
             }
             return;
         }
-        for (DLSet param : params) {
+        for (StoredParameter param : params) {
             Logger logger2 = LOG;
             if (logger2.isDebugEnabled()) {
                 logger2.debug("Adding " + table + " parameter " + param.getName());

@@ -4,7 +4,7 @@ package com.fennevio.ia.internal;
  * Named parameter that holds a raw byte payload.
  */
 public final class DERIA5String
-        extends DLSet {
+        extends StoredParameter {
     private byte[] data;
 
     public DERIA5String(String dataItemId, String description, String version, byte[] data) {

@@ -24,7 +24,7 @@ public final class DataItem extends StoredItem {
         }
     }
 
-    public DataItem(DataItemId dataItemId, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, byte[] bArr) {
+    public DataItem(DataItemId dataItemId, String str, StoredParameter[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, byte[] bArr) {
         super(dataItemId, str, dLSetArr, protectionPolicyId);
         this.data = bArr;
     }

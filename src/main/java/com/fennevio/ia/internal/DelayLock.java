@@ -30,7 +30,7 @@ public class DelayLock extends CounterLock {
         throw new IllegalArgumentException(message);
     }
 
-    public DelayLock(DLSet[] attributes) {
+    public DelayLock(StoredParameter[] attributes) {
         super(attributes);
         setName(ProtectionTypes.LockType.DELAY.name());
     }

@@ -21,7 +21,7 @@ public class DevicePolicy extends Pkcs5Policy {
    * @throws ProtectionException
    *         exception
    */
-  public DevicePolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, DLSet[] policyConfigs, AbstractLockPolicy lockPolicy)
+  public DevicePolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, StoredParameter[] policyConfigs, AbstractLockPolicy lockPolicy)
       throws ProtectionException {
     super(policyId, policyConfigs, lockPolicy);
     // The policy type name is set here so both constructors share it.

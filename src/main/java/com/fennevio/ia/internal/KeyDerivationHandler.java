@@ -169,7 +169,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
 
 
             logger.debug("Storing OTP key");
-            List<DLSet> parameters = new ArrayList<DLSet>();
+            List<StoredParameter> parameters = new ArrayList<StoredParameter>();
             // Keys with OTP or OPPRO usage get OTP parameters; every other usage is stored as a
             // plain AES key.
             boolean isMasterKey = (new String(SDKConstants.KEY_PROPERTY_USAGE_OTP)).equalsIgnoreCase(keyUse);
@@ -276,7 +276,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
 
                 Long keyCreationDate = System.currentTimeMillis();
                 Protector keyProtector = createProtector(protectionPolicySeq, password, buildPolicyParameters(lookupAlias, strKeyUse));
-                List<DLSet> dlSetList = new ArrayList<>();
+                List<StoredParameter> dlSetList = new ArrayList<>();
                 dlSetList.add(ParameterUtils.createParameter("KeyLabel", lookupAlias));
                 dlSetList.add(ParameterUtils.createParameter("KeyUsage", strKeyUse));
                 dlSetList.add(ParameterUtils.createParameter("KeyExpiryDate", Long.valueOf(expiryDate)));
@@ -285,7 +285,7 @@ public class KeyDerivationHandler implements ProtocolHandler {
                 // algorithm-specific and common parameters.
                 dlSetList.addAll(parameters);
 
-                KeyStoreManager.openStore(context, storeName).storeKey(lookupAlias, dlSetList.toArray(new DLSet[dlSetList.size()]), otpKey, key, keyProtector);
+                KeyStoreManager.openStore(context, storeName).storeKey(lookupAlias, dlSetList.toArray(new StoredParameter[dlSetList.size()]), otpKey, key, keyProtector);
 
             } catch (PasswordCancelledException pce) {
                 throw new ProtocolStatusException(pce.getMessage(), ResultCode.CANCEL);

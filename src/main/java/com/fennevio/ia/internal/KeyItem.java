@@ -62,7 +62,7 @@ public final class KeyItem extends StoredItem {
         return this.key;
     }
 
-    public KeyItem(KeyItemId keyItemId, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
+    public KeyItem(KeyItemId keyItemId, String str, StoredParameter[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
         super(keyItemId, str, dLSetArr, protectionPolicyId);
         this.key = key;
         this.keyBytes = bArr;

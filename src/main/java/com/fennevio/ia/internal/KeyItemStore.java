@@ -8,7 +8,7 @@ import com.fennevio.ia.service.exception.InternalException;
 public interface KeyItemStore {
     KeyItem getKey(KeyItem.KeyItemId keyItemId, Protector protector) throws KeyAccessException, StorageException, InternalAuthenticationException, PasswordNotValidException, InternalException, BioAuthenticationRequiredException, NoFingerprintEnrolledException, PolicyNotEnabledException;
 
-    DLSet[] getKeyProperties(KeyItem.KeyItemId keyItemId) throws KeyAccessException, StorageException, InternalException;
+    StoredParameter[] getKeyProperties(KeyItem.KeyItemId keyItemId) throws KeyAccessException, StorageException, InternalException;
 
     void saveKey(KeyItem key) throws KeyAccessException, InternalException;
 }

@@ -40,8 +40,8 @@ public class ModuleVersionMigrator {
             logger.debug("Read default protection policy");
             BEROctetStringParser policy = (BEROctetStringParser) policyReader.readPolicy(BEROctetStringParser.e1);
             logger.debug("Find Data Items");
-            filters.add(new DLSet("status", "ACTIVE".toCharArray()));
-            DataItem.e1[] items = store.find((DLSet[]) filters.toArray(new DLSet[0]));
+            filters.add(new StoredParameter("status", "ACTIVE".toCharArray()));
+            DataItem.e1[] items = store.find((StoredParameter[]) filters.toArray(new StoredParameter[0]));
             logger.debug("data items found: " + items.length);
             Protector generator = DERBMPString.e1(this.context, "hid_device", null, policy, null);
             int count = items.length;
@@ -49,12 +49,12 @@ public class ModuleVersionMigrator {
             while (i < count) {
                 DataItem.e1 item = items[i];
                 DataItem container = store.read(item, generator);
-                DLSet[] sets = container.LICENSE();
+                StoredParameter[] sets = container.LICENSE();
                 // A missing creationDate entry makes this loop throw, and the whole step then
                 // reports failure.
-                DLSet creationDate = ParameterUtils.findParameter(sets, "creationDate");
+                StoredParameter creationDate = ParameterUtils.findParameter(sets, "creationDate");
                 logger.debug("Set original creation date to : " + new String(creationDate.LICENSE()));
-                ((StoredItem) container).ASN1Absent(ParameterUtils.addParameter(sets, new DLSet("originalCreationDate", creationDate.LICENSE())));
+                ((StoredItem) container).ASN1Absent(ParameterUtils.addParameter(sets, new StoredParameter("originalCreationDate", creationDate.LICENSE())));
                 containers.add(container);
                 i += 1;
             }
@@ -82,8 +82,8 @@ public class ModuleVersionMigrator {
         try {
             DataStore store = StoreManager.openDefaultStore(context);
             List filters = new ArrayList();
-            filters.add(new DLSet("status", "ACTIVE".toCharArray()));
-            DataItem.e1[] dataitems = store.find((DLSet[]) filters.toArray((DLSet[]) new DLSet[filters.size()]));
+            filters.add(new StoredParameter("status", "ACTIVE".toCharArray()));
+            DataItem.e1[] dataitems = store.find((StoredParameter[]) filters.toArray((StoredParameter[]) new StoredParameter[filters.size()]));
             for (ItemId dataItem : dataitems) {
                 String containerName = "hid_" + dataItem.e1();
                 DataStore ds = StoreManager.openStore(context, containerName);

@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Static helpers that convert, look up, encrypt and decrypt DLSet arrays. Every method treats
+ * Static helpers that convert, look up, encrypt and decrypt StoredParameter arrays. Every method treats
  * a null array as empty and skips null elements, except describe, which prints them as "null".
  */
 public class ParameterUtils {
@@ -24,14 +24,14 @@ public class ParameterUtils {
      * EncryptedParameter entries. Input order is therefore not kept: plain entries come first and
      * decrypted ones come last.
      */
-    public static DLSet[] decryptParameters(DLSet[] parameters, ParameterEncryptor encryptor)
+    public static StoredParameter[] decryptParameters(StoredParameter[] parameters, ParameterEncryptor encryptor)
             throws InternalErrorException, DecryptionException, UnsupportedDeviceException {
         int i;
         int j = 0;
-        DLSet param = null;
+        StoredParameter param = null;
         // Starts empty and collects both kinds of entry. The capacity is only a sizing hint taken
         // from the input length.
-        Vector<DLSet> encParms = new Vector<>(parameters != null ? parameters.length : 0);
+        Vector<StoredParameter> encParms = new Vector<>(parameters != null ? parameters.length : 0);
         List<byte[]> encVals = new ArrayList<>();
         List<byte[]> decVals = new ArrayList<>();
         for (i = 0; parameters != null && i < parameters.length; i++) {
@@ -63,12 +63,12 @@ public class ParameterUtils {
                     char[] value = ArrayConversions.bytesToChars(payload);
                     // The decrypted copy keeps the encoding, name and Java type of the encrypted
                     // entry.
-                    DLSet set = new DLSet(param.getEncoding(), param.getName(), param.getType(), value);
+                    StoredParameter set = new StoredParameter(param.getEncoding(), param.getName(), param.getType(), value);
                     encParms.add(set);
                 }
             }
         }
-        return (DLSet[]) encParms.toArray(new DLSet[encParms.size()]);
+        return (StoredParameter[]) encParms.toArray(new StoredParameter[encParms.size()]);
     }
 
     /**
@@ -76,11 +76,11 @@ public class ParameterUtils {
      * For example, "pin" of type long with encoding NONE, and "key" of type byte[] with encoding
      * base64Binary, give "pin (long), key (byte[]/base64Binary)".
      */
-    public static String describe(DLSet[] parameters) {
+    public static String describe(StoredParameter[] parameters) {
         String desc;
         StringBuffer sb = new StringBuffer();
         for (int i = 0; parameters != null && i < parameters.length; i++) {
-            DLSet param = parameters[i];
+            StoredParameter param = parameters[i];
             if (param != null) {
                 sb.append(param.getName());
                 String typeDesc = null;
@@ -121,7 +121,7 @@ public class ParameterUtils {
      * Turns the stored characters into a typed object according to the Java type. Type names are
      * case-sensitive here, unlike in describe.
      */
-    public static Object getValue(DLSet param) {
+    public static Object getValue(StoredParameter param) {
         Object value;
 
         if (param == null) {
@@ -166,13 +166,13 @@ public class ParameterUtils {
      * Encrypts every plain parameter that has a value. Entries that are already EncryptedParameter
      * pass through first, and the newly encrypted entries are appended after them.
      */
-    public static EncryptedParameter[] encryptParameters(DLSet[] parameters, ParameterEncryptor encryptor)
+    public static EncryptedParameter[] encryptParameters(StoredParameter[] parameters, ParameterEncryptor encryptor)
             throws InternalErrorException {
         List<byte[]> values = new ArrayList<>();
         List<byte[]> encVals = new ArrayList<>();
         Vector<EncryptedParameter> encParmList = new Vector<>(parameters != null ? parameters.length : 0);
         for (int i = 0; parameters != null && i < parameters.length; i++) {
-            DLSet param = parameters[i];
+            StoredParameter param = parameters[i];
             if (param != null) {
                 byte[] value = null;
                 if (param instanceof EncryptedParameter) {
@@ -190,7 +190,7 @@ public class ParameterUtils {
         }
         int i = 0;
         int k = 0;
-        DLSet param = null;
+        StoredParameter param = null;
 
         try {
             if (!values.isEmpty()) {
@@ -221,9 +221,9 @@ public class ParameterUtils {
      * Returns the first entry whose name matches exactly, comparing case-sensitively. Missing
      * names, and a null array, log a warning and return null.
      */
-    public static DLSet findParameter(DLSet[] parameters, String parameterName) {
+    public static StoredParameter findParameter(StoredParameter[] parameters, String parameterName) {
         if (parameters != null) {
-            for (DLSet parameter : parameters) {
+            for (StoredParameter parameter : parameters) {
                 if ((parameter != null) && (parameter.getName().equals(parameterName))) {
                     return parameter;
                 }
@@ -238,34 +238,34 @@ public class ParameterUtils {
      * getValue reads back. A byte[] is stored as base64 characters. A null value or any other type
      * throws IllegalArgumentException.
      */
-    public static DLSet createParameter(String parameterName, Object value) {
-        DLSet parameter = null;
+    public static StoredParameter createParameter(String parameterName, Object value) {
+        StoredParameter parameter = null;
         if (value == null) {
             throw new IllegalArgumentException("Cannot create parameter " + parameterName + " with null value");
         }
         if (value instanceof Integer) {
             char[] cValue = ArrayConversions.longToChars(((Integer) value).longValue());
-            parameter = new DLSet("NONE", parameterName, "Integer", cValue);
+            parameter = new StoredParameter("NONE", parameterName, "Integer", cValue);
         }
         else {
             if (value instanceof Long) {
                 char[] cValue = ArrayConversions.longToChars(((Long) value).longValue());
-                parameter = new DLSet("NONE", parameterName, "long", cValue);
+                parameter = new StoredParameter("NONE", parameterName, "long", cValue);
             }
             else {
                 if (value instanceof String) {
-                    parameter = new DLSet("NONE", parameterName, "String", ((String) value).toCharArray());
+                    parameter = new StoredParameter("NONE", parameterName, "String", ((String) value).toCharArray());
                 }
                 else {
                     if (value instanceof byte[]) {
                         char[] cValue = ArrayConversions.base64Encode((byte[]) value);
-                        parameter = new DLSet("base64Binary", parameterName, "byte[]", cValue);
+                        parameter = new StoredParameter("base64Binary", parameterName, "byte[]", cValue);
                     }
                     else {
                         if (value instanceof char[]) {
                             // A char[] becomes a "String" parameter and keeps the same array
                             // rather than a copy.
-                            parameter = new DLSet("NONE", parameterName, "String", (char[]) value);
+                            parameter = new StoredParameter("NONE", parameterName, "String", (char[]) value);
                         }
                         else {
                             logger.error("(IllegalArgumentException) " + parameterName + " Has unsupported type: "
@@ -285,19 +285,19 @@ public class ParameterUtils {
      * replacement overwrites only the value; the existing encoding and type are kept. A new name
      * produces a new array one longer than before, leaving the caller's array unchanged.
      */
-    public static DLSet[] addParameter(DLSet[] parameters, DLSet parameter) {
+    public static StoredParameter[] addParameter(StoredParameter[] parameters, StoredParameter parameter) {
         if ((parameters == null) || (parameters.length == 0)) {
             // An empty or null array is replaced by a single-element array, without checking for
             // duplicates.
-            parameters = (new DLSet[]{parameter});
+            parameters = (new StoredParameter[]{parameter});
         }
         else {
-            DLSet existingParam = findParameter(parameters, parameter.getName());
+            StoredParameter existingParam = findParameter(parameters, parameter.getName());
             if (existingParam != null) {
                 existingParam.setValue(parameter.getValue());
             }
             else {
-                DLSet[] params = new DLSet[parameters.length + 1];
+                StoredParameter[] params = new StoredParameter[parameters.length + 1];
                 System.arraycopy(parameters, 0, params, 0, parameters.length);
                 params[parameters.length] = parameter;
                 parameters = params;
@@ -309,7 +309,7 @@ public class ParameterUtils {
     /**
      * Returns null when the name is absent, because getValue accepts null.
      */
-    public static Object getValue(DLSet[] parameters, String parameterName) {
+    public static Object getValue(StoredParameter[] parameters, String parameterName) {
         return getValue(findParameter(parameters, parameterName));
     }
 

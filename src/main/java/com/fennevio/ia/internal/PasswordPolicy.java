@@ -95,7 +95,7 @@ public class PasswordPolicy extends Pkcs5Policy {
 	 *             if the store cannot be opened
 	 */
 	public PasswordPolicy( Context context, String policyId, DERT61String store,
-				  ProtectionPolicyBase.ProtectionPolicyId initialCreationDefaults, DLSet[] dn,
+				  ProtectionPolicyBase.ProtectionPolicyId initialCreationDefaults, StoredParameter[] dn,
 				  AbstractLockPolicy salt, char[] initialPassword ) throws InternalErrorException
 	{
 		super( initialCreationDefaults, dn, salt );
@@ -625,7 +625,7 @@ public class PasswordPolicy extends Pkcs5Policy {
 			if(i<historyMax)
 			{
 				//remove the entry that is overwritten, if present
-				DLSet historyItem 
+				StoredParameter historyItem 
 					= getProperty( PASSWORD_HISTORY_LOCAL_STORE + ( i + 1 ) );
 				if(historyItem!=null)
 					ASN1BMPString.remove( 

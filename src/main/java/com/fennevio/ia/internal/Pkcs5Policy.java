@@ -6,13 +6,13 @@ import com.fennevio.ia.service.exception.InternalException;
  * Password-type policy that makes sure a salt and a known algorithm id are stored.
  */
 public abstract class Pkcs5Policy extends ProtectionPolicyBase {
-    public Pkcs5Policy(ProtectionPolicyBase.ProtectionPolicyId policyType, DLSet[] attributes, AbstractLockPolicy lockPolicy) throws ProtectionException {
+    public Pkcs5Policy(ProtectionPolicyBase.ProtectionPolicyId policyType, StoredParameter[] attributes, AbstractLockPolicy lockPolicy) throws ProtectionException {
         super(policyType, ProtectionTypes.LicenseType.PASSWORD.name(), attributes, lockPolicy);
         // A salt is generated only when none is stored, so existing policies keep theirs.
         if (ArrayConversions.isEmpty(getSalt())) {
             setProperty(ParameterUtils.createParameter("salt", generateSalt()));
         }
-        DLSet algorithmAttribute = getProperty("algo");
+        StoredParameter algorithmAttribute = getProperty("algo");
         String algorithm = null;
         if (algorithmAttribute != null) {
             algorithm = CryptoUtils.getTransformation(((Integer) ParameterUtils.getValue(algorithmAttribute)).intValue());
@@ -33,7 +33,7 @@ public abstract class Pkcs5Policy extends ProtectionPolicyBase {
     }
 
     public final String getAlgorithm() {
-        DLSet algorithmAttribute = getProperty("algo");
+        StoredParameter algorithmAttribute = getProperty("algo");
         if (algorithmAttribute != null) {
             return CryptoUtils.getTransformation(((Integer) ParameterUtils.getValue(algorithmAttribute)).intValue());
         }
@@ -45,7 +45,7 @@ public abstract class Pkcs5Policy extends ProtectionPolicyBase {
     }
 
     public final int getIterationCount() {
-        DLSet iterationAttribute = getProperty("PKCS5iteration");
+        StoredParameter iterationAttribute = getProperty("PKCS5iteration");
         if (iterationAttribute != null) {
             return ((Integer) ParameterUtils.getValue(iterationAttribute)).intValue();
         }

@@ -15,12 +15,12 @@ public interface PolicyCodec {
 	 * Writes a value using raw parameter bytes, sets of items and a sequence entry, returning the
 	 * encoded string.
 	 */
-	abstract DataItem write(String value, byte[] params, DLSet[] items, ProtectionPolicyBase.Entry entry)
+	abstract DataItem write(String value, byte[] params, StoredParameter[] items, ProtectionPolicyBase.Entry entry)
 			throws InternalException;
 	
 	abstract void validate(String value) throws InternalException, ItemAccessException;
 	
-	abstract void store(DataItem.DataItemId builder, byte[] params, DLSet[] items) 
+	abstract void store(DataItem.DataItemId builder, byte[] params, StoredParameter[] items) 
 			throws ItemAccessException, InternalException;
 	
 	abstract ItemId[] build(String value, String[] params, char[][] array) 
@@ -29,7 +29,7 @@ public interface PolicyCodec {
 	/**
 	 * Decodes into a new entry from the given sequence, parameters and result bytes.
 	 */
-	ProtectionPolicyBase.Entry decode(ProtectionPolicyBase.Entry seq, byte[] params, DLSet[] items, byte[] result, DLSet[] parameters) 
+	ProtectionPolicyBase.Entry decode(ProtectionPolicyBase.Entry seq, byte[] params, StoredParameter[] items, byte[] result, StoredParameter[] parameters) 
 			throws InternalException;
 	
 	public abstract ItemId[] convertPair(String first, String second) 
@@ -45,7 +45,7 @@ public interface PolicyCodec {
 	 * VerificationException in this signature allows a mismatch to be reported by throwing instead
 	 * of returning false.
 	 */
-	abstract boolean matches(ProtectionPolicyBase.Entry seq, DLSet[] inputs, DLSet[] inputs1) 
+	abstract boolean matches(ProtectionPolicyBase.Entry seq, StoredParameter[] inputs, StoredParameter[] inputs1) 
 			throws VerificationException, InternalException;
 	
 	abstract public ItemId[] buildStrings(String first, String second) 
@@ -59,7 +59,7 @@ public interface PolicyCodec {
 	abstract public DERGeneralizedTime readTime(ProtectionPolicyBase.Entry seq) 
 			throws VerificationException, InternalException;
 
-    abstract public DLSet[] toSets(ItemId results) throws InternalException, ItemAccessException;
+    abstract public StoredParameter[] toSets(ItemId results) throws InternalException, ItemAccessException;
 
 	abstract public DataItem[] fromStrings(String[] names, boolean[] flags) 
 			throws InternalException;

@@ -11,7 +11,7 @@ public interface PolicyStore {
     /**
      * Creates a policy from a name, a lock policy and its properties.
      */
-    ProtectionPolicyBase createPolicy(String name, AbstractLockPolicy lockPolicy, DLSet[] properties) throws StorageException, InternalException, PersistenceException, PolicyReadException;
+    ProtectionPolicyBase createPolicy(String name, AbstractLockPolicy lockPolicy, StoredParameter[] properties) throws StorageException, InternalException, PersistenceException, PolicyReadException;
 
-    void updatePolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, DLSet[] properties, DLSet[] extraProperties) throws PolicyLookupException, StorageException, InternalException, PersistenceException, PolicyReadException;
+    void updatePolicy(ProtectionPolicyBase.ProtectionPolicyId policyId, StoredParameter[] properties, StoredParameter[] extraProperties) throws PolicyLookupException, StorageException, InternalException, PersistenceException, PolicyReadException;
 }

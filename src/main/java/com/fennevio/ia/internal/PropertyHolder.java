@@ -8,12 +8,12 @@ import java.util.Vector;
  * Named holder of a mutable property list.
  */
 public abstract class PropertyHolder implements Wipeable {
-    public List<DLSet> properties;
+    public List<StoredParameter> properties;
     public String name;
 
     // Updates the property with the same name (ignoring case) or adds a new one
-    protected final void setProperty(DLSet dLSet) {
-        for (DLSet next : this.properties) {
+    protected final void setProperty(StoredParameter dLSet) {
+        for (StoredParameter next : this.properties) {
             if (dLSet.getName().equalsIgnoreCase(next.getName())) {
                 next.setEncoding(dLSet.getEncoding());
                 next.setType(dLSet.getType());
@@ -25,11 +25,11 @@ public abstract class PropertyHolder implements Wipeable {
     }
 
     /**
-     * Unlike setProperty(DLSet), the lookup here is case-sensitive, so a property stored as "Pin" is not
+     * Unlike setProperty(StoredParameter), the lookup here is case-sensitive, so a property stored as "Pin" is not
      * found for "PIN".
      */
-    protected final DLSet getProperty(String str) {
-        for (DLSet dLSet : this.properties) {
+    protected final StoredParameter getProperty(String str) {
+        for (StoredParameter dLSet : this.properties) {
             if (str.equals(dLSet.getName())) {
                 return dLSet;
             }
@@ -44,7 +44,7 @@ public abstract class PropertyHolder implements Wipeable {
     /**
      * The array is copied into a new list, so later list changes do not affect the caller's array.
      */
-    public PropertyHolder(String str, DLSet[] dLSetArr) {
+    public PropertyHolder(String str, StoredParameter[] dLSetArr) {
         this.name = str;
         if (dLSetArr == null) {
             this.properties = new Vector<>();
@@ -59,7 +59,7 @@ public abstract class PropertyHolder implements Wipeable {
     @Override
     public void wipe() {
         if (this.properties != null) {
-            for (DLSet dLSet : this.properties) {
+            for (StoredParameter dLSet : this.properties) {
                 if (dLSet != null) {
                     dLSet.wipe();
                 }
@@ -76,7 +76,7 @@ public abstract class PropertyHolder implements Wipeable {
         return this.name;
     }
 
-    public final void setProperties(DLSet[] dLSetArr) {
+    public final void setProperties(StoredParameter[] dLSetArr) {
         if (dLSetArr == null) {
             this.properties = new Vector<>();
         } else {
@@ -87,8 +87,8 @@ public abstract class PropertyHolder implements Wipeable {
     /**
      * Returns a fresh array; changing it does not change the list.
      */
-    public final DLSet[] getProperties() {
-        List<DLSet> list = this.properties;
-        return list.toArray(new DLSet[list.size()]);
+    public final StoredParameter[] getProperties() {
+        List<StoredParameter> list = this.properties;
+        return list.toArray(new StoredParameter[list.size()]);
     }
 }

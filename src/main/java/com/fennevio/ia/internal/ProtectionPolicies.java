@@ -167,16 +167,16 @@ public final class ProtectionPolicies {
      * Converts parameters one to one; the result has the same length and keeps null slots at the
      * same index.
      */
-    public static DLSet[] toDLSets(Parameter[] parameters) {
+    public static StoredParameter[] toDLSets(Parameter[] parameters) {
         // Null or empty input gives an empty array, never null.
         if (parameters == null || parameters.length == 0)
-            return new DLSet[0];
+            return new StoredParameter[0];
 
-        DLSet[] set = new DLSet[parameters.length];
+        StoredParameter[] set = new StoredParameter[parameters.length];
 
         for (int i = 0; i < parameters.length; i++) {
             if (parameters[i] != null)
-                set[i] = new DLSet(parameters[i].getEncoding(), parameters[i].getId(),
+                set[i] = new StoredParameter(parameters[i].getEncoding(), parameters[i].getId(),
                         parameters[i].getType(), parameters[i].getValue());
             else
                 set[i] = null;

@@ -44,7 +44,7 @@ public abstract class ProtectionPolicyBase extends PropertyHolder {
         this.lockPolicy = lockPolicy;
     }
 
-    public ProtectionPolicyBase(ProtectionPolicyId protectionPolicyId, String str, DLSet[] dLSetArr, AbstractLockPolicy lockPolicy) {
+    public ProtectionPolicyBase(ProtectionPolicyId protectionPolicyId, String str, StoredParameter[] dLSetArr, AbstractLockPolicy lockPolicy) {
         super(str, dLSetArr);
         this.policyId = protectionPolicyId;
         this.lockPolicy = lockPolicy;

@@ -291,11 +291,11 @@ public class ProvisioningProtocol implements ProtocolProcessor
         System.arraycopy(txPwd, 0, protectionPassword, 0, txPwd.length);
       }
       
-      List<DLSet> optionalAttributes = new ArrayList();
+      List<StoredParameter> optionalAttributes = new ArrayList();
       
-      optionalAttributes.add(new DLSet("KeyId", kid.toCharArray()));
-      optionalAttributes.add(new DLSet("KeyAuthenticationPolicy", authPolicy.toCharArray()));
-      optionalAttributes.add(new DLSet("KeyChannel", channel.toCharArray()));
+      optionalAttributes.add(new StoredParameter("KeyId", kid.toCharArray()));
+      optionalAttributes.add(new StoredParameter("KeyAuthenticationPolicy", authPolicy.toCharArray()));
+      optionalAttributes.add(new StoredParameter("KeyChannel", channel.toCharArray()));
       optionalAttributes.add(ParameterUtils.createParameter("KeyExtractable", Integer.valueOf(0)));
       optionalAttributes.add(ParameterUtils.createParameter("KeyAlgorithm", "AES"));
       optionalAttributes.add(ParameterUtils.createParameter("KeyFormat", "RAW"));

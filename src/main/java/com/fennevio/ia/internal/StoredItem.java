@@ -7,16 +7,16 @@ abstract class StoredItem implements Wipeable {
     private String name;
     private ItemId identifier;
     private ProtectionPolicyBase.ProtectionPolicyId policy = null;
-    private DLSet[] sets = null;
+    private StoredParameter[] sets = null;
 
     /**
      * After wipe the sets become null, so getSets returns null from then on.
      */
     @Override
     public void wipe() {
-        DLSet[] dLSetArr = this.sets;
+        StoredParameter[] dLSetArr = this.sets;
         if (dLSetArr != null) {
-            for (DLSet dLSet : dLSetArr) {
+            for (StoredParameter dLSet : dLSetArr) {
                 if (dLSet != null) {
                     dLSet.wipe();
                 }
@@ -25,11 +25,11 @@ abstract class StoredItem implements Wipeable {
         }
     }
 
-    public void setSets(DLSet[] dLSetArr) {
+    public void setSets(StoredParameter[] dLSetArr) {
         this.sets = dLSetArr;
     }
 
-    public DLSet[] getSets() {
+    public StoredParameter[] getSets() {
         return this.sets;
     }
 
@@ -57,11 +57,11 @@ abstract class StoredItem implements Wipeable {
     /**
      * A null properties array is stored as an empty array.
      */
-    public StoredItem(ItemId identifier, String str, DLSet[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
+    public StoredItem(ItemId identifier, String str, StoredParameter[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
         this.identifier = identifier;
         this.name = str;
         if (dLSetArr == null) {
-            dLSetArr = new DLSet[0];
+            dLSetArr = new StoredParameter[0];
         }
         this.sets = dLSetArr;
         this.policy = protectionPolicyId;

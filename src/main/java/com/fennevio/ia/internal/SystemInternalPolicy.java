@@ -16,7 +16,7 @@ public final class SystemInternalPolicy extends Pkcs5Policy {
         this(null);
     }
 
-    public SystemInternalPolicy(DLSet[] attributes) throws ProtectionException {
+    public SystemInternalPolicy(StoredParameter[] attributes) throws ProtectionException {
         super(TAG, attributes, new NoLock());
         setName(ProtectionTypes.LicenseType.NONE.name());
         try {

@@ -166,7 +166,7 @@ public class TotpAlgorithm
      * existing parameters, so keys absent from sets keep their previous value.
      */
     @Override
-    public final void applyParameters(DLSet[] sets) {
+    public final void applyParameters(StoredParameter[] sets) {
         if (this.parameters == null) {
             this.parameters = new TOTPParameters();
             this.parameters.setMACAlgo("HmacSHA1");
@@ -174,7 +174,7 @@ public class TotpAlgorithm
         if (sets != null) {
             int i = 0;
             while (i < sets.length) {
-                DLSet set = sets[i];
+                StoredParameter set = sets[i];
                 Object value;
                 // Keys are matched case-insensitively and unknown keys are ignored; the spellings
                 // below must match the stored names exactly, "TrucationOffset" included.

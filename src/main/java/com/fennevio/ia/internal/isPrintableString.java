@@ -98,14 +98,14 @@ public class isPrintableString
         passwordCopy = new char[storedPassword.length];
         System.arraycopy(storedPassword, 0, passwordCopy, 0, storedPassword.length);
       }
-      ArrayList<DLSet> commonAttributes = new ArrayList<DLSet>();
+      ArrayList<StoredParameter> commonAttributes = new ArrayList<StoredParameter>();
       if (authPolicy != null) {
-        commonAttributes.add(new DLSet("KeyAuthenticationPolicy", authPolicy.toCharArray()));
+        commonAttributes.add(new StoredParameter("KeyAuthenticationPolicy", authPolicy.toCharArray()));
       }
       if (channel != null) {
-        commonAttributes.add(new DLSet("KeyChannel", channel.toCharArray()));
+        commonAttributes.add(new StoredParameter("KeyChannel", channel.toCharArray()));
       }
-      commonAttributes.add(new DLSet("SignatureAlgorithm", signatureAlgorithm.toCharArray()));
+      commonAttributes.add(new StoredParameter("SignatureAlgorithm", signatureAlgorithm.toCharArray()));
       commonAttributes.add(ParameterUtils.createParameter("KeyExtractable", Integer.valueOf(0)));
       commonAttributes.add(ParameterUtils.createParameter("KeyAlgorithm", "RSA"));
       commonAttributes.add(ParameterUtils.createParameter("KeyFormat", "RAW"));
@@ -125,7 +125,7 @@ public class isPrintableString
         logger.debug("Certificate generated");
         publicLabel = (new StringBuilder().append(label).append("Public")).toString();
         logger.debug(new StringBuilder().append("Storing ").append(publicLabel).append(" key with ").append(protectionPolicy.getEncoding()).append(" protector").toString());
-        ArrayList<DLSet> publicAttributes = new ArrayList<DLSet>();
+        ArrayList<StoredParameter> publicAttributes = new ArrayList<StoredParameter>();
         publicAttributes.add(ParameterUtils.createParameter("KeyLabel", publicLabel));
         publicAttributes.add(ParameterUtils.createParameter("KeyUsage", keyUsage.toLowerCase()));
         publicAttributes.add(ParameterUtils.createParameter("KeyExpiryDate", Long.valueOf(expiry)));
@@ -136,7 +136,7 @@ public class isPrintableString
         publicAttributes.addAll(commonAttributes);
         privateLabel = (new StringBuilder().append(label).append("Private")).toString();
         logger.debug(new StringBuilder().append("Storing ").append(privateLabel).append(" key with ").append(protectionPolicy.getEncoding()).append(" protector").toString());
-        ArrayList<DLSet> privateAttributes = new ArrayList<DLSet>();
+        ArrayList<StoredParameter> privateAttributes = new ArrayList<StoredParameter>();
         privateAttributes.add(ParameterUtils.createParameter("KeyLabel", privateLabel));
         privateAttributes.add(ParameterUtils.createParameter("KeyUsage", keyUsage.toLowerCase()));
         privateAttributes.add(ParameterUtils.createParameter("KeyExpiryDate", Long.valueOf(expiry)));
@@ -149,7 +149,7 @@ public class isPrintableString
         Parameter[] parameters = this.buildPolicyParameters(label, keyUsage.toCharArray());
         logger.debug("Get protector");
         Protector protector = hashCode(protectionPolicy, passwordCopy, parameters);
-        KeyItem[] entries = new KeyItem[]{new KeyItem(null, privateLabel, privateAttributes.toArray(new DLSet[privateAttributes.size()]), null, keyPair.getPrivate(), keyPair.getPrivate().getEncoded()), new KeyItem(null, publicLabel, publicAttributes.toArray(new DLSet[publicAttributes.size()]), null, keyPair.getPublic(), keyPair.getPublic().getEncoded())};
+        KeyItem[] entries = new KeyItem[]{new KeyItem(null, privateLabel, privateAttributes.toArray(new StoredParameter[privateAttributes.size()]), null, keyPair.getPrivate(), keyPair.getPrivate().getEncoded()), new KeyItem(null, publicLabel, publicAttributes.toArray(new StoredParameter[publicAttributes.size()]), null, keyPair.getPublic(), keyPair.getPublic().getEncoded())};
         getBaseUniversal.openStore(this.getPadBits, this.getString).main(entries, protector);
         entries[0].clear();
         entries[1].clear();

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Named value with an encoding and type; two-argument and empty constructors default these to
  * "String" and "NONE".
  */
-public class DLSet implements Wipeable, Serializable {
+public class StoredParameter implements Wipeable, Serializable {
     private char[] value;
     private String encoding;
     private String name;
@@ -18,21 +18,21 @@ public class DLSet implements Wipeable, Serializable {
         return toString().hashCode();
     }
 
-    public DLSet(String encoding, String name, String type, char[] value) {
+    public StoredParameter(String encoding, String name, String type, char[] value) {
         this.name = name;
         this.encoding = encoding;
         this.type = type;
         this.value = value;
     }
 
-    public DLSet(String str, char[] cArr) {
+    public StoredParameter(String str, char[] cArr) {
         this.type = "String";
         this.encoding = "NONE";
         this.name = str;
         this.value = cArr;
     }
 
-    public DLSet() {
+    public StoredParameter() {
         this.type = "String";
         this.encoding = "NONE";
         this.name = null;
@@ -100,8 +100,8 @@ public class DLSet implements Wipeable, Serializable {
      */
     @Override
     public boolean equals(Object object) {
-        if (object instanceof DLSet) {
-            DLSet dLSet = (DLSet) object;
+        if (object instanceof StoredParameter) {
+            StoredParameter dLSet = (StoredParameter) object;
             if (dLSet.name.equals(this.name) && Arrays.equals(dLSet.value, this.value)) {
                 return true;
             }
