@@ -470,7 +470,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                     logger.debug("Operation success (" + updatedRows + " rows)");
                 }
                 // All parameter rows of the item are removed and only the given params are written
-                // back. Because protect=true is passed, DERIA5String entries are not stored again.
+                // back. Because protect=true is passed, BinaryParameter entries are not stored again.
                 deleteParams("dataitemparams", dataItemId);
                 insertParams(this.database, "dataitemparams", Long.parseLong(dataItemId.getId()), params, true);
                 if (this.database.inTransaction()) {
@@ -777,7 +777,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 byte[] type = cursor.getBlob(cursor.getColumnIndex("type"));
                 byte[] locktype = cursor.getBlob(cursor.getColumnIndex("locktype"));
                 // Policy parameters are read with isOnlyPublic=false, so protected rows are
-                // included as DERIA5String.
+                // included as BinaryParameter.
                 StoredParameter[] params = readParams("protectparams", Long.toString((long) id), false);
                 StoredParameter[] locks = readParams("lockparams", Long.toString((long) id), false);
                 policy = new DERGeneralizedTime(id, type, params, locktype, locks);
@@ -1071,12 +1071,12 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                 int nameidx = cursor.getColumnIndex("name");
                 int typeidx = cursor.getColumnIndex("type");
                 do {
-                    // protect=1 rows are returned as DERIA5String with raw bytes. Other rows are
+                    // protect=1 rows are returned as BinaryParameter with raw bytes. Other rows are
                     // decoded into chars as plain StoredParameter values.
                     boolean isProtected = cursor.getInt(protectionIdx) == 1;
                     byte[] value = cursor.getBlob(valueIdx);
                     if (isProtected) {
-                        params.add(new DERIA5String(cursor.getString(encodidx), cursor.getString(nameidx), cursor.getString(typeidx), value));
+                        params.add(new BinaryParameter(cursor.getString(encodidx), cursor.getString(nameidx), cursor.getString(typeidx), value));
                         protectedparams++;
                     } else {
                         params.add(new StoredParameter(cursor.getString(encodidx), cursor.getString(nameidx), cursor.getString(typeidx), ArrayConversions.toChars(value)));
@@ -1223,8 +1223,8 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
     }
 
     /**
-     * protect=true is used for dataitemparams: DERIA5String parameters are skipped, so only public
-     * ones are written. protect=false is used for policy tables: DERIA5String parameters are
+     * protect=true is used for dataitemparams: BinaryParameter parameters are skipped, so only public
+     * ones are written. protect=false is used for policy tables: BinaryParameter parameters are
      * stored with protect=1 and their protected value. All other parameters are stored with
      * protect=0.
      */
@@ -1246,7 +1246,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
             }
             int protectBit;
             byte[] value;
-            if (param instanceof DERIA5String) {
+            if (param instanceof BinaryParameter) {
                 if (logger2.isDebugEnabled()) {
                     logger2.debug("Parameter " + param.getName() + " is protected");
                 }
@@ -1257,7 +1257,7 @@ public class DERGraphicString implements DERGenerator, DatabaseUpgradeListener {
                     continue;
                 }
                 protectBit = 1;
-                value = ((DERIA5String) param).getProtectedValue();
+                value = ((BinaryParameter) param).getProtectedValue();
             } else {
                 protectBit = 0;
                 value = ArrayConversions.toBytes(param.getValue());

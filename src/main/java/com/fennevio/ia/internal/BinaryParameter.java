@@ -3,16 +3,16 @@ package com.fennevio.ia.internal;
 /**
  * Named parameter that holds a raw byte payload.
  */
-public final class DERIA5String
+public final class BinaryParameter
         extends StoredParameter {
     private byte[] data;
 
-    public DERIA5String(String dataItemId, String description, String version, byte[] data) {
+    public BinaryParameter(String dataItemId, String description, String version, byte[] data) {
         super(dataItemId, description, version, null);
         this.data = data;
     }
 
-    public DERIA5String() {
+    public BinaryParameter() {
     }
 
     public final void setData(byte[] data) {
