@@ -10,12 +10,12 @@ import org.slf4j.LoggerFactory;
 /**
  * {@link ServerAction} built from parsed values.
  */
-class ASN1StreamParser implements ServerAction {
+class ServerActionImpl implements ServerAction {
 
   /**
    * Logger
    */
-  private static final Logger log = LoggerFactory.getLogger(ASN1StreamParser.class);
+  private static final Logger log = LoggerFactory.getLogger(ServerActionImpl.class);
 
   /**
    * Date in milliseconds.<br> See {@link System#currentTimeMillis()}
@@ -51,7 +51,7 @@ class ASN1StreamParser implements ServerAction {
    * @param msg arbitrary message
    * @param pl payload
    */
-  public ASN1StreamParser(String action, long data, long expiry, String msg,
+  public ServerActionImpl(String action, long data, long expiry, String msg,
       String pl) {
     // Both times are epoch milliseconds and are stored as given; no check that the expiry comes
     // after the date.
