@@ -11,7 +11,7 @@ public class BERBitString implements Runnable {
 
     private Object payload = null;
 
-    private ASN1VisibleString handler;
+    private TimeoutHandler handler;
 
     public BERBitString() {
         this(null);
@@ -21,7 +21,7 @@ public class BERBitString implements Runnable {
         this.payload = payload;
     }
 
-    public final void setHandler(ASN1VisibleString timeoutHandler) {
+    public final void setHandler(TimeoutHandler timeoutHandler) {
         this.handler = timeoutHandler;
     }
 

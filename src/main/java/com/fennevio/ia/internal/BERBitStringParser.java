@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
  * Data store whose items created with "useTimer" are deleted after a timeout, 30 seconds by
  * default.
  */
-public class BERBitStringParser extends DERGraphicString implements ASN1VisibleString {
+public class BERBitStringParser extends DERGraphicString implements TimeoutHandler {
     private static final Logger LOG = LoggerFactory.getLogger(BERBitStringParser.class);
 
     private static final long DEFAULT_TIMEOUT_SECONDS = 30;

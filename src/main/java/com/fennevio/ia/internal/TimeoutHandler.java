@@ -3,6 +3,6 @@ package com.fennevio.ia.internal;
 /**
  * Callback invoked when a timer expires.
  */
-public interface ASN1VisibleString {
+public interface TimeoutHandler {
     void handleTimeout(BERBitString timer);
 }
