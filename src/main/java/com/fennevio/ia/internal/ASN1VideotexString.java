@@ -11,13 +11,13 @@ import org.slf4j.LoggerFactory;
  * created it.
  */
 public final class ASN1VideotexString implements Runnable {
-    private static final Logger LOG = LoggerFactory.getLogger(BERBitString.class);
+    private static final Logger LOG = LoggerFactory.getLogger(TimeoutTimer.class);
 
     private Object lock = new Object();
 
     private Handler handler = null;
 
-    public final void cancelTimer(BERBitString timer) {
+    public final void cancelTimer(TimeoutTimer timer) {
         this.handler.removeCallbacks(timer);
     }
 
@@ -25,7 +25,7 @@ public final class ASN1VideotexString implements Runnable {
      * Re-posting first removes any pending run, so restarting a timer replaces its deadline rather
      * than queuing a second timeout.
      */
-    public final void startTimer(BERBitString timer, long delayMillis) {
+    public final void startTimer(TimeoutTimer timer, long delayMillis) {
         if (delayMillis >= 0) {
             this.handler.removeCallbacks(timer);
             this.handler.postDelayed(timer, delayMillis);

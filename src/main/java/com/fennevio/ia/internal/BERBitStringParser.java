@@ -19,7 +19,7 @@ public class BERBitStringParser extends DERGraphicString implements TimeoutHandl
 
     private static final long DEFAULT_TIMEOUT_SECONDS = 30;
 
-    private Map<Object, BERBitString> timers;
+    private Map<Object, TimeoutTimer> timers;
 
     private ASN1VideotexString timerManager;
 
@@ -44,7 +44,7 @@ public class BERBitStringParser extends DERGraphicString implements TimeoutHandl
         // Timers are cancelled before deletion so a pending timeout does not try to remove the
         // item again.
         for (String alias : aliases) {
-            BERBitString timer = this.timers.get(alias);
+            TimeoutTimer timer = this.timers.get(alias);
             this.timerManager.cancelTimer(timer);
             this.timers.remove(alias);
         }
@@ -73,10 +73,10 @@ public class BERBitStringParser extends DERGraphicString implements TimeoutHandl
                     dataItem = super.main(alias, data, attributes, policy);
                 }
             }
-            BERBitString timer = this.timers.containsKey(alias) ? this.timers.get(alias) : null;
+            TimeoutTimer timer = this.timers.containsKey(alias) ? this.timers.get(alias) : null;
             if (timer == null) {
                 LOG.debug("Creating new timer");
-                timer = new BERBitString(alias);
+                timer = new TimeoutTimer(alias);
             } else {
                 LOG.debug("Found existing timer in hash map");
             }
@@ -100,7 +100,7 @@ public class BERBitStringParser extends DERGraphicString implements TimeoutHandl
     }
 
     @Override
-    public final void handleTimeout(BERBitString timer) {
+    public final void handleTimeout(TimeoutTimer timer) {
         LOG.debug("handleTimeout occur on MemoryDataStoreAdapter");
         synchronized (this.lock) {
             try {

@@ -4,5 +4,5 @@ package com.fennevio.ia.internal;
  * Callback invoked when a timer expires.
  */
 public interface TimeoutHandler {
-    void handleTimeout(BERBitString timer);
+    void handleTimeout(TimeoutTimer timer);
 }

@@ -6,18 +6,18 @@ import org.slf4j.LoggerFactory;
 /**
  * Timer task whose payload identifies what expired; run delegates to the handler.
  */
-public class BERBitString implements Runnable {
-    private static final Logger LOG = LoggerFactory.getLogger(BERBitString.class);
+public class TimeoutTimer implements Runnable {
+    private static final Logger LOG = LoggerFactory.getLogger(TimeoutTimer.class);
 
     private Object payload = null;
 
     private TimeoutHandler handler;
 
-    public BERBitString() {
+    public TimeoutTimer() {
         this(null);
     }
 
-    public BERBitString(Object payload) {
+    public TimeoutTimer(Object payload) {
         this.payload = payload;
     }
 
