@@ -21,7 +21,7 @@ public class BERBitStringParser extends DERGraphicString implements TimeoutHandl
 
     private Map<Object, TimeoutTimer> timers;
 
-    private ASN1VideotexString timerManager;
+    private TimerManager timerManager;
 
     private long timeoutSeconds = DEFAULT_TIMEOUT_SECONDS;
 
@@ -32,7 +32,7 @@ public class BERBitStringParser extends DERGraphicString implements TimeoutHandl
         this.timers = new HashMap<>();
         this.timerManager = null;
         this.lock = new Object();
-        this.timerManager = new ASN1VideotexString();
+        this.timerManager = new TimerManager();
     }
 
     public final void setTimeoutSeconds(long timeoutSeconds) {

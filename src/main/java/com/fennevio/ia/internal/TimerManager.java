@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
  * Owns the Handler that timers are posted to; the constructor blocks until the worker thread has
  * created it.
  */
-public final class ASN1VideotexString implements Runnable {
+public final class TimerManager implements Runnable {
     private static final Logger LOG = LoggerFactory.getLogger(TimeoutTimer.class);
 
     private Object lock = new Object();
@@ -34,7 +34,7 @@ public final class ASN1VideotexString implements Runnable {
         throw new IllegalArgumentException("Trying to register timer with a negative timeout value.");
     }
 
-    public ASN1VideotexString() {
+    public TimerManager() {
         // Holding the lock before starting the thread guarantees the notify cannot fire before
         // this thread waits.
         synchronized (this.lock) {
