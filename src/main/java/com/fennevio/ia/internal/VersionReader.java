@@ -8,10 +8,10 @@ import org.slf4j.LoggerFactory;
 /**
  * Helper to retrieve current SDK version.
  */
-public class ASN1TaggedObjectParser {
+public class VersionReader {
 
   private static final Logger log = LoggerFactory.getLogger(
-      ASN1TaggedObjectParser.class);
+      VersionReader.class);
 
   /**
    * Returns the version of the given Class for the given bundle.
