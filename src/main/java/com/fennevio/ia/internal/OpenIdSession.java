@@ -66,7 +66,7 @@ public class OpenIdSession {
     private SecureStore secureStore;
     private String userId;
     private WrappedSSLSocketFactory sslSocketFactory;
-    private ASN1TaggedObject hostnameVerifier;
+    private RecordingHostnameVerifier hostnameVerifier;
     private long timeoutMillis;
     private long retryCount;
     private OIDCProviderMetadata openIdMetadata;
@@ -256,7 +256,7 @@ public class OpenIdSession {
         }
     }
 
-    public final ASN1TaggedObject getHostnameVerifier() {
+    public final RecordingHostnameVerifier getHostnameVerifier() {
         return hostnameVerifier;
     }
 
@@ -272,7 +272,7 @@ public class OpenIdSession {
     private void configureConnection(ConnectionConfiguration conf, byte[] seed, byte[] serverEntropy)
 
             throws NoSuchAlgorithmException, KeyManagementException, NoSuchProviderException, IOException {
-        hostnameVerifier = new ASN1TaggedObject((conf != null) ? conf.getHostnameVerifier() : null);
+        hostnameVerifier = new RecordingHostnameVerifier((conf != null) ? conf.getHostnameVerifier() : null);
 
         if (conf != null && conf.getTrustManager() != null) {
             TrustManager[] trustManagers = new TrustManager[] { conf.getTrustManager() };

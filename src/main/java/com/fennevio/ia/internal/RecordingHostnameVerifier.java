@@ -14,12 +14,12 @@ import org.slf4j.LoggerFactory;
 /**
  * {@link HostnameVerifier} that records the peer's subject DN and certificate hash, then delegates the verification.
  */
-public class ASN1TaggedObject implements HostnameVerifier {
+public class RecordingHostnameVerifier implements HostnameVerifier {
 
   /**
    * Logger
    */
-  private static final Logger log = LoggerFactory.getLogger(ASN1TaggedObject.class);
+  private static final Logger log = LoggerFactory.getLogger(RecordingHostnameVerifier.class);
 
   /**
    * Remote certificate's DN we're connected to.
@@ -33,7 +33,7 @@ public class ASN1TaggedObject implements HostnameVerifier {
 
   private HostnameVerifier delegate;
 
-  public ASN1TaggedObject(HostnameVerifier delegate) {
+  public RecordingHostnameVerifier(HostnameVerifier delegate) {
     this.delegate = delegate;
   }
 
