@@ -13,14 +13,14 @@ public final class ErrorConstants {
 	 * The only error kept here; the two objects built before it in the static block are not
 	 * stored.
 	 */
-	public static final ASN1Util HID_ERROR;
+	public static final ExtendedErrorObject HID_ERROR;
 	
 	static {
 		ErrorObject error = OAuth2Error.INVALID_GRANT;
-		new ASN1Util(error.getCode(), error.getDescription(), error.getHTTPStatusCode(), error.getURI(),
+		new ExtendedErrorObject(error.getCode(), error.getDescription(), error.getHTTPStatusCode(), error.getURI(),
 				"hid_failure", null);
-		// Built and dropped, so any effect comes only from the ASN1Util constructor.
-		new ASN1Util("grant_expired", "Authenticator is expired", 400, null, "hid_error", null);
-		HID_ERROR = new ASN1Util("hid_error", "Exception occured", 400, null, "hid_error", null);
+		// Built and dropped, so any effect comes only from the ExtendedErrorObject constructor.
+		new ExtendedErrorObject("grant_expired", "Authenticator is expired", 400, null, "hid_error", null);
+		HID_ERROR = new ExtendedErrorObject("hid_error", "Exception occured", 400, null, "hid_error", null);
 	}
 }

@@ -9,11 +9,11 @@ import net.minidev.json.JSONObject;
 /**
  * Error object that carries an extra JSON payload under a configurable key.
  */
-public final class ASN1Util extends ErrorObject {
+public final class ExtendedErrorObject extends ErrorObject {
     private final String key;
     private final JSONObject payload;
 
-    public ASN1Util(String code, String description, int httpStatusCode, URI uri, String key2, JSONObject payload2) {
+    public ExtendedErrorObject(String code, String description, int httpStatusCode, URI uri, String key2, JSONObject payload2) {
         super(ErrorObject.removeIllegalChars(code), ErrorObject.removeIllegalChars(description), httpStatusCode, uri);
         this.key = key2;
         this.payload = payload2;
@@ -29,16 +29,16 @@ public final class ASN1Util extends ErrorObject {
             // The new text is appended directly to the existing description with no separator.
             descriptionString = getDescription() + descriptionString;
         }
-        return new ASN1Util(getCode(), descriptionString, getHTTPStatusCode(), getURI(), this.key, this.payload);
+        return new ExtendedErrorObject(getCode(), descriptionString, getHTTPStatusCode(), getURI(), this.key, this.payload);
     }
 
     @Override
     public final ErrorObject setDescription(String description) {
-        return new ASN1Util(getCode(), ErrorObject.removeIllegalChars(description), getHTTPStatusCode(), getURI(), this.key, this.payload);
+        return new ExtendedErrorObject(getCode(), ErrorObject.removeIllegalChars(description), getHTTPStatusCode(), getURI(), this.key, this.payload);
     }
 
     public final ErrorObject setHTTPStatusCode(int httpStatusCode) {
-        return new ASN1Util(getCode(), getDescription(), httpStatusCode, getURI(), this.key, this.payload);
+        return new ExtendedErrorObject(getCode(), getDescription(), httpStatusCode, getURI(), this.key, this.payload);
     }
 
     @Override
