@@ -11,7 +11,7 @@ public final class ServiceProviderConfig
     private PatchConfig patch = new PatchConfig();
     private BulkConfig bulk = new BulkConfig();
     private FilterConfig filter = new FilterConfig();
-    private ASN1UniversalString changePassword = new ASN1UniversalString();
+    private ChangePasswordConfig changePassword = new ChangePasswordConfig();
     private EtagConfig etag = new EtagConfig();
     private SortConfig sort = new SortConfig();
 

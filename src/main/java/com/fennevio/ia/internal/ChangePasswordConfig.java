@@ -3,6 +3,6 @@ package com.fennevio.ia.internal;
 /**
  * Holds a single flag that starts disabled.
  */
-public final class ASN1UniversalString {
+public final class ChangePasswordConfig {
     private boolean enabled = false;
 }
