@@ -5,7 +5,7 @@ import net.minidev.json.JSONObject;
 /**
  * Holds an id, a label and a JSON response.
  */
-public final class ASN1SetParser {
+public final class LabeledResponse {
 
   /**
    * id
