@@ -918,8 +918,8 @@ public class OpenIdSession {
         }
 
         LOG.debug("Creating ContextParameter and ExtendedTokenRequest");
-        ASN1UTCTime contextParameter = new ASN1UTCTime("retrieveIssuanceInfo", "true");
-        List<ASN1UTCTime> contextParameterList = new ArrayList<>();
+        ContextParameter contextParameter = new ContextParameter("retrieveIssuanceInfo", "true");
+        List<ContextParameter> contextParameterList = new ArrayList<>();
         contextParameterList.add(contextParameter);
         ContextParameters contextParameterTaggedObject = new ContextParameters(contextParameterList);
 

@@ -3,7 +3,7 @@ package com.fennevio.ia.internal;
 /**
  * Name and value pair.
  */
-public final class ASN1UTCTime {
+public final class ContextParameter {
 
   /**
    * Flag, never set
@@ -26,7 +26,7 @@ public final class ASN1UTCTime {
    * @param id name of the object
    * @param lifeTime value for the tag
    */
-  public ASN1UTCTime(String id, String lifeTime) {
+  public ContextParameter(String id, String lifeTime) {
     // Delegates to the private constructor; the byte argument only tells the two signatures apart.
     this(id, lifeTime, (byte) 0);
   }
@@ -39,7 +39,7 @@ public final class ASN1UTCTime {
    * @param lifeTime value for the tag
    * @param optional unused
    */
-  private ASN1UTCTime(String id, String lifeTime, byte optional) {
+  private ContextParameter(String id, String lifeTime, byte optional) {
     this.name = id;
     this.value = lifeTime;
     this.flag = null;
