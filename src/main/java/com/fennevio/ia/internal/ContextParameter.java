@@ -23,25 +23,25 @@ public final class ContextParameter {
   /**
    * Constructor
    *
-   * @param id name of the object
-   * @param lifeTime value for the tag
+   * @param name name of the object
+   * @param value value for the tag
    */
-  public ContextParameter(String id, String lifeTime) {
+  public ContextParameter(String name, String value) {
     // Delegates to the private constructor; the byte argument only tells the two signatures apart.
-    this(id, lifeTime, (byte) 0);
+    this(name, value, (byte) 0);
   }
 
 
   /**
    * Constructor
    *
-   * @param id name of the object
-   * @param lifeTime value for the tag
+   * @param name name of the object
+   * @param value value for the tag
    * @param optional unused
    */
-  private ContextParameter(String id, String lifeTime, byte optional) {
-    this.name = id;
-    this.value = lifeTime;
+  private ContextParameter(String name, String value, byte optional) {
+    this.name = name;
+    this.value = value;
     this.flag = null;
   }
 
