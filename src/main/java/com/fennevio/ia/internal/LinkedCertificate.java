@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Normalizer that checks the text against UTF-8 and returns it unchanged.
  */
-public class LinkedCertificate extends EncryptedObjectStoreData {
+public class LinkedCertificate extends TextNormalizerBase {
     private static final Logger LOGGER = LoggerFactory.getLogger(LinkedCertificate.class);
 
     private static boolean isUtf8(CharSequence charSequence) {
