@@ -39,7 +39,7 @@ public class EncryptedPrivateKeyData implements InputNormalizer {
 
     public EncryptedPrivateKeyData() {
         LOGGER.debug("-->");
-        this.normalizers = Collections.singletonList(new LinkedCertificate());
+        this.normalizers = Collections.singletonList(new Utf8CheckNormalizer());
         LOGGER.debug("--<");
     }
 

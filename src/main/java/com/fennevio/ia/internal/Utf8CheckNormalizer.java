@@ -11,8 +11,8 @@ import org.slf4j.LoggerFactory;
 /**
  * Normalizer that checks the text against UTF-8 and returns it unchanged.
  */
-public class LinkedCertificate extends TextNormalizerBase {
-    private static final Logger LOGGER = LoggerFactory.getLogger(LinkedCertificate.class);
+public class Utf8CheckNormalizer extends TextNormalizerBase {
+    private static final Logger LOGGER = LoggerFactory.getLogger(Utf8CheckNormalizer.class);
 
     private static boolean isUtf8(CharSequence charSequence) {
         Logger logger = LOGGER;
