@@ -9,8 +9,8 @@ import org.slf4j.LoggerFactory;
 /**
  * Runs the normalizers until the text settles, then trims whitespace at both ends.
  */
-public class EncryptedPrivateKeyData implements InputNormalizer {
-    private static final Logger LOGGER = LoggerFactory.getLogger(EncryptedPrivateKeyData.class);
+public class RepeatingInputNormalizer implements InputNormalizer {
+    private static final Logger LOGGER = LoggerFactory.getLogger(RepeatingInputNormalizer.class);
     private final List<TextNormalizer> normalizers;
 
     // Index of the first non-whitespace character from the start or the end, or -1
@@ -37,7 +37,7 @@ public class EncryptedPrivateKeyData implements InputNormalizer {
         return -1;
     }
 
-    public EncryptedPrivateKeyData() {
+    public RepeatingInputNormalizer() {
         LOGGER.debug("-->");
         this.normalizers = Collections.singletonList(new Utf8CheckNormalizer());
         LOGGER.debug("--<");
@@ -76,8 +76,8 @@ public class EncryptedPrivateKeyData implements InputNormalizer {
         Logger logger2 = LOGGER;
         logger2.debug("<-- returned output {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
         if (charSequence != null) {
-            int start = EncryptedPrivateKeyData.indexOfNonWhitespace(charSequence, false);
-            int end = EncryptedPrivateKeyData.indexOfNonWhitespace(charSequence, true);
+            int start = RepeatingInputNormalizer.indexOfNonWhitespace(charSequence, false);
+            int end = RepeatingInputNormalizer.indexOfNonWhitespace(charSequence, true);
             if (end >= start && start != -1) {
                 charSequence = charSequence.subSequence(start, end + 1);
             } else if (end == start && start == -1) {
