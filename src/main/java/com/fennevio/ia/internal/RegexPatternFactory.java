@@ -6,9 +6,9 @@ import java.util.regex.Pattern;
 /**
  * Builds matchers that treat the pattern string as a regular expression.
  */
-final class EncryptedSecretKeyData implements PatternFactory {
+final class RegexPatternFactory implements PatternFactory {
 
-    static final class RegexLocation implements PatternRule {
+    static final class RegexRule implements PatternRule {
         private final String regex;
         private final Pattern pattern;
 
@@ -17,7 +17,7 @@ final class EncryptedSecretKeyData implements PatternFactory {
             return this.regex;
         }
 
-        RegexLocation(String str) {
+        RegexRule(String str) {
             this.regex = str;
             this.pattern = Pattern.compile(str);
         }
@@ -51,6 +51,6 @@ final class EncryptedSecretKeyData implements PatternFactory {
 
     @Override
     public final PatternRule forPattern(String wildcard) {
-        return new RegexLocation(wildcard);
+        return new RegexRule(wildcard);
     }
 }
