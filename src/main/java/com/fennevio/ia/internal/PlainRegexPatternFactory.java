@@ -5,9 +5,9 @@ import java.util.regex.Pattern;
 /**
  * Regular expression matcher with no special handling for null, empty or secure input.
  */
-final class ExternalValue implements PatternFactory {
+final class PlainRegexPatternFactory implements PatternFactory {
 
-    static final class PatternLocation implements PatternRule {
+    static final class PlainRegexRule implements PatternRule {
         private final Pattern pattern;
 
         @Override
@@ -21,13 +21,13 @@ final class ExternalValue implements PatternFactory {
             return this.pattern.pattern();
         }
 
-        PatternLocation(String str) {
+        PlainRegexRule(String str) {
             this.pattern = Pattern.compile(str);
         }
     }
 
     @Override
     public final PatternRule forPattern(String wildcard) {
-        return new PatternLocation(wildcard);
+        return new PlainRegexRule(wildcard);
     }
 }
