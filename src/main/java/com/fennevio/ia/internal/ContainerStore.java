@@ -237,7 +237,7 @@ public class ContainerStore implements StorageProvider {
             while (c.moveToNext()) {
                 String text = new String(c.getBlob(1), StandardCharsets.UTF_8);
                 String type = c.getString(2);
-                Object value = "long".equalsIgnoreCase(type) ? (Object) Long.valueOf(text) : text.toCharArray();
+                Object value = "long".equalsIgnoreCase(type) ? Long.valueOf(text) : text.toCharArray();
                 params.add(new ParameterEntry(c.getString(0), type, value));
             }
         }

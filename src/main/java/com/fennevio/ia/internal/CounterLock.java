@@ -34,9 +34,8 @@ public class CounterLock extends AbstractLockPolicy {
 
     @Override
     public boolean isLocked(int count) {
-        Logger logger = LOG;
-        if (logger.isDebugEnabled()) {
-            logger.debug("--> nCount=".concat(String.valueOf(count)));
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("--> nCount=".concat(String.valueOf(count)));
         }
         Number number = (Integer) ParameterUtils.getValue(getProperty("maxCounter"));
         // A missing maxCounter reads as 0, which makes every count count as locked.
@@ -57,9 +56,8 @@ public class CounterLock extends AbstractLockPolicy {
 
     @Override
     public void verifyAttempt(int count, boolean failed) throws InternalAuthenticationException {
-        Logger logger = LOG;
-        if (logger.isDebugEnabled()) {
-            logger.debug("--> nCount=".concat(String.valueOf(count)));
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("--> nCount=".concat(String.valueOf(count)));
         }
         if (failed) {
             Number number = (Integer) ParameterUtils.getValue(getProperty("maxCounter"));
@@ -67,7 +65,7 @@ public class CounterLock extends AbstractLockPolicy {
             // Example: maxCounter 6 and count 5 leave 1, which gives the last-try warning; 0 or
             // less means locked.
             int remaining = maxCounter - count;
-            if (logger.isDebugEnabled()) {
+            if (LOG.isDebugEnabled()) {
                 StringBuilder append = new StringBuilder("Counter is ");
                 append.append(count);
                 append.append(" of ");
@@ -75,7 +73,7 @@ public class CounterLock extends AbstractLockPolicy {
                 append.append(" (");
                 append.append(remaining);
                 append.append(" remaining)");
-                logger.debug(append.toString());
+                LOG.debug(append.toString());
             }
             String message = "Access is blocked (LOCKED)";
             if (remaining > 0) {
@@ -88,11 +86,11 @@ public class CounterLock extends AbstractLockPolicy {
                     message = append2.toString();
                 }
             }
-            logger.error("<-- (AuthenticationException) ".concat(String.valueOf(message)));
+            LOG.error("<-- (AuthenticationException) ".concat(String.valueOf(message)));
             // Every failed attempt throws; the remaining count travels with the exception.
             throw new InternalAuthenticationException(message, remaining);
         }
-        logger.debug("--<");
+        LOG.debug("--<");
     }
 
     @Override

@@ -50,9 +50,8 @@ public class DelayLock extends CounterLock {
 
     @Override
     public final void verifyAttempt(int count, boolean failed) throws InternalAuthenticationException {
-        Logger logger = LOG;
-        if (logger.isDebugEnabled()) {
-            logger.debug("--> nCount=".concat(String.valueOf(count)));
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("--> nCount=".concat(String.valueOf(count)));
         }
         int maxCounter = getMaxCounter();
         // The exponent is capped at maxCounter: with delay 2 and max 6, count 3 waits 2*4=8s, and
@@ -64,7 +63,7 @@ public class DelayLock extends CounterLock {
         // The delay doubles with every further attempt, capped at the maximum counter
         int delay = (number != null ? number.intValue() : 0) * ((int) Math.pow(2.0d, (double) (maxCounter - 1)));
         try {
-            if (logger.isDebugEnabled()) {
+            if (LOG.isDebugEnabled()) {
                 StringBuilder append = new StringBuilder("Lock delay is ");
                 append.append(delay);
                 append.append(" seconds (");
@@ -72,19 +71,18 @@ public class DelayLock extends CounterLock {
                 append.append("->");
                 append.append(maxCounter);
                 append.append(")");
-                logger.debug(append.toString());
+                LOG.debug(append.toString());
             }
             // The sleep happens before the failure check, so successful attempts are delayed too;
             // interruption is ignored.
             Thread.sleep(((long) delay) * 1000);
         } catch (Throwable unused) {
         }
-        Logger logger2 = LOG;
         if (failed) {
-            logger2.error("<--(AuthenticationException) Failure");
+            LOG.error("<--(AuthenticationException) Failure");
             throw new InternalAuthenticationException("Password is incorrect");
         }
-        logger2.debug("--<");
+        LOG.debug("--<");
     }
 
     @Override

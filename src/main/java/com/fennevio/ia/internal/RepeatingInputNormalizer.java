@@ -45,11 +45,10 @@ public class RepeatingInputNormalizer implements InputNormalizer {
 
     @Override
     public final CharSequence normalize(CharSequence charSequence) throws NormalizationException {
-        Logger logger = LOGGER;
         int i = -1;
-        logger.debug("--> input = {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
-        logger.debug("--> strict = {}", Boolean.TRUE);
-        logger.debug("--> input = {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
+        LOGGER.debug("--> input = {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
+        LOGGER.debug("--> strict = {}", Boolean.TRUE);
+        LOGGER.debug("--> input = {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
         if (charSequence != null) {
             boolean stable = false;
             int changes = 0;
@@ -73,8 +72,7 @@ public class RepeatingInputNormalizer implements InputNormalizer {
                 throw new NormalizationException(null, "Mixed encoding detected");
             }
         }
-        Logger logger2 = LOGGER;
-        logger2.debug("<-- returned output {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
+        LOGGER.debug("<-- returned output {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
         if (charSequence != null) {
             int start = RepeatingInputNormalizer.indexOfNonWhitespace(charSequence, false);
             int end = RepeatingInputNormalizer.indexOfNonWhitespace(charSequence, true);
@@ -84,7 +82,7 @@ public class RepeatingInputNormalizer implements InputNormalizer {
                 charSequence = "";
             }
         }
-        logger2.debug("<-- returned output {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : i));
+        LOGGER.debug("<-- returned output {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : i));
         return charSequence;
     }
 }

@@ -15,8 +15,7 @@ public class Utf8CheckNormalizer extends TextNormalizerBase {
     private static final Logger LOGGER = LoggerFactory.getLogger(Utf8CheckNormalizer.class);
 
     private static boolean isUtf8(CharSequence charSequence) {
-        Logger logger = LOGGER;
-        logger.debug("--> input = {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
+        LOGGER.debug("--> input = {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
         // Null and secure sequences are taken as valid without decoding.
         if (charSequence != null && !SecureString.class.isInstance(charSequence)) {
             CharsetDecoder newDecoder = StandardCharsets.UTF_8.newDecoder();
@@ -24,23 +23,22 @@ public class Utf8CheckNormalizer extends TextNormalizerBase {
                 // getBytes uses the platform default charset, so the result depends on that
                 // setting.
                 newDecoder.decode(ByteBuffer.wrap(charSequence.toString().getBytes()));
-                logger.debug("<-- returned true");
+                LOGGER.debug("<-- returned true");
                 return true;
             } catch (CharacterCodingException unused) {
                 return false;
             }
         }
-        logger.debug("<-- returned true (secure string)");
+        LOGGER.debug("<-- returned true (secure string)");
         return true;
     }
 
     @Override
     public final CharSequence normalize(CharSequence charSequence) throws NormalizationException {
-        Logger logger = LOGGER;
-        logger.debug("--> input = {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
+        LOGGER.debug("--> input = {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
         // The result is ignored, so the check never changes or rejects the input.
         isUtf8(charSequence);
-        logger.debug("<-- returned {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
+        LOGGER.debug("<-- returned {} chars", Integer.valueOf(charSequence != null ? charSequence.length() : -1));
         return charSequence;
     }
 }
