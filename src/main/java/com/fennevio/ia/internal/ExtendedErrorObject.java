@@ -44,15 +44,13 @@ public final class ExtendedErrorObject extends ErrorObject {
     @Override
     public final JSONObject toJSONObject() {
         JSONObject json = super.toJSONObject();
-        JSONObject payloadJson = this.payload;
-        if (payloadJson != null) {
-            String errorKey = this.key;
+        if (this.payload != null) {
             // With no key set, the payload goes under "hid_error"; with no payload, the JSON is
             // left unchanged.
-            if (errorKey == null) {
-                json.put("hid_error", payloadJson);
+            if (this.key == null) {
+                json.put("hid_error", this.payload);
             } else {
-                json.put(errorKey, payloadJson);
+                json.put(this.key, this.payload);
             }
         }
         return json;

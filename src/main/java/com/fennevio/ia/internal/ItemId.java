@@ -32,11 +32,9 @@ public abstract class ItemId implements Serializable {
     public boolean equals(Object obj) {
         if (obj instanceof ItemId) {
             ItemId other = (ItemId) obj;
-            String str = this.id;
             // Two null ids count as equal.
-            if (str == null ? other.id == null : str.equals(other.id)) {
-                str = this.type;
-                if (str == null ? other.type == null : str.equals(other.type)) {
+            if (this.id == null ? other.id == null : this.id.equals(other.id)) {
+                if (this.type == null ? other.type == null : this.type.equals(other.type)) {
                     return true;
                 }
             }

@@ -88,7 +88,6 @@ public abstract class PropertyHolder implements Wipeable {
      * Returns a fresh array; changing it does not change the list.
      */
     public final StoredParameter[] getProperties() {
-        List<StoredParameter> list = this.properties;
-        return list.toArray(new StoredParameter[list.size()]);
+        return this.properties.toArray(new StoredParameter[this.properties.size()]);
     }
 }
