@@ -12,7 +12,7 @@ public abstract class AbstractLockPolicy extends PropertyHolder {
         super(str);
     }
 
-    public AbstractLockPolicy(String str, StoredParameter[] dLSetArr) {
-        super(str, dLSetArr);
+    public AbstractLockPolicy(String str, StoredParameter[] parameters) {
+        super(str, parameters);
     }
 }

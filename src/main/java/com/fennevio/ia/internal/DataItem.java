@@ -24,8 +24,8 @@ public final class DataItem extends StoredItem {
         }
     }
 
-    public DataItem(DataItemId dataItemId, String str, StoredParameter[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, byte[] bArr) {
-        super(dataItemId, str, dLSetArr, protectionPolicyId);
+    public DataItem(DataItemId dataItemId, String str, StoredParameter[] parameters, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, byte[] bArr) {
+        super(dataItemId, str, parameters, protectionPolicyId);
         this.data = bArr;
     }
 

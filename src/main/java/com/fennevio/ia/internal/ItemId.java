@@ -23,9 +23,9 @@ public abstract class ItemId implements Serializable {
         this.id = null;
     }
 
-    public ItemId(String str, String str2) {
-        this.id = str;
-        this.type = str2;
+    public ItemId(String id, String type) {
+        this.id = id;
+        this.type = type;
     }
 
     @Override

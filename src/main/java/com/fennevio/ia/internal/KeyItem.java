@@ -62,8 +62,8 @@ public final class KeyItem extends StoredItem {
         return this.key;
     }
 
-    public KeyItem(KeyItemId keyItemId, String str, StoredParameter[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
-        super(keyItemId, str, dLSetArr, protectionPolicyId);
+    public KeyItem(KeyItemId keyItemId, String str, StoredParameter[] parameters, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
+        super(keyItemId, str, parameters, protectionPolicyId);
         this.key = key;
         this.keyBytes = bArr;
     }

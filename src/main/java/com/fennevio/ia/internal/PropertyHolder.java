@@ -12,16 +12,16 @@ public abstract class PropertyHolder implements Wipeable {
     public String name;
 
     // Updates the property with the same name (ignoring case) or adds a new one
-    protected final void setProperty(StoredParameter dLSet) {
+    protected final void setProperty(StoredParameter parameter) {
         for (StoredParameter next : this.properties) {
-            if (dLSet.getName().equalsIgnoreCase(next.getName())) {
-                next.setEncoding(dLSet.getEncoding());
-                next.setType(dLSet.getType());
-                next.setValue(dLSet.getValue());
+            if (parameter.getName().equalsIgnoreCase(next.getName())) {
+                next.setEncoding(parameter.getEncoding());
+                next.setType(parameter.getType());
+                next.setValue(parameter.getValue());
                 return;
             }
         }
-        this.properties.add(dLSet);
+        this.properties.add(parameter);
     }
 
     /**
@@ -29,9 +29,9 @@ public abstract class PropertyHolder implements Wipeable {
      * found for "PIN".
      */
     protected final StoredParameter getProperty(String str) {
-        for (StoredParameter dLSet : this.properties) {
-            if (str.equals(dLSet.getName())) {
-                return dLSet;
+        for (StoredParameter parameter : this.properties) {
+            if (str.equals(parameter.getName())) {
+                return parameter;
             }
         }
         return null;
@@ -44,12 +44,12 @@ public abstract class PropertyHolder implements Wipeable {
     /**
      * The array is copied into a new list, so later list changes do not affect the caller's array.
      */
-    public PropertyHolder(String str, StoredParameter[] dLSetArr) {
+    public PropertyHolder(String str, StoredParameter[] parameters) {
         this.name = str;
-        if (dLSetArr == null) {
+        if (parameters == null) {
             this.properties = new Vector<>();
         } else {
-            this.properties = new Vector<>(Arrays.asList(dLSetArr));
+            this.properties = new Vector<>(Arrays.asList(parameters));
         }
     }
 
@@ -59,9 +59,9 @@ public abstract class PropertyHolder implements Wipeable {
     @Override
     public void wipe() {
         if (this.properties != null) {
-            for (StoredParameter dLSet : this.properties) {
-                if (dLSet != null) {
-                    dLSet.wipe();
+            for (StoredParameter parameter : this.properties) {
+                if (parameter != null) {
+                    parameter.wipe();
                 }
             }
             this.properties.clear();
@@ -76,11 +76,11 @@ public abstract class PropertyHolder implements Wipeable {
         return this.name;
     }
 
-    public final void setProperties(StoredParameter[] dLSetArr) {
-        if (dLSetArr == null) {
+    public final void setProperties(StoredParameter[] parameters) {
+        if (parameters == null) {
             this.properties = new Vector<>();
         } else {
-            this.properties = new Vector<>(Arrays.asList(dLSetArr));
+            this.properties = new Vector<>(Arrays.asList(parameters));
         }
     }
 

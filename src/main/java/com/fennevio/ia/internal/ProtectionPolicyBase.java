@@ -44,8 +44,8 @@ public abstract class ProtectionPolicyBase extends PropertyHolder {
         this.lockPolicy = lockPolicy;
     }
 
-    public ProtectionPolicyBase(ProtectionPolicyId protectionPolicyId, String str, StoredParameter[] dLSetArr, AbstractLockPolicy lockPolicy) {
-        super(str, dLSetArr);
+    public ProtectionPolicyBase(ProtectionPolicyId protectionPolicyId, String str, StoredParameter[] parameters, AbstractLockPolicy lockPolicy) {
+        super(str, parameters);
         this.policyId = protectionPolicyId;
         this.lockPolicy = lockPolicy;
     }

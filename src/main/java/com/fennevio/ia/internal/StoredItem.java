@@ -14,19 +14,18 @@ abstract class StoredItem implements Wipeable {
      */
     @Override
     public void wipe() {
-        StoredParameter[] dLSetArr = this.sets;
-        if (dLSetArr != null) {
-            for (StoredParameter dLSet : dLSetArr) {
-                if (dLSet != null) {
-                    dLSet.wipe();
+        if (this.sets != null) {
+            for (StoredParameter parameter : this.sets) {
+                if (parameter != null) {
+                    parameter.wipe();
                 }
             }
             this.sets = null;
         }
     }
 
-    public void setSets(StoredParameter[] dLSetArr) {
-        this.sets = dLSetArr;
+    public void setSets(StoredParameter[] parameters) {
+        this.sets = parameters;
     }
 
     public StoredParameter[] getSets() {
@@ -57,13 +56,13 @@ abstract class StoredItem implements Wipeable {
     /**
      * A null properties array is stored as an empty array.
      */
-    public StoredItem(ItemId identifier, String str, StoredParameter[] dLSetArr, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
+    public StoredItem(ItemId identifier, String str, StoredParameter[] parameters, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
         this.identifier = identifier;
         this.name = str;
-        if (dLSetArr == null) {
-            dLSetArr = new StoredParameter[0];
+        if (parameters == null) {
+            parameters = new StoredParameter[0];
         }
-        this.sets = dLSetArr;
+        this.sets = parameters;
         this.policy = protectionPolicyId;
     }
 }

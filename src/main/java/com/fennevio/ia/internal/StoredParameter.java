@@ -101,8 +101,8 @@ public class StoredParameter implements Wipeable, Serializable {
     @Override
     public boolean equals(Object object) {
         if (object instanceof StoredParameter) {
-            StoredParameter dLSet = (StoredParameter) object;
-            if (dLSet.name.equals(this.name) && Arrays.equals(dLSet.value, this.value)) {
+            StoredParameter other = (StoredParameter) object;
+            if (other.name.equals(this.name) && Arrays.equals(other.value, this.value)) {
                 return true;
             }
         }
