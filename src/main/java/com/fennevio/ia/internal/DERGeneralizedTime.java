@@ -39,7 +39,7 @@ public class DERGeneralizedTime extends ProtectionPolicyBase {
         Protector constructor = null;
 
         // Only policy types other than these two use the protector for decryption
-        if (!getType().equals(BEROctetStringParser.TAG) && !getType().equals(SystemInternalPolicy.TYPE)) {
+        if (!getType().equals(DefaultProtectionPolicy.TAG) && !getType().equals(SystemInternalPolicy.TYPE)) {
             constructor = protector;
         }
 

@@ -38,7 +38,7 @@ public class ModuleVersionMigrator {
             StoreManager.openDefaultStore(this.context);
             PolicyReader policyReader = new PolicyReader(this.context, "hid_device", null);
             logger.debug("Read default protection policy");
-            BEROctetStringParser policy = (BEROctetStringParser) policyReader.readPolicy(BEROctetStringParser.e1);
+            DefaultProtectionPolicy policy = (DefaultProtectionPolicy) policyReader.readPolicy(DefaultProtectionPolicy.e1);
             logger.debug("Find Data Items");
             filters.add(new StoredParameter("status", "ACTIVE".toCharArray()));
             DataItem.e1[] items = store.find((StoredParameter[]) filters.toArray(new StoredParameter[0]));

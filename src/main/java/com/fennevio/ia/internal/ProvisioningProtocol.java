@@ -168,7 +168,7 @@ public class ProvisioningProtocol implements ProtocolProcessor
         try
         {
           this.loadedSet = new ContextSecureStore(this.context, this.storeName, SecureStoreManager.getDefaultConfig());
-          this.parser = this.loadedSet.hashCode(BEROctetStringParser.e1);
+          this.parser = this.loadedSet.hashCode(DefaultProtectionPolicy.e1);
           
           Map<String, String> options = new HashMap();
           options.put("passwordExpiryCheck", "false");

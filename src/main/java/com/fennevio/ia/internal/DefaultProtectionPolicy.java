@@ -3,18 +3,18 @@ package com.fennevio.ia.internal;
 /**
  * Policy type 2 with no lock limit and nothing to release on destroy.
  */
-public final class BEROctetStringParser extends Pkcs5Policy {
+public final class DefaultProtectionPolicy extends Pkcs5Policy {
     public static final ProtectionPolicyBase.ProtectionPolicyId TAG = new ProtectionPolicyBase.ProtectionPolicyId((long) 2);
 
     @Override
     public final void destroy() {
     }
 
-    public BEROctetStringParser() throws ProtectionException {
+    public DefaultProtectionPolicy() throws ProtectionException {
         super(TAG, null, new NoLock());
     }
 
-    public BEROctetStringParser(StoredParameter[] attributes) throws ProtectionException {
+    public DefaultProtectionPolicy(StoredParameter[] attributes) throws ProtectionException {
         super(TAG, attributes, new NoLock());
     }
 }
