@@ -4,7 +4,7 @@ package com.fennevio.ia.internal;
  * Policy type 2 with no lock limit and nothing to release on destroy.
  */
 public final class DefaultProtectionPolicy extends Pkcs5Policy {
-    public static final ProtectionPolicyBase.ProtectionPolicyId TAG = new ProtectionPolicyBase.ProtectionPolicyId((long) 2);
+    public static final ProtectionPolicyBase.ProtectionPolicyId TAG = new ProtectionPolicyBase.ProtectionPolicyId(2L);
 
     @Override
     public final void destroy() {
