@@ -1,18 +1,18 @@
 package com.fennevio.ia.internal;
 
 /**
- * The error code is -1 unless one is given.
+ * The remaining attempts count is -1 unless one is given.
  */
 public final class InternalAuthenticationException extends BaseException {
-    private int errorCode = -1;
+    private int remainingAttempts = -1;
 
-    public final int getErrorCode() {
-        return this.errorCode;
+    public final int getRemainingAttempts() {
+        return this.remainingAttempts;
     }
 
-    public InternalAuthenticationException(String str, int i) {
+    public InternalAuthenticationException(String str, int remainingAttempts) {
         super(str);
-        this.errorCode = i;
+        this.remainingAttempts = remainingAttempts;
     }
 
     public InternalAuthenticationException(String str) {
