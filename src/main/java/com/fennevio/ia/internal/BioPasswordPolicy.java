@@ -119,7 +119,7 @@ public class BioPasswordPolicy extends addObject implements BiometricHandler.Bio
       StoredParameter[] policyConfigs, AbstractLockPolicy deviceInfo, char[] password) throws ProtectionException {
 
     super(context, domain, accessPolicy, lockPolicyCfg, policyConfigs, deviceInfo, password);
-    policyName = ProtectionTypes.LicenseType.BIOPASSWORD.name();
+    policyName = ProtectionTypes.PolicyType.BIOPASSWORD.name();
 
     // With a domain the prefix has no trailing dot, for example "token.policy.biopassword.corp";
     // without one it ends in a dot. The prefix names the biometric key pair, so each domain gets

@@ -25,7 +25,7 @@ public class DevicePolicy extends Pkcs5Policy {
       throws ProtectionException {
     super(policyId, policyConfigs, lockPolicy);
     // The policy type name is set here so both constructors share it.
-    setName(ProtectionTypes.LicenseType.DEVICE.name());
+    setName(ProtectionTypes.PolicyType.DEVICE.name());
   }
 
   public DevicePolicy(AbstractLockPolicy lockPolicy) throws ProtectionException {

@@ -7,7 +7,7 @@ import com.fennevio.ia.service.exception.InternalException;
  */
 public abstract class Pkcs5Policy extends ProtectionPolicyBase {
     public Pkcs5Policy(ProtectionPolicyBase.ProtectionPolicyId policyType, StoredParameter[] attributes, AbstractLockPolicy lockPolicy) throws ProtectionException {
-        super(policyType, ProtectionTypes.LicenseType.PASSWORD.name(), attributes, lockPolicy);
+        super(policyType, ProtectionTypes.PolicyType.PASSWORD.name(), attributes, lockPolicy);
         // A salt is generated only when none is stored, so existing policies keep theirs.
         if (ArrayConversions.isEmpty(getSalt())) {
             setProperty(ParameterUtils.createParameter("salt", generateSalt()));

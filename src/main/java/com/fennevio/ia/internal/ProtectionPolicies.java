@@ -81,9 +81,9 @@ public final class ProtectionPolicies {
 
         ProtectionPolicy protectionPolicy = null;
 
-        // valueOf throws IllegalArgumentException for an encoding that names no LicenseType, not
+        // valueOf throws IllegalArgumentException for an encoding that names no PolicyType, not
         // InternalException.
-        ProtectionTypes.LicenseType policyType = ProtectionTypes.LicenseType.valueOf((param.getEncoding()));
+        ProtectionTypes.PolicyType policyType = ProtectionTypes.PolicyType.valueOf((param.getEncoding()));
 
         // NONE has no case and reaches the default, so it throws.
         switch (policyType) {

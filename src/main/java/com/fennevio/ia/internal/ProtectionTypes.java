@@ -10,7 +10,7 @@ public interface ProtectionTypes
      * Policy types; ProtectionPolicies.createPolicy supports only PASSWORD, DEVICE and
      * BIOPASSWORD.
      */
-    public enum LicenseType {
+    public enum PolicyType {
         NONE, PASSWORD, DEVICE, BIOPASSWORD
     }
     /**

@@ -56,7 +56,7 @@ public class ProtectorFactory {
         /*
          * Clear text protector.
          */
-        if ( sV1Type.equalsIgnoreCase( ProtectionTypes.LicenseType.NONE.name() ) ) {
+        if ( sV1Type.equalsIgnoreCase( ProtectionTypes.PolicyType.NONE.name() ) ) {
             LOG.debug( "Instantiating ClearTextProtector" );
 
             // The clear text protector uses the system password as its own password.
@@ -109,7 +109,7 @@ public class ProtectorFactory {
         /*
          * Device protector.
          */
-        if ( sV1Type.equalsIgnoreCase( ProtectionTypes.LicenseType.DEVICE.name() ) ) {
+        if ( sV1Type.equalsIgnoreCase( ProtectionTypes.PolicyType.DEVICE.name() ) ) {
             LOG.debug( "Instantiating DeviceProtector" );
             protector = new DeviceProtector( codedMessage, keyMaterial, input, bForIdP );
             LOG.debug( "<-- returned DeviceProtector" );
@@ -119,7 +119,7 @@ public class ProtectorFactory {
             /*
              * Silent password based protector.
              */
-            if ( codedMessage.getLockPolicy().getType().equalsIgnoreCase( ProtectionTypes.LockType.SILENT.name() ) && ( sV1Type.equalsIgnoreCase( ProtectionTypes.LicenseType.PASSWORD.name() ) || sV1Type.equalsIgnoreCase( ProtectionTypes.LicenseType.BIOPASSWORD.name() ) ) ) {
+            if ( codedMessage.getLockPolicy().getType().equalsIgnoreCase( ProtectionTypes.LockType.SILENT.name() ) && ( sV1Type.equalsIgnoreCase( ProtectionTypes.PolicyType.PASSWORD.name() ) || sV1Type.equalsIgnoreCase( ProtectionTypes.PolicyType.BIOPASSWORD.name() ) ) ) {
                 LOG.debug( "Instantiating SilentPasswordProtector" );
                 protector = new SilentPasswordProtector( context, codedMessage, keyMaterial, input, output, bForIdP );
                 LOG.debug( "<-- returned SilentPasswordProtector" );
@@ -130,7 +130,7 @@ public class ProtectorFactory {
                 /*
                  * Password protector.
                  */
-                if ( sV1Type.equalsIgnoreCase( ProtectionTypes.LicenseType.PASSWORD.name() ) ) {
+                if ( sV1Type.equalsIgnoreCase( ProtectionTypes.PolicyType.PASSWORD.name() ) ) {
                     LOG.debug( "Instantiating PasswordProtector" );
                     protector = new PasswordProtector( codedMessage, keyMaterial, input, output, bForIdP );
                     LOG.debug( "<-- returned PasswordProtector" );
@@ -140,7 +140,7 @@ public class ProtectorFactory {
                     /*
                      * Biopassword protector.
                      */
-                    if ( sV1Type.equalsIgnoreCase( ProtectionTypes.LicenseType.BIOPASSWORD.name() ) ) {
+                    if ( sV1Type.equalsIgnoreCase( ProtectionTypes.PolicyType.BIOPASSWORD.name() ) ) {
 
                         LOG.debug( "Instantiating BioPasswordProtector" );
                         protector = new BioPasswordProtector( context, codedMessage, keyMaterial, input, output, bForIdP );

@@ -1424,9 +1424,9 @@ public final class SecureStore implements KeyItemStore, SecureStoreConstants {
             throw new RequiredParameterException("Type parameter is required", "TypeParameter");
         }
 
-        if (type.equals(ProtectionTypes.LicenseType.DEVICE.name())
-                || type.equals(ProtectionTypes.LicenseType.PASSWORD.name())
-                || type.equals(ProtectionTypes.LicenseType.BIOPASSWORD.name())) {
+        if (type.equals(ProtectionTypes.PolicyType.DEVICE.name())
+                || type.equals(ProtectionTypes.PolicyType.PASSWORD.name())
+                || type.equals(ProtectionTypes.PolicyType.BIOPASSWORD.name())) {
 
             // Device, password and biopassword policies each need an entropy key. One is created
             // when the entropyKeyId parameter is absent or empty.
@@ -2620,7 +2620,7 @@ public final class SecureStore implements KeyItemStore, SecureStoreConstants {
 
             boolean reEncryptPolicy = false;
 
-            if (policyParameters.getType().contains(ProtectionTypes.LicenseType.PASSWORD.name())) {
+            if (policyParameters.getType().contains(ProtectionTypes.PolicyType.PASSWORD.name())) {
 
                 // A pending change flag is cleared before the old password is checked.
                 if ((((PasswordPolicy) policyParameters).isChangePending())) {

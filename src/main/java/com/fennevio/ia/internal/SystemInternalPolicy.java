@@ -18,7 +18,7 @@ public final class SystemInternalPolicy extends Pkcs5Policy {
 
     public SystemInternalPolicy(StoredParameter[] attributes) throws ProtectionException {
         super(TAG, attributes, new NoLock());
-        setName(ProtectionTypes.LicenseType.NONE.name());
+        setName(ProtectionTypes.PolicyType.NONE.name());
         try {
             // Generate a random static value when none is stored yet
             if (ArrayConversions.isEmpty(getStaticValue())) {
