@@ -8,11 +8,11 @@ public abstract class AbstractLockPolicy extends PropertyHolder {
 
     public abstract boolean isLocked(int count);
 
-    public AbstractLockPolicy(String str) {
-        super(str);
+    public AbstractLockPolicy(String name) {
+        super(name);
     }
 
-    public AbstractLockPolicy(String str, StoredParameter[] parameters) {
-        super(str, parameters);
+    public AbstractLockPolicy(String name, StoredParameter[] parameters) {
+        super(name, parameters);
     }
 }

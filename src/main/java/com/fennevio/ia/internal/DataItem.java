@@ -12,8 +12,8 @@ public final class DataItem extends StoredItem {
      * The id is the decimal text of the number and the type is always "DATA".
      */
     public static final class DataItemId extends ItemId {
-        public DataItemId(long j) {
-            super(Long.toString(j), "DATA");
+        public DataItemId(long id) {
+            super(Long.toString(id), "DATA");
         }
 
         @Override
@@ -24,9 +24,9 @@ public final class DataItem extends StoredItem {
         }
     }
 
-    public DataItem(DataItemId dataItemId, String str, StoredParameter[] parameters, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, byte[] bArr) {
-        super(dataItemId, str, parameters, protectionPolicyId);
-        this.data = bArr;
+    public DataItem(DataItemId dataItemId, String name, StoredParameter[] parameters, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, byte[] data) {
+        super(dataItemId, name, parameters, protectionPolicyId);
+        this.data = data;
     }
 
     /**
@@ -36,8 +36,7 @@ public final class DataItem extends StoredItem {
     @Override
     public final void wipe() {
         super.wipe();
-        byte[] bArr = this.data;
-        Arrays.fill(bArr, (byte) 0);
+        Arrays.fill(this.data, (byte) 0);
     }
 
     public final DataItemId getDataItemId() {
@@ -48,7 +47,7 @@ public final class DataItem extends StoredItem {
         return this.data;
     }
 
-    public final void setData(byte[] bArr) {
-        this.data = bArr;
+    public final void setData(byte[] data) {
+        this.data = data;
     }
 }

@@ -10,12 +10,12 @@ public final class InternalAuthenticationException extends BaseException {
         return this.remainingAttempts;
     }
 
-    public InternalAuthenticationException(String str, int remainingAttempts) {
-        super(str);
+    public InternalAuthenticationException(String message, int remainingAttempts) {
+        super(message);
         this.remainingAttempts = remainingAttempts;
     }
 
-    public InternalAuthenticationException(String str) {
-        super(str);
+    public InternalAuthenticationException(String message) {
+        super(message);
     }
 }

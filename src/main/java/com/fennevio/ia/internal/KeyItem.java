@@ -16,8 +16,8 @@ public final class KeyItem extends StoredItem {
      * The id is the decimal text of the number and the type is always "KEY".
      */
     public static final class KeyItemId extends ItemId {
-        public KeyItemId(long j) {
-            super(Long.toString(j), "KEY");
+        public KeyItemId(long id) {
+            super(Long.toString(id), "KEY");
         }
 
         @Override
@@ -62,9 +62,9 @@ public final class KeyItem extends StoredItem {
         return this.key;
     }
 
-    public KeyItem(KeyItemId keyItemId, String str, StoredParameter[] parameters, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, Key key, byte[] bArr) {
-        super(keyItemId, str, parameters, protectionPolicyId);
+    public KeyItem(KeyItemId keyItemId, String name, StoredParameter[] parameters, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId, Key key, byte[] keyBytes) {
+        super(keyItemId, name, parameters, protectionPolicyId);
         this.key = key;
-        this.keyBytes = bArr;
+        this.keyBytes = keyBytes;
     }
 }

@@ -28,24 +28,24 @@ public abstract class PropertyHolder implements Wipeable {
      * Unlike setProperty(StoredParameter), the lookup here is case-sensitive, so a property stored as "Pin" is not
      * found for "PIN".
      */
-    protected final StoredParameter getProperty(String str) {
+    protected final StoredParameter getProperty(String name) {
         for (StoredParameter parameter : this.properties) {
-            if (str.equals(parameter.getName())) {
+            if (name.equals(parameter.getName())) {
                 return parameter;
             }
         }
         return null;
     }
 
-    public PropertyHolder(String str) {
-        this(str, null);
+    public PropertyHolder(String name) {
+        this(name, null);
     }
 
     /**
      * The array is copied into a new list, so later list changes do not affect the caller's array.
      */
-    public PropertyHolder(String str, StoredParameter[] parameters) {
-        this.name = str;
+    public PropertyHolder(String name, StoredParameter[] parameters) {
+        this.name = name;
         if (parameters == null) {
             this.properties = new Vector<>();
         } else {
@@ -68,8 +68,8 @@ public abstract class PropertyHolder implements Wipeable {
         }
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getName() {

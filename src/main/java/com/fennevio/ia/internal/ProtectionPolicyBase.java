@@ -13,8 +13,8 @@ public abstract class ProtectionPolicyBase extends PropertyHolder {
      * The id is the decimal text of the number and the type is always "POLICY".
      */
     public static final class ProtectionPolicyId extends ItemId {
-        public ProtectionPolicyId(long j) {
-            super(Long.toString(j), "POLICY");
+        public ProtectionPolicyId(long id) {
+            super(Long.toString(id), "POLICY");
         }
 
         @Override
@@ -28,7 +28,7 @@ public abstract class ProtectionPolicyBase extends PropertyHolder {
     /**
      * The base version accepts every password.
      */
-    public boolean checkPassword(char[] cArr) throws PasswordPolicyException, PasswordNotValidException, InternalException {
+    public boolean checkPassword(char[] password) throws PasswordPolicyException, PasswordNotValidException, InternalException {
         return true;
     }
 
@@ -44,8 +44,8 @@ public abstract class ProtectionPolicyBase extends PropertyHolder {
         this.lockPolicy = lockPolicy;
     }
 
-    public ProtectionPolicyBase(ProtectionPolicyId protectionPolicyId, String str, StoredParameter[] parameters, AbstractLockPolicy lockPolicy) {
-        super(str, parameters);
+    public ProtectionPolicyBase(ProtectionPolicyId protectionPolicyId, String name, StoredParameter[] parameters, AbstractLockPolicy lockPolicy) {
+        super(name, parameters);
         this.policyId = protectionPolicyId;
         this.lockPolicy = lockPolicy;
     }

@@ -56,9 +56,9 @@ abstract class StoredItem implements Wipeable {
     /**
      * A null properties array is stored as an empty array.
      */
-    public StoredItem(ItemId identifier, String str, StoredParameter[] parameters, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
+    public StoredItem(ItemId identifier, String name, StoredParameter[] parameters, ProtectionPolicyBase.ProtectionPolicyId protectionPolicyId) {
         this.identifier = identifier;
-        this.name = str;
+        this.name = name;
         if (parameters == null) {
             parameters = new StoredParameter[0];
         }

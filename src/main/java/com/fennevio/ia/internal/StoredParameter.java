@@ -25,11 +25,11 @@ public class StoredParameter implements Wipeable, Serializable {
         this.value = value;
     }
 
-    public StoredParameter(String str, char[] cArr) {
+    public StoredParameter(String name, char[] value) {
         this.type = "String";
         this.encoding = "NONE";
-        this.name = str;
-        this.value = cArr;
+        this.name = name;
+        this.value = value;
     }
 
     public StoredParameter() {
@@ -43,24 +43,24 @@ public class StoredParameter implements Wipeable, Serializable {
         return this.name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getEncoding() {
         return this.encoding;
     }
 
-    public final void setEncoding(String str) {
-        this.encoding = str;
+    public final void setEncoding(String encoding) {
+        this.encoding = encoding;
     }
 
     public final String getType() {
         return this.type;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
     public final char[] getValue() {
@@ -75,8 +75,8 @@ public class StoredParameter implements Wipeable, Serializable {
         Arrays.fill(this.value, '\0');
     }
 
-    public final void setValue(char[] cArr) {
-        this.value = cArr;
+    public final void setValue(char[] value) {
+        this.value = value;
     }
 
     /**
