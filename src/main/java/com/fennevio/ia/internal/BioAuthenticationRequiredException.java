@@ -1,7 +1,7 @@
 package com.fennevio.ia.internal;
 
 public final class BioAuthenticationRequiredException extends Exception {
-    public BioAuthenticationRequiredException(String str) {
-        super(str);
+    public BioAuthenticationRequiredException(String message) {
+        super(message);
     }
 }

@@ -4,8 +4,8 @@ package com.fennevio.ia.internal;
  * Thrown for a policy used before a fingerprint is enrolled.
  */
 public final class NoFingerprintEnrolledException extends Exception {
-    private NoFingerprintEnrolledException(String str) {
-        super(str);
+    private NoFingerprintEnrolledException(String message) {
+        super(message);
     }
 
     public NoFingerprintEnrolledException() {

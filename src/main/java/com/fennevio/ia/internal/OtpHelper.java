@@ -14,10 +14,10 @@ public final class OtpHelper {
     }
 
     /** "A,B" gives {"A","B"}; null or empty gives an empty set. */
-    public static Set<String> parseCommaList(char[] str) {
+    public static Set<String> parseCommaList(char[] list) {
         Set<String> values = new HashSet<>();
-        if (str != null && str.length != 0) {
-            for (String s : String.valueOf(str).split(",")) {
+        if (list != null && list.length != 0) {
+            for (String s : String.valueOf(list).split(",")) {
                 values.add(s);
             }
         }

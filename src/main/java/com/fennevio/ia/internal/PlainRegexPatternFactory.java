@@ -21,8 +21,8 @@ final class PlainRegexPatternFactory implements PatternFactory {
             return this.pattern.pattern();
         }
 
-        PlainRegexRule(String str) {
-            this.pattern = Pattern.compile(str);
+        PlainRegexRule(String regex) {
+            this.pattern = Pattern.compile(regex);
         }
     }
 

@@ -4,7 +4,7 @@ public final class PolicyNotEnabledException extends Exception {
     public PolicyNotEnabledException() {
     }
 
-    public PolicyNotEnabledException(String str) {
-        super(str);
+    public PolicyNotEnabledException(String message) {
+        super(message);
     }
 }

@@ -17,9 +17,9 @@ final class RegexPatternFactory implements PatternFactory {
             return this.regex;
         }
 
-        RegexRule(String str) {
-            this.regex = str;
-            this.pattern = Pattern.compile(str);
+        RegexRule(String regex) {
+            this.regex = regex;
+            this.pattern = Pattern.compile(regex);
         }
 
         /**
@@ -29,17 +29,17 @@ final class RegexPatternFactory implements PatternFactory {
         public final boolean matches(CharSequence charSequence) {
             if (charSequence != null && charSequence.length() > 0) {
                 if (SecureString.class.isInstance(charSequence)) {
-                    char[] cArr = new char[0];
+                    char[] chars = new char[0];
                     try {
                         // The characters are copied and matched as a String, which is not cleared
                         // afterwards; only the array is.
-                        cArr = Arrays.copyOf(((SecureString) charSequence).toCharArray(),
+                        chars = Arrays.copyOf(((SecureString) charSequence).toCharArray(),
                                 ((SecureString) charSequence).toCharArray().length);
-                        return this.pattern.matcher(new String(cArr)).matches();
+                        return this.pattern.matcher(new String(chars)).matches();
                     } finally {
                         // Clear the temporary copy of the secure characters
-                        if (cArr != null && cArr.length > 0) {
-                            Arrays.fill(cArr, '\0');
+                        if (chars != null && chars.length > 0) {
+                            Arrays.fill(chars, '\0');
                         }
                     }
                 }
