@@ -8,9 +8,9 @@ public final class KeyStoreAccessException extends KeyStoreException {
     private String value;
 
 
-    public KeyStoreAccessException(String s, String old) {
-        super(s);
-        value = old;
+    public KeyStoreAccessException(String message, String value) {
+        super(message);
+        this.value = value;
     }
 
     public final String getValue() {

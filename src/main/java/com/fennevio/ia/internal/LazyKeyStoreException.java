@@ -9,14 +9,14 @@ public final class LazyKeyStoreException extends KeyStoreException {
     private ItemId id;
 
 
-    public LazyKeyStoreException(String s, String old) {
-        super(s);
-        value = old;
+    public LazyKeyStoreException(String message, String value) {
+        super(message);
+        this.value = value;
     }
 
 
-    public LazyKeyStoreException(String s, ItemId id1) {
-        super(s);
-        this.id = id1;
+    public LazyKeyStoreException(String message, ItemId id) {
+        super(message);
+        this.id = id;
     }
 }
