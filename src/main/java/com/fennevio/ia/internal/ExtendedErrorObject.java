@@ -13,10 +13,10 @@ public final class ExtendedErrorObject extends ErrorObject {
     private final String key;
     private final JSONObject payload;
 
-    public ExtendedErrorObject(String code, String description, int httpStatusCode, URI uri, String key2, JSONObject payload2) {
+    public ExtendedErrorObject(String code, String description, int httpStatusCode, URI uri, String key, JSONObject payload) {
         super(ErrorObject.removeIllegalChars(code), ErrorObject.removeIllegalChars(description), httpStatusCode, uri);
-        this.key = key2;
-        this.payload = payload2;
+        this.key = key;
+        this.payload = payload;
     }
 
     /**
