@@ -1,12 +1,12 @@
 package com.fennevio.ia.internal;
 
-import com.fennevio.ia.activcastle.crypto.AsymmetricBlockCipher;
-import com.fennevio.ia.activcastle.crypto.PBEParametersGenerator;
-import com.fennevio.ia.activcastle.crypto.generators.PKCS5S2ParametersGenerator;
-import com.fennevio.ia.activcastle.crypto.params.KeyParameter;
-import com.fennevio.ia.activcastle.jce.provider.ActivCastleProvider;
-import com.fennevio.ia.activcastle.util.encoders.Base64;
-import com.fennevio.ia.activcastle.util.encoders.Hex;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.PBEParametersGenerator;
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.util.encoders.Base64;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.io.ByteArrayOutputStream;
 import java.security.GeneralSecurityException;
@@ -32,7 +32,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Implementation backed by ActivCastleProvider, used when the FIPS provider class is absent.
+ * Implementation backed by BouncyCastleProvider, used when the FIPS provider class is absent.
  */
 public final class ActivCastleCryptoUtils extends CryptoUtils {
     private static final Logger logger = LoggerFactory.getLogger(CryptoUtils.class);
@@ -52,7 +52,7 @@ public final class ActivCastleCryptoUtils extends CryptoUtils {
     public final byte[] deriveKey(byte[] passwordBytes, byte[] saltBytes, int iterations)
             throws InternalErrorException {
         if (provider == null) {
-            provider = new ActivCastleProvider();
+            provider = new BouncyCastleProvider();
         }
         // Registers the provider at the highest priority on every call. insertProviderAt returns
         // -1 and changes nothing if a provider with the same name is already installed.
@@ -127,7 +127,7 @@ public final class ActivCastleCryptoUtils extends CryptoUtils {
     @Override
     public final Provider getProvider() {
         if (provider == null) {
-            provider = new ActivCastleProvider();
+            provider = new BouncyCastleProvider();
         }
         return provider;
     }
@@ -228,7 +228,7 @@ public final class ActivCastleCryptoUtils extends CryptoUtils {
     @Override
     public final String getProviderName() {
         if (provider == null) {
-            provider = new ActivCastleProvider();
+            provider = new BouncyCastleProvider();
         }
         return provider.getName();
     }

@@ -66,7 +66,7 @@ public final class CryptoComplyRsaCipher implements AsymmetricBlockCipher {
     public final byte[] processBlock(byte[] in, int inOff, int length) throws InvalidCipherTextException {
         try {
             return rsa.processBlock(in, inOff, length);
-        } catch (com.fennevio.ia.activcastle.crypto.InvalidCipherTextException ex) {
+        } catch (InvalidCipherTextException ex) {
             throw new InvalidCipherTextException(ex.getMessage(), ex);
         }
     }

@@ -1,8 +1,8 @@
 package com.fennevio.ia.internal;
 
-import com.fennevio.ia.activcastle.crypto.AsymmetricBlockCipher;
-import com.fennevio.ia.activcastle.crypto.CipherParameters;
-import com.fennevio.ia.activcastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import java.security.InvalidKeyException;
 import java.security.KeyPair;
