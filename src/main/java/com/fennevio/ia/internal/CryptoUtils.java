@@ -47,7 +47,7 @@ public abstract class CryptoUtils {
                 Class.forName("com.safelogic.cryptocomply.jcajce.provider.CryptoComplyFipsProvider");
                 instance = FipsCryptoUtils.getInstance();
             } catch (ClassNotFoundException e) {
-                instance = ActivCastleCryptoUtils.getInstance();
+                instance = BouncyCastleCryptoUtils.getInstance();
             }
         }
         return instance;

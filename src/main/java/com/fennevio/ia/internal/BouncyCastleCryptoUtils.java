@@ -34,9 +34,9 @@ import org.slf4j.LoggerFactory;
 /**
  * Implementation backed by BouncyCastleProvider, used when the FIPS provider class is absent.
  */
-public final class ActivCastleCryptoUtils extends CryptoUtils {
+public final class BouncyCastleCryptoUtils extends CryptoUtils {
     private static final Logger logger = LoggerFactory.getLogger(CryptoUtils.class);
-    private static volatile ActivCastleCryptoUtils instance;
+    private static volatile BouncyCastleCryptoUtils instance;
     /**
      * Static and lazily created in several methods. It is shared across all calls, with no
      * locking.
@@ -209,12 +209,12 @@ public final class ActivCastleCryptoUtils extends CryptoUtils {
         return Hex.encode(inBytes);
     }
 
-    private ActivCastleCryptoUtils() {
+    private BouncyCastleCryptoUtils() {
     }
 
     public static CryptoUtils getInstance() {
         if (instance == null) {
-            instance = new ActivCastleCryptoUtils();
+            instance = new BouncyCastleCryptoUtils();
         }
         return instance;
     }
