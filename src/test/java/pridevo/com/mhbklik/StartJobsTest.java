@@ -48,7 +48,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1_firstRunOpensIntro_laterRunOpensWelcome() throws Exception {
+    public void firstRunOpensIntro_laterRunOpensWelcome() throws Exception {
         Activity first = StartApp.follow(Robolectric.buildActivity(DTSplashScreen.class).setup().get());
         assertEquals(IntroActivity.class, first.getClass());
 
@@ -58,7 +58,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j2_languageIsStoredAndTermsLeadToWelcome() throws Exception {
+    public void languageIsStoredAndTermsLeadToWelcome() throws Exception {
         IntroActivity intro = (IntroActivity) StartApp.follow(Robolectric.buildActivity(DTSplashScreen.class).setup().get());
         intro.findViewById(R.id.change_language).performClick();
         idle();

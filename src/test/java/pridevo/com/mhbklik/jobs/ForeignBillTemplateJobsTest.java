@@ -55,7 +55,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
      * the cost, basis → amount from the foreign account → overview → pay → SMS code → the bank has the order paid.
      */
     @Test
-    public void j18_foreignPayment() throws Exception {
+    public void foreignPayment() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         see(main, "510-0000000012345-67");
         double before = bank.balance(FOREIGN, "EUR")[0];
@@ -125,7 +125,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
      * domestic account → preview → pay → SMS code → the bank has paid the operator's account.
      */
     @Test
-    public void j21_billToPredefinedPayee() throws Exception {
+    public void billToPredefinedPayee() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         see(main, DOMESTIC);
         double before = bank.balance(DOMESTIC, "EUR")[0];
@@ -170,7 +170,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
      * change.
      */
     @Test
-    public void j22_templates() throws Exception {
+    public void templates() throws Exception {
         // A foreign template, from the empty state.
         Activity[] screens = newTemplateType();
         Activity main = screens[0], receiver = screens[1], type = screens[2];
@@ -349,7 +349,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
 
     /** J22: a template for a predefined payee with the operator not chosen: Next leaves the screen open. */
     @Test
-    public void j22_predefinedTemplateNeedsOperator() throws Exception {
+    public void predefinedTemplateNeedsOperator() throws Exception {
         Activity type = newTemplateType()[2];
         see(type, "Voda");
         clickText(type, "Voda");

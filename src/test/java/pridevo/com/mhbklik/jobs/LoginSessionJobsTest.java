@@ -34,14 +34,14 @@ public class LoginSessionJobsTest extends JobTest {
 
     /** J5: Welcome → username and password → SMS code → the dashboard with marko's accounts. */
     @Test
-    public void j5_passwordLogin() throws Exception {
+    public void passwordLogin() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, "510-0000000012345-67");
     }
 
     /** J5 errors: a wrong password and a wrong SMS code show the bank's error in the app's dialog. */
     @Test
-    public void j5_wrongPasswordAndWrongCode() throws Exception {
+    public void wrongPasswordAndWrongCode() throws Exception {
         Activity welcome = launch();
         click(welcome.findViewById(R.id.login));
         Activity login = next(DTLoginActivity.class);
@@ -71,7 +71,7 @@ public class LoginSessionJobsTest extends JobTest {
      * session-expired dialog.
      */
     @Test
-    public void j31_refreshLogoutAndExpiry() throws Exception {
+    public void refreshLogoutAndExpiry() throws Exception {
         bank.setSessionLifetime(60_000); // under the app's two-minute margin: the next tap refreshes
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, "510-0000000012345-67");

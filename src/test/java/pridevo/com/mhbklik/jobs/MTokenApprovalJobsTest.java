@@ -43,7 +43,7 @@ public class MTokenApprovalJobsTest extends JobTest {
      * notification → tapping it opens the list → accept → PIN → approved; the bank pays the order.
      */
     @Test
-    public void j8_approvePaymentFromPush() throws Exception {
+    public void approvePaymentFromPush() throws Exception {
         activate();
         String serial = token.serialsOf(MARKO_ID).get(0);
         Map<String, Object> bill = bank.payment("marko", "Vodovod");
@@ -81,7 +81,7 @@ public class MTokenApprovalJobsTest extends JobTest {
      * consents → its details → accept → PIN → accepted; the soft-token server holds the acceptance.
      */
     @Test
-    public void j8_approveConsent() throws Exception {
+    public void approveConsent() throws Exception {
         Consent way = openConsent("PSD2-C-1");
         String tx = way.tx();
         Activity consents = way.consents();
@@ -105,7 +105,7 @@ public class MTokenApprovalJobsTest extends JobTest {
 
     /** J8 consent: closing the PIN screen with its back button leaves the consent's buttons usable again. */
     @Test
-    public void j8_consentPinCancelled() throws Exception {
+    public void consentPinCancelled() throws Exception {
         FragmentActivity details = openConsent("PSD2-C-2").details();
 
         click(details.findViewById(R.id.authorize_button));
@@ -121,7 +121,7 @@ public class MTokenApprovalJobsTest extends JobTest {
      * the group tab → its overview → decline → PIN → rejected; the soft-token server holds the refusal.
      */
     @Test
-    public void j8_declinePsd2BulkInOverview() throws Exception {
+    public void declinePsd2BulkInOverview() throws Exception {
         activate();
         String bulk = "{\"type\":\"AUTHORISE_PSD2_PAYMENT\",\"requestId\":\"PSD2-B-7\",\"psd2NotificationData\":{"
                 + "\"paymentId\":\"BULK-2026-0007\",\"paymentProduct\":\"sepa-credit-transfers\",\"paymentServiceEnum\":\"BULK\","

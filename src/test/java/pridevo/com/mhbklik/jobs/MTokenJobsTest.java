@@ -94,7 +94,7 @@ public class MTokenJobsTest extends JobTest {
 
     /** J3: Welcome without a token → manual activation with an invite code → PIN twice → activated → Welcome with the token, also after a restart. */
     @Test
-    public void j3_activateMToken() throws Exception {
+    public void activateMToken() throws Exception {
         Activity welcome = activate();
         TextView options = welcome.findViewById(R.id.token_options);
         assertEquals(welcome.getString(R.string.m_token_options), options.getText().toString());
@@ -112,7 +112,7 @@ public class MTokenJobsTest extends JobTest {
 
     /** J4: Welcome with the token → login → wrong PIN refused → login again, right PIN → choice of marko's users → the dashboard of the chosen one. */
     @Test
-    public void j4_loginWithMToken() throws Exception {
+    public void loginWithMToken() throws Exception {
         Activity welcome = activate();
         List<MTokenBridge.Request> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
         MTokenBridge.listener = sent::add;
@@ -138,7 +138,7 @@ public class MTokenJobsTest extends JobTest {
 
     /** J7: Welcome's token options → change PIN (old PIN checked) → one-time code with the new PIN → biometrics on and off → delete the token. */
     @Test
-    public void j7_manageMToken() throws Exception {
+    public void manageMToken() throws Exception {
         Activity welcome = activate();
         String serial = token.serialsOf(MARKO_ID).get(0);
         String newPin = "246802";
@@ -198,7 +198,7 @@ public class MTokenJobsTest extends JobTest {
      * inside its renewal window makes it open renewal → PIN → renewed, and the container's dates move.
      */
     @Test
-    public void j6_renewOrReplaceMToken() throws Exception {
+    public void renewOrReplaceMToken() throws Exception {
         pushTokenRegistered("fcm-device-token-1");
         token.setValidity(java.util.concurrent.TimeUnit.DAYS.toMillis(10)); // its renewal date is already past
         activate();

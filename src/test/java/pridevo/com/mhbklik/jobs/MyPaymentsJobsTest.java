@@ -62,7 +62,7 @@ public class MyPaymentsJobsTest extends JobTest {
      * The advanced filters narrow the paid orders to an amount range.
      */
     @Test
-    public void j23_myPayments() throws Exception {
+    public void myPayments() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         Thread.sleep(600); // MainActivity ignores a bottom-bar tap within half a second (wall clock) of its start-up tab
         click(main.findViewById(R.id.credits));
@@ -131,7 +131,7 @@ public class MyPaymentsJobsTest extends JobTest {
      * share sheet; an order whose documents are checked gets a PDF document picked with the system's file picker.
      */
     @Test
-    public void j23_legalEntityBulkActions() throws Exception {
+    public void legalEntityBulkActions() throws Exception {
         Activity main = loginWithPassword("primjer", "Primjer#2024");
         Thread.sleep(600);
         click(main.findViewById(R.id.credits));
@@ -198,7 +198,7 @@ public class MyPaymentsJobsTest extends JobTest {
      * obligations, deactivating it; then a new classic order and a new EPCG direct debit, each kept by the bank.
      */
     @Test
-    public void j24_standingOrders() throws Exception {
+    public void standingOrders() throws Exception {
         Activity[] screens = vodovodOrder();
         Activity list = screens[0], order = screens[1];
         // An obligation of the order opens its details.
@@ -266,7 +266,7 @@ public class MyPaymentsJobsTest extends JobTest {
 
     /** J24: a quick second tap on "yes" while deactivating a standing order; the order is deactivated once. */
     @Test
-    public void j24_deactivateDoubleTap() throws Exception {
+    public void deactivateDoubleTap() throws Exception {
         Activity order = vodovodOrder()[1];
         click(order.findViewById(R.id.activity_transaction_overview_toolbar_right_text));
         View yes = ((DialogFragment) ((FragmentActivity) order).getSupportFragmentManager().findFragmentByTag("TAG"))
@@ -280,7 +280,7 @@ public class MyPaymentsJobsTest extends JobTest {
 
     /** J24: a quarterly standing order over one quarter (1 March to 1 June next year) can go on from the period screen. */
     @Test
-    public void j24_quarterlyPeriod() throws Exception {
+    public void quarterlyPeriod() throws Exception {
         Activity[] screens = vodovodOrder();
         screens[1].finish();
         Activity period = newClassicOrderPeriod(screens[0])[1];

@@ -51,7 +51,7 @@ public class PaymentJobsTest extends JobTest {
 
     /** J16: "New payment" on the dashboard lists templates, predefined payees and payment kinds; each opens its flow. */
     @Test
-    public void j16_startPayment() throws Exception {
+    public void startPayment() throws Exception {
         FragmentActivity choose = chooseReceiver();
         waitForText(choose, "Struja");              // marko's template
         waitForText(choose, "Elektroprivreda");     // predefined payee group
@@ -76,7 +76,7 @@ public class PaymentJobsTest extends JobTest {
 
     /** J17: a new urgent domestic payment to Ana, the name looked up by the bank, fees shown, approved with the SMS code. */
     @Test
-    public void j17_domesticPayment() throws Exception {
+    public void domesticPayment() throws Exception {
         double before = bank.balance(CURRENT, "EUR")[0], anaBefore = bank.balance(ANA, "EUR")[0];
         Activity preview = domesticPreview("120.00");
         waitForText(preview, "Ana Anic");
@@ -99,14 +99,14 @@ public class PaymentJobsTest extends JobTest {
 
     /** J17 overview: the total to pay is the amount plus the urgent payment's fee. */
     @Test
-    public void j17_previewTotalIncludesFee() throws Exception {
+    public void previewTotalIncludesFee() throws Exception {
         Activity preview = domesticPreview("120.00");
         waitForText(preview, "122.00");
     }
 
     /** J17 refusals: more than is on the account gets the not-enough-money warning; a wrong code is refused; the bank does not pay it. */
     @Test
-    public void j17_notEnoughMoneyAndWrongCode() throws Exception {
+    public void notEnoughMoneyAndWrongCode() throws Exception {
         double before = bank.balance(CURRENT, "EUR")[0];
         FragmentActivity preview = (FragmentActivity) domesticPreview("9000.00");
         click(preview.findViewById(R.id.activity_payment_fees_payment_preview_pay_btn));
@@ -132,7 +132,7 @@ public class PaymentJobsTest extends JobTest {
      * through the domestic form, a new amount and the overview's "change"; the bank keeps the new amount.
      */
     @Test
-    public void j17_editPaymentEndsOnUpdated() throws Exception {
+    public void editPaymentEndsOnUpdated() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         Thread.sleep(600); // MainActivity ignores a bottom-bar tap within half a second (wall clock) of its start-up tab
         click(main.findViewById(R.id.credits));
@@ -164,7 +164,7 @@ public class PaymentJobsTest extends JobTest {
 
     /** J19: from the current account to the foreign account's euros, approved with the SMS code; both balances move. */
     @Test
-    public void j19_ownAccountsTransfer() throws Exception {
+    public void ownAccountsTransfer() throws Exception {
         double from = bank.balance(CURRENT, "EUR")[0], to = bank.balance(FOREIGN, "EUR")[0];
         FragmentActivity choose = chooseReceiver();
         clickText(choose, choose.getString(R.string.new_internal_payment));
@@ -192,7 +192,7 @@ public class PaymentJobsTest extends JobTest {
 
     /** J20: buy dollars with the foreign account's euros at the bank's rate, approved with the SMS code. */
     @Test
-    public void j20_buyCurrency() throws Exception {
+    public void buyCurrency() throws Exception {
         double eur = bank.balance(FOREIGN, "EUR")[0], usd = bank.balance(FOREIGN, "USD")[0];
         FragmentActivity pick = eurToUsd();
         waitForText(pick, "1,200.00");               // the euro balance
@@ -215,7 +215,7 @@ public class PaymentJobsTest extends JobTest {
 
     /** J20: picking another currency after a conversion clears the amounts and turns "Next" off. */
     @Test
-    public void j20_otherCurrencyTurnsNextOff() throws Exception {
+    public void otherCurrencyTurnsNextOff() throws Exception {
         FragmentActivity pick = eurToUsd();
         View from = pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_from_value).findViewById(R.id.NameInputPlaceholderHintTitleText2);
         type(pick.findViewById(R.id.activity_payment_foreign_exchange_pick_currency_from_value_amount).findViewById(R.id.NameInputPlaceholderHintTitleText3), "100.00");

@@ -80,7 +80,7 @@ public class ProductsJobsTest extends JobTest {
 
     /** J9: the dashboard shows marko's accounts, the bank's ad and his templates; each tab opens; a new account order holds after a restart. */
     @Test
-    public void j9_dashboard() throws Exception {
+    public void dashboard() throws Exception {
         bank.openAccount(MARKO_ID, SECOND, "DOMESTIC", "EUR", "Tekuci racun 2", 75.50);
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, CURRENT);
@@ -120,7 +120,7 @@ public class ProductsJobsTest extends JobTest {
 
     /** J10: an account → its details and payment instructions, all transactions (two pages), filtered by amount, reservations, one transaction's overview. */
     @Test
-    public void j10_accountDetails() throws Exception {
+    public void accountDetails() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, CURRENT);
         clickText(main, CURRENT);
@@ -165,7 +165,7 @@ public class ProductsJobsTest extends JobTest {
 
     /** J11: the cards tab → a card's details, transactions and instalment purchases; a new limit and deactivation that the bank keeps. */
     @Test
-    public void j11_cards() throws Exception {
+    public void cards() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, CURRENT);
         tab(main, R.id.payments, MyCardsFragment.class);
@@ -225,7 +225,7 @@ public class ProductsJobsTest extends JobTest {
 
     /** J12: the credit card's instalment purchases → one purchase's plan → paying its next instalment, which the bank books on the card account. */
     @Test
-    public void j12_instalmentPurchases() throws Exception {
+    public void instalmentPurchases() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, CURRENT);
         tab(main, R.id.payments, MyCardsFragment.class);
@@ -269,7 +269,7 @@ public class ProductsJobsTest extends JobTest {
      * picks the card in the verification dialog, and Wallet gets "approved" with the activation code the bank issued.
      */
     @Test
-    public void j13_walletVerification() throws Exception {
+    public void walletVerification() throws Exception {
         String ref = "DNITHE000000000001";
         bank.pendingWalletToken("C1", ref, 4711);
         ActivityController<DTSplashScreen> start = Robolectric.buildActivity(DTSplashScreen.class);
@@ -307,7 +307,7 @@ public class ProductsJobsTest extends JobTest {
 
     /** J14: the loans tab → the loan's details, its repayment plan as a PDF, repayments filtered by date, one repayment's overview. */
     @Test
-    public void j14_loans() throws Exception {
+    public void loans() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, CURRENT);
         tab(main, R.id.savings, LoansFragment.class);
@@ -340,7 +340,7 @@ public class ProductsJobsTest extends JobTest {
 
     /** J15: the savings tab → a deposit's details and transactions (filtered by date); "pay in" opens a domestic payment to the deposit. */
     @Test
-    public void j15_savings() throws Exception {
+    public void savings() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, CURRENT);
         tab(main, R.id.cards, MySavingsFragment.class);

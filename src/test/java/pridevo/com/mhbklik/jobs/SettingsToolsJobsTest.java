@@ -77,7 +77,7 @@ public class SettingsToolsJobsTest extends JobTest {
     /** J26: an app shown in Montenegrin switches to English in settings; the bank stores the user's language. */
     @Test
     @Config(qualifiers = "mne")
-    public void j26_language() throws Exception {
+    public void language() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         assertEquals("sr_ME", bank.userField("marko", "language"));
         drawerItem(main, R.id.drawer_settings);
@@ -106,7 +106,7 @@ public class SettingsToolsJobsTest extends JobTest {
      * (the code's check, verifyUsernameUpdateOtp, is only reached from the legacy GeneralOtpActivity).
      */
     @Test
-    public void j26_username() throws Exception {
+    public void username() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         String loginCode = bank.lastSmsCode("marko");
         drawerItem(main, R.id.drawer_settings);
@@ -125,7 +125,7 @@ public class SettingsToolsJobsTest extends JobTest {
      * manual only), so the test opens it from the dashboard; the bank checks the old password and sends its SMS code.
      */
     @Test
-    public void j26_password() throws Exception {
+    public void password() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         String loginCode = bank.lastSmsCode("marko");
         main.startActivity(new Intent(main, ResetPinActivity.class));
@@ -141,7 +141,7 @@ public class SettingsToolsJobsTest extends JobTest {
 
     /** J27: contact (dial, mail, web), FAQ from the bank, the user manual PDF, the partner app. */
     @Test
-    public void j27_help() throws Exception {
+    public void help() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         drawerFooter(main, R.id.drawer_contact);
         Activity contact = next(ContactDTActivity.class);
@@ -187,7 +187,7 @@ public class SettingsToolsJobsTest extends JobTest {
      * test opens it from the dashboard; the savings calculator is computed by the bank.
      */
     @Test
-    public void j28_tools() throws Exception {
+    public void tools() throws Exception {
         Activity tools = openTools();
 
         click(tools.findViewById(R.id.activity_tools_dt_currency_convertor));
@@ -226,7 +226,7 @@ public class SettingsToolsJobsTest extends JobTest {
 
     /** J28: a rate of 50 whose 5 is deleted (backspace after it, cursor not at the end) clears the rate field. */
     @Test
-    public void j28_rateDeletedToZero() throws Exception {
+    public void rateDeletedToZero() throws Exception {
         Activity tools = openTools();
         click(tools.findViewById(R.id.activity_tools_dt_savings_calculator));
         Activity savings = next(SavingsCalculatorDTActivity.class);
@@ -243,7 +243,7 @@ public class SettingsToolsJobsTest extends JobTest {
 
     /** J28: the loan calculator's result dialog is open when the screen is turned; the screen is built again. */
     @Test
-    public void j28_calculatorResultAndRotation() throws Exception {
+    public void calculatorResultAndRotation() throws Exception {
         loginWithPassword("marko", "Marko#2024");
         ActivityController<CreditCalculatorDTActivity> credit = Robolectric.buildActivity(CreditCalculatorDTActivity.class).setup();
         click(credit.get().findViewById(R.id.activity_credit_convertor_calculate_btn));
@@ -262,7 +262,7 @@ public class SettingsToolsJobsTest extends JobTest {
      */
     @Test
     @Config(shadows = LocationServicesStandIn.class, instrumentedPackages = "com.google.android.gms.location")
-    public void j29_branches() throws Exception {
+    public void branches() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationServicesStandIn.setLocation(42.4420, 19.2610);
@@ -278,7 +278,7 @@ public class SettingsToolsJobsTest extends JobTest {
 
     /** J30: news. Nothing in the app starts NewsDtActivity, so the test opens it from the dashboard. */
     @Test
-    public void j30_news() throws Exception {
+    public void news() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         main.startActivity(new Intent(main, NewsDtActivity.class));
         Activity news = next(NewsDtActivity.class);
@@ -290,7 +290,7 @@ public class SettingsToolsJobsTest extends JobTest {
 
     /** J28: the exchange-rate list that the bank serves (the older screen; nothing in the app starts it). */
     @Test
-    public void j28_exchangeRates() throws Exception {
+    public void exchangeRates() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         main.startActivity(new Intent(main, ExchangeRateActivity.class));
         Activity rates = next(ExchangeRateActivity.class);

@@ -67,7 +67,7 @@ public class VisaDirectJobsTest extends JobTest {
      * deactivates Visa Direct.
      */
     @Test
-    public void j25_visaDirect() throws Exception {
+    public void visaDirect() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity connected = connectVisaCard(loginWithPassword("marko", "Marko#2024"));
@@ -104,7 +104,7 @@ public class VisaDirectJobsTest extends JobTest {
      * pays it and its result message shows as a dialog.
      */
     @Test
-    public void j25_cardPaymentApprovedOnMToken() throws Exception {
+    public void cardPaymentApprovedOnMToken() throws Exception {
         Activity welcome = activate();
         click(welcome.findViewById(R.id.login));
         enterPin(welcome, PIN);
