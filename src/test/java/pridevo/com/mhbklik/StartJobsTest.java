@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch and route, J2 first-run intro: from the launcher, as a user starts. */
+/** Launch and route, first-run intro: from the launcher, as a user starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private BankServer bank;

@@ -43,7 +43,7 @@ import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentS
 import pridevo.com.mhbklik.ui.screens.paymentforeign.PaymentNewForeignActivity;
 import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActivity;
 
-/** Foreign payments, bills to predefined payees and payment templates (issue 9: J18, J21, J22). */
+/** Foreign payments, bills to predefined payees and payment templates. */
 public class ForeignBillTemplateJobsTest extends JobTest {
     static final String FOREIGN = "510-0000000054321-89";
     static final String DOMESTIC = "510-0000000012345-67";
@@ -51,7 +51,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     static final String ANA_FOREIGN = "510-0000000065432-10";
 
     /**
-     * J18: New payment → new foreign payment: receiver, IBAN the bank checks, country, SWIFT bank and who bears
+     * New payment → new foreign payment: receiver, IBAN the bank checks, country, SWIFT bank and who bears
      * the cost, basis → amount from the foreign account → overview → pay → SMS code → the bank has the order paid.
      */
     @Test
@@ -121,7 +121,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     }
 
     /**
-     * J21: New payment → a payee group from the bank (water) → its operator → the user's number → amount from the
+     * New payment → a payee group from the bank (water) → its operator → the user's number → amount from the
      * domestic account → preview → pay → SMS code → the bank has paid the operator's account.
      */
     @Test
@@ -164,7 +164,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     }
 
     /**
-     * J22: templates. Ana has none yet: from the empty state she creates a foreign template and a template for a
+     * Templates. Ana has none yet: from the empty state she creates a foreign template and a template for a
      * predefined payee (water); she lists them (see all, both tabs, a filter), renames the water template, pays from it,
      * deletes it, changes the foreign one, and, no domestic template left, creates a domestic one. The bank holds each
      * change.
@@ -347,7 +347,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         assertEquals(ANA_DOMESTIC, domesticTemplates.get(0).get("sourceAccountNumber"));
     }
 
-    /** J22: a template for a predefined payee with the operator not chosen: Next leaves the screen open. */
+    /** A template for a predefined payee with the operator not chosen: Next leaves the screen open. */
     @Test
     public void predefinedTemplateNeedsOperator() throws Exception {
         Activity type = newTemplateType()[2];

@@ -29,17 +29,17 @@ import pridevo.com.mhbklik.ui.screens.dtlogin.DTLoginActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 import pridevo.com.mhbklik.ui.screens.dtonetimepassword.OneTimePasswordActivity;
 
-/** Login with username and password, and the session (issue 7: J5, J31). */
+/** Login with username and password, and the session. */
 public class LoginSessionJobsTest extends JobTest {
 
-    /** J5: Welcome → username and password → SMS code → the dashboard with marko's accounts. */
+    /** Welcome → username and password → SMS code → the dashboard with marko's accounts. */
     @Test
     public void passwordLogin() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, "510-0000000012345-67");
     }
 
-    /** J5 errors: a wrong password and a wrong SMS code show the bank's error in the app's dialog. */
+    /** Login errors: a wrong password and a wrong SMS code show the bank's error in the app's dialog. */
     @Test
     public void wrongPasswordAndWrongCode() throws Exception {
         Activity welcome = launch();
@@ -66,7 +66,7 @@ public class LoginSessionJobsTest extends JobTest {
     }
 
     /**
-     * J31: near the token's expiry a tap refreshes the session (the bank now holds only the new token, and logout
+     * Near the token's expiry a tap refreshes the session (the bank now holds only the new token, and logout
      * from the drawer works with it and ends it); a session the bank has ended sends the user to Welcome with the
      * session-expired dialog.
      */

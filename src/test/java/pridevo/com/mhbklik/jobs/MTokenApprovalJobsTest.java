@@ -35,11 +35,11 @@ import pridevo.com.mhbklik.ui.screens.dt_transactions_consent.DTConsentActivity;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import stub.bank.MTokenBridge;
 
-/** J8 (issue 7): payments and PSD2 consents sent to the mToken, approved with the PIN in the app's own screens. */
+/** Payments and PSD2 consents sent to the mToken, approved with the PIN in the app's own screens. */
 public class MTokenApprovalJobsTest extends JobTest {
 
     /**
-     * J8 payment: marko's web banking sends his water bill to the mToken → the push message shows the
+     * Payment: marko's web banking sends his water bill to the mToken → the push message shows the
      * notification → tapping it opens the list → accept → PIN → approved; the bank pays the order.
      */
     @Test
@@ -77,7 +77,7 @@ public class MTokenApprovalJobsTest extends JobTest {
     }
 
     /**
-     * J8 consent: a PSD2 consent for a third party's app waits on the mToken → Welcome's mToken options →
+     * Consent: a PSD2 consent for a third party's app waits on the mToken → Welcome's mToken options →
      * consents → its details → accept → PIN → accepted; the soft-token server holds the acceptance.
      */
     @Test
@@ -103,7 +103,7 @@ public class MTokenApprovalJobsTest extends JobTest {
         assertEquals("https://fintech.example/consent/ok", redirect.getDataString());
     }
 
-    /** J8 consent: closing the PIN screen with its back button leaves the consent's buttons usable again. */
+    /** Consent: closing the PIN screen with its back button leaves the consent's buttons usable again. */
     @Test
     public void consentPinCancelled() throws Exception {
         FragmentActivity details = openConsent("PSD2-C-2").details();
@@ -117,7 +117,7 @@ public class MTokenApprovalJobsTest extends JobTest {
     }
 
     /**
-     * J8 PSD2 bulk: a payment-initiation provider's bulk of orders arrives by push → the notification opens
+     * PSD2 bulk: a payment-initiation provider's bulk of orders arrives by push → the notification opens
      * the group tab → its overview → decline → PIN → rejected; the soft-token server holds the refusal.
      */
     @Test

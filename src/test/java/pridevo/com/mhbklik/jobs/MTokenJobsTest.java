@@ -61,7 +61,7 @@ import stub.bank.BankServer;
 import stub.bank.MTokenBridge;
 import stub.softtoken.SoftTokenServer;
 
-/** mToken jobs (issue 7) from the launcher through the app's own screens, against the bank and soft-token stand-ins. */
+/** mToken jobs from the launcher through the app's own screens, against the bank and soft-token stand-ins. */
 public class MTokenJobsTest extends JobTest {
 
     /**
@@ -92,7 +92,7 @@ public class MTokenJobsTest extends JobTest {
         com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
-    /** J3: Welcome without a token → manual activation with an invite code → PIN twice → activated → Welcome with the token, also after a restart. */
+    /** Welcome without a token → manual activation with an invite code → PIN twice → activated → Welcome with the token, also after a restart. */
     @Test
     public void activateMToken() throws Exception {
         Activity welcome = activate();
@@ -110,7 +110,7 @@ public class MTokenJobsTest extends JobTest {
     }
 
 
-    /** J4: Welcome with the token → login → wrong PIN refused → login again, right PIN → choice of marko's users → the dashboard of the chosen one. */
+    /** Welcome with the token → login → wrong PIN refused → login again, right PIN → choice of marko's users → the dashboard of the chosen one. */
     @Test
     public void loginWithMToken() throws Exception {
         Activity welcome = activate();
@@ -136,7 +136,7 @@ public class MTokenJobsTest extends JobTest {
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.type.equals("ONLINE_LOGIN") && r.status.equals("APPROVED")));
     }
 
-    /** J7: Welcome's token options → change PIN (old PIN checked) → one-time code with the new PIN → biometrics on and off → delete the token. */
+    /** Welcome's token options → change PIN (old PIN checked) → one-time code with the new PIN → biometrics on and off → delete the token. */
     @Test
     public void manageMToken() throws Exception {
         Activity welcome = activate();
@@ -194,7 +194,7 @@ public class MTokenJobsTest extends JobTest {
     }
 
     /**
-     * J6: an expired container makes the splash open the expired screen → Welcome without the token; a new container
+     * An expired container makes the splash open the expired screen → Welcome without the token; a new container
      * inside its renewal window makes it open renewal → PIN → renewed, and the container's dates move.
      */
     @Test

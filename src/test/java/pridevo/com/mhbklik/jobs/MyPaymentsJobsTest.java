@@ -52,11 +52,11 @@ import pridevo.com.mhbklik.ui.screens.setupperiodpermanentaccount.SetUpPeriodPer
 import pridevo.com.mhbklik.ui.screens.singleobligationpermanentaccount.PermanentAccountSIngleObligationsPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity;
 
-/** My payments and standing orders (issue 10: J23, J24). */
+/** My payments and standing orders. */
 public class MyPaymentsJobsTest extends JobTest {
 
     /**
-     * J23: the payments tab lists marko's orders by state. In "for update" a long press selects the order waiting for
+     * The payments tab lists marko's orders by state. In "for update" a long press selects the order waiting for
      * verification and the action bar gives it a new execution date; in "for verification" the action bar verifies it
      * with the SMS code, and, dated later, it waits in "for cancellation"; the details of the other dated order cancel it.
      * The advanced filters narrow the paid orders to an amount range.
@@ -126,7 +126,7 @@ public class MyPaymentsJobsTest extends JobTest {
     }
 
     /**
-     * J23 for a legal entity (sign, then authorize): primjer signs its order in bulk with the SMS code and authorizes
+     * My payments for a legal entity (sign, then authorize): primjer signs its order in bulk with the SMS code and authorizes
      * it together with the other signed order, and both are paid; a paid order's details export it as a PDF to the
      * share sheet; an order whose documents are checked gets a PDF document picked with the system's file picker.
      */
@@ -194,7 +194,7 @@ public class MyPaymentsJobsTest extends JobTest {
 
 
     /**
-     * J24 (marko is a citizen, FIOS: the dashboard offers standing orders): the list, a classic order's details with its
+     * Standing orders (marko is a citizen, FIOS: the dashboard offers standing orders): the list, a classic order's details with its
      * obligations, deactivating it; then a new classic order and a new EPCG direct debit, each kept by the bank.
      */
     @Test
@@ -264,7 +264,7 @@ public class MyPaymentsJobsTest extends JobTest {
         unwind(list, types, direct, directPeriod, directAmount, directOverview, directSuccess);
     }
 
-    /** J24: a quick second tap on "yes" while deactivating a standing order; the order is deactivated once. */
+    /** A quick second tap on "yes" while deactivating a standing order; the order is deactivated once. */
     @Test
     public void deactivateDoubleTap() throws Exception {
         Activity order = vodovodOrder()[1];
@@ -278,7 +278,7 @@ public class MyPaymentsJobsTest extends JobTest {
         assertTrue(bank.standingOrders(MARKO_ID).toString(), bank.standingOrders(MARKO_ID).contains("CLASSIC Vodovod CANCELED"));
     }
 
-    /** J24: a quarterly standing order over one quarter (1 March to 1 June next year) can go on from the period screen. */
+    /** A quarterly standing order over one quarter (1 March to 1 June next year) can go on from the period screen. */
     @Test
     public void quarterlyPeriod() throws Exception {
         Activity[] screens = vodovodOrder();

@@ -45,11 +45,11 @@ import pridevo.com.mhbklik.ui.screens.paymentinternalsuccessful.PaymentInternalS
 import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActivity;
 import pridevo.com.mhbklik.ui.screens.paymentupdatedsuccessful.PaymentSuccessfullyUpdatedActivity;
 
-/** Payments (issue 9: J16 start a payment, J17 domestic payment, J19 own accounts, J20 buy/sell currency). */
+/** Payments (start a payment, domestic payment, own accounts, buy/sell currency). */
 public class PaymentJobsTest extends JobTest {
     static final String CURRENT = "510-0000000012345-67", FOREIGN = "510-0000000054321-89", ANA = "510-0000000023456-78";
 
-    /** J16: "New payment" on the dashboard lists templates, predefined payees and payment kinds; each opens its flow. */
+    /** "New payment" on the dashboard lists templates, predefined payees and payment kinds; each opens its flow. */
     @Test
     public void startPayment() throws Exception {
         FragmentActivity choose = chooseReceiver();
@@ -74,7 +74,7 @@ public class PaymentJobsTest extends JobTest {
         assertEquals(PaymentNewForeignActivity.class, startedScreen());
     }
 
-    /** J17: a new urgent domestic payment to Ana, the name looked up by the bank, fees shown, approved with the SMS code. */
+    /** A new urgent domestic payment to Ana, the name looked up by the bank, fees shown, approved with the SMS code. */
     @Test
     public void domesticPayment() throws Exception {
         double before = bank.balance(CURRENT, "EUR")[0], anaBefore = bank.balance(ANA, "EUR")[0];
@@ -97,14 +97,14 @@ public class PaymentJobsTest extends JobTest {
         assertEquals(anaBefore + 120.0, bank.balance(ANA, "EUR")[0], 0.001);
     }
 
-    /** J17 overview: the total to pay is the amount plus the urgent payment's fee. */
+    /** Domestic payment overview: the total to pay is the amount plus the urgent payment's fee. */
     @Test
     public void previewTotalIncludesFee() throws Exception {
         Activity preview = domesticPreview("120.00");
         waitForText(preview, "122.00");
     }
 
-    /** J17 refusals: more than is on the account gets the not-enough-money warning; a wrong code is refused; the bank does not pay it. */
+    /** Domestic payment refusals: more than is on the account gets the not-enough-money warning; a wrong code is refused; the bank does not pay it. */
     @Test
     public void notEnoughMoneyAndWrongCode() throws Exception {
         double before = bank.balance(CURRENT, "EUR")[0];
@@ -128,7 +128,7 @@ public class PaymentJobsTest extends JobTest {
     }
 
     /**
-     * J17 edit: the payments tab's "for update" order (waiting for verification) is opened, "change payment" leads
+     * Payment edit: the payments tab's "for update" order (waiting for verification) is opened, "change payment" leads
      * through the domestic form, a new amount and the overview's "change"; the bank keeps the new amount.
      */
     @Test
@@ -162,7 +162,7 @@ public class PaymentJobsTest extends JobTest {
         assertEquals(17.5, ((Number) bank.payment("marko", "Vodovod").get("paymentAmount")).doubleValue(), 0.001);
     }
 
-    /** J19: from the current account to the foreign account's euros, approved with the SMS code; both balances move. */
+    /** From the current account to the foreign account's euros, approved with the SMS code; both balances move. */
     @Test
     public void ownAccountsTransfer() throws Exception {
         double from = bank.balance(CURRENT, "EUR")[0], to = bank.balance(FOREIGN, "EUR")[0];
@@ -190,7 +190,7 @@ public class PaymentJobsTest extends JobTest {
         assertEquals(to + 100.0, bank.balance(FOREIGN, "EUR")[0], 0.001);
     }
 
-    /** J20: buy dollars with the foreign account's euros at the bank's rate, approved with the SMS code. */
+    /** Buy dollars with the foreign account's euros at the bank's rate, approved with the SMS code. */
     @Test
     public void buyCurrency() throws Exception {
         double eur = bank.balance(FOREIGN, "EUR")[0], usd = bank.balance(FOREIGN, "USD")[0];
@@ -213,7 +213,7 @@ public class PaymentJobsTest extends JobTest {
         assertEquals(usd + 107.46, bank.balance(FOREIGN, "USD")[0], 0.001);
     }
 
-    /** J20: picking another currency after a conversion clears the amounts and turns "Next" off. */
+    /** Picking another currency after a conversion clears the amounts and turns "Next" off. */
     @Test
     public void otherCurrencyTurnsNextOff() throws Exception {
         FragmentActivity pick = eurToUsd();

@@ -68,7 +68,7 @@ import pridevo.com.mhbklik.ui.screens.main.mysavings.MySavingsFragment;
 import pridevo.com.mhbklik.util.managers.AccountsManager;
 
 /**
- * The dashboard and the bank's products: accounts, cards, instalment purchases, Google Pay, loans, savings (issue 8: J9–J15).
+ * The dashboard and the bank's products: accounts, cards, instalment purchases, Google Pay, loans, savings.
  * A tall screen: the app's lists sit below the fold of a phone screen and are laid out only where there is room.
  */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -78,7 +78,7 @@ public class ProductsJobsTest extends JobTest {
     static final String LOAN = "510-0000000066666-44";
     static final String DEPOSIT = "510-0000000077777-11";
 
-    /** J9: the dashboard shows marko's accounts, the bank's ad and his templates; each tab opens; a new account order holds after a restart. */
+    /** The dashboard shows marko's accounts, the bank's ad and his templates; each tab opens; a new account order holds after a restart. */
     @Test
     public void dashboard() throws Exception {
         bank.openAccount(MARKO_ID, SECOND, "DOMESTIC", "EUR", "Tekuci racun 2", 75.50);
@@ -118,7 +118,7 @@ public class ProductsJobsTest extends JobTest {
         assertNull(findText(again.getWindow().getDecorView(), CURRENT));
     }
 
-    /** J10: an account → its details and payment instructions, all transactions (two pages), filtered by amount, reservations, one transaction's overview. */
+    /** An account → its details and payment instructions, all transactions (two pages), filtered by amount, reservations, one transaction's overview. */
     @Test
     public void accountDetails() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
@@ -163,7 +163,7 @@ public class ProductsJobsTest extends JobTest {
         see(all, "Rezervacija karticom - Apoteka");
     }
 
-    /** J11: the cards tab → a card's details, transactions and instalment purchases; a new limit and deactivation that the bank keeps. */
+    /** The cards tab → a card's details, transactions and instalment purchases; a new limit and deactivation that the bank keeps. */
     @Test
     public void cards() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
@@ -223,7 +223,7 @@ public class ProductsJobsTest extends JobTest {
         try { waitForText(a, text); } catch (AssertionError e) { dump(a); throw e; }
     }
 
-    /** J12: the credit card's instalment purchases → one purchase's plan → paying its next instalment, which the bank books on the card account. */
+    /** The credit card's instalment purchases → one purchase's plan → paying its next instalment, which the bank books on the card account. */
     @Test
     public void instalmentPurchases() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
@@ -265,7 +265,7 @@ public class ProductsJobsTest extends JobTest {
     }
 
     /**
-     * J13: Google Wallet holds a token of marko's Visa that waits for the bank: Wallet starts the app for a result, marko logs in,
+     * Google Wallet holds a token of marko's Visa that waits for the bank: Wallet starts the app for a result, marko logs in,
      * picks the card in the verification dialog, and Wallet gets "approved" with the activation code the bank issued.
      */
     @Test
@@ -305,7 +305,7 @@ public class ProductsJobsTest extends JobTest {
         assertEquals(token[1], shadowOf(splash).getResultIntent().getStringExtra("BANKING_APP_ACTIVATION_CODE"));
     }
 
-    /** J14: the loans tab → the loan's details, its repayment plan as a PDF, repayments filtered by date, one repayment's overview. */
+    /** The loans tab → the loan's details, its repayment plan as a PDF, repayments filtered by date, one repayment's overview. */
     @Test
     public void loans() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
@@ -338,7 +338,7 @@ public class ProductsJobsTest extends JobTest {
         waitForText(overview, "180.25");
     }
 
-    /** J15: the savings tab → a deposit's details and transactions (filtered by date); "pay in" opens a domestic payment to the deposit. */
+    /** The savings tab → a deposit's details and transactions (filtered by date); "pay in" opens a domestic payment to the deposit. */
     @Test
     public void savings() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");

@@ -41,7 +41,7 @@ import pridevo.com.mhbklik.ui.screens.settingsdt.SettingsDTActivity;
 import pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity;
 import pridevo.com.mhbklik.ui.screens.usermanual.UserManualActivity;
 
-/** Settings, help, tools, branches and news (issue 11: J26–J30), from marko's dashboard. */
+/** Settings, help, tools, branches and news, from marko's dashboard. */
 public class SettingsToolsJobsTest extends JobTest {
 
     /** Taps an item of the dashboard's side drawer. */
@@ -74,7 +74,7 @@ public class SettingsToolsJobsTest extends JobTest {
         return i;
     }
 
-    /** J26: an app shown in Montenegrin switches to English in settings; the bank stores the user's language. */
+    /** An app shown in Montenegrin switches to English in settings; the bank stores the user's language. */
     @Test
     @Config(qualifiers = "mne")
     public void language() throws Exception {
@@ -102,7 +102,7 @@ public class SettingsToolsJobsTest extends JobTest {
     }
 
     /**
-     * J26: a new username from settings. The bank takes it and sends its SMS code; this screen asks for no code
+     * A new username from settings. The bank takes it and sends its SMS code; this screen asks for no code
      * (the code's check, verifyUsernameUpdateOtp, is only reached from the legacy GeneralOtpActivity).
      */
     @Test
@@ -121,7 +121,7 @@ public class SettingsToolsJobsTest extends JobTest {
     }
 
     /**
-     * J26: a new password. Nothing in the app starts ResetPinActivity (settings lists language, username and the
+     * A new password. Nothing in the app starts ResetPinActivity (settings lists language, username and the
      * manual only), so the test opens it from the dashboard; the bank checks the old password and sends its SMS code.
      */
     @Test
@@ -139,7 +139,7 @@ public class SettingsToolsJobsTest extends JobTest {
         assertTrue(!loginCode.equals(bank.lastSmsCode("marko")));
     }
 
-    /** J27: contact (dial, mail, web), FAQ from the bank, the user manual PDF, the partner app. */
+    /** Contact (dial, mail, web), FAQ from the bank, the user manual PDF, the partner app. */
     @Test
     public void help() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
@@ -183,7 +183,7 @@ public class SettingsToolsJobsTest extends JobTest {
     }
 
     /**
-     * J28: the tools. Nothing in the app starts ToolsDTActivity (no drawer item, menu or handler names it), so the
+     * The tools. Nothing in the app starts ToolsDTActivity (no drawer item, menu or handler names it), so the
      * test opens it from the dashboard; the savings calculator is computed by the bank.
      */
     @Test
@@ -224,7 +224,7 @@ public class SettingsToolsJobsTest extends JobTest {
         return next(ToolsDTActivity.class);
     }
 
-    /** J28: a rate of 50 whose 5 is deleted (backspace after it, cursor not at the end) clears the rate field. */
+    /** A rate of 50 whose 5 is deleted (backspace after it, cursor not at the end) clears the rate field. */
     @Test
     public void rateDeletedToZero() throws Exception {
         Activity tools = openTools();
@@ -241,7 +241,7 @@ public class SettingsToolsJobsTest extends JobTest {
         assertTrue(!savings.isFinishing() && !savings.isDestroyed());
     }
 
-    /** J28: the loan calculator's result dialog is open when the screen is turned; the screen is built again. */
+    /** The loan calculator's result dialog is open when the screen is turned; the screen is built again. */
     @Test
     public void calculatorResultAndRotation() throws Exception {
         loginWithPassword("marko", "Marko#2024");
@@ -256,7 +256,7 @@ public class SettingsToolsJobsTest extends JobTest {
     }
 
     /**
-     * J29: branches and ATMs near the device. Nothing in the app starts BranchesActivity or MapActivity, so the test
+     * Branches and ATMs near the device. Nothing in the app starts BranchesActivity or MapActivity, so the test
      * opens the branch list from the dashboard, with the location permission granted and a device location in
      * Podgorica (Play services' fused location is {@link LocationServicesStandIn}): the bank lists only what is near.
      */
@@ -276,7 +276,7 @@ public class SettingsToolsJobsTest extends JobTest {
         waitForText(details, "Slobode 1, Podgorica");
     }
 
-    /** J30: news. Nothing in the app starts NewsDtActivity, so the test opens it from the dashboard. */
+    /** News. Nothing in the app starts NewsDtActivity, so the test opens it from the dashboard. */
     @Test
     public void news() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
@@ -288,7 +288,7 @@ public class SettingsToolsJobsTest extends JobTest {
         waitForText(item, item.getString(R.string.news_dt_details_dummy_title));
     }
 
-    /** J28: the exchange-rate list that the bank serves (the older screen; nothing in the app starts it). */
+    /** The exchange-rate list that the bank serves (the older screen; nothing in the app starts it). */
     @Test
     public void exchangeRates() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");

@@ -56,11 +56,11 @@ import pridevo.com.mhbklik.ui.screens.visadirect.enteramount.VisaDirectEnterAmou
 import pridevo.com.mhbklik.ui.screens.visadirect.paymentoverview.VisaDirectPaymentOverviewActivity;
 import stub.bank.MTokenBridge;
 
-/** Visa Direct (issue 10: J25). */
+/** Visa Direct. */
 public class VisaDirectJobsTest extends JobTest {
 
     /**
-     * J25: nothing in the app opens Visa Direct (the new payment's receiver list has no Visa Direct entry), so the test
+     * Nothing in the app opens Visa Direct (the new payment's receiver list has no Visa Direct entry), so the test
      * opens its first screen from the dashboard with the alias the receiver list's Visa Direct branch passes. The
      * settings move marko's phone number alias from his Mastercard to his Visa card; then he pays 20 EUR to Ana, a
      * contact of his phone whose number the bank knows as a Visa Direct alias, from that Visa card's account, and
@@ -100,7 +100,7 @@ public class VisaDirectJobsTest extends JobTest {
     }
 
     /**
-     * J25 from an mToken session: the order to a card waits on the mToken; approved from its push message, the bank
+     * Visa Direct from an mToken session: the order to a card waits on the mToken; approved from its push message, the bank
      * pays it and its result message shows as a dialog.
      */
     @Test
