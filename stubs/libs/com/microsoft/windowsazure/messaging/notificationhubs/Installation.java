@@ -6,7 +6,7 @@ public class Installation {
     private String platform;
 
     /** Sets the push platform of this installation. */
-    public void d(String platform) {
+    public void setPlatform(String platform) {
         this.platform = platform;
     }
 }

@@ -3,5 +3,5 @@ package com.microsoft.windowsazure.messaging.notificationhubs;
 
 /** Applies one piece of stored state to an installation before it is sent to the hub. */
 public interface InstallationVisitor {
-    void a(Installation installation);
+    void visitInstallation(Installation installation);
 }

@@ -13,27 +13,27 @@ public class PlatformVisitor implements InstallationVisitor {
     /**
      * The preferences file is named by a string resource, opened in mode 0 (private to the app).
      */
-    private final SharedPreferences a;
+    private final SharedPreferences preferences;
 
     public PlatformVisitor(Context context) {
-        this.a = context.getSharedPreferences(context.getString(R.string.a), 0);
+        this.preferences = context.getSharedPreferences(context.getString(R.string.a), 0);
     }
 
     @Override
-    public void a(Installation installation) {
-        String platform = b();
+    public void visitInstallation(Installation installation) {
+        String platform = getPlatform();
 
         // Nothing to apply when no platform has been stored
         if (platform == null) {
             return;
         }
-        installation.d(platform);
+        installation.setPlatform(platform);
     }
 
     /**
      * Returns null when the "platform" key has never been stored.
      */
-    public String b() {
-        return this.a.getString("platform", null);
+    public String getPlatform() {
+        return this.preferences.getString("platform", null);
     }
 }
