@@ -11,12 +11,12 @@ import com.microsoft.windowsazure.messaging.R;
 public class PlatformVisitor implements InstallationVisitor {
 
     /**
-     * The preferences file is named by a string resource, opened in mode 0 (private to the app).
+     * The preferences file is named by a string resource, opened private to the app.
      */
     private final SharedPreferences preferences;
 
     public PlatformVisitor(Context context) {
-        this.preferences = context.getSharedPreferences(context.getString(R.string.a), 0);
+        this.preferences = context.getSharedPreferences(context.getString(R.string.a), Context.MODE_PRIVATE);
     }
 
     @Override
