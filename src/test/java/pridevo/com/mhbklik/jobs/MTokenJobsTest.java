@@ -240,7 +240,7 @@ public class MTokenJobsTest extends JobTest {
         String version = String.valueOf(c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionCode);
         org.json.JSONObject t = new org.json.JSONObject().put("token", fcmToken).put("appVersion", version)
                 .put("timestamp", System.currentTimeMillis());
-        c.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+        c.getSharedPreferences("com.google.android.gms.appid", android.content.Context.MODE_PRIVATE).edit()
                 .putString("|T|" + c.getString(R.string.gcm_defaultSenderId) + "|*", t.toString()).commit();
     }
 }
