@@ -682,20 +682,20 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
                     onlineSuccessFlow.collectLatest { dt ->
                         withContext(Dispatchers.Main) {
                             // The answer only confirms the request: the login goes on with the
-                            // ONLINE_LOGIN push (or the timeout poll), as in observeViewModelCollectLA2.
+                            // ONLINE_LOGIN push (or the timeout poll), as in observeOnlineLoginSuccess.
                         }
                     }
                 }
                 // The view model's flows start with null: the collectors skip it.
-                lifecycleScope.launch { observeViewModelCollectLA3(logonSuccessFlow, this@WelcomeActivity) }
-                lifecycleScope.launch { observeViewModelCollectLA4(pageScaFlow, this@WelcomeActivity) }
+                lifecycleScope.launch { observeLogonSuccess(logonSuccessFlow, this@WelcomeActivity) }
+                lifecycleScope.launch { observePageScaUserIndenture(pageScaFlow, this@WelcomeActivity) }
                 lifecycleScope.launch {
                     // A push that delivers the token is turned into a single-user DELIVER_TOKEN
                     // transaction and handled like a polled one.
-                    WelcomeObserveCollectLA5(this@WelcomeActivity, HBFirebaseMessagingService.getStateFlow(), this@WelcomeActivity)()
+                    WelcomePushTransactionObserver(this@WelcomeActivity, HBFirebaseMessagingService.getStateFlow(), this@WelcomeActivity)()
                 }
-                lifecycleScope.launch { WelcomeObserveCollectLA6(this@WelcomeActivity, logonErrorFlow, this@WelcomeActivity)() }
-                lifecycleScope.launch { WelcomeObserveCollectLA7(this@WelcomeActivity, onlineErrorFlow, this@WelcomeActivity)() }
+                lifecycleScope.launch { WelcomeLogonErrorObserver(this@WelcomeActivity, logonErrorFlow, this@WelcomeActivity)() }
+                lifecycleScope.launch { WelcomeOnlineLoginErrorObserver(this@WelcomeActivity, onlineErrorFlow, this@WelcomeActivity)() }
             }
         }
 

@@ -4,13 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
-import pridevo.com.mhbklik.data.models.aa_dt.response.DTOnlineLoginResp
 
 /**
- * Collection restarts from a fresh subscription each time the owner reaches STARTED again, and
- * stops below it.
+ * Suspends until the owner is destroyed, so call it from a coroutine launched for this owner; it
+ * never returns earlier.
  */
-suspend fun LifecycleOwner.observeViewModelCollectLA2(flow: Flow<DTOnlineLoginResp>) {
+suspend fun LifecycleOwner.observeStringFlowIgnoringValues(flow: Flow<String>) {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         flow.collect { resp ->
             // values are collected without further handling

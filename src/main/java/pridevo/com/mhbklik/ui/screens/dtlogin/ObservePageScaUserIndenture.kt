@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import pridevo.com.mhbklik.data.models.aa_dt.PageScaUserIndentureResponseDT
 
-suspend fun LifecycleOwner.observeViewModelCollectLA4(
+suspend fun LifecycleOwner.observePageScaUserIndenture(
     flow: Flow<PageScaUserIndentureResponseDT?>, welcomeActivity: WelcomeActivity
 ) {
     repeatOnLifecycle(Lifecycle.State.STARTED) {

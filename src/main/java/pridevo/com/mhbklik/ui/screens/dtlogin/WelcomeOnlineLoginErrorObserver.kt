@@ -7,19 +7,18 @@ import kotlinx.coroutines.flow.Flow
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 
 /**
- * Shows each non-null error while the owner is STARTED, then clears it so a restart does not show
- * it again.
+ * Same pattern as the other error collector: show a non-null error once, then clear it in the view
+ * model.
  */
-class WelcomeObserveCollectLA6(private val owner : LifecycleOwner,
-                               private val flow : Flow<Any?>,
-                               private val activity : WelcomeActivity){
+class WelcomeOnlineLoginErrorObserver(private val owner : LifecycleOwner,
+                                      private val flow : Flow<Any?>,
+                                      private val activity : WelcomeActivity){
     suspend operator fun invoke(){
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect {
+            flow.collect{
                 (it as ErrorGeneralDT?)?.let {errorGeneralDT ->
                     activity.showErrorDialog(errorGeneralDT)
-                    // Must follow showError; clearing first could drop the error before it is
-                    // shown.
+                    // Without clearing, a repeat START would show the same error again.
                     activity.viewModel.clearStates()
                 }
             }

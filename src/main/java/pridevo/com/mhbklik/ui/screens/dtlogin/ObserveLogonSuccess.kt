@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import pridevo.com.mhbklik.data.models.aa_dt.response.DTDoLogonResp
 
-suspend fun LifecycleOwner.observeViewModelCollectLA3(
+suspend fun LifecycleOwner.observeLogonSuccess(
     flow: Flow<DTDoLogonResp?>, activity: WelcomeActivity
 ) {
     // Collection is cancelled when the owner drops below STARTED, so the activity is touched only

@@ -13,9 +13,9 @@ import pridevo.com.mhbklik.service.HBFirebaseMessagingService
  * Collects push transactions while the owner is at least STARTED; collection is cancelled on STOP
  * and restarts on the next START.
  */
-class WelcomeObserveCollectLA5(private val owner : LifecycleOwner,
-                               private val flow : Flow<Any?>,
-                               private val activity : WelcomeActivity){
+class WelcomePushTransactionObserver(private val owner : LifecycleOwner,
+                                     private val flow : Flow<Any?>,
+                                     private val activity : WelcomeActivity){
     suspend operator fun invoke(){
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             flow.collect{

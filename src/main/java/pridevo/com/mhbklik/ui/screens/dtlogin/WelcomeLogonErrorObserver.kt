@@ -7,18 +7,19 @@ import kotlinx.coroutines.flow.Flow
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 
 /**
- * Same pattern as the other error collector: show a non-null error once, then clear it in the view
- * model.
+ * Shows each non-null error while the owner is STARTED, then clears it so a restart does not show
+ * it again.
  */
-class WelcomeObserveCollectLA7(private val owner : LifecycleOwner,
-                               private val flow : Flow<Any?>,
-                               private val activity : WelcomeActivity){
+class WelcomeLogonErrorObserver(private val owner : LifecycleOwner,
+                                private val flow : Flow<Any?>,
+                                private val activity : WelcomeActivity){
     suspend operator fun invoke(){
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect{
+            flow.collect {
                 (it as ErrorGeneralDT?)?.let {errorGeneralDT ->
                     activity.showErrorDialog(errorGeneralDT)
-                    // Without clearing, a repeat START would show the same error again.
+                    // Must follow showError; clearing first could drop the error before it is
+                    // shown.
                     activity.viewModel.clearStates()
                 }
             }
