@@ -18,13 +18,13 @@ object PinViewUtils {
         private val afterTextChangedCallback: () -> Unit = {}
     ) : TextWatcher {
 
-        override fun beforeTextChanged(arg0: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(arg0: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             // Text longer than one character is cut down to the character at the change start, so
             // typing over a digit keeps only the new one.
-            if (arg0.length > 1) {
-                (currentView as EditText).setText(arg0[i].toString())
+            if (charSequence.length > 1) {
+                (currentView as EditText).setText(charSequence[start].toString())
                 (currentView as EditText).setSelection(currentView.text.length)
             }
         }

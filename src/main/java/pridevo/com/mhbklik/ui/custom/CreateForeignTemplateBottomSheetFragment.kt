@@ -74,17 +74,17 @@ class CreateForeignTemplateBottomSheetFragment(
         nameLayoutContainer?.setOnClickListener { onNameLayoutClicked(this, it) }
         updateNextButtonState()
         nameInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
             // Re-evaluated after each edit so the Next button tracks the name; pattern selection
             // changes arrive through onSelectionChanged instead.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 updateNextButtonState()
             }
         })

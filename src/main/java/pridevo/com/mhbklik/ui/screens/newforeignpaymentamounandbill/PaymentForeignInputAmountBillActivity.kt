@@ -135,15 +135,15 @@ class PaymentForeignInputAmountBillActivity :
         }
 
         amountEditText!!.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
               if (userType == "PROS" || userType == "PRO2" || userType == "PRO3") {
                 // The amount counts as missing only when the text is exactly "0.00"; for these
                 // user types a chosen currency is also needed before the button turns on.

@@ -199,17 +199,17 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
         editText.addTextChangedListener(object : TextWatcher {
             private var previousText: String = ""
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                previousText = p0?.toString() ?: ""
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
+                previousText = charSequence?.toString() ?: ""
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // An edit that pushes the total over the limit is undone by restoring the text
             // captured in beforeTextChanged. The listener is removed around setText so the restore
             // does not trigger this callback again.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 charCount = computeCharCount(editText)
                 // maxLength is initialised from Constants.feeThreshold, and the non-null assertion
                 // relies on it being non-null.

@@ -115,13 +115,13 @@ class PaymentDomesticInputAmountBillActivity : BaseActivity(),
         currencyLabel?.text = Utils.toCurrencyCode("978")
 
         amountEditText?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Enabled only when some account is selected and the amount text differs from
                 // "0.00"; any other zero form such as "0" or "0,00" still enables the button.
                 if (accountItems.any { it.isSelected } && amountEditText?.text.toString() != "0.00") {

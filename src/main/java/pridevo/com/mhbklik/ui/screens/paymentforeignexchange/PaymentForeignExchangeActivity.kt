@@ -71,8 +71,8 @@ class PaymentForeignExchangeActivity : BaseActivity(),
         nextButton = findViewById(R.id.fragment_payments_foreign_exchange_next_btn)
 
         descriptionInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The button is enabled only when the description is not empty and an account is
                 // selected; clearing the text always disables it.
                 if (charSequence != null && charSequence.isNotEmpty()) {

@@ -87,15 +87,15 @@ class PaymentNewInternalInputAmountActivity : BaseActivity() {
         disableNextButton()
 
         amountEditText?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // Any text other than exactly "0.00" enables the button, so the check relies on amount
             // mode formatting the value to two decimals.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The next button stays disabled while the amount is zero
                 if (amountEditText?.text.toString() != "0.00") {
                     enableNextButton()

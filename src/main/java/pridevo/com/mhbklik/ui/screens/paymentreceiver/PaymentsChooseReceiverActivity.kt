@@ -925,9 +925,9 @@ class PaymentsChooseReceiverActivity : BaseActivity(),
         searchBar?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                     charSequence: CharSequence,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
             ) {
             }
 

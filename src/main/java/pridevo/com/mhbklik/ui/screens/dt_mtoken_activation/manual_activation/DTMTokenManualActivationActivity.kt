@@ -46,22 +46,22 @@ class DTMTokenManualActivationActivity : BaseActivity() {
     private fun configureTextFieldInterfaces() {
         binding.activationIdLayout.editText?.addTextChangedListener(
             object: TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
                 // afterTextChanged forwards the whole field text on every edit, so the view model
                 // always holds the current content rather than a delta.
-                override fun afterTextChanged(p0: Editable?) {
-                    viewModel.setActivationId(p0.toString())
+                override fun afterTextChanged(editable: Editable?) {
+                    viewModel.setActivationId(editable.toString())
                 }
 
             }
         )
         binding.activationUrlLayout.editText?.addTextChangedListener(
             object: TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                override fun afterTextChanged(p0: Editable?) {
-                    viewModel.setActivationUrl(p0.toString())
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(editable: Editable?) {
+                    viewModel.setActivationUrl(editable.toString())
                 }
 
             }

@@ -109,11 +109,11 @@ class VisaDirectChooseReceiverActivity: BaseActivity(),
     private fun setupSearchBar() {
         val searchBar = findViewById<EditText>(R.id.fragment_payments_receiver_search_bar)
         searchBar.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // An empty query shows the full list. Otherwise a contact matches when any
                 // space-separated word of its name starts with the lowercased query, or any of its
                 // stored numbers contains the query's digits.
-                val query = p0?.toString()?.lowercase(java.util.Locale.ROOT) ?: ""
+                val query = editable?.toString()?.lowercase(java.util.Locale.ROOT) ?: ""
                 val normalizedQuery = query.filter { ch -> ch.isDigit() }
 
                 val filteredTemplates = if (query.isEmpty()) {
@@ -169,8 +169,8 @@ class VisaDirectChooseReceiverActivity: BaseActivity(),
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
         })
     }
 
