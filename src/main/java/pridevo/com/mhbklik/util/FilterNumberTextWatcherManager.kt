@@ -19,10 +19,10 @@ class FilterNumberTextWatcherManager
 
     init {
         this.editText = et
-        val dfs1 = DecimalFormatSymbols(Locale.GERMAN)
-        dfs1.decimalSeparator = '.'
-        dfs1.groupingSeparator = ','
-        this.format = DecimalFormat("#,##0.00", dfs1)
+        val symbols = DecimalFormatSymbols(Locale.GERMAN)
+        symbols.decimalSeparator = '.'
+        symbols.groupingSeparator = ','
+        this.format = DecimalFormat("#,##0.00", symbols)
         format.isDecimalSeparatorAlwaysShown = true
     }
 

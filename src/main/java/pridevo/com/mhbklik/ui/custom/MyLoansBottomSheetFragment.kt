@@ -107,7 +107,7 @@ class MyLoansBottomSheetFragment : BottomSheetDialogFragment(), CreditsPaymentPl
      * File.createTempFile adds a random part between fileName and extension, so repeated downloads
      * never overwrite one another in the cache directory.
      */
-    private fun createTempFile2(context: Context, fileName: String, extension: String): File {
+    private fun createCacheTempFile(context: Context, fileName: String, extension: String): File {
         val tempFile = File.createTempFile(fileName, extension, context.cacheDir)
         return tempFile
     }
@@ -216,7 +216,7 @@ class MyLoansBottomSheetFragment : BottomSheetDialogFragment(), CreditsPaymentPl
             // The first row and the last row use their own layouts. With a single item, index + 1
             // == 1 matches first, so that row gets the first-item layout and never the last-item
             // one. For example, with 3 items the layouts are first, middle, last.
-            val linearLayout2: View? = when (index + 1) {
+            val detailRow: View? = when (index + 1) {
                 1 -> {
                     createDetailRow(
                         paymentRecipe,
@@ -243,7 +243,7 @@ class MyLoansBottomSheetFragment : BottomSheetDialogFragment(), CreditsPaymentPl
                 }
             }
 
-            linearLayout2?.let { amountLinearLayoutContainer?.addView(it) }
+            detailRow?.let { amountLinearLayoutContainer?.addView(it) }
         }
 
         // Dynamically add detail items to the second linear layout
@@ -309,20 +309,20 @@ class MyLoansBottomSheetFragment : BottomSheetDialogFragment(), CreditsPaymentPl
         // is added with addView.
         val detailView = layoutInflater.inflate(itemLayoutRes, null)
 
-        val textView1 = detailView.findViewById<TextView>(firstTextId)
-        val textView2 = detailView.findViewById<TextView>(secondTextId)
+        val labelTextView = detailView.findViewById<TextView>(firstTextId)
+        val valueTextView = detailView.findViewById<TextView>(secondTextId)
 
         // Set the text for the current detail pair
-        textView1?.text = pair.first
-        textView2?.text = pair.second
+        labelTextView?.text = pair.first
+        valueTextView?.text = pair.second
 
 
         // Determine the status type and set text color accordingly
-        textView2?.setTextColor(resources.getColor(R.color.textDark))
-        if(textView2?.text == getString(R.string.active)) {
-            textView2?.setTextColor(resources.getColor(R.color.greenSheen))
-        }else if(textView2?.text == getString(R.string.paid_off)) {
-            textView2?.setTextColor(resources.getColor(R.color.textGray)) // Gray
+        valueTextView?.setTextColor(resources.getColor(R.color.textDark))
+        if(valueTextView?.text == getString(R.string.active)) {
+            valueTextView?.setTextColor(resources.getColor(R.color.greenSheen))
+        }else if(valueTextView?.text == getString(R.string.paid_off)) {
+            valueTextView?.setTextColor(resources.getColor(R.color.textGray)) // Gray
         }
 
 
@@ -365,7 +365,7 @@ class MyLoansBottomSheetFragment : BottomSheetDialogFragment(), CreditsPaymentPl
                 // Base64.decode throws IllegalArgumentException on bad input, and that exception
                 // is not caught by the IOException handler below.
                 val pdfBytes: ByteArray = Base64.decode(programQRCode, Base64.DEFAULT)
-                val tempFile = createTempFile2(requireActivity(), "temp_pdf", ".pdf")
+                val tempFile = createCacheTempFile(requireActivity(), "temp_pdf", ".pdf")
                 FileOutputStream(tempFile).use { it.write(pdfBytes) }
 
                 // The authority must match a FileProvider declared in the manifest, or

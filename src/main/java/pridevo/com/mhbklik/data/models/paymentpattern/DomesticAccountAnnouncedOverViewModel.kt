@@ -11,8 +11,8 @@ data class DomesticAccountAnnouncedOverViewModel(
   var receiverAccount:String,
   var desc:String,
   var purpose:String,
-  var modelNum1:String,
-  var modelNum2:String,
+  var modelAndDebitNumber:String,
+  var modelAndApprovalNumber:String,
   var dateOfProcessing:String,
   var urgent:String
 )

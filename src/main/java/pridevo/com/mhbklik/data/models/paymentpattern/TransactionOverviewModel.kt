@@ -14,8 +14,8 @@ data class TransactionOverviewModel  (
         var accountOfReceiver: String,
         var payDesc: String,
         var payPurpose: String,
-        var modelNum1: String,
-        var modelNum2: String,
+        var modelAndDebitNumber: String,
+        var modelAndApprovalNumber: String,
         var dateOfProcessing: String,
         var urgent: String
 )

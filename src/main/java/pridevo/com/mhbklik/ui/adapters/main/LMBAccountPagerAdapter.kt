@@ -191,7 +191,7 @@ class LMBAccountPagerAdapter(
         }
     }
 
-    class ViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ShimmeringViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val shimmerLayout = itemView.findViewById<ShimmerFrameLayout>(R.id.shimmer_loading_card)
 
         /**
@@ -222,7 +222,7 @@ class LMBAccountPagerAdapter(
                     holder.bindAccount(model, seeAllListener, position)
                 }
             }
-            is ViewHolder2 -> {
+            is ShimmeringViewHolder -> {
                 val model = getItem(position)
                 holder.startShimmer(model)
             }
@@ -235,7 +235,7 @@ class LMBAccountPagerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_SHIMMER) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.test_shimmer, parent, false)
-            ViewHolder2(view)
+            ShimmeringViewHolder(view)
         }
         else
             when (viewType) {

@@ -308,12 +308,12 @@ class MyPaymentsTransactionAdapter(private val listener: TransactionInterface) :
             // non-numeric text throws NumberFormatException.
             val result = item.transactionAmountOrInstalmentTotalAmount?.toDouble()
                 ?.minus(item.realisationDateOrInstalmentPaidAmount?.toDouble() ?: 0.0)
-            val resault2 = result.toString()
+            val remainingAmountText = result.toString()
 
             // The currency code is fixed to "978" for instalments instead of being read from the
             // item, and missing instalment counts are shown as "0".
             Utils.buildAmountWithCountSpan(
-                resault2,
+                remainingAmountText,
                 "978",
                 item.totalNumberOfPayedInstalment ?: "0",
                 item.paymentTypeOrNumberOfInstalments ?: "0",

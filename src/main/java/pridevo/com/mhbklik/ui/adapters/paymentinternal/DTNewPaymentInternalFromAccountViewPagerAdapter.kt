@@ -71,7 +71,7 @@ class DTNewPaymentInternalFromAccountViewPagerAdapter(
      * Callbacks to the host: selection changes and taps on the foreign-payment chevron.
      */
     interface PaymentInternalAccountPagerInterface {
-        fun onAccountSelected2(account: LMBAccountItem, position: Int, selectedPosition: Int)
+        fun onFromAccountSelected(account: LMBAccountItem, position: Int, selectedPosition: Int)
         fun onForeignAccountClicked(account: LMBAccountItem, position: Int)
     }
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -110,7 +110,7 @@ class DTNewPaymentInternalFromAccountViewPagerAdapter(
             notifyItemChanged(position)
             // The listener receives the previously selected position, because selectedPosition is
             // only updated on the next line; NO_POSITION means nothing was selected.
-            listener.onAccountSelected2(item, position, selectedPosition)
+            listener.onFromAccountSelected(item, position, selectedPosition)
 
 
             // Deselecting leaves no selection, so the next selection has no previous position to

@@ -105,13 +105,13 @@ class DomesticAccountAnnouncedEditOverviewActivity : BaseActivity() {
         secondDetails.add(
             Pair<String, String>(
                 getString(R.string.model_and_debit_number),
-                model.modelNum1
+                model.modelAndDebitNumber
             )
         )
         secondDetails.add(
             Pair<String, String>(
                 getString(R.string.model_and_approval_number),
-                model.modelNum2
+                model.modelAndApprovalNumber
             )
         )
         secondDetails.add(
@@ -159,17 +159,17 @@ class DomesticAccountAnnouncedEditOverviewActivity : BaseActivity() {
         }
 
         // Same first/middle/last rule as above, applied to the eight rows of the second card.
-        val size2 = secondDetails.size
-        var i2 = 1
+        val secondRowCount = secondDetails.size
+        var secondRowNumber = 1
         for (row in secondDetails) {
             val itemView: View
-            if (i2 == 1)
+            if (secondRowNumber == 1)
                 itemView = createDetailRow(
                     row, R.layout.dt_details_text_text_first_item,
                     R.id.item_details_first_item_first_text,
                     R.id.item_details_first_item_second_text
                 )
-            else if (i2 < size2)
+            else if (secondRowNumber < secondRowCount)
                 itemView = createDetailRow(
                     row, R.layout.dt_details_text_text_item,
                     R.id.item_details_item_first_text,
@@ -182,7 +182,7 @@ class DomesticAccountAnnouncedEditOverviewActivity : BaseActivity() {
                     R.id.item_details_last_item_second_text
                 )
             secondLayout?.addView(itemView)
-            ++i2
+            ++secondRowNumber
         }
     }
 

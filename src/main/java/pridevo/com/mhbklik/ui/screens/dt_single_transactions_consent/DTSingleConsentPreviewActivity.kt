@@ -347,10 +347,10 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
      * would stop the PIN result callback from ever running. The first argument is the caller's
      * passwordIsRequestd flag, so true skips the biometric branch.
      */
-    private fun performSigning(isBiometryDisabled: Boolean, passwordIsRequestd: Ref.BooleanRef, action: Int) {
+    private fun performSigning(isBiometryDisabled: Boolean, passwordIsRequiredRef: Ref.BooleanRef, action: Int) {
         // A Ref.BooleanRef is used so the policy branches below can set the flag that decides
         // whether the PIN is asked for.
-        var passwordIsRequestd1 = passwordIsRequestd
+        var passwordIsRequired = passwordIsRequiredRef
 
         // The biometric path applies only to BIOPASSWORD keys. Any state other than ENABLED falls
         // back to the PIN.
@@ -360,7 +360,7 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
             val bioPasswordPolicy = pushTransactionUI?.tx?.signingKey?.protectionPolicy
             when ((bioPasswordPolicy as BioPasswordPolicy).bioAuthenticationState) {
                 BioAuthenticationState.INVALID_KEY -> {
-                    passwordIsRequestd1.element = true
+                    passwordIsRequired.element = true
                 }
                 BioAuthenticationState.ENABLED -> {
                     val biometryService = BiometryService(this)
@@ -372,18 +372,18 @@ class DTSingleConsentPreviewActivity : BaseActivity(),
                     )
                 }
                 else -> {
-                    passwordIsRequestd1.element = true
+                    passwordIsRequired.element = true
                 }
             }
         } else if (pushTransactionUI?.tx?.signingKey?.protectionPolicy?.type
             == ProtectionPolicy.PolicyType.PASSWORD.toString()
         ) {
-            passwordIsRequestd1.element = true
+            passwordIsRequired.element = true
         }
 
         // A PIN already held from the authorization launcher is reused; the PIN screen opens only
         // when none is stored.
-        if (passwordIsRequestd1.element) {
+        if (passwordIsRequired.element) {
 
             if (authorizationPin.isNullOrEmpty()) {
                 val intentPassword = Intent(this, DTPinActivity::class.java)

@@ -188,12 +188,12 @@ class DTLoanDetailsActivity : BaseActivity(), DomesticAccountRecyclerViewAdapter
             this@DTLoanDetailsActivity.transactions.clear()
         }
 
-        showTransactions2(transactions)
+        appendTransactions(transactions)
 
         updateEmptyState()
     }
 
-    private fun showTransactions2(transactions: CreditTransactionListDT?) {
+    private fun appendTransactions(transactions: CreditTransactionListDT?) {
         transactions?.content?.forEach {
             var item = LMBPendingPaymentItem(
                 it.id,

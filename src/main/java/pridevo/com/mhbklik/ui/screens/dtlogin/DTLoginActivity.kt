@@ -116,7 +116,7 @@ class DTLoginActivity : BaseActivity(), LoginContract.View {
      */
     fun startOtpActivity(otpAccessToken: String, tanAddress: Int) {
         val intent: Intent
-        val intent5: Intent
+        val googleWalletIntent: Intent
         intent = Intent(this, OneTimePasswordActivity::class.java)
         intent.putExtra("username", usernameInput.text.toString())
         intent.putExtra("otpAccessToken", otpAccessToken)
@@ -126,15 +126,15 @@ class DTLoginActivity : BaseActivity(), LoginContract.View {
 
         Log.e("DEBUGTAG","Vrijednost od isGoogleWallet je: " + googleWalletRequest)
         if(googleWalletRequest) {
-            intent5 = Intent(this, OneTimePasswordActivity::class.java)
-            intent5.putExtra("username", usernameInput.text.toString())
-            intent5.putExtra("otpAccessToken", otpAccessToken)
-            intent5.putExtra("tanAddress", tanAddress)
-            intent5.putExtra(Constants.googlePayVerificationEvent, googleWalletRequest)
+            googleWalletIntent = Intent(this, OneTimePasswordActivity::class.java)
+            googleWalletIntent.putExtra("username", usernameInput.text.toString())
+            googleWalletIntent.putExtra("otpAccessToken", otpAccessToken)
+            googleWalletIntent.putExtra("tanAddress", tanAddress)
+            googleWalletIntent.putExtra(Constants.googlePayVerificationEvent, googleWalletRequest)
             Log.e("DEBUGTAG","unutar dt login screen: " + googleWalletRequest)
             // This screen stays open so onActivityResult can pass the verification outcome back to
             // the caller.
-            startActivityForResult(intent5, Constants.GOOGLE_PAY_VERIFICATION_REQUEST_CODE)
+            startActivityForResult(googleWalletIntent, Constants.GOOGLE_PAY_VERIFICATION_REQUEST_CODE)
         }else{
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out)

@@ -509,8 +509,8 @@ class WelcomeActivity : BaseActivity(), FingerprintHandler.FingerPrintEventListe
             for (transactionId in transactionIds) {
                 val actionInfo = device.retrieveActionInfo(transactionId)
                 val action: Transaction = actionInfo.getAction("".toCharArray()) as Transaction
-                val gson2= Gson().fromJson(action.toString(), DTPushTransaction::class.java)
-                transaction.add(gson2)
+                val pushTransaction= Gson().fromJson(action.toString(), DTPushTransaction::class.java)
+                transaction.add(pushTransaction)
             }
             // Picks the newest DELIVER_TOKEN by list order, assuming the container returns ids
             // oldest first.

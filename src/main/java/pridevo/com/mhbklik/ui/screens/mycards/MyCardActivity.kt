@@ -642,10 +642,10 @@ class MyCardActivity : BaseActivity(), MyCardsBottomSheetFragment.MyCardsBottomS
 
             val jsonArray = JSONArray(gradientJson)
 
-            val color1 = jsonArray.getJSONObject(0)
-            val color2 = jsonArray.getJSONObject(1)
-            val startColorHex = colorJsonToHex(color1)
-            val endColorHex = colorJsonToHex(color2)
+            val startColorJson = jsonArray.getJSONObject(0)
+            val endColorJson = jsonArray.getJSONObject(1)
+            val startColorHex = colorJsonToHex(startColorJson)
+            val endColorHex = colorJsonToHex(endColorJson)
 
             val gradientDrawable = createGradientDrawable(startColorHex, endColorHex)
 

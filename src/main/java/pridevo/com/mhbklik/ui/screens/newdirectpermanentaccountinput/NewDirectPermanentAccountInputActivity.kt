@@ -165,7 +165,7 @@ class NewDirectPermanentAccountInputActivity : BaseActivity(), ListOfEPCGCitiesB
                 // sets isEPCGPayment to true. Unlike the other paths, it passes neither the
                 // account name nor inputFieldsText.
                 if (managementType == Constants.statusCode2000) {
-                    val intent1 = Intent(
+                    val setUpPeriodIntent = Intent(
                         this,
                         SetUpPeriodNewDirectPermanentAccountActivity::class.java
                     ).putExtra("EPCGDirectPaymentCreateObj", newEpcgAutomatedManagementPaymentCreateDT)
@@ -173,9 +173,9 @@ class NewDirectPermanentAccountInputActivity : BaseActivity(), ListOfEPCGCitiesB
 
                     // Request code 8 must match the check in onActivityResult. That check is what
                     // closes this screen after the next step succeeds.
-                    startActivityForResult(intent1, 8)
+                    startActivityForResult(setUpPeriodIntent, 8)
                 } else {
-                    val intent1 = Intent(
+                    val setUpPeriodIntent = Intent(
                         this,
                         SetUpPeriodNewDirectPermanentAccountActivity::class.java
                     ).putExtra("directPaymentCreateObj", newAutomatedManagementPaymentCreateDT)
@@ -183,7 +183,7 @@ class NewDirectPermanentAccountInputActivity : BaseActivity(), ListOfEPCGCitiesB
 
 
                     startActivityForResult(
-                        intent1.putExtra(
+                        setUpPeriodIntent.putExtra(
                             "directPermanentAccountName",
                             receiverItem?.receiverTitle
                         )
@@ -194,12 +194,12 @@ class NewDirectPermanentAccountInputActivity : BaseActivity(), ListOfEPCGCitiesB
         } else {
             if (Utils.hasEmptyField(epcgFields) == false) {
 
-                val intent1 = Intent(
+                val setUpPeriodIntent = Intent(
                     this,
                     SetUpPeriodNewDirectPermanentAccountActivity::class.java
                 ).putExtra("directPaymentCreateObj", newAutomatedManagementPaymentCreateDT)
                 startActivityForResult(
-                    intent1.putExtra(
+                    setUpPeriodIntent.putExtra(
                         "directPermanentAccountName",
                         receiverItem?.receiverTitle
                     ).putExtra("isEPCGPayment", false).putIntegerArrayListExtra(

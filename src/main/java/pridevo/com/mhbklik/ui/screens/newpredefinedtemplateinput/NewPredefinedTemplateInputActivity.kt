@@ -487,15 +487,15 @@ class NewPredefinedTemplateInputActivity : BaseActivity(),
 
         // first() throws NoSuchElementException when no template matches. The result is null only
         // when templateList itself is null.
-        val listToFiller4 =
+        val selectedTemplate =
             templateList?.first { it.id.toString() == selectedChooseOperatorId }
 
-        if (listToFiller4 != null) {
-            fillSingleFields(listToFiller4)
+        if (selectedTemplate != null) {
+            fillSingleFields(selectedTemplate)
         }
 
-        if (listToFiller4 != null) {
-            fillHiddenFields(listToFiller4)
+        if (selectedTemplate != null) {
+            fillHiddenFields(selectedTemplate)
         }
 
     }

@@ -281,15 +281,15 @@ class PaymentDomesticPreviewActivity :
         }
 
 
-        val sum2 = secondDetailRows.size
-        var counter2 = 1
+        val secondRowCount = secondDetailRows.size
+        var secondRowNumber = 1
         for (row in secondDetailRows) {
-            val rowView2 = if (counter2 == 1) {
+            val secondRowView = if (secondRowNumber == 1) {
                 createDetailRow(
                     row, R.layout.dt_details_text_text_first_item,
                     R.id.item_details_first_item_first_text, R.id.item_details_first_item_second_text
                 )
-            } else if (counter2 < sum2) {
+            } else if (secondRowNumber < secondRowCount) {
                 createDetailRow(
                     row, R.layout.dt_details_text_text_item,
                     R.id.item_details_item_first_text, R.id.item_details_item_second_text
@@ -300,26 +300,26 @@ class PaymentDomesticPreviewActivity :
                     R.id.item_details_last_item_first_text, R.id.item_details_last_item_second_text
                 )
             }
-            secondLinearLayout?.addView(rowView2)
-            counter2++
+            secondLinearLayout?.addView(secondRowView)
+            secondRowNumber++
         }
 
         // thirdDetailRows is never filled in this file, so this loop adds nothing unless rows are
         // added earlier. A single row uses the dedicated single-item layout.
-        val sum3 = thirdDetailRows.size
-        var counter3 = 1
+        val thirdRowCount = thirdDetailRows.size
+        var thirdRowNumber = 1
         for (row in thirdDetailRows) {
-            val rowView3 = if (thirdDetailRows.size == 1) {
+            val thirdRowView = if (thirdDetailRows.size == 1) {
                 createDetailRow(
                     row, R.layout.dt_details_text_text_single_item,
                     R.id.item_details_single_item_first_text, R.id.item_details_single_item_second_text
                 )
-            } else if (counter3 == 1) {
+            } else if (thirdRowNumber == 1) {
                 createDetailRow(
                     row, R.layout.dt_details_text_text_first_item,
                     R.id.item_details_first_item_first_text, R.id.item_details_first_item_second_text
                 )
-            } else if (counter3 < sum3) {
+            } else if (thirdRowNumber < thirdRowCount) {
                 createDetailRow(
                     row, R.layout.dt_details_text_text_item,
                     R.id.item_details_item_first_text, R.id.item_details_item_second_text
@@ -330,8 +330,8 @@ class PaymentDomesticPreviewActivity :
                     R.id.item_details_last_item_first_text, R.id.item_details_last_item_second_text
                 )
             }
-            thirdLinearLayout?.addView(rowView3)
-            counter3++
+            thirdLinearLayout?.addView(thirdRowView)
+            thirdRowNumber++
         }
     }
 

@@ -218,39 +218,39 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
         this.fourthLayout.setVisibility(View.GONE)
         this.fifthLayout.setVisibility(View.GONE)
         if (selected.displayFields.size >= 2) {
-            val selectedAccount1 = selected.displayFields.get(1) as PredefinedTemplateFieldDetailsDT
-            this.applyField(selectedAccount1.key, selectedAccount1.defaultValue)
+            val secondField = selected.displayFields.get(1) as PredefinedTemplateFieldDetailsDT
+            this.applyField(secondField.key, secondField.defaultValue)
             this.secondLayout.setVisibility(View.VISIBLE)
-            this.secondLayout.setHint(selectedAccount1.placeholder)
-            this.secondKey = selectedAccount1.key
+            this.secondLayout.setHint(secondField.placeholder)
+            this.secondKey = secondField.key
             // These lists drive validation and the empty check on Next; each pick of an operator
             // clears and refills them.
             this.inputLayouts.add(this.secondLayout)
             this.inputTexts.add(this.secondInputText)
             if (selected.displayFields.size >= 3) {
-                val selectedAccount2 = selected.displayFields.get(2) as PredefinedTemplateFieldDetailsDT
-                this.applyField(selectedAccount2.key, selectedAccount2.defaultValue)
+                val thirdField = selected.displayFields.get(2) as PredefinedTemplateFieldDetailsDT
+                this.applyField(thirdField.key, thirdField.defaultValue)
                 this.thirdLayout.setVisibility(View.VISIBLE)
-                this.thirdLayout.setHint(selectedAccount2.placeholder)
-                this.thirdKey = selectedAccount2.key
+                this.thirdLayout.setHint(thirdField.placeholder)
+                this.thirdKey = thirdField.key
                 this.inputLayouts.add(this.thirdLayout)
                 this.inputTexts.add(this.thirdInputText)
                 if (selected.displayFields.size >= 4) {
-                    val selectedAccount3 = selected.displayFields.get(3) as PredefinedTemplateFieldDetailsDT
-                    this.applyField(selectedAccount3.key, selectedAccount3.defaultValue)
+                    val fourthField = selected.displayFields.get(3) as PredefinedTemplateFieldDetailsDT
+                    this.applyField(fourthField.key, fourthField.defaultValue)
                     this.fourthLayout.setVisibility(View.VISIBLE)
-                    this.fourthLayout.setHint(selectedAccount3.placeholder)
-                    this.fourthKey = selectedAccount3.key
+                    this.fourthLayout.setHint(fourthField.placeholder)
+                    this.fourthKey = fourthField.key
                     this.inputLayouts.add(this.fourthLayout)
                     this.inputTexts.add(this.fourthInputText)
                     if (selected.displayFields.size >= 5) {
-                        val selectedAccount4 = selected.displayFields.get(4) as PredefinedTemplateFieldDetailsDT
-                        this.applyField(selectedAccount4.key, selectedAccount4.defaultValue)
+                        val fifthField = selected.displayFields.get(4) as PredefinedTemplateFieldDetailsDT
+                        this.applyField(fifthField.key, fifthField.defaultValue)
                         // This branch changes fifthLayout, whose visibility collectInputValues
                         // checks.
                         this.fifthLayout.setVisibility(View.VISIBLE)
-                        this.fifthLayout.setHint(selectedAccount4.placeholder)
-                        this.fifthKey = selectedAccount4.key
+                        this.fifthLayout.setHint(fifthField.placeholder)
+                        this.fifthKey = fifthField.key
                         this.inputLayouts.add(this.fifthLayout)
                         this.inputTexts.add(this.fifthInputText)
                     }

@@ -143,7 +143,7 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
 
   // iban logic
   private var isIbanCheckEnabled = false
-  private val handler2 = Handler(Looper.getMainLooper())
+  private val ibanCheckHandler = Handler(Looper.getMainLooper())
   private val ibanCheckDelay = 1000L
   private var ibanCheckRunnable: Runnable? = null
   private var ibanProgressBar: ProgressBar? = null
@@ -703,12 +703,12 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
           ibanProgressBar?.visibility = View.VISIBLE
           // Any earlier pending check is cancelled first, so focus leaving the field several times
           // within one second sends a single request.
-          ibanCheckRunnable?.let { handler2.removeCallbacks(it) }
+          ibanCheckRunnable?.let { ibanCheckHandler.removeCallbacks(it) }
           // The value is captured when focus leaves the field. Later edits clear the bank data,
           // but they do not change the IBAN this pending check will send.
           ibanCheckRunnable = Runnable { verifyIban(ibanEditTextValue) }
           // A one-second delay (ibanCheckDelay = 1000L) is applied before the request is sent.
-          handler2.postDelayed(ibanCheckRunnable!!, ibanCheckDelay)
+          ibanCheckHandler.postDelayed(ibanCheckRunnable!!, ibanCheckDelay)
         }
       } else if (isIbanCheckEnabled) {
         // With the IBAN check enabled, a blank IBAN puts the form back into its locked state: both

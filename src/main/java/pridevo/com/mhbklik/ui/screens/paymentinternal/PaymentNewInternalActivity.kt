@@ -217,7 +217,7 @@ class PaymentNewInternalActivity : BaseActivity(), PaymentDomesticPeriodicallyBo
 
     }
 
-    override fun onAccountSelected2(item: LMBAccountItem, position: Int, preSelected: Int) {
+    override fun onFromAccountSelected(item: LMBAccountItem, position: Int, preSelected: Int) {
         selectedFromAccount = item
         fromAccountSelected = item.isSelected
         selectedToAccount = null
@@ -369,7 +369,7 @@ class PaymentNewInternalActivity : BaseActivity(), PaymentDomesticPeriodicallyBo
 
                 // Apply the preselected source account
                 val selectedAccount = fromAccounts.first { it.isSelected }
-                onAccountSelected2(selectedAccount, preSelectedIndex, -1)
+                onFromAccountSelected(selectedAccount, preSelectedIndex, -1)
             }
         }
 

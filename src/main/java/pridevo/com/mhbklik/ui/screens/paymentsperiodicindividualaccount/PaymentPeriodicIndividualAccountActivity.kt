@@ -385,14 +385,14 @@ class PaymentPeriodicIndividualAccountActivity : BaseActivity() {
         // Inflating with a null parent means layout params from the root tag are not applied. The
         // caller adds the view to a container afterwards.
         val view = layoutInflater.inflate(itemLayoutRes, null)
-        val text1 = view.findViewById<TextView>(textViewIdFirst)
-        val text2 = view.findViewById<TextView>(textViewIdSecond)
+        val labelTextView = view.findViewById<TextView>(textViewIdFirst)
+        val valueTextView = view.findViewById<TextView>(textViewIdSecond)
 
-        text1?.text = pair.first
-        text2?.text = pair.second
+        labelTextView?.text = pair.first
+        valueTextView?.text = pair.second
         // Unlike the two lines above, this call does not use a safe call. If textViewIdSecond is
         // absent from the layout, this line throws.
-        text2.setTextColor(resources.getColor(R.color.textDark))
+        valueTextView.setTextColor(resources.getColor(R.color.textDark))
 
         // Green status coloring applies only to this layout. The layouts passed in from
         // populateItems use other ids, so this branch is not reached from here.
@@ -400,8 +400,8 @@ class PaymentPeriodicIndividualAccountActivity : BaseActivity() {
             // This comparison uses the literal text "Status", which matches the label
             // populateItems adds, not a string resource. If that label is localized, the match
             // fails.
-            if (text1.text == "Status") {
-                text1.setTextColor(resources.getColor(R.color.greenBlueGradientEnd))
+            if (labelTextView.text == "Status") {
+                labelTextView.setTextColor(resources.getColor(R.color.greenBlueGradientEnd))
             }
         }
         return view

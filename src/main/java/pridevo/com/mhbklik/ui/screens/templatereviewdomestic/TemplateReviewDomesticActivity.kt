@@ -424,7 +424,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
      * Keeps only accounts of type "DOMESTIC". The cast assumes every element is an AccountListDT,
      * and any other element type throws ClassCastException.
      */
-    private fun convertTemplatesFromNetworkResponse2(originalList: List<*>): List<LMBAccountItem> {
+    private fun convertDomesticAccounts(originalList: List<*>): List<LMBAccountItem> {
         @Suppress("UNCHECKED_CAST")
         val filteredList = originalList.filter {
             "DOMESTIC" == (it as AccountListDT).type
@@ -510,7 +510,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
     override fun showAccountList(actList: List<AccountListDT>?) {
         accountItemList.clear()
         if (actList != null) {
-            accountItemList.addAll(convertTemplatesFromNetworkResponse2(actList))
+            accountItemList.addAll(convertDomesticAccounts(actList))
             viewPager!!.adapter = accountPagerAdapter
             accountPagerAdapter.notifyDataSetChanged()
             // Attaching the mediator a second time on a later load can throw. The exception is

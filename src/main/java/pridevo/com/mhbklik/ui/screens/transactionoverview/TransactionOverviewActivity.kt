@@ -322,8 +322,8 @@ class TransactionOverviewActivity : BaseActivity(), CreatePatternBottomSheetFrag
         thirdLinearLayoutItems.add(Pair(getString(R.string.recipients_account),overviewModel.accountOfReceiver))
         thirdLinearLayoutItems.add(Pair(getString(R.string.payment_purpose_ex),overviewModel.payDesc))
         thirdLinearLayoutItems.add(Pair(getString(R.string.payment_purpose_ex),overviewModel.payPurpose))
-        thirdLinearLayoutItems.add(Pair(getString(R.string.model_and_debit_number),overviewModel.modelNum1))
-        thirdLinearLayoutItems.add(Pair(getString(R.string.model_and_approval_number),overviewModel.modelNum2))
+        thirdLinearLayoutItems.add(Pair(getString(R.string.model_and_debit_number),overviewModel.modelAndDebitNumber))
+        thirdLinearLayoutItems.add(Pair(getString(R.string.model_and_approval_number),overviewModel.modelAndApprovalNumber))
         thirdLinearLayoutItems.add(Pair(getString(R.string.date_of_processing),overviewModel.dateOfProcessing))
         thirdLinearLayoutItems.add(Pair(getString(R.string.payment_by_urgent_procedure),overviewModel.urgent))
 

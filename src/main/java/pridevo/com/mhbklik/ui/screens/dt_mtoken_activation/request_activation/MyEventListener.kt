@@ -24,29 +24,29 @@ class MyEventListener(private val activationPin: String) : EventListener {
             passwordPromptResult.password = activationPin.toCharArray()
             return passwordPromptResult
         } else {
-            val id = "message"
-            val id2 = "percent"
-            var charArray: CharArray? = null
-            var charArray2: CharArray? = null
+            val messageId = "message"
+            val percentId = "percent"
+            var messageChars: CharArray? = null
+            var percentChars: CharArray? = null
             // Non-prompt events are assumed non-null here; a null event throws before any
             // parameter is read.
             for (next in event!!.parameters) {
-                if (next!!.id == id) {
-                    charArray = next.value
+                if (next!!.id == messageId) {
+                    messageChars = next.value
                 }
-                if (next!!.id == id2) {
-                    charArray2 = next.value
+                if (next!!.id == percentId) {
+                    percentChars = next.value
                 }
             }
-            if (charArray != null) {
-                String(charArray)
+            if (messageChars != null) {
+                String(messageChars)
             }
             // The "message" and "percent" values are read, but the result is null whether or not
             // they are present.
-            if (charArray2 == null) {
+            if (percentChars == null) {
                 return null
             }
-            String(charArray2)
+            String(percentChars)
         }
         return null
     }

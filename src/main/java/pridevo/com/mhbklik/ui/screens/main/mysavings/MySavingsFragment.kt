@@ -175,13 +175,13 @@ class MySavingsFragment : Fragment(), LMBBenefitsAdapter.OnItemClickListener,
         button.text = getString(R.string.view_offer)
         button.setOnClickListener {
 
-            val savingsUrl = "https://www.bank.example/stanovnistvo/depoziti/orocena-kumulativna-stednja"
-            val savingsUrl2 = "https://www.bank.example/stanovnistvo/depoziti/orocena-stednja"
+            val cumulativeSavingsUrl = "https://www.bank.example/stanovnistvo/depoziti/orocena-kumulativna-stednja"
+            val termSavingsUrl = "https://www.bank.example/stanovnistvo/depoziti/orocena-stednja"
 
             val intent = Intent(Intent.ACTION_VIEW)
             // Tab 0, the cumulated savings tab, opens the first offer page, and every other tab
             // opens the second.
-            intent.data = Uri.parse(if (selectedTabIndex == 0) savingsUrl else savingsUrl2)
+            intent.data = Uri.parse(if (selectedTabIndex == 0) cumulativeSavingsUrl else termSavingsUrl)
             startActivity(intent)
         }
     }
