@@ -108,8 +108,7 @@ class MyLoansBottomSheetFragment : BottomSheetDialogFragment(), CreditsPaymentPl
      * never overwrite one another in the cache directory.
      */
     private fun createCacheTempFile(context: Context, fileName: String, extension: String): File {
-        val tempFile = File.createTempFile(fileName, extension, context.cacheDir)
-        return tempFile
+        return File.createTempFile(fileName, extension, context.cacheDir)
     }
 
     private val accountDetailItems: MutableList<Pair<String, String?>> = mutableListOf()

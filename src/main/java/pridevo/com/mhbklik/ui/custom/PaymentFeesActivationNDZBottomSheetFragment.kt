@@ -251,8 +251,7 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
     companion object {
 
         fun newInstance(listeners:PaymentFeesPeriodicInterface):PaymentFeesActivationNDZBottomSheetFragment {
-            val fragment = PaymentFeesActivationNDZBottomSheetFragment(listener = listeners)
-            return fragment
+            return PaymentFeesActivationNDZBottomSheetFragment(listener = listeners)
         }
 
     }

@@ -95,8 +95,7 @@ class PaymentForeignExchangePickCurrencyBottomSheet(private val listener:ChooseC
          */
         fun newInstance(listeners:ChooseCurrencyAdapter.ChosenPaymentPurpose,
                         currenciesAvailables:ArrayList<CurrencyUIModel>):PaymentForeignExchangePickCurrencyBottomSheet? {
-            val fragment = PaymentForeignExchangePickCurrencyBottomSheet(listener = listeners,currenciesAvailable = currenciesAvailables)
-            return fragment
+            return PaymentForeignExchangePickCurrencyBottomSheet(listener = listeners,currenciesAvailable = currenciesAvailables)
         }
 
     }

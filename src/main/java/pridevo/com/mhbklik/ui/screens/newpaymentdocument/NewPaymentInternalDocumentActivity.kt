@@ -209,8 +209,7 @@ class NewPaymentInternalDocumentActivity : BaseActivity(), NewPaymentDocumentBot
     }
 
     private fun encodeBase64(bytes: ByteArray): String {
-        val base64 = Base64.encodeToString(bytes, Base64.DEFAULT)
-        return base64
+        return Base64.encodeToString(bytes, Base64.DEFAULT)
     }
 
     private fun getDisplayName(uri: Uri?): String? {

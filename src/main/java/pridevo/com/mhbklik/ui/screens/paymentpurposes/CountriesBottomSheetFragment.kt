@@ -208,8 +208,7 @@ public class CountriesBottomSheetFragment : BottomSheetDialogFragment(),
 
     public companion object {
         fun newInstance(): CountriesBottomSheetFragment {
-            val fragment = CountriesBottomSheetFragment()
-            return fragment
+            return CountriesBottomSheetFragment()
         }
     }
 }

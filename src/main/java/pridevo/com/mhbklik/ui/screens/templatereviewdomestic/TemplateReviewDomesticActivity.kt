@@ -163,22 +163,19 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         // Every included layout reuses the same inner id, so each lookup is scoped to its own
         // TextInputLayout rather than to the activity.
         nameInputPlaceholderHintTitleText = nameInputLayout!!.findViewById(com.pridevo.hbklik.R.id.NameInputPlaceholderHintTitleText)
-        val editableText = Editable.Factory.getInstance().newEditable(template?.title ?: "")
-        nameInputPlaceholderHintTitleText?.text = editableText
+        nameInputPlaceholderHintTitleText?.text = Editable.Factory.getInstance().newEditable(template?.title ?: "")
 
         recipientAccountInputLayout?.hint = getString(com.pridevo.hbklik.R.string.recipient_account_star)
         recipientAccountInputLayout?.setEndIconDrawable(com.pridevo.hbklik.R.drawable.dt_info_24px)
         recipientAccountInputPlaceholderHint = recipientAccountInputLayout!!.findViewById(com.pridevo.hbklik.R.id.NameInputPlaceholderHintTitleText)
-        val editableText2 = Editable.Factory.getInstance().newEditable(template?.destinationAccountNumberOrDestinationAccountSWIFT ?: "")
-        recipientAccountInputPlaceholderHint?.text = editableText2
+        recipientAccountInputPlaceholderHint?.text = Editable.Factory.getInstance().newEditable(template?.destinationAccountNumberOrDestinationAccountSWIFT ?: "")
 
         paymentPurposesInputLayout?.hint = getString(com.pridevo.hbklik.R.string.payment_purpose)
         paymentPurposesInputLayout?.setEndIconDrawable(com.pridevo.hbklik.R.drawable.dropdown_24px)
         paymentPurposeInputPlaceholderHint = paymentPurposesInputLayout!!.findViewById(com.pridevo.hbklik.R.id.NameInputPlaceholderHintTitleText)
         // A template without a payment purpose shows this default. originalPaymentPurpose stays ""
         // in that case, so the purpose field already differs from the original.
-        val editableText3 = Editable.Factory.getInstance().newEditable(template?.paymentPurpose ?: "120-Promet robe")
-        paymentPurposeInputPlaceholderHint?.text = editableText3
+        paymentPurposeInputPlaceholderHint?.text = Editable.Factory.getInstance().newEditable(template?.paymentPurpose ?: "120-Promet robe")
         // The purpose field cannot be typed into. Its value comes only from the bottom sheet
         // through onPaymentPurposeChosen.
         paymentPurposesInputLayout?.editText?.isFocusable = false
@@ -190,8 +187,7 @@ class TemplateReviewDomesticActivity : BaseActivity(),
 
         editModelInputLayout?.hint = "Model"
         modelOneEditText = editModelInputLayout!!.findViewById(com.pridevo.hbklik.R.id.NameInputPlaceholderHintTitleText)
-        val editableText4 = Editable.Factory.getInstance().newEditable(template?.debitModelNumberOrDestinationAccountAddress ?: "")
-        modelOneEditText?.text = editableText4
+        modelOneEditText?.text = Editable.Factory.getInstance().newEditable(template?.debitModelNumberOrDestinationAccountAddress ?: "")
 
         modelOneEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         // Model fields accept digits only, capped at two characters by the length filter.
@@ -199,20 +195,17 @@ class TemplateReviewDomesticActivity : BaseActivity(),
 
         editReferenceModel?.hint = getString(com.pridevo.hbklik.R.string.payment_reference_number)
         referenceNumberEditText = editReferenceModel!!.findViewById(com.pridevo.hbklik.R.id.NameInputPlaceholderHintTitleText)
-        val editableText5 = Editable.Factory.getInstance().newEditable(template?.debitNumberOrDestinationAccountCity ?: "")
-        referenceNumberEditText?.text = editableText5
+        referenceNumberEditText?.text = Editable.Factory.getInstance().newEditable(template?.debitNumberOrDestinationAccountCity ?: "")
 
         editModelTwo?.hint = "Model"
         modelTwoEditText = editModelTwo!!.findViewById(com.pridevo.hbklik.R.id.NameInputPlaceholderHintTitleText)
-        val editableText6 = Editable.Factory.getInstance().newEditable(template?.creditModelNumberOrDestinationIBAN ?: "")
-        modelTwoEditText?.text = editableText6
+        modelTwoEditText?.text = Editable.Factory.getInstance().newEditable(template?.creditModelNumberOrDestinationIBAN ?: "")
         modelTwoEditText?.inputType = InputType.TYPE_CLASS_NUMBER
         modelTwoEditText?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
 
         editReferenceModelTwo?.hint = getString(com.pridevo.hbklik.R.string.approval_reference_number)
         approvalReferenceNumberEditText = editReferenceModelTwo!!.findViewById(com.pridevo.hbklik.R.id.NameInputPlaceholderHintTitleText)
-        val editableText7 = Editable.Factory.getInstance().newEditable(template?.creditNumberOrDestinationAccountName ?: "")
-        approvalReferenceNumberEditText?.text = editableText7
+        approvalReferenceNumberEditText?.text = Editable.Factory.getInstance().newEditable(template?.creditNumberOrDestinationAccountName ?: "")
 
         // Every editable field re-evaluates the save button after each change, so the button
         // always reflects the current field contents.

@@ -96,7 +96,6 @@ class ConfirmPinDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogFragmentConfirmPinBinding.inflate(inflater, container, false)
-        val view = b.root
-        return view
+        return b.root
     }
 }
