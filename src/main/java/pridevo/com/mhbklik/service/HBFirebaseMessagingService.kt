@@ -55,8 +55,8 @@ class HBFirebaseMessagingService : FirebaseMessagingService() {
                 val gson: Gson = Gson()
                 val map = remoteMessage.data
                 // A missing "tds" entry becomes an empty string.
-                tdsData = (map["tds"] as String?) ?: ""
-                tds = (map["tds"] as String?) ?: ""
+                tdsData = map["tds"] ?: ""
+                tds = map["tds"] ?: ""
                 val device =
                     DeviceFactory.getDevice(this, connectionConfiguration)
                 val info = device.retrieveActionInfo(tds.toCharArray())

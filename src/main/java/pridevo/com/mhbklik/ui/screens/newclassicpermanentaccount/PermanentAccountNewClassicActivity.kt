@@ -213,7 +213,7 @@ class PermanentAccountNewClassicActivity : BaseActivity(),
         setupToolbarWithTitle(
             mToolbar,
             R.color.colorBackgroundPrimary,
-            mToolbarTitle as TextView?,
+            mToolbarTitle,
             getString(R.string.classic_permanent_account),
             R.color.colorHeaderPrimary,
             R.drawable.icn_back,
