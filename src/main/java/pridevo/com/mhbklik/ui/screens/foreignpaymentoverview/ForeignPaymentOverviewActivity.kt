@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.ui.screens.foreignpaymentoverview
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Typeface
@@ -94,7 +95,7 @@ class ForeignPaymentOverviewActivity :
         requiresOtp =
             AccountsManager.getInstance().isSorted
 
-        sharedPreferences = this.getSharedPreferences("MyPrefs", 0)
+        sharedPreferences = this.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
         progressBar = findViewById(R.id.activity_foreign_payment_overview_progress_bar)
 
         // When the stored full name is missing, the payer is shown as "-".
@@ -152,7 +153,7 @@ class ForeignPaymentOverviewActivity :
 
     private fun initViews() {
         // This reads the same "MyPrefs" file that onCreate opens. isScaLogin defaults to false.
-        val sharedPreferences = getSharedPreferences("MyPrefs", 0)
+        val sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
         scaLogin = sharedPreferences.getBoolean("isScaLogin", false)
 
         setupToolbar()

@@ -120,11 +120,11 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The camera permission is requested with pickDocumentRequestCode (1003). On a grant, the
+        // The camera permission is requested with pickDocumentRequestCode. On a grant, the
         // photo is written to a new MediaStore entry whose URI is kept in cameraImageUri, so its
         // display name can be read back in onActivityResult. On a refusal, the row added on
         // selection is rolled back through hiddenIcon.
-        if (requestCode == 1003 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == pickDocumentRequestCode && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.TITLE, "MyPicture")
             cameraImageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
@@ -132,7 +132,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
             startActivityForResult(intent, cameraRequestCode)
-        } else if (requestCode == 1003) {
+        } else if (requestCode == pickDocumentRequestCode) {
             hiddenIcon?.performClick()
         }
     }
@@ -574,9 +574,8 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
         } catch(e: Exception) {
             e.printStackTrace()
         }
-        // resultCode 0 is RESULT_CANCELED. A cancelled picker or camera rolls back the row that
-        // was added on selection.
-        if (resultCode == 0) {
+        // A cancelled picker or camera rolls back the row that was added on selection.
+        if (resultCode == RESULT_CANCELED) {
             hiddenIcon?.performClick()
         }
     }

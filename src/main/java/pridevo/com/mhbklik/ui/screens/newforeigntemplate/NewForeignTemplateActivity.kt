@@ -535,10 +535,9 @@ class NewForeignTemplateActivity : BaseActivity(), NewForeignTemplateContract.Vi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is the platform value of RESULT_OK. Only a successful finish of the pattern screen
-        // started with request code 8 closes this screen, and it passes RESULT_OK on to its own
-        // caller.
-        if (requestCode == 8 && resultCode == -1) {
+        // Only a successful finish of the pattern screen started with request code 8 closes this
+        // screen, and it passes RESULT_OK on to its own caller.
+        if (requestCode == 8 && resultCode == RESULT_OK) {
             setResult(RESULT_OK, Intent())
             finish()
         }

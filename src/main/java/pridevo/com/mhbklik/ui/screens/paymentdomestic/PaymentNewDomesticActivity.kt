@@ -336,10 +336,10 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
     override fun showError(dt: ErrorGeneralDT?) {
         if (dt?.code == "401") {
             val intent = Intent(this, WelcomeActivity::class.java)
-            // Combines Intent.FLAG_ACTIVITY_CLEAR_TASK (32768) and FLAG_ACTIVITY_NEW_TASK
-            // (268435456): on a 401 the back stack is dropped so the user cannot return to this
-            // screen without logging in again.
-            intent.flags = 32768 or 268435456
+            // Combines Intent.FLAG_ACTIVITY_CLEAR_TASK and FLAG_ACTIVITY_NEW_TASK: on a 401 the
+            // back stack is dropped so the user cannot return to this screen without logging in
+            // again.
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
         }

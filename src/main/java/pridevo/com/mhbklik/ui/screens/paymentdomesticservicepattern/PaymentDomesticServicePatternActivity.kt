@@ -407,10 +407,9 @@ class PaymentDomesticServicePatternActivity : BaseActivity(), PredefinedTemplate
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; success on the amount screen closes this screen too and passes
-        // OK up.
-        if (resultCode == -1) {
-            this.setResult(-1, Intent())
+        // Success on the amount screen closes this screen too and passes OK up.
+        if (resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK, Intent())
             this.finish()
         }
     }
