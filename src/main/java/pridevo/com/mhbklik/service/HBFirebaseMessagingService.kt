@@ -78,7 +78,7 @@ class HBFirebaseMessagingService : FirebaseMessagingService() {
 
                     // The transaction is emitted before any type check, so collectors receive it
                     // even when no notification is shown.
-                    stateFlow.tryEmit(action as Transaction)
+                    stateFlow.tryEmit(action)
                     Log.e("My tag", "silentPushFlow EMIT")
 
                     // These are substring matches. "AUTHORISE_VISA_DIRECT_ORDER_INFO_MESSAGE" also
@@ -95,7 +95,7 @@ class HBFirebaseMessagingService : FirebaseMessagingService() {
                     ) {
 
                         showTransactionNotification(
-                            action as Transaction,
+                            action,
                             dtpushTransaction
                         )
                     }

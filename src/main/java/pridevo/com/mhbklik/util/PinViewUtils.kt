@@ -25,7 +25,7 @@ object PinViewUtils {
             // typing over a digit keeps only the new one.
             if (charSequence.length > 1) {
                 (currentView as EditText).setText(charSequence[start].toString())
-                (currentView as EditText).setSelection(currentView.text.length)
+                currentView.setSelection(currentView.text.length)
             }
         }
 

@@ -445,7 +445,7 @@ class DTSingleBulkOverviewActivity : BaseActivity(),
 
         // The transaction comes from the shared view model's current selection, which is kept in
         // SharedViewModelStore and not in this activity.
-        pushTransactionUI = sharedViewModel.getSelectedItem().value as DTPushTransactionUI?
+        pushTransactionUI = sharedViewModel.getSelectedItem().value
         psd2Data = pushTransactionUI?.psd2NotificationData ?: return
 
         setupToolbar()

@@ -136,9 +136,9 @@ class VisaDirectConnectedCardActivity : BaseActivity(), VisaDirectDeactivateQues
         cmsCards.addAll(AccountsManager.getInstance().cmsCards)
 
         try {
-            val item = cardList.first { (it as CmsCardDT).getmTitle().equals(userAliasResp.cardName,ignoreCase = true) }
+            val item = cardList.first { it.getmTitle().equals(userAliasResp.cardName,ignoreCase = true) }
 
-            visaPlusImage.setImageBitmap(decodeImage((item as CmsCardDT).getmImage()))
+            visaPlusImage.setImageBitmap(decodeImage(item.getmImage()))
         } catch (ex: Exception) {
 
         }
