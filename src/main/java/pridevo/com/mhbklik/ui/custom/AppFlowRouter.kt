@@ -142,7 +142,7 @@ object AppFlowRouter {
             !data.tdsRaw.isNullOrEmpty() ->
                 TdsFlowRouter.resolveTdsRoute(
                     activity = activity,
-                    tds = data.tdsRaw!!,
+                    tds = data.tdsRaw,
                     connectionConfiguration = configuration
                 )
 

@@ -47,7 +47,7 @@ class AdvancedFiltersDatesActivity : BaseActivity() {
         // Both extras are required. A missing bundle or missing "domesticFilters" entry throws
         // here, before any view is set up.
         filters = extras?.getParcelable<DomesticAccountFiltersObj>("domesticFilters")!!
-        maxDateRange = extras!!.getInt("maxDateRange")
+        maxDateRange = extras.getInt("maxDateRange")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -132,8 +132,8 @@ class DomesticAccountAnnouncedEditActivity : BaseActivity() {
         )
         // Model fields accept digits only and at most 2 characters, which matches the pre-filled
         // "00".
-        modelOne!!.inputType = InputType.TYPE_CLASS_NUMBER
-        modelOne!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
+        modelOne.inputType = InputType.TYPE_CLASS_NUMBER
+        modelOne.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
 
         referenceNumberLayout?.setHint(getString(R.string.payment_reference_number))
 
@@ -151,8 +151,8 @@ class DomesticAccountAnnouncedEditActivity : BaseActivity() {
             Editable.Factory.getInstance().newEditable("00"), TextView.BufferType.EDITABLE
         )
         // Same numeric, 2-character limit as the first model field.
-        modelTwo!!.inputType = InputType.TYPE_CLASS_NUMBER
-        modelTwo!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
+        modelTwo.inputType = InputType.TYPE_CLASS_NUMBER
+        modelTwo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
 
         referenceNumberTwoLayout?.setHint(getString(R.string.payment_reference_number))
 

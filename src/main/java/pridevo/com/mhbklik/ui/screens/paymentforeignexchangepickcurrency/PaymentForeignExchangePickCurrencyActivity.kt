@@ -109,7 +109,7 @@ class PaymentForeignExchangePickCurrencyActivity : BaseActivity(),
         val account = extras?.getString("account")
         val paymentDescription = extras?.getString("paymentDescription")
         allForeignAccountList = extras?.getParcelableArrayList<AccountListDT>("accounts")!!
-        currenciesAvailable = extras!!.getParcelableArrayList<CurrencyUIModel>("currencies")!!
+        currenciesAvailable = extras.getParcelableArrayList<CurrencyUIModel>("currencies")!!
         passedCurrency = extras.getString("passedCurrency") ?: ""
         presenter?.attachView(this)
         configureUi()

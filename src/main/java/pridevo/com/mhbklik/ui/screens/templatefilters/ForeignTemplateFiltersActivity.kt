@@ -179,7 +179,7 @@ class ForeignTemplateFiltersActivity : BaseActivity(),
         // throws here before any view is set up. The fields are then prefilled from these filters.
         filters = extras?.getParcelable<ForeignFilters>("foreignFilters")!!
         // A missing "templateType" key reads as 0, because getInt falls back to that default.
-        templateType = extras!!.getInt("templateType")
+        templateType = extras.getInt("templateType")
         setupViews()
     }
 }

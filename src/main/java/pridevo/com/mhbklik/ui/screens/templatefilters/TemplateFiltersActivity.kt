@@ -125,7 +125,7 @@ class TemplateFiltersActivity : BaseActivity(),
         // throws before any view is set up.
         filters = extras?.getParcelable<DomesticFilters>("domesticFilters")!!
         // A missing "templateType" key reads as 0, because getInt falls back to that default.
-        templateType = extras!!.getInt("templateType")
+        templateType = extras.getInt("templateType")
         setupViews()
     }
 }

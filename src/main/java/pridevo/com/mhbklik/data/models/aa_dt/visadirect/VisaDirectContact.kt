@@ -31,7 +31,7 @@ data class VisaDirectContact (
         // presence flag followed by the value when typeViewHolder is set
         if (typeViewHolder == null) out.writeInt(0) else {
             out.writeInt(1)
-            out.writeInt(typeViewHolder!!)
+            out.writeInt(typeViewHolder)
         }
         out.writeInt(if (isVisaDirect) 1 else 0)
     }

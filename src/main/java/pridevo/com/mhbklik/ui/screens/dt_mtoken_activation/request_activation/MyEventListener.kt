@@ -34,7 +34,7 @@ class MyEventListener(private val activationPin: String) : EventListener {
                 if (next!!.id == messageId) {
                     messageChars = next.value
                 }
-                if (next!!.id == percentId) {
+                if (next.id == percentId) {
                     percentChars = next.value
                 }
             }
