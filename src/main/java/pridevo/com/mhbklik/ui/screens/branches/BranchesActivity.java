@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.ui.adapters.branches.BranchesAdapter;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBCircleLoading;
@@ -89,7 +88,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract.V
             finish();
         } else {
             // Shows the first sub-error; an empty sub-error list shows no sub-message.
-            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this, error.getCode()), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.main.payments.PaymentOrder;
 import pridevo.com.mhbklik.ui.adapters.cancelverifications.PaymentOrderAdapter;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
@@ -79,7 +78,7 @@ public class CancelVerificationsOrSigningsActivity extends BaseActivity implemen
             finish();
         } else {
             // Unlike the branches screen, the raw error code is used as the dialog title.
-            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.changelimit.LMBLimits;
 import pridevo.com.mhbklik.data.models.main.cards.LMBBankCard;
 import pridevo.com.mhbklik.ui.adapters.changelimit.LimitAdapter;
@@ -150,7 +149,7 @@ public class ChangeLimitActivity extends BaseActivity implements ChangeLimitCont
         }
         else {
             // Only the first sub-error's message is shown, with the code as the title.
-            standardDialog.setTitleAndMessage(message.getCode(), message.getSubErrors() != null && !message.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) message.getSubErrors().get(0)).getMessage() : null);
+            standardDialog.setTitleAndMessage(message.getCode(), message.getSubErrors() != null && !message.getSubErrors().isEmpty() ? message.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.ui.adapters.paymenttemplate.StringsDialogAdapter;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBProgressLoadingButton;
@@ -257,7 +256,7 @@ public class CreditCalculatorActivity extends BaseActivity implements
             finish();
         } else {
             standardDialog.setTitleAndMessage(error.getCode(),
-                    error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+                    error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(
                     null, false,
                     getString(R.string.ok), false

@@ -7,7 +7,6 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 
 import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager;
-import pridevo.com.mhbklik.data.models.aa_dt.FileTransferDT;
 import pridevo.com.mhbklik.data.repositories.planexport.datasource.CreditsPaymentPlatExportDataSourceImpl;
 
 /**
@@ -33,7 +32,7 @@ public class CreditsPaymentPlanExportPresenterImpl {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        file -> { if (view != null) view.showFileTransfer((FileTransferDT) file); },
+                        file -> { if (view != null) view.showFileTransfer(file); },
                         e -> { if (view != null) view.showError(new DTNetworkErrorManager(e).getErrorType()); }));
     }
 

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.ui.adapters.exchangerate.ExchangeRateAdapter;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBCircleLoading;
@@ -133,7 +132,7 @@ public class ExchangeRateActivity extends BaseActivity implements ExchangeRateCo
             finish();
         } else {
             // Only the first sub-error's message is shown; none if the list is empty.
-            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null );
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null );
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }

@@ -29,7 +29,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.accountdetails.LMBInstalment;
 import pridevo.com.mhbklik.data.models.accountdetails.LMBInstalmentDatum;
 import pridevo.com.mhbklik.data.models.accountdetails.LMBInstalmentsDetails;
@@ -165,7 +164,7 @@ public class InstalmentDatumActivity extends BaseActivity implements InstalmentD
             startActivity(intent);
             finish();
         } else {
-            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
             standardDialog.show();
         }

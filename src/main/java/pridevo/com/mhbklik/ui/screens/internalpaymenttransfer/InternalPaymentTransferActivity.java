@@ -26,7 +26,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.internalpaymenttransfer.LMBInternalTransferAccount;
 import pridevo.com.mhbklik.data.models.main.accounts.LMBAccount;
 import pridevo.com.mhbklik.ui.adapters.paymenttemplate.AccountAmountDialogAdapter;
@@ -222,7 +221,7 @@ public class InternalPaymentTransferActivity extends BaseActivity implements Int
             finish();
         } else {
             // Only the first sub-error is shown; an empty sub-error list shows no sub-message.
-            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
             standardDialog.show();
         }

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.pridevo.hbklik.R;
 
-import pridevo.com.mhbklik.data.models.language.Language;
 import pridevo.com.mhbklik.ui.adapters.language.LanguageAdapter;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBStandardDialogAction;
@@ -108,7 +107,7 @@ public class LanguageActivity extends BaseActivity implements LanguageContract.V
             // A negative position or one past the list end applies nothing and only dismisses the
             // dialog.
             if (adapter.getSelectedPosition() >= 0 && adapter.getSelectedPosition() < Constants.supportedLanguages.size()) {
-                presenter.changeLanguage((Language) Constants.supportedLanguages.get(adapter.getSelectedPosition()));
+                presenter.changeLanguage(Constants.supportedLanguages.get(adapter.getSelectedPosition()));
                 standardDialog.dismiss();
                 navigateToLogin();
             } else {

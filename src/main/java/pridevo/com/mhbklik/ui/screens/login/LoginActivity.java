@@ -36,7 +36,6 @@ import com.pridevo.hbklik.R;
 import javax.inject.Inject;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBCircleLoading;
 import pridevo.com.mhbklik.ui.custom.LMBProgressLoadingButton;
@@ -230,7 +229,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     @Override
     public void showError(ErrorGeneralDT error) {
 
-        standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+        standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         standardDialog.show();
     }

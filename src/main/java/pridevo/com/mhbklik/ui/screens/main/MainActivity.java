@@ -410,11 +410,11 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
                 // provisioning.
                 for (int j = 0; j < ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().size(); ++j) {
                     for (int z = 0; z < this.tokenInfos.size(); ++z)
-                        if (((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j))
-                                .getTokenUniqueReference() != null && ((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)).getTokenUniqueReference().equals(((TokenInfo) this.tokenInfos.get(z)).getIssuerTokenId())) {
-                            if (((GoogleTokenDT) ((BankCardLook) cards.get(i))
-                                    .getBankCard().getGooglePayConfig().getTokens().get(j)).getIssueStatus().equals("P") ||
-                                    ((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)).getIssueStatus().equals("C")) {
+                        if (((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)
+                                .getTokenUniqueReference() != null && ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j).getTokenUniqueReference().equals(((TokenInfo) this.tokenInfos.get(z)).getIssuerTokenId())) {
+                            if (((BankCardLook) cards.get(i))
+                                    .getBankCard().getGooglePayConfig().getTokens().get(j).getIssueStatus().equals("P") ||
+                                    ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j).getIssueStatus().equals("C")) {
                                 this.verificationModels.remove(verificationModel);
                             }
                         }
@@ -436,15 +436,15 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
                 tokenLoop:
                 for (int j = 0; j < ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().size(); ++j) {
                     for (int z = 0; z < this.tokenInfos.size(); ++z) {
-                        if (((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)).getTokenUniqueReference() != null &&
-                                ((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)).getTokenUniqueReference().
-                                        equals(((TokenInfo) this.tokenInfos.get(z)).getIssuerTokenId()) && ((GoogleTokenDT) ((BankCardLook) cards.get(i))
-                                .getBankCard().getGooglePayConfig().getTokens().get(j)).getIssueStatus().equals("P") &&
+                        if (((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j).getTokenUniqueReference() != null &&
+                                ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j).getTokenUniqueReference().
+                                        equals(((TokenInfo) this.tokenInfos.get(z)).getIssuerTokenId()) && ((BankCardLook) cards.get(i))
+                                .getBankCard().getGooglePayConfig().getTokens().get(j).getIssueStatus().equals("P") &&
                                 !this.verificationModels.contains(new LMBCardForVerificationModel(((BankCardLook) cards.get(i)).getBankCard(),
-                                        ((GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j)),
+                                        ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j),
                                         ((BankCardLook) cards.get(i)).getCardImage()))) {
                             this.verificationModels.add(new LMBCardForVerificationModel(((BankCardLook) cards.get(i)).getBankCard(
-                            ), (GoogleTokenDT) ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j), ((BankCardLook) cards.
+                            ), ((BankCardLook) cards.get(i)).getBankCard().getGooglePayConfig().getTokens().get(j), ((BankCardLook) cards.
                                     get(i)).getCardImage()));
                             // The labelled break leaves both inner loops, so each card contributes
                             // at most one pending-token model.

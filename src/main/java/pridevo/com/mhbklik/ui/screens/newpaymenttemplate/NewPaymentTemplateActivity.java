@@ -28,7 +28,6 @@ import javax.inject.Inject;
 
 import pridevo.com.mhbklik.data.errors.LMBNetworkErrorManager;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.accountdetails.LMBTransaction;
 import pridevo.com.mhbklik.data.models.main.accounts.LMBAccount;
 import pridevo.com.mhbklik.data.models.main.payments.LMBPayment;
@@ -323,7 +322,7 @@ public class NewPaymentTemplateActivity extends BaseActivity implements NewPayme
             return;
         }
 
-        standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), errorGeneralDT.getSubErrors() != null && !errorGeneralDT.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) errorGeneralDT.getSubErrors().get(0)).getMessage() : null);
+        standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), errorGeneralDT.getSubErrors() != null && !errorGeneralDT.getSubErrors().isEmpty() ? errorGeneralDT.getSubErrors().get(0).getMessage() : null);
         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         standardDialog.show();
     }

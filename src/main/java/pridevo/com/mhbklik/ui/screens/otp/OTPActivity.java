@@ -21,7 +21,6 @@ import javax.inject.Inject;
 
 import pridevo.com.mhbklik.data.models.aa_dt.ClientDataDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBProgressLoadingButton;
 import pridevo.com.mhbklik.ui.custom.LMBStandardDialog;
@@ -135,7 +134,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.View, PinEn
 	@Override
 	public void showError(ErrorGeneralDT errorGeneralDT) {
 		// Show error dialog using the first encountered sub-error
-		standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), errorGeneralDT.getSubErrors() != null && !errorGeneralDT.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) errorGeneralDT.getSubErrors().get(0)).getMessage() : null);
+		standardDialog.setTitleAndMessage(errorGeneralDT.getCode(), errorGeneralDT.getSubErrors() != null && !errorGeneralDT.getSubErrors().isEmpty() ? errorGeneralDT.getSubErrors().get(0).getMessage() : null);
 		standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
 		standardDialog.show();
 	}

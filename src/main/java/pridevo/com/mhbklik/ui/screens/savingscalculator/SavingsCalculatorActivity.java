@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.ui.adapters.paymenttemplate.StringsDialogAdapter;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBProgressLoadingButton;
@@ -163,7 +162,7 @@ public class SavingsCalculatorActivity
         else
         {
             // Only the first sub-error message is shown; none if the list of sub-errors is empty.
-            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+            standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
             standardDialog.show();
         }

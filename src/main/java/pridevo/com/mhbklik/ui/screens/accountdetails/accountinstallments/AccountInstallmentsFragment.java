@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.main.accounts.LMBAccount;
 import pridevo.com.mhbklik.ui.adapters.accountdetails.AccountInstallmentsAdapter;
 import pridevo.com.mhbklik.ui.custom.LMBCircleLoading;
@@ -220,7 +219,7 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
   @Override
   public void showError(ErrorGeneralDT error) {
     // Uses only the first sub-error's message, or none if the error carries none.
-    standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+    standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
     standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
     standardDialog.show();
   }

@@ -23,7 +23,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.ui.adapters.accountdetails.AccountReservationsAdapter;
 import pridevo.com.mhbklik.ui.custom.LMBCircleLoading;
 import pridevo.com.mhbklik.ui.custom.LMBStandardDialog;
@@ -92,7 +91,7 @@ public class AccountReservationsFragment extends Fragment implements AccountRese
     @Override
     public void showError(ErrorGeneralDT errorType) {
         // Reads only the first sub-error; an empty sub-error list shows the dialog without it.
-        standardDialog.setTitleAndMessage(errorType.getCode(), errorType.getSubErrors() != null && !errorType.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) errorType.getSubErrors().get(0)).getMessage() : null);
+        standardDialog.setTitleAndMessage(errorType.getCode(), errorType.getSubErrors() != null && !errorType.getSubErrors().isEmpty() ? errorType.getSubErrors().get(0).getMessage() : null);
         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         standardDialog.show();
     }

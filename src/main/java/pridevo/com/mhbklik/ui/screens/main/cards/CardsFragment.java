@@ -211,18 +211,18 @@ public class CardsFragment extends Fragment implements ViewPager.OnPageChangeLis
     {
         RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams)viewPager.getLayoutParams();
         // Integer division halves each margin, e.g. a bottom margin of 25 becomes 12.
-        rp.setMargins(rp.leftMargin, rp.topMargin, rp.rightMargin, (int)(rp.bottomMargin / 2));
+        rp.setMargins(rp.leftMargin, rp.topMargin, rp.rightMargin, rp.bottomMargin / 2);
         viewPager.setLayoutParams(rp);
 
         rp = (RelativeLayout.LayoutParams)availableLabel.getLayoutParams();
-        rp.setMargins(rp.leftMargin, (int)(rp.topMargin / 2), rp.rightMargin, rp.bottomMargin);
+        rp.setMargins(rp.leftMargin, rp.topMargin / 2, rp.rightMargin, rp.bottomMargin);
         availableLabel.setLayoutParams(rp);
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)middleSectionLL.getLayoutParams();
-        lp.setMargins(lp.leftMargin, (int)(lp.topMargin / 2), lp.rightMargin, (int)(lp.bottomMargin / 2));
+        lp.setMargins(lp.leftMargin, lp.topMargin / 2, lp.rightMargin, lp.bottomMargin / 2);
         middleSectionLL.setLayoutParams(lp);
 
-        wholeContentRl.setPadding(wholeContentRl.getPaddingLeft(), wholeContentRl.getPaddingTop(), wholeContentRl.getPaddingRight(), (int)(wholeContentRl.getPaddingBottom()/2));
+        wholeContentRl.setPadding(wholeContentRl.getPaddingLeft(), wholeContentRl.getPaddingTop(), wholeContentRl.getPaddingRight(), wholeContentRl.getPaddingBottom()/2);
     }
 
     private void setLabelTopMargin(boolean state)

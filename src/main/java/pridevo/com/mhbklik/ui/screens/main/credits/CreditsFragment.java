@@ -21,7 +21,6 @@ import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.CreditDT;
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.ui.adapters.main.LMBCardPagerAdapter;
 import pridevo.com.mhbklik.ui.adapters.main.cards.LMBCardCredit;
 import pridevo.com.mhbklik.ui.custom.LMBCircleLoading;
@@ -151,7 +150,7 @@ public class CreditsFragment extends Fragment implements CreditsContract.View, L
     @Override
     public void showError(ErrorGeneralDT error) {
         circleLoader.hideWithScale(circleLoaderHolder);
-        this.dialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+        this.dialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
         this.dialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
         this.dialog.show();
     }

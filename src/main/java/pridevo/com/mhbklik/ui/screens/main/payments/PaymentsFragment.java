@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT;
-import pridevo.com.mhbklik.data.models.aa_dt.api_error.SubErrorGeneralDT;
 import pridevo.com.mhbklik.data.models.main.payments.LMBPayment;
 import pridevo.com.mhbklik.data.models.main.payments.LMBPaymentTemplate;
 import pridevo.com.mhbklik.data.models.main.payments.PaymentOrder;
@@ -218,7 +217,7 @@ public class PaymentsFragment extends Fragment implements
 
     @Override
     public void showError(ErrorGeneralDT error) {
-        standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? ((SubErrorGeneralDT) error.getSubErrors().get(0)).getMessage() : null);
+        standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
         standardDialog.setIconAndConfirm(
             null, false, getString(R.string.ok), false);
         standardDialog.show();

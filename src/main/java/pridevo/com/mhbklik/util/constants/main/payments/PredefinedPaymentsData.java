@@ -37,8 +37,8 @@ public class PredefinedPaymentsData {
 
         // The purpose-code map is keyed by integer codes. The value is cast to Integer and used as
         // a string resource id.
-        String jbs_payment = context.getResources().getString((Integer) Constants.paymentPurposeCodes.get(1));
-        String fine_payment = context.getResources().getString((Integer) Constants.paymentPurposeCodes.get(49));
+        String jbs_payment = context.getResources().getString(Constants.paymentPurposeCodes.get(1));
+        String fine_payment = context.getResources().getString(Constants.paymentPurposeCodes.get(49));
 
         // The order here is the order in the returned list, from telephony through to parking.
         templates.addAll(
