@@ -10,22 +10,22 @@ import java.util.List;
 public interface MyPermanentAccountsRepository {
 
   public Observable fetchPermanentAccounts(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
+      String aim,
+      String recipientName,
+      String status,
       Integer page,
       Integer size,
-      List types);
+      List sort);
 
   /**
-   * Differs from fetchPermanentAccounts only in taking an explicit status.
+   * Differs from fetchPermanentAccounts in querying only the given status, filtered by type.
    */
   public Observable fetchPermanentAccountsByStatus(
-      String sortBy,
-      String sortAscDesc,
+      String aim,
+      String recipientName,
       String status,
-      String payerId,
+      String type,
       Integer page,
       Integer size,
-      List types);
+      List sort);
 }

@@ -22,30 +22,30 @@ public class MyPermanentAccountsRepositoryImpl implements MyPermanentAccountsRep
 
   @Override
   public Observable fetchPermanentAccounts(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
+      String aim,
+      String recipientName,
+      String status,
       Integer page,
       Integer size,
-      List types) {
-    // The payerId received here goes into the data source parameter named status, which that
+      List sort) {
+    // The status received here goes into the data source parameter of the same name, which that
     // method does not use.
-    return dataSource.fetchActiveAndInactiveAccounts(sortBy, sortAscDesc, payerId, page, size,
-                types).subscribeOn(Schedulers.io())
+    return dataSource.fetchActiveAndInactiveAccounts(aim, recipientName, status, page, size,
+                sort).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
   }
 
   @Override
   public Observable fetchPermanentAccountsByStatus(
-      String sortBy,
-      String sortAscDesc,
+      String aim,
+      String recipientName,
       String status,
-      String payerId,
+      String type,
       Integer page,
       Integer size,
-      List types) {
-    return dataSource.fetchPermanentAccountsPage(sortBy, sortAscDesc, status, payerId, page,
-                size, types).subscribeOn(Schedulers.io())
+      List sort) {
+    return dataSource.fetchPermanentAccountsPage(aim, recipientName, status, type, page,
+                size, sort).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
   }
 }

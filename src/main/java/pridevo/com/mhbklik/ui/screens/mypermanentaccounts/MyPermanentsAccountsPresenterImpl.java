@@ -27,16 +27,16 @@ public class MyPermanentsAccountsPresenterImpl implements BasePresenter<MyPerman
         this.repository = myPermanentAccountsRepository;
     }
 
-    public void attachView(MyPermanentAccountsContract.View myPermanentAccountsContract$View) {
-        this.view = myPermanentAccountsContract$View;
+    public void attachView(MyPermanentAccountsContract.View view) {
+        this.view = view;
     }
 
     /**
      * All arguments go to the repository unchanged; every emitted item is shown, and completion
      * does nothing.
      */
-    public void loadAccountPayments(String str, String str2, String str3, Integer num, Integer num2, List list) {
-        this.repository.fetchPermanentAccounts(str, str2, str3, num, num2, list).subscribe(new Observer<PermanentAccountAllIndividualPayments>() {
+    public void loadAccountPayments(String aim, String recipientName, String status, Integer page, Integer size, List sort) {
+        this.repository.fetchPermanentAccounts(aim, recipientName, status, page, size, sort).subscribe(new Observer<PermanentAccountAllIndividualPayments>() {
             @Override
             public void onComplete() {
             }
@@ -63,8 +63,8 @@ public class MyPermanentsAccountsPresenterImpl implements BasePresenter<MyPerman
      * Like loadAccountPayments but with one more string filter, passed through to the status
      * query.
      */
-    public void loadPaymentPreviews(String str, String str2, String str3, String str4, Integer num, Integer num2, List list) {
-        this.repository.fetchPermanentAccountsByStatus(str, str2, str3, str4, num, num2, list).subscribe(new Observer<RestPageImplAutomatedPaymentPreviewResponseDT>() {
+    public void loadPaymentPreviews(String aim, String recipientName, String status, String type, Integer page, Integer size, List sort) {
+        this.repository.fetchPermanentAccountsByStatus(aim, recipientName, status, type, page, size, sort).subscribe(new Observer<RestPageImplAutomatedPaymentPreviewResponseDT>() {
             @Override
             public void onComplete() {
             }

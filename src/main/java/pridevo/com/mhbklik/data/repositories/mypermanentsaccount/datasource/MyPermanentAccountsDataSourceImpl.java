@@ -25,35 +25,35 @@ public class MyPermanentAccountsDataSourceImpl {
   // Loads the active and the inactive payments and combines both into one result;
   // the status argument is not used.
   public Observable fetchActiveAndInactiveAccounts(
-      String sortBy,
-      String sortAscDesc,
+      String aim,
+      String recipientName,
       String status,
       Integer page,
       Integer size,
-      List<String> types) {
+      List<String> sort) {
     // Both requests use the same page and size, so one combined result can hold up to two pages'
-    // worth of entries. Both pass a null payer id, so neither is filtered by payer.
+    // worth of entries. Both pass a null type, so neither is filtered by type.
     return Single.zip(
-        endpoints.getAutomatedPayments(sortBy, sortAscDesc,
-                "ACTIVE", null, page, size, types).firstOrError(),
-        endpoints.getAutomatedPayments(sortBy, sortAscDesc, "INACTIVE",
-                null, page, size, types).firstOrError(),
-        (response, response2) -> new PermanentAccountAllIndividualPayments(response, response2)
+        endpoints.getAutomatedPayments(aim, recipientName,
+                "ACTIVE", null, page, size, sort).firstOrError(),
+        endpoints.getAutomatedPayments(aim, recipientName, "INACTIVE",
+                null, page, size, sort).firstOrError(),
+        (activePage, inactivePage) -> new PermanentAccountAllIndividualPayments(activePage, inactivePage)
     ).toObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable fetchPermanentAccountsPage(
-      String sortBy,
-      String sortAscDesc,
+      String aim,
+      String recipientName,
       String status,
-      String payerId,
+      String type,
       Integer page,
       Integer size,
-      List types) {
+      List sort) {
     // Returned without the scheduler calls used above; the repository adds them.
-    return endpoints.getAutomatedPayments(sortBy, sortAscDesc, status,
-                payerId, page, size, types);
+    return endpoints.getAutomatedPayments(aim, recipientName, status,
+                type, page, size, sort);
   }
 
 }
