@@ -43,8 +43,8 @@ public class CardActivationPresenterImpl implements CardActivationContract.Prese
     }
 
     @Override
-    public void loadCardLimits(String str) {
-        this.cardsRepository.getCardDetails(str).subscribe(new SingleObserver<List<CardLimitDT>>() {
+    public void loadCardLimits(String cardId) {
+        this.cardsRepository.getCardLimits(cardId).subscribe(new SingleObserver<List<CardLimitDT>>() {
             @Override
             public void onSuccess(List<CardLimitDT> list) {
                 // The view must be set before the result arrives, or this dereference throws.
@@ -65,8 +65,8 @@ public class CardActivationPresenterImpl implements CardActivationContract.Prese
     }
 
     @Override
-    public void deactivateCard(String str) {
-        this.cardsRepository.removeCard(str).subscribe(new CompletableObserver() {
+    public void deactivateCard(String cardId) {
+        this.cardsRepository.deactivateCard(cardId).subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
                 CardActivationPresenterImpl.this.view.onCardActivationChanged(Boolean.FALSE);
@@ -86,8 +86,8 @@ public class CardActivationPresenterImpl implements CardActivationContract.Prese
     }
 
     @Override
-    public void activateCard(String str) {
-        this.cardsRepository.blockCard(str).subscribe(new CompletableObserver() {
+    public void activateCard(String cardId) {
+        this.cardsRepository.activateCard(cardId).subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
                 CardActivationPresenterImpl.this.view.onCardActivationChanged(Boolean.TRUE);
@@ -105,8 +105,8 @@ public class CardActivationPresenterImpl implements CardActivationContract.Prese
     }
 
     @Override
-    public void verifyGooglePay(String str, GoogleVerifyRequestDT googleVerifyRequestDT) {
-        this.cardsRepository.verifyCard(str, googleVerifyRequestDT).subscribe(new SingleObserver<GooglePayVerifyResponseDT>() {
+    public void verifyGooglePay(String cardId, GoogleVerifyRequestDT googleVerifyRequestDT) {
+        this.cardsRepository.verifyGooglePay(cardId, googleVerifyRequestDT).subscribe(new SingleObserver<GooglePayVerifyResponseDT>() {
             @Override
             public void onSuccess(GooglePayVerifyResponseDT googlePayVerifyResponseDT) {
                 CardActivationPresenterImpl.this.view.onGooglePayVerified(googlePayVerifyResponseDT);
@@ -125,8 +125,8 @@ public class CardActivationPresenterImpl implements CardActivationContract.Prese
     }
 
     @Override
-    public void provisionGooglePay(String str) {
-        this.cardsRepository.getCardStatus(str).subscribe(new SingleObserver<GooglePayProvisionResponseDT>() {
+    public void provisionGooglePay(String cardId) {
+        this.cardsRepository.provisionGooglePay(cardId).subscribe(new SingleObserver<GooglePayProvisionResponseDT>() {
             @Override
             public void onSuccess(GooglePayProvisionResponseDT googlePayProvisionResponseDT) {
                 CardActivationPresenterImpl.this.view.onGooglePayProvisioned(googlePayProvisionResponseDT);

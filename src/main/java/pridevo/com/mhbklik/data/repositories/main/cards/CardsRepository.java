@@ -16,7 +16,7 @@ public interface CardsRepository {
 
     Observable getCardById(String cardId);
 
-    Single getCardDetails(String cardId);
+    Single getCardLimits(String cardId);
 
     Observable getTransactions(String cardId,
                                String startDate,
@@ -31,11 +31,11 @@ public interface CardsRepository {
                                String sort,
                                String order);
 
-    Completable removeCard(String cardId);
+    Completable deactivateCard(String cardId);
 
-    Completable blockCard(String cardId);
+    Completable activateCard(String cardId);
 
-    Single verifyCard(String cardId, GoogleVerifyRequestDT request);
+    Single verifyGooglePay(String cardId, GoogleVerifyRequestDT request);
 
-    Single getCardStatus(String cardId);
+    Single provisionGooglePay(String cardId);
 }

@@ -46,8 +46,8 @@ public class CardsRepositoryImpl implements CardsRepository {
     }
 
     @Override
-    public Single getCardDetails(String cardId) {
-        return dataSource.fetchCardDetails(cardId)
+    public Single getCardLimits(String cardId) {
+        return dataSource.fetchCardLimits(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -82,29 +82,29 @@ public class CardsRepositoryImpl implements CardsRepository {
     }
 
     @Override
-    public Completable removeCard(String cardId) {
-        return dataSource.removeCard(cardId)
+    public Completable deactivateCard(String cardId) {
+        return dataSource.deactivateCard(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Completable blockCard(String cardId) {
-        return dataSource.blockCard(cardId)
+    public Completable activateCard(String cardId) {
+        return dataSource.activateCard(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Single verifyCard(String cardId, GoogleVerifyRequestDT request) {
-        return dataSource.verifyCard(cardId, request)
+    public Single verifyGooglePay(String cardId, GoogleVerifyRequestDT request) {
+        return dataSource.verifyGooglePay(cardId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Single getCardStatus(String cardId) {
-        return dataSource.fetchCardStatus(cardId)
+    public Single provisionGooglePay(String cardId) {
+        return dataSource.provisionGooglePay(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -185,7 +185,7 @@ public class CardsPresenterImpl implements BasePresenter<CardsContract.View> {
      * both.
      */
     public void verifyGooglePay(String cardId, GoogleVerifyRequestDT requestBody, TapAndPayClient tapAndPayClient, Activity activity, String cardType, String cardLastFour) {
-        repository.verifyCard(cardId, requestBody).subscribe(new SingleObserver<GooglePayVerifyResponseDT>() {
+        repository.verifyGooglePay(cardId, requestBody).subscribe(new SingleObserver<GooglePayVerifyResponseDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -209,7 +209,7 @@ public class CardsPresenterImpl implements BasePresenter<CardsContract.View> {
      * verification.
      */
     public void provisionGooglePay(String cardId) {
-        repository.getCardStatus(cardId).subscribe(new SingleObserver<GooglePayProvisionResponseDT>() {
+        repository.provisionGooglePay(cardId).subscribe(new SingleObserver<GooglePayProvisionResponseDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

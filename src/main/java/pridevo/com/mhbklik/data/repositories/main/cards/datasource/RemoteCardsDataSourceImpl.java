@@ -24,11 +24,11 @@ public class RemoteCardsDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Completable blockCard(String cardId) {
+    public Completable activateCard(String cardId) {
         return endpoints.activateCard(cardId);
     }
 
-    public Completable removeCard(String cardId) {
+    public Completable deactivateCard(String cardId) {
         return endpoints.deactivateCard(cardId);
     }
 
@@ -100,7 +100,7 @@ public class RemoteCardsDataSourceImpl {
         return endpoints.getCards(asList);
     }
 
-    public Single fetchCardDetails(String cardId) {
+    public Single fetchCardLimits(String cardId) {
         return endpoints.getCardAvailableLimits(cardId);
     }
 
@@ -108,11 +108,11 @@ public class RemoteCardsDataSourceImpl {
         return endpoints.getCmsCards();
     }
 
-    public Single fetchCardStatus(String cardId) {
+    public Single provisionGooglePay(String cardId) {
         return endpoints.provisionGooglePay(cardId);
     }
 
-    public Single verifyCard(String cardId, GoogleVerifyRequestDT request) {
+    public Single verifyGooglePay(String cardId, GoogleVerifyRequestDT request) {
         return endpoints.verifyGooglePay(cardId, request);
     }
 }
