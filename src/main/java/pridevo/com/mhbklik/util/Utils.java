@@ -469,8 +469,8 @@ public abstract class Utils {
         if(colorsJsonString == null)
             return 6;
         try {
-            JSONObject obj = new JSONObject(colorsJsonString);
-            JSONArray jsonArray = obj.getJSONArray("colors");
+            JSONObject colorsObject = new JSONObject(colorsJsonString);
+            JSONArray jsonArray = colorsObject.getJSONArray("colors");
             if(jsonArray.length() > 1)
             {
                 JSONObject firstObject = jsonArray.getJSONObject(0);

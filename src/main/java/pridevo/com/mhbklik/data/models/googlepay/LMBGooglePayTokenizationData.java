@@ -59,8 +59,8 @@ public class LMBGooglePayTokenizationData implements Parcelable {
         ArrayList<LMBGooglePayToken> tokens = new ArrayList<>();
         try {
             Gson gson = new Gson();
-            for (Object obj : tokenList) {
-                String json = gson.toJson(obj);
+            for (Object rawToken : tokenList) {
+                String json = gson.toJson(rawToken);
                 LMBGooglePayToken token = gson.fromJson(json, LMBGooglePayToken.class);
                 tokens.add(token);
             }

@@ -226,9 +226,9 @@ public class GeneralOtpActivity extends BaseActivity implements GeneralOtpContra
             // After a new password is activated, the user goes to login in a fresh task. Every
             // other flow returns RESULT_OK to the caller.
             if (otpActivityType == Constants.OTPActivityType.ACTIVATE_NEW_PASSWORD) {
-                Intent intent4 = new Intent(GeneralOtpActivity.this, LoginActivity.class);
-                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent4);
+                Intent loginIntent = new Intent(GeneralOtpActivity.this, LoginActivity.class);
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(loginIntent);
             } else {
                 setResult(RESULT_OK, result);
             }

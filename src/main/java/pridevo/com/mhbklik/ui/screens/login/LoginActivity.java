@@ -128,10 +128,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
 
     TextWatcher credentialsWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (textAccount.getText().toString().isEmpty() || textPassword.getText().toString().isEmpty()) {
                 Utils.setTintedBackground(LoginActivity.this, buttonLogin.getButton(), R.drawable.rounded_view, R.color.colorEditTextUnderline);
             } else {

@@ -979,12 +979,12 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
                 openPremiumProgram();
                 break;
             case R.id.drawer_mtoken_option:
-                Intent intent7 = new Intent(MainActivity.this, DTMyMTokenActivity.class);
-                startActivityForResult(intent7, 8);
+                Intent mTokenIntent = new Intent(MainActivity.this, DTMyMTokenActivity.class);
+                startActivityForResult(mTokenIntent, 8);
                 break;
             case R.id.drawer_settings:
-                Intent intent8 = new Intent(MainActivity.this, SettingsDTActivity.class);
-                startActivityForResult(intent8, 8);
+                Intent settingsIntent = new Intent(MainActivity.this, SettingsDTActivity.class);
+                startActivityForResult(settingsIntent, 8);
                 break;
             case R.id.accounts:
                 try {

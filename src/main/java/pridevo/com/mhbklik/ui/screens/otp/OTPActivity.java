@@ -111,7 +111,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.View, PinEn
 	}
 
 	@Override
-	public void onPinEntered(CharSequence str) {
+	public void onPinEntered(CharSequence pin) {
 	}
 
 	private void requestSmsRetriever() {

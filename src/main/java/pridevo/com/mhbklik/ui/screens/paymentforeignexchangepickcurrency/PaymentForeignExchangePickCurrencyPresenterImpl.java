@@ -117,10 +117,10 @@ public class PaymentForeignExchangePickCurrencyPresenterImpl implements BasePres
     /**
      * Must be called before any load, quote or submit, because their callbacks call the view.
      */
-    public void attachView(PaymentForeignExchangePickCurrencyContract.View view2) {
-        this.view = view2;
-        if (view2 instanceof Context) {
-            this.context = (Context) view2;
+    public void attachView(PaymentForeignExchangePickCurrencyContract.View view) {
+        this.view = view;
+        if (view instanceof Context) {
+            this.context = (Context) view;
         }
     }
 

@@ -49,8 +49,8 @@ public class PaymentNewInternalOverviewPresenterImpl implements BasePresenter<Pa
     /**
      * Must run before createPayment or updatePayment, because their callbacks call the view.
      */
-    public void attachView(PaymentNewInternalOverviewContract.View view2) {
-        this.view = view2;
+    public void attachView(PaymentNewInternalOverviewContract.View view) {
+        this.view = view;
     }
 
     public void updatePayment(PaymentBulkUpdateDT body) {

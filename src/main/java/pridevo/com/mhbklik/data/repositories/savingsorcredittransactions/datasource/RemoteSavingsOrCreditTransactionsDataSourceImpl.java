@@ -22,12 +22,12 @@ public class RemoteSavingsOrCreditTransactionsDataSourceImpl {
     public Single getTransactions(String accountId, String customerId, String fromDate, String toDate, String currency, String amount, Double minRange, Double maxRange, String description, int page, int size, List sort) {
 
         // The given sort is not used; results are always sorted by currency date, newest first
-        List<String> list1 = new ArrayList<>();
+        List<String> currencyDateSort = new ArrayList<>();
         // The list holds a single entry, one field and direction joined by a comma.
-        list1.add("currencyDate,desc");
+        currencyDateSort.add("currencyDate,desc");
 
 
-        return endpoints.getCreditTransactions(accountId, customerId, fromDate, toDate, currency, amount, minRange, maxRange, description, page, size, list1);
+        return endpoints.getCreditTransactions(accountId, customerId, fromDate, toDate, currency, amount, minRange, maxRange, description, page, size, currencyDateSort);
 
     }
 }
