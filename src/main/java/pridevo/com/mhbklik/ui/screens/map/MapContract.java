@@ -26,6 +26,6 @@ public interface MapContract {
 
     	void		loadStores();
 
-    	void		attachView(MapContract.View contract$View);
+    	void		attachView(MapContract.View view);
     }
 }

@@ -17,7 +17,7 @@ public interface CardActivationContract {
         /**
          * TRUE after an activate call completes, FALSE after a deactivate call completes.
          */
-        void onCardActivationChanged(Boolean bool);
+        void onCardActivationChanged(Boolean isActivated);
 
         void onGooglePayProvisioned(GooglePayProvisionResponseDT googlePayProvisionResponseDT);
 
