@@ -501,10 +501,9 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
                     }
 
                     if (isGooglePayFlow) {
-                        // Flag value 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE. Touches
-                        // are blocked while cards load in the Google Pay flow, and loadBankCards
-                        // clears the flag again once the list arrives.
-                        getWindow().setFlags(16, 16);
+                        // Touches are blocked while cards load in the Google Pay flow, and
+                        // loadBankCards clears the flag again once the list arrives.
+                        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     }
                     mainPresenter.loadBankCards(true);
                 } else {
@@ -710,18 +709,18 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     @Override
     public void showMessage(String message) {
         // This sends the activation result back to the app that started this activity. A non-empty
-        // code returns -1 (RESULT_OK) with "approved", and anything else returns 0
-        // (RESULT_CANCELED) with "declined". The activity always finishes afterwards.
+        // code returns RESULT_OK with "approved", and anything else returns RESULT_CANCELED
+        // with "declined". The activity always finishes afterwards.
         Intent responseIntent = new Intent();
         if (message != null && !message.isEmpty()) {
             responseIntent.putExtra("BANKING_APP_ACTIVATION_RESPONSE", "approved");
             responseIntent.putExtra("BANKING_APP_ACTIVATION_CODE", message);
             cardVerificationDialog.dismiss();
-            this.setResult(-1, responseIntent);
+            this.setResult(RESULT_OK, responseIntent);
         } else {
             responseIntent.putExtra("BANKING_APP_ACTIVATION_RESPONSE", "declined");
             cardVerificationDialog.dismiss();
-            this.setResult(0, responseIntent);
+            this.setResult(RESULT_CANCELED, responseIntent);
         }
         finish();
     }
