@@ -63,8 +63,8 @@ public class FormatedEditInputText extends LinearLayout implements TextWatcher  
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, pridevo.com.mhbklik.R.styleable.FormatedEditInputText, 0, 0);
         // Attribute index 1 holds the title, index 0 the hint
-        CharSequence title = typedArray.getText(1);
-        CharSequence hint = typedArray.getText(0);
+        CharSequence title = typedArray.getText(pridevo.com.mhbklik.R.styleable.FormatedEditInputText_titleText);
+        CharSequence hint = typedArray.getText(pridevo.com.mhbklik.R.styleable.FormatedEditInputText_hintText);
         rootView = View.inflate(context, R.layout.text_edit_live, this);
         // View.inflate with this as parent attaches the layout and returns this, so bind fills
         // this view's own fields.

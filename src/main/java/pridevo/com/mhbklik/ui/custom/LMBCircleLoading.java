@@ -136,8 +136,8 @@ public class LMBCircleLoading extends RelativeLayout {
                     pridevo.com.mhbklik.R.styleable.LMBCircleLoading);
 
             // Bojimo prvi krug
-            int firstCircleColor = typedAttributes.getColor(4, -1);
-            int firstCircleAlpha = typedAttributes.getInt(3, -1);
+            int firstCircleColor = typedAttributes.getColor(pridevo.com.mhbklik.R.styleable.LMBCircleLoading_circleUnderColor, -1);
+            int firstCircleAlpha = typedAttributes.getInt(pridevo.com.mhbklik.R.styleable.LMBCircleLoading_circleUnderAlpha, -1);
 
             // A color value of -1 is treated as not set, and that circle keeps the drawable's own
             // color.
@@ -149,8 +149,8 @@ public class LMBCircleLoading extends RelativeLayout {
             }
 
             // Bojimo drugi krug
-            int secondCircleColor = typedAttributes.getColor(2, -1);
-            int secondCircleAlpha = typedAttributes.getInt(1, -1);
+            int secondCircleColor = typedAttributes.getColor(pridevo.com.mhbklik.R.styleable.LMBCircleLoading_circleOverColor, -1);
+            int secondCircleAlpha = typedAttributes.getInt(pridevo.com.mhbklik.R.styleable.LMBCircleLoading_circleOverAlpha, -1);
             if (secondCircleColor != -1) {
                 applyTint(secondCircle, secondCircleColor, (secondCircleAlpha != -1 && secondCircleAlpha >= 0 &&
                         secondCircleAlpha <= 255) ? secondCircleAlpha : 120);
@@ -158,7 +158,7 @@ public class LMBCircleLoading extends RelativeLayout {
 
 
             // Setujemo trajanje animacije
-            int circleAnimationTime = typedAttributes.getInt(0, -1);
+            int circleAnimationTime = typedAttributes.getInt(pridevo.com.mhbklik.R.styleable.LMBCircleLoading_circleAnimationTime, -1);
             // A negative or missing duration falls back to 400 ms for each pulse phase.
             setUpAnimators((circleAnimationTime != -1 && circleAnimationTime >= 0)
                     ? circleAnimationTime : 400);

@@ -43,9 +43,9 @@ public class LMBProgressLoadingButton extends RelativeLayout {
                 pridevo.com.mhbklik.R.styleable.LMBProgressLoadingButton, 0, 0);
         // The text attribute must be set in XML, because its value is converted to a string after
         // the layout is inflated.
-        CharSequence buttonText = typedArray.getText(1);
+        CharSequence buttonText = typedArray.getText(pridevo.com.mhbklik.R.styleable.LMBProgressLoadingButton_buttonText);
         // The all-caps flag defaults to true when it is not set.
-        Boolean setAllCaps = typedArray.getBoolean(0, true);
+        Boolean setAllCaps = typedArray.getBoolean(pridevo.com.mhbklik.R.styleable.LMBProgressLoadingButton_buttonAllCaps, true);
         // Oslobađamo TypedArray za ponovnu upotrebu
         typedArray.recycle();
         this.context = context;

@@ -72,7 +72,7 @@ public class LMBRoundedView extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, pridevo.com.mhbklik.R.styleable.LMBRoundedView, 0, 0);
-        CharSequence[] buttonTexts = typedArray.getTextArray(0);
+        CharSequence[] buttonTexts = typedArray.getTextArray(pridevo.com.mhbklik.R.styleable.LMBRoundedView_buttonTexts);
 
         this.context = context;
         // Inflating with this view as root attaches the layout. Binding has to follow inflation

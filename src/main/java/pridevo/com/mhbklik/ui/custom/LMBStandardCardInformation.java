@@ -34,7 +34,7 @@ public class LMBStandardCardInformation extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, pridevo.com.mhbklik.R.styleable.LMBStandardCardInformation, 0, 0);
         // The label comes from the first styleable entry. When the attribute is absent this is
         // null and the toString call below throws, so the attribute is required.
-        CharSequence labelText = typedArray.getText(0);
+        CharSequence labelText = typedArray.getText(pridevo.com.mhbklik.R.styleable.LMBStandardCardInformation_labelText);
 
         // The array can be recycled this early because the label has already been copied out.
         typedArray.recycle();

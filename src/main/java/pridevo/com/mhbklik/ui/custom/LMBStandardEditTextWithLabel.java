@@ -80,8 +80,8 @@ public class LMBStandardEditTextWithLabel extends LinearLayout implements TextWa
 
         // The hint is read from index 0 and the label from index 1, following the attribute order
         // in the styleable.
-        CharSequence labelText = typedArray.getText(1);
-        CharSequence edittextHint = typedArray.getText(0);
+        CharSequence labelText = typedArray.getText(pridevo.com.mhbklik.R.styleable.LMBStandardEditTextWithLabel_labelText);
+        CharSequence edittextHint = typedArray.getText(pridevo.com.mhbklik.R.styleable.LMBStandardEditTextWithLabel_hintText);
 
         inflatedView = View.inflate(context, R.layout.lmb_standard_edittext_with_label, this);
         ButterKnife.bind(inflatedView);

@@ -70,8 +70,8 @@ public class LMBstandardEditTextWithLabelDT extends LinearLayout implements Text
         // Indices 0 and 1 are read as hint and label respectively; the array is recycled only
         // after use.
         TypedArray attributes = context.obtainStyledAttributes(attrs, pridevo.com.mhbklik.R.styleable.LMBstandardEditTextWithLabelDT, 0, 0);
-        CharSequence labelName = attributes.getText(1);
-        CharSequence labelHint = attributes.getText(0);
+        CharSequence labelName = attributes.getText(pridevo.com.mhbklik.R.styleable.LMBstandardEditTextWithLabelDT_labelText);
+        CharSequence labelHint = attributes.getText(pridevo.com.mhbklik.R.styleable.LMBstandardEditTextWithLabelDT_hintText);
 
         rootView = inflate(context, R.layout.lmb_standard_edittext_with_label_dt, this);
         ButterKnife.bind(rootView);
