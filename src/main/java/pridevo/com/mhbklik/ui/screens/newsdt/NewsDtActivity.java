@@ -38,8 +38,7 @@ public final class NewsDtActivity extends BaseActivity {
         this.emptyStateCard = (MaterialCardView)this.findViewById(R.id.news_dt_empty_state);
         // The list comes from the constructor, so the adapter always starts with the single
         // built-in announcement.
-        List newsItems = this.items;
-        this.adapter = new NewsDtAdapter(this, newsItems);
+        this.adapter = new NewsDtAdapter(this, this.items);
         this.recyclerView = (RecyclerView)this.findViewById(R.id.activity_news_rv);
         RecyclerView list = this.recyclerView;
         // Lookups may return null if the layout lacks the view, so each use is guarded.
