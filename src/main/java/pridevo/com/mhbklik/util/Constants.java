@@ -70,7 +70,7 @@ public final class Constants {
     // request codes
     public static final Integer GOOGLE_PAY_VERIFICATION_REQUEST_CODE = 1001;
     /** Request code of the banking-app activation handed back to the wallet by the splash screen. */
-    public static final Integer transferLimit = 1002;
+    public static final Integer ACTIVATION_REQUEST_CODE = 1002;
     public static final int POST_NOTIFICATIONS_REQUEST_CODE = 1003;
 
     // intent extra keys and values
@@ -81,7 +81,7 @@ public final class Constants {
     public static final String visaDirectCardFlow = "visaDirectCardFlow";
 
     /** Character limit shared by the payment-document text fields. */
-    public static final Integer feeThreshold = 140;
+    public static final Integer documentTextLimit = 140;
     /** Page size of the paged transaction lists. */
     public static final int defaultLimit = 20;
 

@@ -1016,7 +1016,7 @@ public abstract class Utils {
             TextView textView = getCounterView(editText);
             if (textView != null) {
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(totalLength.get() + "/" + Constants.feeThreshold);
+                textView.setText(totalLength.get() + "/" + Constants.documentTextLimit);
             }
         }
 
@@ -1045,7 +1045,7 @@ public abstract class Utils {
                     for (EditText et : fieldsToValidate) {
                         totalLength.addAndGet(et.getText().length());
                     }
-                    if (totalLength.get() > Constants.feeThreshold) {
+                    if (totalLength.get() > Constants.documentTextLimit) {
                         // The watcher is detached while the old text is restored. Otherwise
                         // setText would re-enter afterTextChanged.
                         editText.removeTextChangedListener(this);
@@ -1057,7 +1057,7 @@ public abstract class Utils {
                             TextView textView = getCounterView(et);
                             if (textView != null) {
                                 textView.setVisibility(View.VISIBLE);
-                                textView.setText(totalLength.get() + "/" + Constants.feeThreshold);
+                                textView.setText(totalLength.get() + "/" + Constants.documentTextLimit);
                             }
                         }
                     }

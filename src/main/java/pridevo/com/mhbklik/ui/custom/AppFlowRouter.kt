@@ -53,8 +53,8 @@ object AppFlowRouter {
                 val intent = Intent(activity, WelcomeActivity::class.java)
                     .putExtra(Constants.googlePayVerificationEvent, true)
                 // The wallet waits for the splash's own result, which its onActivityResult builds
-                // from Welcome's answer to Constants.transferLimit.
-                activity.startActivityForResult(intent, Constants.transferLimit)
+                // from Welcome's answer to Constants.ACTIVATION_REQUEST_CODE.
+                activity.startActivityForResult(intent, Constants.ACTIVATION_REQUEST_CODE)
             }
 
             routeData.pushNotificationFlow -> {

@@ -62,7 +62,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
     private var updatePaymentId: String = ""
     private var nextButton: AppCompatButton? = null
     private var userType: String = ""
-    private var maxLength: Int? = Constants.feeThreshold
+    private var maxLength: Int? = Constants.documentTextLimit
     private lateinit var documentView: View
     private var chooseDocumentView: View? = null
     private var chooseLinearLayout: LinearLayout? = null
@@ -211,7 +211,7 @@ class NewForeignPaymentDocumentActivity : BaseActivity(), NewPaymentForeignDocum
             // does not trigger this callback again.
             override fun afterTextChanged(editable: Editable?) {
                 charCount = computeCharCount(editText)
-                // maxLength is initialised from Constants.feeThreshold, and the non-null assertion
+                // maxLength is initialised from Constants.documentTextLimit, and the non-null assertion
                 // relies on it being non-null.
                 if (charCount <= maxLength!!) {
                     val counterView = findMaxLengthView(editText)

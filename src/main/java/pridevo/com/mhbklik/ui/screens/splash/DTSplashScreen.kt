@@ -108,9 +108,9 @@ class DTSplashScreen : BaseActivity(), DTSplashContract.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // Both branches apply only to a result for the request code held in
-        // Constants.transferLimit. An OK result passes the activation code back as approved, any
+        // Constants.ACTIVATION_REQUEST_CODE. An OK result passes the activation code back as approved, any
         // other result reports declined with RESULT_CANCELED.
-        if (resultCode == RESULT_OK && Constants.transferLimit != null && requestCode == Constants.transferLimit) {
+        if (resultCode == RESULT_OK && Constants.ACTIVATION_REQUEST_CODE != null && requestCode == Constants.ACTIVATION_REQUEST_CODE) {
 
             val approvalCode = intent?.getStringExtra("BANKING_APP_ACTIVATION_CODE")
             val resultIntent = Intent()
@@ -122,7 +122,7 @@ class DTSplashScreen : BaseActivity(), DTSplashContract.View {
             setResult(RESULT_OK, resultIntent)
             finish()
 
-        } else if (Constants.transferLimit != null && requestCode == Constants.transferLimit) {
+        } else if (Constants.ACTIVATION_REQUEST_CODE != null && requestCode == Constants.ACTIVATION_REQUEST_CODE) {
 
             val resultIntent = Intent()
             resultIntent.putExtra(
