@@ -17,62 +17,62 @@ public class MainRepositoryImpl {
         this.dataSource = dataSource;
     }
 
-    public Observable getByFlag(Boolean asList) {
-        return dataSource.fetchByFlag(asList)
+    public Observable getCards(Boolean asList) {
+        return dataSource.fetchCards(asList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable getAll() {
-        return dataSource.fetchAll()
+    public Observable getAllCards() {
+        return dataSource.fetchAllCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single getWeekly() {
-        return dataSource.fetchWeekly()
+    public Single getCurrencies() {
+        return dataSource.fetchCurrencies()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single getTotals() {
-        return dataSource.fetchTotals()
+    public Single getEpcgCities() {
+        return dataSource.fetchEpcgCities()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single getSummary() {
-        return dataSource.fetchSummary()
+    public Single getExpenseTypes() {
+        return dataSource.fetchExpenseTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single getBalances() {
-        return dataSource.fetchBalances()
+    public Single getPaymentBases() {
+        return dataSource.fetchPaymentBases()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single getLimits() {
-        return dataSource.fetchLimits()
+    public Single getPaymentPurposes() {
+        return dataSource.fetchPaymentPurposes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single getById(String cardId) {
-        return dataSource.fetchById(cardId)
+    public Single provisionGooglePay(String cardId) {
+        return dataSource.provisionGooglePay(cardId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single verifyGoogle(String cardId, GoogleVerifyRequestDT request) {
-        return dataSource.verifyGoogle(cardId, request)
+    public Single verifyGooglePay(String cardId, GoogleVerifyRequestDT request) {
+        return dataSource.verifyGooglePay(cardId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Completable syncAll() {
-        return dataSource.syncAll()
+    public Completable logout() {
+        return dataSource.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
         @Override
         public void onConfirm() {
             // The positive button runs the same action as logout.
-            mainPresenter.runCompletableAction();
+            mainPresenter.logout();
 
             standardDialog.dismiss();
         }
@@ -591,7 +591,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
 
 
     private void onLogoutClicked(View view) {
-        mainPresenter.runCompletableAction();
+        mainPresenter.logout();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
     public void loadPaymentBases() {
         repository
-                .getBalances()
+                .getPaymentBases()
 
                 .subscribe(new SingleObserver<List<PaymentBasesGetDT>>() {
 
@@ -74,7 +74,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
     public void loadPaymentPurposes() {
         repository
-                .getLimits()
+                .getPaymentPurposes()
 
                 .subscribe(new SingleObserver<List<PaymentPurposeGetDT>>() {
 
@@ -98,7 +98,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
     public void loadCities() {
         repository
-                .getTotals()
+                .getEpcgCities()
 
                 .subscribe(new SingleObserver<List<EPCGCityDT>>() {
 
@@ -122,7 +122,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
     public void loadCurrencies() {
         repository
-                .getWeekly()
+                .getCurrencies()
 
                 .subscribe(new SingleObserver<List<CurrenciesResp>>() {
 
@@ -146,7 +146,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
     public void loadExpenseTypes() {
         repository
-                .getSummary()
+                .getExpenseTypes()
 
                 .subscribe(new SingleObserver<List<ExpenseTypeGetDT>>() {
 
@@ -174,7 +174,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
     {
         // Unlike the other loads this is an Observable, so onNext may deliver several lists and
         // each one replaces what the view shows.
-        repository.getByFlag(isCredit)
+        repository.getCards(isCredit)
 
                 .subscribe(new Observer<List<BasicCardDT>>() {
 
@@ -202,10 +202,10 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
                 });
     }
 
-    public void runCompletableAction() {
+    public void logout() {
 
         repository
-                .syncAll()
+                .logout()
 
                 .subscribe(new CompletableObserver() {
 
@@ -216,7 +216,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
                     @Override
                     public void onComplete() {
-                        // The sync call yields no data, so success is signalled only by switching
+                        // The logout call yields no data, so success is signalled only by switching
                         // the view to its empty state.
                         view.showEmptyState();
                     }
@@ -241,10 +241,10 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
         disposables.clear();
     }
 
-    public void verifyGooglePay(String authorization, GoogleVerifyRequestDT googleVerifyRequestDT)
+    public void verifyGooglePay(String cardId, GoogleVerifyRequestDT googleVerifyRequestDT)
     {
         repository
-                .verifyGoogle(authorization, googleVerifyRequestDT)
+                .verifyGooglePay(cardId, googleVerifyRequestDT)
 
                 .subscribe(new SingleObserver<GooglePayVerifyResponseDT>() {
                     @Override
@@ -267,10 +267,10 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
                 });
     }
 
-    public void provisionGooglePay(String accountId)
+    public void provisionGooglePay(String cardId)
     {
         repository
-                .getById(accountId)
+                .provisionGooglePay(cardId)
 
                 .subscribe(new SingleObserver<GooglePayProvisionResponseDT>() {
                     @Override

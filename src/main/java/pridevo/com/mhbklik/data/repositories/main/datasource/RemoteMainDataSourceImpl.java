@@ -15,43 +15,43 @@ public class RemoteMainDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Observable fetchByFlag(Boolean asList) {
+    public Observable fetchCards(Boolean asList) {
         return endpoints.getCards(asList);
     }
 
-    public Observable fetchAll() {
+    public Observable fetchAllCards() {
         return endpoints.getAllCards();
     }
 
-    public Single fetchWeekly() {
+    public Single fetchCurrencies() {
         return endpoints.getCurrencies();
     }
 
-    public Single fetchTotals() {
+    public Single fetchEpcgCities() {
         return endpoints.getEpcgCities();
     }
 
-    public Single fetchSummary() {
+    public Single fetchExpenseTypes() {
         return endpoints.getExpenseTypes();
     }
 
-    public Single fetchBalances() {
+    public Single fetchPaymentBases() {
         return endpoints.getPaymentBases();
     }
 
-    public Single fetchLimits() {
+    public Single fetchPaymentPurposes() {
         return endpoints.getPaymentPurposes();
     }
 
-    public Single fetchById(String cardId) {
+    public Single provisionGooglePay(String cardId) {
         return endpoints.provisionGooglePay(cardId);
     }
 
-    public Single verifyGoogle(String cardId, GoogleVerifyRequestDT request) {
+    public Single verifyGooglePay(String cardId, GoogleVerifyRequestDT request) {
         return endpoints.verifyGooglePay(cardId, request);
     }
 
-    public Completable syncAll() {
+    public Completable logout() {
         return endpoints.logout();
     }
 }
