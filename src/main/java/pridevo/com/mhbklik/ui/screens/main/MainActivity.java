@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     @Override
-    public void showAccountList(List list) {
+    public void showExpenseTypes(List list) {
         // The manager is reset to an empty list before the new copy is stored, so a failure while
         // copying cannot leave stale entries.
         AccountsManager.getInstance().setDebitAccounts(Collections.emptyList());
@@ -635,7 +635,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     @Override
-    public void showSavingsList(List list) {
+    public void showPaymentBases(List list) {
         AccountsManager.getInstance().setPaymentBasisCodes(Collections.emptyList());
         List<String> savingAccountEnum = new ArrayList<>();
         // Only the basis codes are kept, in server order.
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoggedOut() {
         // The stored account and customer ids are cleared before returning to the welcome screen.
         // The flags clear the task so that Back does not return here.
         userManager.setAccountNumber(null);
@@ -736,7 +736,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     @Override
-    public void showCardList(List list) {
+    public void showPaymentPurposes(List list) {
         AccountsManager.getInstance().setPaymentPurposeDescriptions(Collections.emptyList());
         List<String> expenseEnum = new ArrayList<>();
         // Only the purpose descriptions are kept, in server order.
@@ -753,7 +753,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     @Override
-    public void showLoanList(List list) {
+    public void showBankCards(List list) {
         try {
             accountsFragment.stopShimmer();
             loadBankCards(list);
@@ -1033,7 +1033,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     @Override
-    public void showPaymentList(List list) {
+    public void showEpcgCities(List list) {
         AccountsManager.getInstance().setPaymentAccounts(Collections.emptyList());
         List<String> paymentAccountEnum = new ArrayList<>(list);
         AccountsManager.getInstance().setPaymentAccounts(paymentAccountEnum);
@@ -1083,7 +1083,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     }
 
     @Override
-    public void showCreditList(List list) {
+    public void showCurrencies(List list) {
         AccountsManager.getInstance().setCreditAccounts(Collections.emptyList());
         List<String> creditAccountEnum = new ArrayList<>();
         creditAccountEnum.addAll(list);

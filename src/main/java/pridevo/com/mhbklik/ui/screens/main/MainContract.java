@@ -8,26 +8,26 @@ import pridevo.com.mhbklik.ui.base.BaseView;
 public interface MainContract {
 
     /**
-     * View side of the main screen, one show method per product list.
+     * View side of the main screen, one show method per loaded list.
      */
     interface View extends BaseView {
 
-        void showEmptyState();
+        void showLoggedOut();
 
         /**
          * Raw lists are used, so the element types are not checked at compile time.
          */
-        void showAccountList(List accountList);
+        void showExpenseTypes(List expenseTypes);
 
-        void showCardList(List cardList);
+        void showPaymentPurposes(List paymentPurposes);
 
-        void showCreditList(List creditList);
+        void showCurrencies(List currencies);
 
-        void showSavingsList(List savingsList);
+        void showPaymentBases(List paymentBases);
 
-        void showLoanList(List loanList);
+        void showBankCards(List bankCards);
 
-        void showPaymentList(List paymentList);
+        void showEpcgCities(List epcgCities);
 
         void showGooglePayProvision(GooglePayProvisionResponseDT provisionResponseDT);
 

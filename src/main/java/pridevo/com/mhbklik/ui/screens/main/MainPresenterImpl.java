@@ -59,7 +59,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
                     @Override
                     public void onSuccess(List<PaymentBasesGetDT> paymentBasesGetDTList) {
-                        view.showSavingsList(paymentBasesGetDTList);
+                        view.showPaymentBases(paymentBasesGetDTList);
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
                     @Override
                     public void onSuccess(List<PaymentPurposeGetDT> paymentPurposeGetDTList) {
-                        view.showCardList(paymentPurposeGetDTList);
+                        view.showPaymentPurposes(paymentPurposeGetDTList);
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
                     @Override
                     public void onSuccess(List<EPCGCityDT> epcgCityDTList) {
-                        view.showPaymentList(epcgCityDTList);
+                        view.showEpcgCities(epcgCityDTList);
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
                     @Override
                     public void onSuccess(List<CurrenciesResp> currenciesResponses) {
-                        view.showCreditList(currenciesResponses);
+                        view.showCurrencies(currenciesResponses);
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
                     @Override
                     public void onSuccess(List<ExpenseTypeGetDT> expenseTypesGetDTList) {
-                        view.showAccountList(expenseTypesGetDTList);
+                        view.showExpenseTypes(expenseTypesGetDTList);
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
                     @Override
                     public void onNext(List<BasicCardDT> bankCardsDTList) {
-                        view.showLoanList(bankCardsDTList);
+                        view.showBankCards(bankCardsDTList);
                     }
 
                     @Override
@@ -216,9 +216,9 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
                     @Override
                     public void onComplete() {
-                        // The logout call yields no data, so success is signalled only by switching
-                        // the view to its empty state.
-                        view.showEmptyState();
+                        // The logout call yields no data, so success is signalled only by
+                        // showLoggedOut.
+                        view.showLoggedOut();
                     }
 
                     @Override
