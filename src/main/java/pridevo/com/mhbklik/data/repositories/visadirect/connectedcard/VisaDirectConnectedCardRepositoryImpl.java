@@ -22,8 +22,8 @@ public class VisaDirectConnectedCardRepositoryImpl {
         this.dataSource = dataSource;
     }
 
-    public Single getConnectedCards(){
-        return dataSource.fetchConnectedCards()
+    public Single deleteVisaDirectAlias(){
+        return dataSource.deleteVisaDirectAlias()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -19,17 +19,17 @@ public class VisaDirectEnterAmountRepositoryImpl {
     /**
      * The active flag is passed unchanged down to getCards.
      */
-    public Observable getAmountConfig(Boolean active){
-        return dataSource.getAmountConfig(active)
+    public Observable getCards(Boolean active){
+        return dataSource.getCards(active)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * The phone number goes to phone-number resolution, not to a separate fee endpoint.
+     * The phone number is passed unchanged down to resolveVisaDirectPhoneNumber.
      */
-    public Observable getAmountFee(String phoneNumber){
-        return dataSource.getAmountFee(phoneNumber)
+    public Observable resolvePhoneNumber(String phoneNumber){
+        return dataSource.resolvePhoneNumber(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -79,9 +79,9 @@ public class VisaDirectConnectedCardPresenterImpl implements BasePresenter<VisaD
     // Clearing first also affects the card subscription started by loadCard(), because both are
     // held in the same set.
     clearDisposables();
-    // Subscribes to repository.getConnectedCards(), whose result is typed as
+    // Subscribes to repository.deleteVisaDirectAlias(), whose result is typed as
     // VisaDirectDeleteAliasResp.
-    repository.getConnectedCards().subscribe(new SingleObserver<VisaDirectDeleteAliasResp>() {
+    repository.deleteVisaDirectAlias().subscribe(new SingleObserver<VisaDirectDeleteAliasResp>() {
       @Override
       public void onSubscribe(Disposable disposable) {
         disposables.add(disposable);

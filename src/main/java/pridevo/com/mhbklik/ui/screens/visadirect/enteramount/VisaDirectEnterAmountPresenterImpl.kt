@@ -21,14 +21,14 @@ class VisaDirectEnterAmountPresenterImpl @Inject constructor(
     }
 
     fun loadBasicCards(getGooglePayConfig: Boolean) {
-        disposables.add((repository.getAmountConfig(getGooglePayConfig) as Observable<List<BasicCardDT>>).subscribe(
+        disposables.add((repository.getCards(getGooglePayConfig) as Observable<List<BasicCardDT>>).subscribe(
             { cards -> view?.showBasicCards(cards) },
             { e -> view?.showErrorResponse(DTNetworkErrorManager(e).getErrorType()) }
         ))
     }
 
     fun loadPhoneNumberAlias(phoneNumber: String?) {
-        disposables.add((repository.getAmountFee(phoneNumber) as Observable<VisaDirectPhoneNumberAliasResp>).subscribe(
+        disposables.add((repository.resolvePhoneNumber(phoneNumber) as Observable<VisaDirectPhoneNumberAliasResp>).subscribe(
             { alias -> view?.showPhoneNumberAlias(alias) },
             { e -> view?.showErrorResponse(DTNetworkErrorManager(e).getErrorType()) }
         ))

@@ -16,7 +16,7 @@ public class VisaDirectConnectedCardDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Single fetchConnectedCards(){
+    public Single deleteVisaDirectAlias(){
         return endpoints.deleteVisaDirectAlias();
     }
 

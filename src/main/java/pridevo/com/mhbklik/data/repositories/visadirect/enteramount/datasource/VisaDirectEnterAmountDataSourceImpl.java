@@ -14,14 +14,14 @@ public class VisaDirectEnterAmountDataSourceImpl {
     /**
      * The Boolean is passed through unchanged, so null reaches getCards as it is.
      */
-    public Observable getAmountConfig(Boolean active){
+    public Observable getCards(Boolean active){
         return endpoints.getCards(active);
     }
 
     /**
-     * Fee data comes from resolving the phone number.
+     * Resolves the phone number to its Visa Direct alias.
      */
-    public Observable getAmountFee(String phoneNumber){
+    public Observable resolvePhoneNumber(String phoneNumber){
         return endpoints.resolveVisaDirectPhoneNumber(phoneNumber);
     }
 }
