@@ -19,16 +19,15 @@ public class MapRepositoryImpl implements MapRepository{
     }
 
     @Override
-    public Observable getRoute(String latitude, String longitude) {
-        // getRoute passes through to the nearby branches and ATMs call, not to a routing service.
-        return dataSource.getRoute(latitude, longitude)
+    public Observable getBranchesAndAtmsNearby(String latitude, String longitude) {
+        return dataSource.getBranchesAndAtmsNearby(latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getMapSettings() {
-        return dataSource.getMapSettings()
+    public Observable getBranchesAndAtms() {
+        return dataSource.getBranchesAndAtms()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -31,7 +31,7 @@ public class BranchesPresenterImpl implements BasePresenter<BranchesContract.Vie
 	 */
 	public void loadAllBranches() {
 		// Subscribes on every call, so repeated calls can deliver several results to the view.
-		repository.getMapSettings().subscribe(new Observer<LMBStoreResp>() {
+		repository.getBranchesAndAtms().subscribe(new Observer<LMBStoreResp>() {
 			@Override
 			public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
 
@@ -56,7 +56,7 @@ public class BranchesPresenterImpl implements BasePresenter<BranchesContract.Vie
 	 * Same flow as loadAllBranches, but sends the coordinates to the route lookup.
 	 */
 	public void loadNearbyBranches(String latitude, String longitude) {
-		repository.getRoute(latitude, longitude).subscribe(new Observer<LMBStoreResp>() {
+		repository.getBranchesAndAtmsNearby(latitude, longitude).subscribe(new Observer<LMBStoreResp>() {
 			@Override
 			public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
 

@@ -32,7 +32,7 @@ public class MapPresenterImpl implements MapContract.Presenter {
     public void loadStores() {
         // No scheduler is chosen here, so callbacks run on whatever thread the repository's stream
         // uses.
-        repository.getMapSettings().subscribe(new Observer<LMBStoreResp>() {
+        repository.getBranchesAndAtms().subscribe(new Observer<LMBStoreResp>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so dispose() can cancel an in-flight load.

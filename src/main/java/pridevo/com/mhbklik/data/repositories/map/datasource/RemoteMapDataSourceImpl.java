@@ -15,7 +15,7 @@ public class RemoteMapDataSourceImpl{
     /**
      * Maps to getBranchesAndAtms with no arguments, so every call asks for the full list.
      */
-    public Observable getMapSettings() {
+    public Observable getBranchesAndAtms() {
 
         return endpoints.getBranchesAndAtms();
     }
@@ -23,7 +23,7 @@ public class RemoteMapDataSourceImpl{
     /**
      * Both coordinates go to getBranchesAndAtmsNearby as given, with no parsing or validation.
      */
-    public Observable getRoute(String latitude, String longitude) {
+    public Observable getBranchesAndAtmsNearby(String latitude, String longitude) {
         return endpoints.getBranchesAndAtmsNearby(latitude, longitude);
 
     }
