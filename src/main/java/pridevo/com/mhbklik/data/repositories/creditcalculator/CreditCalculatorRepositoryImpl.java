@@ -21,37 +21,37 @@ public class CreditCalculatorRepositoryImpl {
         this.dataSource=dataSource;
     }
 
-    public Single requestCreditCalculation(String currency, String amount, String
-            interestRate, String paybackPeriod){
+    public Single calculateAnnuity(String loanAmount, String numberOfMonths, String
+            interest, String interestPeriod){
         // Every call runs on the io scheduler and emits on the main thread; the string arguments
         // pass through unchanged.
         return dataSource
-                .requestCreditCalculation(currency, amount, interestRate, paybackPeriod)
+                .calculateAnnuity(loanAmount, numberOfMonths, interest, interestPeriod)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Here the fourth argument is an installment amount rather than a payback period, unlike the
-     * calculation request.
+     * Here the first argument is the annuity rather than a loan amount, unlike the annuity
+     * request.
      */
-    public Single requestCreditSimulation(String currency, String loanAmount, String
-            interestRate, String installmentAmount){
+    public Single calculateLoanAmount(String annuity, String numberOfMonths, String
+            interest, String interestPeriod){
         return dataSource
-                .requestCreditSimulation(currency, loanAmount, interestRate, installmentAmount)
+                .calculateLoanAmount(annuity, numberOfMonths, interest, interestPeriod)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Argument order differs from the others: payback period comes second, installment amount
-     * last.
+     * Unlike the others, this sends both the loan amount and the annuity, and no number of
+     * months.
      */
-    public Single requestCreditOffer(String currency, String paybackPeriod, String interestRate,
+    public Single calculatePaybackPeriod(String loanAmount, String annuity, String interest,
                                      String
-            installmentAmount){
+            interestPeriod){
         return dataSource
-                .requestCreditOffer(currency, paybackPeriod, interestRate, installmentAmount)
+                .calculatePaybackPeriod(loanAmount, annuity, interest, interestPeriod)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -46,7 +46,7 @@ public class CreditCalculatorPresenterImpl implements BasePresenter<CreditCalcul
      */
     private void requestAnnuity(String amount, String numberOfMonths, String marginPercent,
                                 String interestType) {
-        repository.requestCreditCalculation(amount, numberOfMonths, marginPercent, interestType)
+        repository.calculateAnnuity(amount, numberOfMonths, marginPercent, interestType)
                 .subscribe(new SingleObserver<LMBAnnuity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -78,7 +78,7 @@ public class CreditCalculatorPresenterImpl implements BasePresenter<CreditCalcul
      */
     private void requestLoanAmount(String annuity, String numberOfMonths, String marginPercent,
                                    String interestType) {
-        repository.requestCreditSimulation(annuity, numberOfMonths, marginPercent, interestType)
+        repository.calculateLoanAmount(annuity, numberOfMonths, marginPercent, interestType)
                 .subscribe(new SingleObserver<LMBLoanAmount>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -107,7 +107,7 @@ public class CreditCalculatorPresenterImpl implements BasePresenter<CreditCalcul
      */
     private void requestNumberOfMonths(String loanAmount, String annuity, String marginPercent,
                                        String interestType) {
-        repository.requestCreditOffer(loanAmount, annuity, marginPercent, interestType)
+        repository.calculatePaybackPeriod(loanAmount, annuity, marginPercent, interestType)
                 .subscribe(new SingleObserver<LMBNumberOfMonths>() {
                     @Override
                     public void onSubscribe(Disposable d) {

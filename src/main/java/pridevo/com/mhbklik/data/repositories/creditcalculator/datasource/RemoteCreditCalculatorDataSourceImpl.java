@@ -16,41 +16,39 @@ public class RemoteCreditCalculatorDataSourceImpl {
     }
 
     /**
-     * method which uses api client to request a credit calculation
+     * method which uses api client to request the annuity of a loan
      */
-    public Single requestCreditCalculation(String currency, String amount, String
-            interestRate, String paybackPeriod){
+    public Single calculateAnnuity(String loanAmount, String numberOfMonths, String
+            interest, String interestPeriod){
         // Arguments are passed in the same order the endpoint takes them, so reordering parameters
         // here changes what the server receives.
         return api.calculateAnnuity(
-                currency,
-                amount,
-                interestRate,
-                paybackPeriod
-        );
-    }
-
-    public Single requestCreditSimulation(String currency, String loanAmount, String
-            interestRate, String
-            installmentAmount){
-        // Calls the loan amount endpoint even though the method name says simulation.
-        return api.calculateLoanAmount(
-                currency,
                 loanAmount,
-                interestRate,
-                installmentAmount
+                numberOfMonths,
+                interest,
+                interestPeriod
         );
     }
 
-    public Single requestCreditOffer(String currency, String paybackPeriod, String interestRate,
+    public Single calculateLoanAmount(String annuity, String numberOfMonths, String
+            interest, String
+            interestPeriod){
+        return api.calculateLoanAmount(
+                annuity,
+                numberOfMonths,
+                interest,
+                interestPeriod
+        );
+    }
+
+    public Single calculatePaybackPeriod(String loanAmount, String annuity, String interest,
                                      String
-            installmentAmount){
-        // Calls the payback period endpoint even though the method name says offer.
+            interestPeriod){
         return api.calculatePaybackPeriod(
-                currency,
-                paybackPeriod,
-                interestRate,
-                installmentAmount
+                loanAmount,
+                annuity,
+                interest,
+                interestPeriod
         );
     }
 }
