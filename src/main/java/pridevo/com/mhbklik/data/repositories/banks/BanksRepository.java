@@ -4,10 +4,10 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
- * Bank details come back as a Single, while the paged history comes back as an Observable.
+ * IBAN details come back as a Single, while the paged bank list comes back as an Observable.
  */
 public interface BanksRepository {
 
-    Single getBankDetails(String id);
-    Observable getBankHistory(Integer page, Integer size, String sort, String accountId, String senderID, String transactionType, String status);
+    Single getIbanInfo(String iban);
+    Observable getBanks(Integer page, Integer size, String sort, String id, String name, String cityName, String countryName);
 }

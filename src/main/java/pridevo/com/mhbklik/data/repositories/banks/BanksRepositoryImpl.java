@@ -19,17 +19,17 @@ public class BanksRepositoryImpl implements BanksRepository {
     }
 
     @Override
-    public Single getBankDetails(String id) {
+    public Single getIbanInfo(String iban) {
         // One-shot lookup, so a failure ends the Single with an error.
-        return dataSource.getBankDetails(id)
+        return dataSource.getIbanInfo(iban)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getBankHistory(Integer page, Integer size, String sort, String accountId, String senderID, String transactionType, String status) {
-        // the transaction type is always sent empty
-        return dataSource.getBankHistory(page, size, sort, accountId, senderID, "", status)
+    public Observable getBanks(Integer page, Integer size, String sort, String id, String name, String cityName, String countryName) {
+        // the city name is always sent empty
+        return dataSource.getBanks(page, size, sort, id, name, "", countryName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -32,7 +32,7 @@ public class BanksPresenterImpl implements BanksContract.Presenter {
     @Override
     @SuppressWarnings("unchecked")
     public void loadBanks(int page, int size, String sort, String id, String name, String cityName, String countryName) {
-        Observable<BanksDT> call = repository.getBankHistory(page, size, sort, id, name, cityName, countryName);
+        Observable<BanksDT> call = repository.getBanks(page, size, sort, id, name, cityName, countryName);
         disposables.add(call.subscribe(
                 banks -> { if (view != null) view.showBanks(banks); },
                 e -> { if (view != null) view.showError(new DTNetworkErrorManager(e).getErrorType()); }));

@@ -28,7 +28,7 @@ public class IbanSepaPresenterImpl
      * already be set.
      */
     public SingleObserver validateIban(String iban) {
-        return this.repository.getBankDetails(iban).subscribeWith(new SingleObserver<ForeignPaymentIbanResp>() {
+        return this.repository.getIbanInfo(iban).subscribeWith(new SingleObserver<ForeignPaymentIbanResp>() {
             @Override
             public void onError(Throwable e) {
                 IbanSepaPresenterImpl.this.view.showError(new DTNetworkErrorManager(e).getErrorType());

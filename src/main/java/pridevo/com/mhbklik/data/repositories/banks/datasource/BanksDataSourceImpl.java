@@ -6,7 +6,7 @@ import io.reactivex.Single;
 import pridevo.com.mhbklik.data.network.GeneralEndpoints;
 
 /**
- * Thin pass-through over GeneralEndpoints for the bank list and the details of a single bank.
+ * Thin pass-through over GeneralEndpoints for the bank list and the bank details of an IBAN.
  */
 public class BanksDataSourceImpl {
     GeneralEndpoints endpoints;
@@ -15,13 +15,13 @@ public class BanksDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Observable getBankHistory(Integer page, Integer pageSize, String lang, String orderByColumn, String orderDir, String fromDate, String toDate) {
-        // String.valueOf turns a null lang into the text "null", so the endpoint never receives a
-        // null language.
-        return endpoints.getBanks(page, pageSize, String.valueOf(lang), orderByColumn, orderDir, fromDate, toDate);
+    public Observable getBanks(Integer page, Integer size, String sort, String id, String name, String cityName, String countryName) {
+        // String.valueOf turns a null sort into the text "null", so the endpoint never receives a
+        // null sort.
+        return endpoints.getBanks(page, size, String.valueOf(sort), id, name, cityName, countryName);
     }
 
-    public Single getBankDetails(String bankId) {
-        return endpoints.getForeignPaymentIbanInfo(bankId);
+    public Single getIbanInfo(String iban) {
+        return endpoints.getForeignPaymentIbanInfo(iban);
     }
 }
