@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 import pridevo.com.mhbklik.data.repositories.changelimit.datasource.RemoteChangeLimitDataSourceImpl;
 
 /**
- * Changes a card limit and reads the limit history through one remote data source.
+ * Changes a card limit and reads the available limits through one remote data source.
  */
 public class ChangeLimitRepositoryImpl {
     RemoteChangeLimitDataSourceImpl dataSource;
@@ -25,10 +25,10 @@ public class ChangeLimitRepositoryImpl {
     }
 
     /**
-     * Paged by pageIndex. The history call returns an Observable, so it uses a different call
-     * chain than the Completable.
+     * The limits call returns an Observable, so it uses a different call chain than the
+     * Completable.
      */
-    public Observable getChangeLimitHistory(String cardId, String lang, Integer pageIndex) {
-        return dataSource.getChangeLimitHistory(cardId, lang, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable getAvailableLimits(String id, String iin, Integer mbuKartStatBaseId) {
+        return dataSource.getAvailableLimits(id, iin, mbuKartStatBaseId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -65,7 +65,7 @@ public class ChangeLimitPresenterImpl implements ChangeLimitContract.Presenter {
         // overlapping loads.
         dispose();
 
-        repository.getChangeLimitHistory(id, iin, mbuKartStatBaseId)
+        repository.getAvailableLimits(id, iin, mbuKartStatBaseId)
                 .subscribe(new Observer<LMBLimits>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -19,10 +19,7 @@ public class RemoteChangeLimitDataSourceImpl {
         return endpoints.changeCardLimit(cardId, newLimit);
     }
 
-    /**
-     * The history comes from the available-limits endpoint.
-     */
-    public Observable getChangeLimitHistory(String cardId, String lang, Integer pageIndex) {
-        return endpoints.getAvailableLimits(cardId, lang, pageIndex);
+    public Observable getAvailableLimits(String id, String iin, Integer mbuKartStatBaseId) {
+        return endpoints.getAvailableLimits(id, iin, mbuKartStatBaseId);
     }
 }
