@@ -3,10 +3,10 @@ package pridevo.com.mhbklik.data.repositories.transactionoverview;
 import io.reactivex.Single;
 
 /**
- * Overview queries keyed by client id.
+ * Overview queries keyed by transaction id.
  */
 public interface TransactionOverviewRepository {
-    Single fetchTransactions(String clientId);
+    Single exportTransaction(String transactionId);
 
-    Single fetchTransactionSummary(String clientId);
+    Single getTransaction(String transactionId);
 }

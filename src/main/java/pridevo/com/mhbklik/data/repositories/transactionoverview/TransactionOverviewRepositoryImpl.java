@@ -18,18 +18,18 @@ public class TransactionOverviewRepositoryImpl implements TransactionOverviewRep
     }
 
     /**
-     * The client id is passed through unchanged.
+     * The transaction id is passed through unchanged.
      */
     @Override
-    public Single fetchTransactions(String clientId){
-        return dataSource.fetchTransactions(clientId)
+    public Single exportTransaction(String transactionId){
+        return dataSource.exportTransaction(transactionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Single fetchTransactionSummary(String clientId){
-        return dataSource.fetchTransactionSummary(clientId)
+    public Single getTransaction(String transactionId){
+        return dataSource.getTransaction(transactionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

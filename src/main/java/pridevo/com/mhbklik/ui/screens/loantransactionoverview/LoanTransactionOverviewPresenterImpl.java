@@ -42,7 +42,7 @@ public class LoanTransactionOverviewPresenterImpl implements BasePresenter<LoanT
     public void loadFileTransfer(String fileTransactionIdentifier) {
         // No scheduler is set here, so callbacks run on whatever thread the repository's Single
         // emits on.
-        repository.fetchTransactions(fileTransactionIdentifier)
+        repository.exportTransaction(fileTransactionIdentifier)
                   .subscribe(new SingleObserver<FileTransferDT>() {
                       @Override
                       public void onSubscribe(Disposable d) {
@@ -66,7 +66,7 @@ public class LoanTransactionOverviewPresenterImpl implements BasePresenter<LoanT
 
     public void loadAccountTransaction(String transactionEntryIdentifier) {
         // Same flow as loadFileTransfer, but for the summary of one transaction entry.
-        repository.fetchTransactionSummary(transactionEntryIdentifier)
+        repository.getTransaction(transactionEntryIdentifier)
                   .subscribe(new SingleObserver<AccountTransactionDT>() {
                       @Override
                       public void onSubscribe(Disposable d) {

@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import pridevo.com.mhbklik.data.network.GeneralEndpoints;
 
 /**
- * Remote source for overview data; each method is a single endpoint call keyed by client id.
+ * Remote source for overview data; each method is a single endpoint call keyed by transaction id.
  */
 public class TransactionOverviewDataSourceImpl {
 
@@ -19,11 +19,11 @@ public class TransactionOverviewDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Single fetchTransactions(String clientId){
-        return endpoints.exportTransaction(clientId);
+    public Single exportTransaction(String transactionId){
+        return endpoints.exportTransaction(transactionId);
     }
 
-    public Single fetchTransactionSummary(String clientId){
-        return endpoints.getTransaction(clientId);
+    public Single getTransaction(String transactionId){
+        return endpoints.getTransaction(transactionId);
     }
 }
