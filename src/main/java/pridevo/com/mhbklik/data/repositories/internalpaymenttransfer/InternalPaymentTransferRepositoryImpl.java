@@ -23,11 +23,11 @@ public class InternalPaymentTransferRepositoryImpl {
      * Validates the payment details only; success means the server accepted them, and no result
      * value is returned.
      */
-    public Completable transfer(String originAccount,
+    public Completable validateTransfer(String originAccount,
                                 String destinationAccount,
                                 String amount,
                                 String description) {
-        return this.dataSource.transfer(
+        return this.dataSource.validateTransfer(
                 originAccount,
                 destinationAccount,
                 amount,
@@ -37,7 +37,7 @@ public class InternalPaymentTransferRepositoryImpl {
     }
 
     /**
-     * Performs the payment and emits the server's result once, unlike transfer, which only
+     * Performs the payment and emits the server's result once, unlike validateTransfer, which only
      * validates.
      */
     public Single transferForResult(String originAccount,
@@ -57,8 +57,8 @@ public class InternalPaymentTransferRepositoryImpl {
      * Emits the accounts available for internal transfer; the source is an Observable, so more
      * than one emission may arrive.
      */
-    public Observable getTransferHistory() {
-        return this.dataSource.getTransferHistory()
+    public Observable getTransferAccounts() {
+        return this.dataSource.getTransferAccounts()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -34,7 +34,7 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter<Inter
         // Any running request is cancelled first, so only one request at a time runs on this
         // presenter.
         clearDisposables();
-        repository.getTransferHistory()
+        repository.getTransferAccounts()
                 .subscribe(new Observer<LMBInternalTransferAccounts>() {
 
                     @Override
@@ -86,7 +86,7 @@ public class InternalPaymentTransferPresenterImpl implements BasePresenter<Inter
         // Cancels a pending account load or payment before starting the transfer.
         clearDisposables();
 
-        repository.transfer(accountFrom, accountTo, amount, purpose)
+        repository.validateTransfer(accountFrom, accountTo, amount, purpose)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {

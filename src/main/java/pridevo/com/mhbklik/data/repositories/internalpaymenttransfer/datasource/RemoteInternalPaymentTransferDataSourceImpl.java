@@ -21,7 +21,7 @@ public class RemoteInternalPaymentTransferDataSourceImpl {
      * Both account numbers go through padAccountNumber so the server gets them in its expected
      * form; amount and description are passed as given.
      */
-    public Completable transfer(String originAccount, String destinationAccount,
+    public Completable validateTransfer(String originAccount, String destinationAccount,
                                 String amount, String description) {
         return this.endpoints.validatePaymentDetails(
                 Utils.padAccountNumber(originAccount),
@@ -32,7 +32,7 @@ public class RemoteInternalPaymentTransferDataSourceImpl {
     }
 
     /**
-     * Uses the same padding as transfer so the validated and executed payment carry identical
+     * Uses the same padding as validateTransfer so the validated and executed payment carry identical
      * account numbers.
      */
     public Single transferForResult(String originAccount, String destinationAccount,
@@ -45,7 +45,7 @@ public class RemoteInternalPaymentTransferDataSourceImpl {
         );
     }
 
-    public Observable getTransferHistory() {
+    public Observable getTransferAccounts() {
         return this.endpoints.getInternalTransferAccounts();
     }
 }
