@@ -12,7 +12,7 @@ public interface PaymentForeignPreviewRepository {
     /**
      * Posts the payment to the create endpoint and returns the result as a Single.
      */
-    Single loadPreview(InternationalPaymentDT lmb);
+    Single createPayment(InternationalPaymentDT payment);
 
     Completable updatePayment(InternationalPaymentUpdateDT lmb);
 

@@ -20,11 +20,11 @@ public class PaymentForeignPreviewRepositoryImpl implements PaymentForeignPrevie
 
 
     @Override
-    public Single loadPreview(InternationalPaymentDT lmb) {
+    public Single createPayment(InternationalPaymentDT payment) {
 
         // Work leaves the main thread on Schedulers.io() and results return on the Android main
         // thread.
-        return dataSource.loadPreview(lmb)
+        return dataSource.createPayment(payment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -32,7 +32,7 @@ public class ForeignPaymentOverviewPresenterImpl implements BasePresenter<Foreig
      * Calls loadPreview on the repository. A successful response goes to showPaymentCreated.
      */
     public void createPayment(final InternationalPaymentDT payment) {
-        repository.loadPreview(payment)
+        repository.createPayment(payment)
                 .subscribe(new SingleObserver<PaymentCreateResponseDT>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -20,9 +20,8 @@ public class PaymentForeignPreviewDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Single loadPreview(InternationalPaymentDT lmb) {
-        // loadPreview creates the payment on the server rather than only reading a preview.
-        return endpoints.createInternationalPayment(lmb);
+    public Single createPayment(InternationalPaymentDT payment) {
+        return endpoints.createInternationalPayment(payment);
     }
 
     public Completable updatePayment(InternationalPaymentUpdateDT lmb) {
