@@ -16,8 +16,7 @@ public interface PaymentForeignInputAmountRepository {
     Observable fetchInputAmounts(List currentTypes, String asc, Integer offset, Integer limit, List localCurrencyIds);
 
     /**
-     * The returned Single comes from the international payment validation endpoint, not a create
-     * call.
+     * The returned Single comes from the international payment validation endpoint.
      */
-    Single createPayment(InternationalPaymentDT lmb);
+    Single validatePayment(InternationalPaymentDT payment);
 }

@@ -32,11 +32,11 @@ public class PaymentForeignInputAmountRepositoryImpl implements PaymentForeignIn
      * from the Observable ones.
      */
     @Override
-    public Single createPayment(InternationalPaymentDT lmb) {
+    public Single validatePayment(InternationalPaymentDT payment) {
 
         // Only validates the payment; the record is created later through the preview repository's
-        // loadPreview.
-        return dataSource.createPayment(lmb)
+        // createPayment.
+        return dataSource.validatePayment(payment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

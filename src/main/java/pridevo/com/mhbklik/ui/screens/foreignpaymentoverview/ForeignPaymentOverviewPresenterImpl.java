@@ -29,7 +29,7 @@ public class ForeignPaymentOverviewPresenterImpl implements BasePresenter<Foreig
     }
 
     /**
-     * Calls loadPreview on the repository. A successful response goes to showPaymentCreated.
+     * Calls createPayment on the repository. A successful response goes to showPaymentCreated.
      */
     public void createPayment(final InternationalPaymentDT payment) {
         repository.createPayment(payment)

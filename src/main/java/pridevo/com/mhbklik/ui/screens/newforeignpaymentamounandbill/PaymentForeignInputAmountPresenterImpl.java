@@ -66,7 +66,7 @@ public class PaymentForeignInputAmountPresenterImpl implements BasePresenter<Pay
     }
 
     public void validatePayment(InternationalPaymentDT ex) {
-        repository.createPayment(ex).subscribe(new SingleObserver<PaymentValidationResponseDT>() {
+        repository.validatePayment(ex).subscribe(new SingleObserver<PaymentValidationResponseDT>() {
 
             @Override
             public void onSubscribe(Disposable d) {

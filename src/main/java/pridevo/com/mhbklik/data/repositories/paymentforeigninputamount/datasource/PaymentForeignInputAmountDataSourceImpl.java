@@ -26,10 +26,7 @@ public class PaymentForeignInputAmountDataSourceImpl {
         return endpoints.getAccounts(currentTypes, asc, offset, limit, localCurrencyIds);
     }
 
-    /**
-     * Maps createPayment to validation; renaming either side alone would hide which endpoint runs.
-     */
-    public Single createPayment(InternationalPaymentDT lmb) {
-        return endpoints.validateInternationalPayment(lmb);
+    public Single validatePayment(InternationalPaymentDT payment) {
+        return endpoints.validateInternationalPayment(payment);
     }
 }
