@@ -19,9 +19,9 @@ public class PaymentNewDomesticRepositoryImpl {
         this.dataSource = dataSource;
     }
 
-    public Single getPayment(String drType){
+    public Single getBeneficiaryName(String recipientAccountNumber){
         // Work runs on the Schedulers.io() pool and results are delivered on AndroidSchedulers.mainThread();
         // swapping the two would block the UI.
-        return dataSource.fetchPayment(drType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return dataSource.fetchBeneficiaryName(recipientAccountNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

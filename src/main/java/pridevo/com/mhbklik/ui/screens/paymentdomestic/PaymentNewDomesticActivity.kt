@@ -155,7 +155,7 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
                 if (!hasFocus) {
                     // Leaving the account field sends its current text to the presenter, so an
                     // empty or partial number is sent too.
-                    presenter?.submitPayment(recipientAccountInput?.text.toString())
+                    presenter?.loadBeneficiaryName(recipientAccountInput?.text.toString())
                 }
             }
 
@@ -400,7 +400,7 @@ class PaymentNewDomesticActivity : BaseActivity(), PaymentNewDomesticContract.Vi
         setupViews()
     }
 
-    override fun showPaymentSuccess(message: String?) {
+    override fun showBeneficiaryName(message: String?) {
         // The message is written into the recipient name field, replacing whatever name was there.
         recipientNameInput?.setText(Editable.Factory.getInstance().newEditable(message ?: ""))
     }

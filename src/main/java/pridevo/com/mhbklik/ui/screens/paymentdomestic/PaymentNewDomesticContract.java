@@ -6,13 +6,13 @@ import pridevo.com.mhbklik.ui.base.BaseView;
 public interface PaymentNewDomesticContract {
 
     /**
-     * Callbacks the domestic payment presenter drives once the submit request has finished.
+     * Callbacks the domestic payment presenter drives once the beneficiary name lookup has finished.
      */
     interface View extends BaseView {
         /**
          * Receives the raw response string exactly as the repository returns it.
          */
-        void showPaymentSuccess(String response);
+        void showBeneficiaryName(String response);
         void showError(ErrorGeneralDT error);
     }
 }

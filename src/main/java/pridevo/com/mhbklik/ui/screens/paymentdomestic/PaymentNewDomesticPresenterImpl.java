@@ -25,7 +25,7 @@ public class PaymentNewDomesticPresenterImpl implements BasePresenter<PaymentNew
     }
 
     /**
-     * Must be called before submitPayment, because the callbacks dereference the view without a
+     * Must be called before loadBeneficiaryName, because the callbacks dereference the view without a
      * null check.
      */
     public void attachView(PaymentNewDomesticContract.View view) {
@@ -36,11 +36,11 @@ public class PaymentNewDomesticPresenterImpl implements BasePresenter<PaymentNew
         disposables.clear();
     }
 
-    public void submitPayment(String paymentPayload) {
-        // Cancels any earlier submit before starting a new one, so only the latest request can
+    public void loadBeneficiaryName(String recipientAccountNumber) {
+        // Cancels any earlier lookup before starting a new one, so only the latest request can
         // reach the view.
         disposeAll();
-        repository.getPayment(paymentPayload)
+        repository.getBeneficiaryName(recipientAccountNumber)
                 .subscribe(new SingleObserver<String>() {
               @Override
               public void onSubscribe(Disposable d) {
@@ -49,8 +49,8 @@ public class PaymentNewDomesticPresenterImpl implements BasePresenter<PaymentNew
               }
 
               @Override
-              public void onSuccess(String s) {
-                  view.showPaymentSuccess(s);
+              public void onSuccess(String beneficiaryName) {
+                  view.showBeneficiaryName(beneficiaryName);
               }
 
               @Override

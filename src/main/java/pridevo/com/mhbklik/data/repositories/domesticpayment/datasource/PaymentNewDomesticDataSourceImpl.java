@@ -13,10 +13,10 @@ public class PaymentNewDomesticDataSourceImpl {
     }
 
     /**
-     * Returns the beneficiary name request for the given drType as it stands, with no threading
-     * applied here.
+     * Returns the beneficiary name request for the given recipient account number as it stands,
+     * with no threading applied here.
      */
-    public Single fetchPayment(String drType){
-        return endpoints.getBeneficiaryName(drType);
+    public Single fetchBeneficiaryName(String recipientAccountNumber){
+        return endpoints.getBeneficiaryName(recipientAccountNumber);
     }
 }
