@@ -9,8 +9,8 @@ import pridevo.com.mhbklik.data.models.accountdetails.LMBTransaction;
 import pridevo.com.mhbklik.data.repositories.newpaymenttemplatemoreoptions.datasource.RemoteNewPaymentTemplateMoreOptionsDataSourceImpl;
 
 /**
- * Repository for the extra template actions: building a template from a transaction, and deleting
- * a template.
+ * Repository for the extra template actions: checking the payment details of a transaction, and
+ * deleting a template.
  */
 public class NewPaymentTemplateMoreOptionsRepositoryImpl {
 
@@ -22,11 +22,10 @@ public class NewPaymentTemplateMoreOptionsRepositoryImpl {
     }
 
     /**
-     * Wraps postTransactionTemplate. Despite the name, that call goes to the checkPaymentDetails
-     * endpoint.
+     * Wraps the data source's checkPaymentDetails.
      */
-    public Single createTransactionTemplate(LMBTransaction dt) {
-        return this.remoteDataSource.postTransactionTemplate(dt)
+    public Single checkPaymentDetails(LMBTransaction dt) {
+        return this.remoteDataSource.checkPaymentDetails(dt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

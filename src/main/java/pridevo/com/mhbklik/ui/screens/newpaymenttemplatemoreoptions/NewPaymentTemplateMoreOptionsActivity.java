@@ -12,7 +12,7 @@ import pridevo.com.mhbklik.ui.screens.newpaymentticket.LegacyPaymentFormActivity
 import pridevo.com.mhbklik.util.Constants;
 
 /**
- * Legacy new payment template with every order field ({@code createTransactionTemplate}); the title
+ * Legacy new payment template with every order field ({@code checkPaymentDetails}); the title
  * field is the template's name.
  */
 public class NewPaymentTemplateMoreOptionsActivity extends LegacyPaymentFormActivity {
@@ -32,7 +32,7 @@ public class NewPaymentTemplateMoreOptionsActivity extends LegacyPaymentFormActi
 
     @Override
     protected Single send(LMBTransaction transaction) {
-        return repository.createTransactionTemplate(transaction);
+        return repository.checkPaymentDetails(transaction);
     }
 
     @Override

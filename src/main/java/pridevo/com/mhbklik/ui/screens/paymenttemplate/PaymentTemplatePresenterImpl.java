@@ -81,7 +81,7 @@ public class PaymentTemplatePresenterImpl implements BasePresenter<PaymentTempla
         // Disposes any earlier request first, so only the latest check can deliver a result to the
         // view.
         clearDisposables();
-        moreOptionsRepository.createTransactionTemplate(transaction)
+        moreOptionsRepository.checkPaymentDetails(transaction)
                 .subscribe(new SingleObserver<LMBCheckPaymentResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -124,7 +124,7 @@ public class PaymentTemplatePresenterImpl implements BasePresenter<PaymentTempla
         final LMBTransaction transaction = new LMBTransaction(payment, moneyTransfer, tuitionPayment);
 
         clearDisposables();
-        moreOptionsRepository.createTransactionTemplate(transaction)
+        moreOptionsRepository.checkPaymentDetails(transaction)
                 .subscribe(new SingleObserver<LMBCheckPaymentResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -19,7 +19,7 @@ public class RemoteNewPaymentTemplateMoreOptionsDataSourceImpl {
      * Sends a transaction to checkPaymentDetails with the currency fixed at "EUR". Both account
      * numbers are padded first, and the argument order must match the endpoint signature.
      */
-    public Single postTransactionTemplate(LMBTransaction dt) {
+    public Single checkPaymentDetails(LMBTransaction dt) {
         return this.endpoints.checkPaymentDetails(
                 "EUR",
                 dt.getUrgencyCode(),
