@@ -7,12 +7,11 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * The methods take ids named after a debtor item and an automated payment, so callers must pass
- * the matching kind of id to each.
+ * Every method takes the id of one automated payment.
  */
 public interface SinglePermanentAccountRepository {
-    public Single getAccount(String debtorItemId);
-    public Completable deleteAccount(String automatedPaymentId);
-    public Observable getAccountTransactions (String debtorItemId, Integer page, Integer size, List sort);
+    public Single getAutomatedPayment(String paymentId);
+    public Completable discardAutomatedPayment(String paymentId);
+    public Observable searchClassicObligations(String paymentId, Integer page, Integer size, List sort);
 
 }

@@ -23,18 +23,18 @@ public class SinglePermanentAccountRepositoryImpl implements SinglePermanentAcco
     }
 
     @Override
-    public Single getAccount(String debtorItemId) {
-        return dataSource.getAccount(debtorItemId)
+    public Single getAutomatedPayment(String paymentId) {
+        return dataSource.getAutomatedPayment(paymentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Completable form using e and c; it reports only whether the delete finished, with no result.
+     * Completable form using e and c; it reports only whether the discard finished, with no result.
      */
     @Override
-    public Completable deleteAccount(String automatedPaymentId) {
-        return dataSource.deleteAccount(automatedPaymentId)
+    public Completable discardAutomatedPayment(String paymentId) {
+        return dataSource.discardAutomatedPayment(paymentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -44,8 +44,8 @@ public class SinglePermanentAccountRepositoryImpl implements SinglePermanentAcco
      * untouched.
      */
     @Override
-    public Observable getAccountTransactions(String debtorItemId, Integer page, Integer size, List sort) {
-        return dataSource.getAccountTransactions(debtorItemId , page, size, sort)
+    public Observable searchClassicObligations(String paymentId, Integer page, Integer size, List sort) {
+        return dataSource.searchClassicObligations(paymentId , page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

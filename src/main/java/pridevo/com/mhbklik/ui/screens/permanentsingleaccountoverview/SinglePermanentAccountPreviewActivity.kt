@@ -359,7 +359,7 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
      * button is hidden.
      */
     override fun onDeleteClick() {
-        presenter?.submitPayment(permanentAccountId)
+        presenter?.discardPayment(permanentAccountId)
     }
 
     override fun onObligationClick(position: Int) {
@@ -372,7 +372,7 @@ class SinglePermanentAccountPreviewActivity : BaseActivity(), DialogFragmentTwoT
         payment?.let { populateDetails(it) }
     }
 
-    override fun showPaymentSuccess() {
+    override fun showPaymentDiscarded() {
         hideDeactivateButton()
     }
 

@@ -9,7 +9,7 @@ public interface SinglePermanentAccountPreviewContract {
 
     /**
      * Screen contract for one permanent account: a paged preview, payment details, and the result of
-     * submitting.
+     * discarding.
      */
     interface View extends BaseView {
         /**
@@ -21,6 +21,6 @@ public interface SinglePermanentAccountPreviewContract {
 
         void showError(ErrorGeneralDT error);
 
-        void showPaymentSuccess();
+        void showPaymentDiscarded();
     }
 }

@@ -34,10 +34,10 @@ public class SinglePermanentAccountPreviewPresenterImpl implements BasePresenter
     }
 
     /**
-     * Runs the repository's deleteAccount with this id and reports completion as payment success.
+     * Runs the repository's discardAutomatedPayment with this id and reports its completion.
      */
-    public void submitPayment(String paymentId){
-        repository.deleteAccount(paymentId).subscribe(new CompletableObserver() {
+    public void discardPayment(String paymentId){
+        repository.discardAutomatedPayment(paymentId).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Added to the composite so all pending requests can be disposed as one group.
@@ -46,7 +46,7 @@ public class SinglePermanentAccountPreviewPresenterImpl implements BasePresenter
 
             @Override
             public void onComplete() {
-                view.showPaymentSuccess();
+                view.showPaymentDiscarded();
             }
 
             @Override
@@ -60,11 +60,11 @@ public class SinglePermanentAccountPreviewPresenterImpl implements BasePresenter
     }
 
     /**
-     * Requests one page of account transactions. page, size and filter go to the repository
+     * Requests one page of the payment's classic obligations. page, size and filter go to the repository
      * unchanged, with no checks here.
      */
     public void loadPreviewPage(String id, Integer page, Integer size, List filter){
-        repository.getAccountTransactions(id, page, size, filter).subscribe(new Observer<RestPageImplAutomatedClassicObligationPreviewResponseDT>() {
+        repository.searchClassicObligations(id, page, size, filter).subscribe(new Observer<RestPageImplAutomatedClassicObligationPreviewResponseDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -95,7 +95,7 @@ public class SinglePermanentAccountPreviewPresenterImpl implements BasePresenter
      * Loads details for a single payment. A Single delivers exactly one success or one error.
      */
     public void loadPaymentDetails(String paymentId){
-        repository.getAccount(paymentId).subscribe(new SingleObserver<AutomatedPaymentsGetDT>() {
+        repository.getAutomatedPayment(paymentId).subscribe(new SingleObserver<AutomatedPaymentsGetDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -20,21 +20,18 @@ public class SinglePermanentAccountDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Single getAccount(String debtorItemId) {
-        return endpoints.getAutomatedPayment(debtorItemId);
+    public Single getAutomatedPayment(String paymentId) {
+        return endpoints.getAutomatedPayment(paymentId);
+    }
+
+    public Completable discardAutomatedPayment(String paymentId) {
+        return endpoints.discardAutomatedPayment(paymentId);
     }
 
     /**
-     * Deleting the account here maps onto discarding the automated payment.
+     * Searches the classic obligations with the caller's page, size and sort.
      */
-    public Completable deleteAccount(String automatedPaymentId) {
-        return endpoints.discardAutomatedPayment(automatedPaymentId);
-    }
-
-    /**
-     * Transactions map onto the classic obligations search, with the caller's page, size and sort.
-     */
-    public Observable getAccountTransactions (String debtorItemId, Integer page, Integer size, List sort) {
-        return endpoints.searchClassicObligations(debtorItemId, page, size, sort);
+    public Observable searchClassicObligations(String paymentId, Integer page, Integer size, List sort) {
+        return endpoints.searchClassicObligations(paymentId, page, size, sort);
     }
 }
