@@ -13,23 +13,23 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentBulkUpdateDT;
  * Single.
  */
 public interface PaymentDetailsRepository {
-    Single updatePayments(PaymentBulkUpdateDT dt);
+    Single initiateVerifyPayments(PaymentBulkUpdateDT dt);
 
-    Completable updateCurrencyDate(PaymentBulkUpdateCurrencyDateDT dt);
+    Completable updatePaymentCurrencyDate(PaymentBulkUpdateCurrencyDateDT dt);
 
-    Single deletePayments(PaymentBulkDeleteDT dt);
+    Single cancelVerifyPayments(PaymentBulkDeleteDT dt);
 
-    Single archivePayments(PaymentBulkDeleteDT dt);
+    Single cancelSignedPayments(PaymentBulkDeleteDT dt);
 
     Single getPaymentDetails(String id);
 
-    Completable uploadPaymentFile(String id, FileTransferDT dt);
+    Completable addPaymentDocument(String id, FileTransferDT dt);
 
-    Single updatePaymentStatus(PaymentBulkUpdateDT dt);
+    Single initiateSignPayments(PaymentBulkUpdateDT dt);
 
-    Single updatePaymentDates(PaymentBulkUpdateDT dt);
+    Single initiateAuthorizePayments(PaymentBulkUpdateDT dt);
 
-    Single restorePayments(PaymentBulkDeleteDT dt);
+    Single discardPayments(PaymentBulkDeleteDT dt);
 
-    Single getPaymentHistory(String id);
+    Single exportPayment(String id);
 }

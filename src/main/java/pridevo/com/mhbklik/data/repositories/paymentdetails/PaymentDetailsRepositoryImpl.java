@@ -12,8 +12,7 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentBulkUpdateDT;
 import pridevo.com.mhbklik.data.repositories.paymentdetails.datasource.PaymentDetailsDataSourceImpl;
 
 /**
- * The method names here do not match the data source names. Check the delegation for each method
- * before changing any of them.
+ * Each method has the name of the data source method it delegates to.
  */
 public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
 
@@ -24,35 +23,29 @@ public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
     }
 
     @Override
-    public Single updatePayments(PaymentBulkUpdateDT dt) {
-        return dataSource.bulkSubmitPayments(dt)
+    public Single initiateVerifyPayments(PaymentBulkUpdateDT dt) {
+        return dataSource.initiateVerifyPayments(dt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Completable updateCurrencyDate(PaymentBulkUpdateCurrencyDateDT dt) {
-        return dataSource.bulkUpdateCurrencyDate(dt)
+    public Completable updatePaymentCurrencyDate(PaymentBulkUpdateCurrencyDateDT dt) {
+        return dataSource.updatePaymentCurrencyDate(dt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * deletePayments calls bulkRejectPayments.
-     */
     @Override
-    public Single deletePayments(PaymentBulkDeleteDT dt) {
-        return dataSource.bulkRejectPayments(dt)
+    public Single cancelVerifyPayments(PaymentBulkDeleteDT dt) {
+        return dataSource.cancelVerifyPayments(dt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * archivePayments calls cancelBulkPayments.
-     */
     @Override
-    public Single archivePayments(PaymentBulkDeleteDT dt) {
-        return dataSource.cancelBulkPayments(dt)
+    public Single cancelSignedPayments(PaymentBulkDeleteDT dt) {
+        return dataSource.cancelSignedPayments(dt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -69,45 +62,36 @@ public class PaymentDetailsRepositoryImpl implements PaymentDetailsRepository {
      * AndroidSchedulers.mainThread().
      */
     @Override
-    public Completable uploadPaymentFile(String id, FileTransferDT dt) {
-        return dataSource.uploadTransferFile(id, dt)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-    }
-
-    /**
-     * updatePaymentStatus calls bulkUpdatePayments, while updatePayments calls bulkSubmitPayments.
-     */
-    @Override
-    public Single updatePaymentStatus(PaymentBulkUpdateDT dt) {
-        return dataSource.bulkUpdatePayments(dt)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-    }
-
-    /**
-     * updatePaymentDates calls bulkUpdateStatus, not a method about dates.
-     */
-    @Override
-    public Single updatePaymentDates(PaymentBulkUpdateDT dt) {
-        return dataSource.bulkUpdateStatus(dt)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-    }
-
-    /**
-     * restorePayments calls bulkDeletePayments.
-     */
-    @Override
-    public Single restorePayments(PaymentBulkDeleteDT dt) {
-        return dataSource.bulkDeletePayments(dt)
+    public Completable addPaymentDocument(String id, FileTransferDT dt) {
+        return dataSource.addPaymentDocument(id, dt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Single getPaymentHistory(String id) {
-        return dataSource.getPaymentHistory(id)
+    public Single initiateSignPayments(PaymentBulkUpdateDT dt) {
+        return dataSource.initiateSignPayments(dt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Single initiateAuthorizePayments(PaymentBulkUpdateDT dt) {
+        return dataSource.initiateAuthorizePayments(dt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Single discardPayments(PaymentBulkDeleteDT dt) {
+        return dataSource.discardPayments(dt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Single exportPayment(String id) {
+        return dataSource.exportPayment(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

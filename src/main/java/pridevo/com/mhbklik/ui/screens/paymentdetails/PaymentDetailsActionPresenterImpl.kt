@@ -49,36 +49,36 @@ class PaymentDetailsActionPresenterImpl @Inject constructor(
 
     /** Starts the signature (`payments/sign/initiate`). */
     fun submitPaymentUpdate(paymentBulkUpdateDT: PaymentBulkUpdateDT) =
-        single<PaymentBulkUpdateInitiateDT>(repository.updatePaymentStatus(paymentBulkUpdateDT)) { v, r -> v.onBulkUpdateInitiated(r) }
+        single<PaymentBulkUpdateInitiateDT>(repository.initiateSignPayments(paymentBulkUpdateDT)) { v, r -> v.onBulkUpdateInitiated(r) }
 
     /** Starts the verification (`payments/verify/initiate`). */
     fun startBulkUpdate(paymentBulkUpdateDT: PaymentBulkUpdateDT) =
-        single<PaymentBulkUpdateInitiateDT>(repository.updatePayments(paymentBulkUpdateDT)) { v, r -> v.onActionInitiated(r) }
+        single<PaymentBulkUpdateInitiateDT>(repository.initiateVerifyPayments(paymentBulkUpdateDT)) { v, r -> v.onActionInitiated(r) }
 
     /** Starts the authorization (`payments/authorize/initiate`). */
     fun initiateBulkUpdate(paymentBulkUpdateDT: PaymentBulkUpdateDT) =
-        single<PaymentBulkUpdateInitiateDT>(repository.updatePaymentDates(paymentBulkUpdateDT)) { v, r -> v.onUpdateInitiated(r) }
+        single<PaymentBulkUpdateInitiateDT>(repository.initiateAuthorizePayments(paymentBulkUpdateDT)) { v, r -> v.onUpdateInitiated(r) }
 
     fun updateCurrencyDate(paymentBulkUpdateCurrencyDateDT: PaymentBulkUpdateCurrencyDateDT) =
-        completable(repository.updateCurrencyDate(paymentBulkUpdateCurrencyDateDT)) { it.onCurrencyDateUpdated() }
+        completable(repository.updatePaymentCurrencyDate(paymentBulkUpdateCurrencyDateDT)) { it.onCurrencyDateUpdated() }
 
     fun uploadFile(paymentId: String?, fileTransferDT: FileTransferDT?) =
-        completable(repository.uploadPaymentFile(paymentId, fileTransferDT)) { it.onFileUploaded() }
+        completable(repository.addPaymentDocument(paymentId, fileTransferDT)) { it.onFileUploaded() }
 
     fun downloadFile(paymentId: String?) =
-        single<FileTransferDT>(repository.getPaymentHistory(paymentId)) { v, f -> v.onFileDownloaded(f) }
+        single<FileTransferDT>(repository.exportPayment(paymentId)) { v, f -> v.onFileDownloaded(f) }
 
     /** Cancels the verification (`payments/verify/cancel`). */
     fun cancelPayments(paymentBulkDeleteDT: PaymentBulkDeleteDT) =
-        single<PaymentBulkUpdateStatusObjectDT>(repository.deletePayments(paymentBulkDeleteDT)) { v, s -> v.showRejectStatus(s) }
+        single<PaymentBulkUpdateStatusObjectDT>(repository.cancelVerifyPayments(paymentBulkDeleteDT)) { v, s -> v.showRejectStatus(s) }
 
     /** Cancels the signature (`payments/sign/cancel`). */
     fun rejectPayments(paymentBulkDeleteDT: PaymentBulkDeleteDT) =
-        single<PaymentBulkUpdateStatusObjectDT>(repository.archivePayments(paymentBulkDeleteDT)) { v, s -> v.onShowCancelStatus(s) }
+        single<PaymentBulkUpdateStatusObjectDT>(repository.cancelSignedPayments(paymentBulkDeleteDT)) { v, s -> v.onShowCancelStatus(s) }
 
     /** Discards the payment (`payments/discard`). */
     fun deletePayments(paymentBulkDeleteDT: PaymentBulkDeleteDT) =
-        single<PaymentBulkUpdateStatusObjectDT>(repository.restorePayments(paymentBulkDeleteDT)) { v, s -> v.showDeleteStatus(s) }
+        single<PaymentBulkUpdateStatusObjectDT>(repository.discardPayments(paymentBulkDeleteDT)) { v, s -> v.showDeleteStatus(s) }
 
     fun dispose() {
         disposables.clear()

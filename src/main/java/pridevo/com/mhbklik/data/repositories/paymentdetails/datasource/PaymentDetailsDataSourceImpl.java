@@ -22,7 +22,7 @@ public class PaymentDetailsDataSourceImpl {
     /**
      * module is forwarded unchanged alongside the transfer file data.
      */
-    public Completable uploadTransferFile(String module, FileTransferDT data) {
+    public Completable addPaymentDocument(String module, FileTransferDT data) {
         return endpoints.addPaymentDocument(module, data);
     }
 
@@ -30,15 +30,15 @@ public class PaymentDetailsDataSourceImpl {
      * Returns a raw Single; the element type is whatever GeneralEndpoints.initiateSignPayments
      * emits.
      */
-    public Single bulkUpdatePayments(PaymentBulkUpdateDT payload) {
+    public Single initiateSignPayments(PaymentBulkUpdateDT payload) {
         return endpoints.initiateSignPayments(payload);
     }
 
-    public Completable bulkUpdateCurrencyDate(PaymentBulkUpdateCurrencyDateDT payload) {
+    public Completable updatePaymentCurrencyDate(PaymentBulkUpdateCurrencyDateDT payload) {
         return endpoints.updatePaymentCurrencyDate(payload);
     }
 
-    public Single bulkDeletePayments(PaymentBulkDeleteDT payload) {
+    public Single discardPayments(PaymentBulkDeleteDT payload) {
         return endpoints.discardPayments(payload);
     }
 
@@ -46,31 +46,31 @@ public class PaymentDetailsDataSourceImpl {
         return endpoints.getPayment(id);
     }
 
-    public Single getPaymentHistory(String id) {
+    public Single exportPayment(String id) {
         return endpoints.exportPayment(id);
     }
 
     /**
-     * Takes the same PaymentBulkDeleteDT payload type as bulkDeletePayments and
-     * bulkRejectPayments.
+     * Takes the same PaymentBulkDeleteDT payload type as discardPayments and
+     * cancelVerifyPayments.
      */
-    public Single cancelBulkPayments(PaymentBulkDeleteDT payload) {
+    public Single cancelSignedPayments(PaymentBulkDeleteDT payload) {
         return endpoints.cancelSignedPayments(payload);
     }
 
     /**
-     * Takes the same PaymentBulkUpdateDT payload type as bulkUpdatePayments and
-     * bulkSubmitPayments.
+     * Takes the same PaymentBulkUpdateDT payload type as initiateSignPayments and
+     * initiateVerifyPayments.
      */
-    public Single bulkUpdateStatus(PaymentBulkUpdateDT payload) {
+    public Single initiateAuthorizePayments(PaymentBulkUpdateDT payload) {
         return endpoints.initiateAuthorizePayments(payload);
     }
 
-    public Single bulkRejectPayments(PaymentBulkDeleteDT payload) {
+    public Single cancelVerifyPayments(PaymentBulkDeleteDT payload) {
         return endpoints.cancelVerifyPayments(payload);
     }
 
-    public Single bulkSubmitPayments(PaymentBulkUpdateDT payload) {
+    public Single initiateVerifyPayments(PaymentBulkUpdateDT payload) {
         return endpoints.initiateVerifyPayments(payload);
     }
 
