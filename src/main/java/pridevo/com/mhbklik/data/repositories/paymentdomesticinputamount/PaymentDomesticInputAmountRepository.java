@@ -15,6 +15,6 @@ public interface PaymentDomesticInputAmountRepository {
     /**
      * page, size and sort are boxed, so callers may pass null.
      */
-    Observable loadInputAmounts(List payloadColumns, String searchQuery, Integer page, Integer size, List sort);
+    Observable getAccounts(List types, String status, Integer page, Integer size, List sort);
     Single calculateDomesticAmount(DomesticPaymentDT paymentDT);
 }

@@ -23,15 +23,15 @@ public class PaymentDomesticInputAmountRepositoryImpl implements PaymentDomestic
     }
 
     @Override
-    public Observable loadInputAmounts(List payloadColumns, String searchQuery, Integer page, Integer size, List sort) {
-        return dataSource.loadInputAmounts(payloadColumns, searchQuery, page, size, sort)
+    public Observable getAccounts(List types, String status, Integer page, Integer size, List sort) {
+        return dataSource.getAccounts(types, status, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single calculateDomesticAmount(DomesticPaymentDT paymentDT) {
-        // Same two schedulers as loadInputAmounts, applied through the Single operators.
+        // Same two schedulers as getAccounts, applied through the Single operators.
         return dataSource.calculateDomesticAmount(paymentDT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -24,8 +24,8 @@ public class PaymentForeignExchangePickCurrencyRepositoryImpl {
         this.dataSource = dataSource;
     }
 
-    public Observable loadCurrencyOptions(List payloadColumns, String searchQuery, Integer page, Integer size, List sort) {
-        return dataSource.loadCurrencyOptions(payloadColumns, searchQuery, page, size, sort)
+    public Observable getAccounts(List types, String status, Integer page, Integer size, List sort) {
+        return dataSource.getAccounts(types, status, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -13,7 +13,7 @@ public interface PaymentForeignInputAmountRepository {
      * Arguments go unchanged to the accounts endpoint, so an empty or null list is whatever the
      * endpoint makes of it.
      */
-    Observable fetchInputAmounts(List currentTypes, String asc, Integer offset, Integer limit, List localCurrencyIds);
+    Observable getAccounts(List types, String status, Integer page, Integer size, List sort);
 
     /**
      * The returned Single comes from the international payment validation endpoint.

@@ -19,16 +19,16 @@ public class PaymentForeignInputAmountRepositoryImpl implements PaymentForeignIn
     }
 
     @Override
-    public Observable fetchInputAmounts(List currentTypes, String asc, Integer offset, Integer limit, List localCurrencyIds) {
+    public Observable getAccounts(List types, String status, Integer page, Integer size, List sort) {
         // The accounts call subscribes on the Schedulers.io() thread and delivers on the Android
         // main thread, so subscribers may touch views directly.
-        return dataSource.fetchInputAmounts(currentTypes, asc, offset, limit, localCurrencyIds)
+        return dataSource.getAccounts(types, status, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Same threading as fetchInputAmounts, but through the Single operator names, which differ
+     * Same threading as getAccounts, but through the Single operator names, which differ
      * from the Observable ones.
      */
     @Override

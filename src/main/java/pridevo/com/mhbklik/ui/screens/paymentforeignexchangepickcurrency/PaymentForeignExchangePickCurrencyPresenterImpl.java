@@ -52,7 +52,7 @@ public class PaymentForeignExchangePickCurrencyPresenterImpl implements BasePres
      */
     public void loadAccounts(List iban, String currency, Integer page,
                              Integer size, List sort) {
-        this.repository.loadCurrencyOptions(iban, currency, page, size, sort)
+        this.repository.getAccounts(iban, currency, page, size, sort)
                 .subscribe(new Observer<RestPageImplAccountListDT>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -22,8 +22,8 @@ public class PaymentDomesticInputAmountDataSourceImpl {
     /**
      * Delegates to endpoints.getAccounts with all five arguments unchanged.
      */
-    public Observable loadInputAmounts(List payloadColumns, String searchQuery, Integer page, Integer size, List sort) {
-        return endpoints.getAccounts(payloadColumns, searchQuery, page, size, sort);
+    public Observable getAccounts(List types, String status, Integer page, Integer size, List sort) {
+        return endpoints.getAccounts(types, status, page, size, sort);
     }
 
     public Single calculateDomesticAmount(DomesticPaymentDT paymentDT) {

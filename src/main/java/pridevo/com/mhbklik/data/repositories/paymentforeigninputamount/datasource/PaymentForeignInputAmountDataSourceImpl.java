@@ -20,10 +20,10 @@ public class PaymentForeignInputAmountDataSourceImpl {
     }
 
     /**
-     * Despite the name this lists accounts, with the same five arguments in the same order.
+     * Lists accounts, with the same five arguments in the same order.
      */
-    public Observable fetchInputAmounts(List currentTypes, String asc, Integer offset, Integer limit, List localCurrencyIds) {
-        return endpoints.getAccounts(currentTypes, asc, offset, limit, localCurrencyIds);
+    public Observable getAccounts(List types, String status, Integer page, Integer size, List sort) {
+        return endpoints.getAccounts(types, status, page, size, sort);
     }
 
     public Single validatePayment(InternationalPaymentDT payment) {
