@@ -4,6 +4,6 @@ import io.reactivex.Observable;
 
 public interface PaymentsRepository {
 
-    Observable getPayments();
+    Observable getDomesticTemplates();
 
 }

@@ -15,8 +15,8 @@ public class PaymentsRepositoryImpl implements PaymentsRepository {
     }
 
     @Override
-    public Observable getPayments() {
-        return dataSource.fetchPayments()
+    public Observable getDomesticTemplates() {
+        return dataSource.fetchDomesticTemplates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -28,7 +28,7 @@ public class PaymentsPresenterImpl implements BasePresenter<PaymentsContract.Vie
     }
 
     public void loadPayments() {
-        paymentsRepository.getPayments()
+        paymentsRepository.getDomesticTemplates()
             .subscribe(new Observer<LMBPayments>() {
                 @Override
                 public void onSubscribe(Disposable d) {

@@ -12,7 +12,7 @@ public class RemotePaymentsDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Observable fetchPayments() {
+    public Observable fetchDomesticTemplates() {
         return endpoints.getDomesticTemplates();
     }
 
