@@ -4,15 +4,16 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
- * Paged national payments plus a total keyed by business code and service type.
+ * Paged account transactions with instalment purchases, plus the account keyed by id and currency.
  */
 public interface NationalPaymentsTransactionsRepository {
 
-  public Observable fetchNationalPayments(String status, String serviceType, String businessCode,
-      String transactionCode, Integer page, Integer size, String sortableField);
+  public Observable getTransactionsAndInstalmentPurchases(String accountId, String currency, String dateFrom,
+      String dateTo, Integer page, Integer size, String instalmentsDateFrom);
 
   /**
-   * Takes no status or paging, so the total does not follow the filters of fetchNationalPayments.
+   * Takes no dates or paging, so the account does not follow the filters of
+   * getTransactionsAndInstalmentPurchases.
    */
-  public Single fetchNationalPaymentsTotal(String businessCode, String serviceType);
+  public Single getAccount(String accountId, String currency);
 }

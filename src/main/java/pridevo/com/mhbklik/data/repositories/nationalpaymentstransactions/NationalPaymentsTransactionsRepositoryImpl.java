@@ -19,25 +19,25 @@ public class NationalPaymentsTransactionsRepositoryImpl implements NationalPayme
   }
 
   @Override
-  public Observable fetchNationalPayments(
-      String status,
-      String serviceType,
-      String businessCode,
-      String transactionCode,
+  public Observable getTransactionsAndInstalmentPurchases(
+      String accountId,
+      String currency,
+      String dateFrom,
+      String dateTo,
       Integer page,
       Integer size,
-      String sortableField) {
+      String instalmentsDateFrom) {
     // Argument order matches the interface exactly and is passed through unchanged.
-    return dataSource.loadAccountTransactions(status, serviceType, businessCode,
-                transactionCode, page, size, sortableField)
+    return dataSource.loadTransactionsAndInstalmentPurchases(accountId, currency, dateFrom,
+                dateTo, page, size, instalmentsDateFrom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
   }
 
   @Override
-  public Single fetchNationalPaymentsTotal(String businessCode, String serviceType) {
+  public Single getAccount(String accountId, String currency) {
     // Single is used here, so different operator names apply than on the Observable path above.
-    return dataSource.getPaymentSummary(businessCode, serviceType)
+    return dataSource.getAccount(accountId, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
   }

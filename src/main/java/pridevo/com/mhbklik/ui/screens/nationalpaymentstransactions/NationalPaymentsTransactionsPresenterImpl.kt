@@ -25,7 +25,7 @@ class NationalPaymentsTransactionsPresenterImpl @Inject constructor(
     }
 
     fun loadAccount(accountId: String?, currency: String?) {
-        disposables.add((repository.fetchNationalPaymentsTotal(accountId, currency) as Single<AccountDT>).subscribe(
+        disposables.add((repository.getAccount(accountId, currency) as Single<AccountDT>).subscribe(
             { account -> view?.showAccount(account) },
             { e -> view?.showError(DTNetworkErrorManager(e).getErrorType()) }
         ))
@@ -33,7 +33,7 @@ class NationalPaymentsTransactionsPresenterImpl @Inject constructor(
 
     /** [firstDate] bounds the instalment purchases (sent as their end date). */
     fun loadTransactions(accountId: String?, currency: String?, dateFrom: String?, dateTo: String?, page: Int?, size: Int?, firstDate: String?) {
-        disposables.add((repository.fetchNationalPayments(accountId, currency, dateFrom, dateTo, page, size, firstDate) as Observable<AccountTransactionsAndInstalmentPurchases>).subscribe(
+        disposables.add((repository.getTransactionsAndInstalmentPurchases(accountId, currency, dateFrom, dateTo, page, size, firstDate) as Observable<AccountTransactionsAndInstalmentPurchases>).subscribe(
             { result -> view?.showTransactions(result) },
             { e -> view?.showError(DTNetworkErrorManager(e).getErrorType()) }
         ))

@@ -27,14 +27,14 @@ public class NationalPaymentsTransactionsDataSourceImpl {
         this.longTimeoutEndpoints = longTimeoutEndpoints;
     }
 
-    public Single getPaymentSummary(String accountCurrency,String productTypeId) {
-        return generalEndpoints.getAccount(accountCurrency,productTypeId);
+    public Single getAccount(String accountId,String currency) {
+        return generalEndpoints.getAccount(accountId,currency);
     }
     /**
      * Both requests share the same page and pageSize, so each emitted result pairs page N of
      * account currency transactions with page N of instalment purchases.
      */
-    public Observable loadAccountTransactions(String accountCurrencyId, String currencyCodeId, String fromDate, String toDate, final Integer page, Integer pageSize, String longTimeoutProductTypeId) {
+    public Observable loadTransactionsAndInstalmentPurchases(String accountId, String currency, String fromDate, String toDate, final Integer page, Integer pageSize, String instalmentsFromDate) {
 
 
         // Each endpoint takes its own sort list because the two sources order by different fields:
@@ -45,12 +45,13 @@ public class NationalPaymentsTransactionsDataSourceImpl {
         listOfGeneralTransactionsSort.add("date,desc");
 
         // amount bounds 0.0 .. 9999999.0 cover all transactions
-        Single accountCurrencyTransactionsObservable = generalEndpoints.getAccountCurrencyTransactions(accountCurrencyId, currencyCodeId, null, "", "", fromDate, toDate, 0.0, 9_999_999.0, "", page, pageSize, listOfCurrencyTransactionsSort)
+        Single accountCurrencyTransactionsObservable = generalEndpoints.getAccountCurrencyTransactions(accountId, currency, null, "", "", fromDate, toDate, 0.0, 9_999_999.0, "", page, pageSize, listOfCurrencyTransactionsSort)
                 .firstOrError();
 
-        // Instalment purchases go through the long-timeout endpoints and get no fromDate, only
-        // toDate, so the date range is not symmetric with the first request.
-        Single generalTransactionsObservable = longTimeoutEndpoints.getAccountInstalmentPurchases(accountCurrencyId,longTimeoutProductTypeId,toDate,0.0,9999999.0,"","",page, pageSize,listOfGeneralTransactionsSort)
+        // Instalment purchases go through the long-timeout endpoints and start at their own
+        // instalmentsFromDate instead of fromDate, so the date range is not symmetric with the
+        // first request.
+        Single generalTransactionsObservable = longTimeoutEndpoints.getAccountInstalmentPurchases(accountId,instalmentsFromDate,toDate,0.0,9999999.0,"","",page, pageSize,listOfGeneralTransactionsSort)
                 .firstOrError();
 
         // The zip waits for both requests and fails if either fails, so one slow or failing source
