@@ -17,9 +17,9 @@ public class ActivateAccountRepositoryImpl {
         this.dataSource = dataSource;
     }
 
-    public Single activateService(String clientId, String pin) {
+    public Single activateService(String username, String oneTimePassword) {
         // Runs on a background scheduler so the network call does not block the main thread.
-        return dataSource.activateService(clientId, pin)
+        return dataSource.activateService(username, oneTimePassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

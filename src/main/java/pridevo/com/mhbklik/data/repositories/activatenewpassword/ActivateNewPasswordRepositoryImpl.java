@@ -17,9 +17,9 @@ public class ActivateNewPasswordRepositoryImpl {
         this.dataSource = dataSource;
     }
 
-    public Single changeFirstPassword(String pin, String password, String confirmPassword) {
-        // The password and its confirmation are forwarded as given; no comparison happens here.
-        return dataSource.changeFirstPassword(pin, password, confirmPassword)
+    public Single changeFirstPassword(String password, String passwordNew, String passwordNewRetype) {
+        // The new password and its confirmation are forwarded as given; no comparison happens here.
+        return dataSource.changeFirstPassword(password, passwordNew, passwordNewRetype)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -20,7 +20,7 @@ public class CalculatorsRepositoryImpl {
      * Arguments are forwarded by position, so their order must match the data source's parameter
      * order.
      */
-    public Single calculate(Double amount, Integer months, Double rate, String currency) {
-        return dataSource.calculate(amount, months, rate, currency).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Single calculate(Double depositAmount, Integer numberOfMonths, Double interestRate, String interestRateType) {
+        return dataSource.calculate(depositAmount, numberOfMonths, interestRate, interestRateType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -19,7 +19,7 @@ public class CountriesRepositoryImpl {
     /**
      * Both strings pass through unchanged to the endpoint.
      */
-    public Single getCountries(String language, String type) {
-        return dataSource.getCountries(language, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Single getCountries(String countryCode, String countryName) {
+        return dataSource.getCountries(countryCode, countryName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,7 +21,7 @@ public class FrequentlyAskedQuestionsRepositoryImpl implements FrequentlyAskedQu
     }
 
     @Override
-    public Observable getQuestions(String language, String department, String topic, Integer page, Integer size, List sort){
-        return dataSource.fetchQuestions(language, department, topic, page, size, sort).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable getQuestions(String question, String appType, String userType, Integer page, Integer size, List sort){
+        return dataSource.fetchQuestions(question, appType, userType, page, size, sort).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -18,11 +18,11 @@ public class NewsRepositoryImpl {
     }
 
     /**
-     * The page and pageSize values are passed through unchanged, so any paging rules are set by
+     * The limit and offset values are passed through unchanged, so any paging rules are set by
      * the endpoint.
      */
-    public Observable getNews(String country, int page, int pageSize){
-        return this.remoteDataSource.fetchNews(country, page, pageSize)
+    public Observable getNews(String locale, int limit, int offset){
+        return this.remoteDataSource.fetchNews(locale, limit, offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

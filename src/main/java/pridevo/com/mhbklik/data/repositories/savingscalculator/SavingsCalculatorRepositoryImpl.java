@@ -21,8 +21,8 @@ public class SavingsCalculatorRepositoryImpl {
     /**
      * Does the work off the main thread and delivers the result on the Android main thread.
      */
-    public Single calculateSavings(String period, String rate, String amount, String amountType) {
-        return dataSource.calculateSavings(period, rate, amount, amountType).subscribeOn(Schedulers.io())
+    public Single calculateSavings(String depositAmount, String numberOfMonths, String interest, String interestPeriod) {
+        return dataSource.calculateSavings(depositAmount, numberOfMonths, interest, interestPeriod).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

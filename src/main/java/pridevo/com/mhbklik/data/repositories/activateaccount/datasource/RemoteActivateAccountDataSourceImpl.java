@@ -15,7 +15,7 @@ public class RemoteActivateAccountDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Single activateService(String clientId, String pin) {
-        return endpoints.activateService(clientId, pin);
+    public Single activateService(String username, String oneTimePassword) {
+        return endpoints.activateService(username, oneTimePassword);
     }
 }

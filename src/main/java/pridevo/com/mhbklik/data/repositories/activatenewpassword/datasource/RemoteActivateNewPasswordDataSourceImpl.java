@@ -15,7 +15,7 @@ public class RemoteActivateNewPasswordDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Single changeFirstPassword(String pin, String password, String confirmPassword) {
-        return endpoints.changeFirstPassword(pin, password, confirmPassword);
+    public Single changeFirstPassword(String password, String passwordNew, String passwordNewRetype) {
+        return endpoints.changeFirstPassword(password, passwordNew, passwordNewRetype);
     }
 }

@@ -17,7 +17,7 @@ public class CalculatorsDataSourceImpl {
     /**
      * The endpoint receives the arguments in exactly this order.
      */
-    public Single calculate(Double interest, Integer months, Double value, String currencyId) {
-        return endpoints.calculateDepositWithRate(interest, months, value, currencyId);
+    public Single calculate(Double depositAmount, Integer numberOfMonths, Double interestRate, String interestRateType) {
+        return endpoints.calculateDepositWithRate(depositAmount, numberOfMonths, interestRate, interestRateType);
     }
 }

@@ -14,7 +14,7 @@ public class CountriesDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Single getCountries(String language, String type) {
-        return endpoints.getCountries(language, type);
+    public Single getCountries(String countryCode, String countryName) {
+        return endpoints.getCountries(countryCode, countryName);
     }
 }

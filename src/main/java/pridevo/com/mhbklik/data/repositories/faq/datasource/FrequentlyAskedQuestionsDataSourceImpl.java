@@ -17,7 +17,7 @@ public class FrequentlyAskedQuestionsDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Observable fetchQuestions(String language, String department, String topic, Integer page, Integer size, List sort){
-        return endpoints.getFaqQuestions(language, department, topic, page, size, sort);
+    public Observable fetchQuestions(String question, String appType, String userType, Integer page, Integer size, List sort){
+        return endpoints.getFaqQuestions(question, appType, userType, page, size, sort);
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
 public interface FrequentlyAskedQuestionsRepository {
 
     /**
-     * Returns FAQ entries filtered by language, department and topic, paged by page and size and
+     * Returns FAQ entries filtered by question, appType and userType, paged by page and size and
      * ordered by sort.
      */
-    Observable getQuestions(String language, String department, String topic, Integer page, Integer size, List sort);
+    Observable getQuestions(String question, String appType, String userType, Integer page, Integer size, List sort);
 
 }

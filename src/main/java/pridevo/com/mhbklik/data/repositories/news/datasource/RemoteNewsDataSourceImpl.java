@@ -15,8 +15,8 @@ public class RemoteNewsDataSourceImpl {
     /**
      * Direct pass-through to getNews. This class adds no caching or validation.
      */
-    public Observable fetchNews(String country, int page, int pageSize) {
-        return this.endpoints.getNews(country, page, pageSize);
+    public Observable fetchNews(String locale, int limit, int offset) {
+        return this.endpoints.getNews(locale, limit, offset);
     }
 
 }

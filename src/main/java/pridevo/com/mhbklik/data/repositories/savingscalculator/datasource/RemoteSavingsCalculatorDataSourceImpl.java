@@ -16,7 +16,7 @@ public class RemoteSavingsCalculatorDataSourceImpl {
      * The savings calculation maps onto the deposit calculation endpoint, with the four values in
      * the same order.
      */
-    public Single calculateSavings(String period, String rate, String amount, String amountType) {
-        return endpoints.calculateDeposit(period, rate, amount, amountType);
+    public Single calculateSavings(String depositAmount, String numberOfMonths, String interest, String interestPeriod) {
+        return endpoints.calculateDeposit(depositAmount, numberOfMonths, interest, interestPeriod);
     }
 }
