@@ -5,7 +5,7 @@ import io.reactivex.Single;
 public interface AccountPaymentInstructionRepository {
 
     /**
-     * Both values go to the endpoint unchanged; the meaning of kind is left to the server.
+     * Both values go to the endpoint unchanged, as the account id and currency of its path.
      */
-    Single loadPaymentInstruction(String accountNumber, String kind);
+    Single loadPaymentInstruction(String accountNumber, String currency);
 }

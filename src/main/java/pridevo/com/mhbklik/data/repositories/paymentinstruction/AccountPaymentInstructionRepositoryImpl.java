@@ -15,11 +15,11 @@ public class AccountPaymentInstructionRepositoryImpl implements AccountPaymentIn
     }
 
     @Override
-    public Single loadPaymentInstruction(String accountNumber, String kind) {
+    public Single loadPaymentInstruction(String accountNumber, String currency) {
 
         // Subscribe off the main thread and deliver on the Android main thread so the UI can bind
         // the instruction directly.
-        return dataSource.loadPaymentInstruction(accountNumber, kind)
+        return dataSource.loadPaymentInstruction(accountNumber, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

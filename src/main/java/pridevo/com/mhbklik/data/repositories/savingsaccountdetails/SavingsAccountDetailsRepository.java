@@ -8,6 +8,6 @@ import io.reactivex.Single;
  * passed on as they are.
  */
 public interface SavingsAccountDetailsRepository {
-    public Observable getTransactions(String accountId, String customerId, String fromDate, String toDate, Double minAmount, Double  maxAmount, Integer page, Integer size);
-    public Single getAccountInfo(String accountId, String customerId);
+    public Observable getTransactions(String accountId, String currency, String fromDate, String toDate, Double minAmount, Double  maxAmount, Integer page, Integer size);
+    public Single getAccountInfo(String accountId, String currency);
 }

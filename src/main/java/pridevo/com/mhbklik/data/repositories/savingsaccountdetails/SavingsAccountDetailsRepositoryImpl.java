@@ -23,18 +23,18 @@ public class SavingsAccountDetailsRepositoryImpl implements SavingsAccountDetail
      * Observable form: the same thread handoff as the Single methods.
      */
     @Override
-    public Observable getTransactions(String accountId, String customerId, String fromDate, String toDate, Double minAmount, Double  maxAmount, Integer page, Integer size) {
-        return dataSource.getTransactions(accountId, customerId, fromDate, toDate, minAmount, maxAmount, page, size)
+    public Observable getTransactions(String accountId, String currency, String fromDate, String toDate, Double minAmount, Double  maxAmount, Integer page, Integer size) {
+        return dataSource.getTransactions(accountId, currency, fromDate, toDate, minAmount, maxAmount, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Single form, using g and e; the account and customer ids are passed on without checks.
+     * Single form, using g and e; the account id and currency are passed on without checks.
      */
     @Override
-    public Single getAccountInfo(String accountId, String customerId) {
-        return dataSource.getAccountInfo(accountId, customerId).subscribeOn(Schedulers.io())
+    public Single getAccountInfo(String accountId, String currency) {
+        return dataSource.getAccountInfo(accountId, currency).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

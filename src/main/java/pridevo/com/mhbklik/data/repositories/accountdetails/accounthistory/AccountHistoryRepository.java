@@ -7,6 +7,6 @@ import io.reactivex.Observable;
  */
 public interface AccountHistoryRepository {
 
-    Observable getAccountTransactions(String accounId, int page, int size);
-    Observable getCardTransactionsById(String cardId, Integer filter, int page, int size);
+    Observable getAccountTransactions(String accountId, int limit, int offset);
+    Observable getCardTransactionsById(String accountNumber, Integer mbuKartStatBaseId, int limit, int offset);
 }

@@ -19,17 +19,17 @@ public class AccountHistoryRepositoryImpl implements AccountHistoryRepository {
     }
 
     @Override
-    public Observable getAccountTransactions(String accounId, int page, int size) {
+    public Observable getAccountTransactions(String accountId, int limit, int offset) {
         // The subscribeOn and observeOn steps must stay together, because callers update views
         // directly from the emitted items.
-        return dataSource.getAccountTransactions(accounId, page, size)
+        return dataSource.getAccountTransactions(accountId, limit, offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getCardTransactionsById(String cardId, Integer filter, int page, int size) {
-        return dataSource.getCardTransactionsById(cardId,filter,page,size)
+    public Observable getCardTransactionsById(String accountNumber, Integer mbuKartStatBaseId, int limit, int offset) {
+        return dataSource.getCardTransactionsById(accountNumber,mbuKartStatBaseId,limit,offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -16,7 +16,7 @@ public class AccountPaymentPaymentInstructionDataSourceImpl {
     }
 
 
-    public Single loadPaymentInstruction(String accountNumber, String kind) {
-        return endpoints.getPaymentInstructions(accountNumber, kind);
+    public Single loadPaymentInstruction(String accountNumber, String currency) {
+        return endpoints.getPaymentInstructions(accountNumber, currency);
     }
 }

@@ -19,21 +19,21 @@ public class SavingsAccountDetailsDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Single getAccountInfo(String accountId, String customerId) {
-        return endpoints.getAccount(accountId, customerId);
+    public Single getAccountInfo(String accountId, String currency) {
+        return endpoints.getAccount(accountId, currency);
     }
 
     /**
      * Three filters the endpoint accepts are always sent as null, and the date, amount and page
      * values are forwarded as given.
      */
-    public Observable getTransactions(String accountId, String customerId, String fromDate, String toDate, Double minAmount, Double  maxAmount, Integer page, Integer size) {
+    public Observable getTransactions(String accountId, String currency, String fromDate, String toDate, Double minAmount, Double  maxAmount, Integer page, Integer size) {
 
         // Always sorted by currency date, newest first
         List<String> list = new ArrayList<>();
         list.add("currencyDate,desc");
 
         // The sort list always holds just the one entry, so callers cannot change the order.
-        return endpoints.getAccountCurrencyTransactions(accountId, customerId, null, null, null, fromDate, toDate, minAmount, maxAmount, null, page, size, list);
+        return endpoints.getAccountCurrencyTransactions(accountId, currency, null, null, null, fromDate, toDate, minAmount, maxAmount, null, page, size, list);
     }
 }

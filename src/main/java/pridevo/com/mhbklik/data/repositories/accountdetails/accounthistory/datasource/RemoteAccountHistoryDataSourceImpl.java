@@ -15,12 +15,12 @@ public class RemoteAccountHistoryDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Observable getCardTransactionsById(String cardId, Integer filter, int page, int size) {
-        // The filter is handed over unchanged, null included.
-        return endpoints.getCardTransactionsById(cardId, filter,page,size);
+    public Observable getCardTransactionsById(String accountNumber, Integer mbuKartStatBaseId, int limit, int offset) {
+        // The mbuKartStatBaseId is handed over unchanged, null included.
+        return endpoints.getCardTransactionsById(accountNumber, mbuKartStatBaseId,limit,offset);
     }
 
-    public Observable getAccountTransactions(String accountId, int page, int size) {
-        return endpoints.getAccountTransactions(accountId, page, size);
+    public Observable getAccountTransactions(String accountId, int limit, int offset) {
+        return endpoints.getAccountTransactions(accountId, limit, offset);
     }
 }
