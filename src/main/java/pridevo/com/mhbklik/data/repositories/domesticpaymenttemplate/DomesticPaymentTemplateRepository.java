@@ -10,12 +10,12 @@ import java.util.List;
  */
 public interface DomesticPaymentTemplateRepository {
 
-    Observable getDomesticAndForeignTemplates(Integer page, Integer size, List sort, String category, String contact, String account,
-                                              String nationalId, String email, String cardNumberMasked, String recentPayment, String status);
-    Observable getDomesticTemplates(Integer page, Integer size, List sort, String category,
-                                           String contact, String account, String nationalId);
-    Observable getForeignTemplates(Integer page, Integer size, List sort, String category,
-                                           String status, String account, String email, String cardNumberMasked, String recentPayment);
+    Observable getDomesticAndForeignTemplates(Integer page, Integer size, List sort, String title, String domesticPaymentPurpose, String sourceAccountNumber,
+                                              String destinationAccountNumber, String destinationAccountName, String destinationIBAN, String destinationAccountSWIFT, String foreignPaymentPurpose);
+    Observable getDomesticTemplates(Integer page, Integer size, List sort, String title,
+                                           String paymentPurpose, String sourceAccountNumber, String destinationAccountNumber);
+    Observable getForeignTemplates(Integer page, Integer size, List sort, String title,
+                                           String paymentPurpose, String sourceAccountNumber, String destinationAccountName, String destinationIBAN, String destinationAccountSWIFT);
 
 
 

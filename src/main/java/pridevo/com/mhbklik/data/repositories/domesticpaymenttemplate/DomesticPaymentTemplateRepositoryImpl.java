@@ -21,28 +21,28 @@ public class DomesticPaymentTemplateRepositoryImpl implements DomesticPaymentTem
     }
 
     @Override
-    public Observable getDomesticAndForeignTemplates(Integer page, Integer size, List sort, String category, String contact, String account,
-                                                     String nationalId, String email, String cardNumberMasked, String recentPayment, String status){
+    public Observable getDomesticAndForeignTemplates(Integer page, Integer size, List sort, String title, String domesticPaymentPurpose, String sourceAccountNumber,
+                                                     String destinationAccountNumber, String destinationAccountName, String destinationIBAN, String destinationAccountSWIFT, String foreignPaymentPurpose){
         // The data source already applies the same schedulers for this call, so applying them here
         // again changes nothing.
-        return dataSource.fetchDomesticAndForeignTemplates(page, size, sort, category, contact, account,
-                nationalId, email, cardNumberMasked, recentPayment, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return dataSource.fetchDomesticAndForeignTemplates(page, size, sort, title, domesticPaymentPurpose, sourceAccountNumber,
+                destinationAccountNumber, destinationAccountName, destinationIBAN, destinationAccountSWIFT, foreignPaymentPurpose).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getDomesticTemplates(Integer page, Integer size, List sort, String category,
-                                                  String contact, String account, String nationalId){
+    public Observable getDomesticTemplates(Integer page, Integer size, List sort, String title,
+                                                  String paymentPurpose, String sourceAccountNumber, String destinationAccountNumber){
         // This is the only place where threading is set for domestic templates, because the data
         // source adds none.
-        return dataSource.fetchDomesticTemplates(page, size, sort, category, contact, account,
-                nationalId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return dataSource.fetchDomesticTemplates(page, size, sort, title, paymentPurpose, sourceAccountNumber,
+                destinationAccountNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getForeignTemplates(Integer page, Integer size, List sort, String category,
-                                                  String status, String account, String email, String cardNumberMasked, String recentPayment){
-        return dataSource.fetchForeignTemplates(page, size, sort, category, status, account,
-                email, cardNumberMasked, recentPayment).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable getForeignTemplates(Integer page, Integer size, List sort, String title,
+                                                  String paymentPurpose, String sourceAccountNumber, String destinationAccountName, String destinationIBAN, String destinationAccountSWIFT){
+        return dataSource.fetchForeignTemplates(page, size, sort, title, paymentPurpose, sourceAccountNumber,
+                destinationAccountName, destinationIBAN, destinationAccountSWIFT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

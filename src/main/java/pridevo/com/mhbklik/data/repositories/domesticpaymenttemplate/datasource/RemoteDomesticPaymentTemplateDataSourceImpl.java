@@ -24,8 +24,8 @@ public class RemoteDomesticPaymentTemplateDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Observable fetchDomesticAndForeignTemplates(Integer page, Integer size, List sort, String category, String contact, String account,
-                                              String nationalId, String email, String cardNumberMasked, String recentPayment, String status){
+    public Observable fetchDomesticAndForeignTemplates(Integer page, Integer size, List sort, String title, String domesticPaymentPurpose, String sourceAccountNumber,
+                                              String destinationAccountNumber, String destinationAccountName, String destinationIBAN, String destinationAccountSWIFT, String foreignPaymentPurpose){
 
         // The sort argument is ignored here, so both lists are always ordered by title ascending.
         List<String> sortOrder = new ArrayList<>();
@@ -33,11 +33,11 @@ public class RemoteDomesticPaymentTemplateDataSourceImpl {
 
         // Each request is turned into a Single so that the two can be zipped together; a failure
         // of either one fails the combined result.
-        Single<RestPageImplDomesticPaymentTemplateGetDT> single1 = endpoints.getDomesticPaymentTemplates(page, size, sortOrder, category, contact, account, nationalId).firstOrError();
-        Single<RestPageImplForeignPaymentTemplateGetDT> single2 = endpoints.getForeignPaymentTemplates(page, size, sortOrder, category, status, account, email, cardNumberMasked, recentPayment).firstOrError();
+        Single<RestPageImplDomesticPaymentTemplateGetDT> domesticPage = endpoints.getDomesticPaymentTemplates(page, size, sortOrder, title, domesticPaymentPurpose, sourceAccountNumber, destinationAccountNumber).firstOrError();
+        Single<RestPageImplForeignPaymentTemplateGetDT> foreignPage = endpoints.getForeignPaymentTemplates(page, size, sortOrder, title, foreignPaymentPurpose, sourceAccountNumber, destinationAccountName, destinationIBAN, destinationAccountSWIFT).firstOrError();
 
         // combines both template lists into a single result
-        return Single.zip(single1, single2, (domesticTemplates, foreignTemplates)
+        return Single.zip(domesticPage, foreignPage, (domesticTemplates, foreignTemplates)
                 -> new DomesticAndForeignTemplates(domesticTemplates, foreignTemplates)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -45,18 +45,18 @@ public class RemoteDomesticPaymentTemplateDataSourceImpl {
      * The caller's sort is replaced by a title ascending order, unlike fetchForeignTemplates,
      * which passes sort through unchanged.
      */
-    public Observable fetchDomesticTemplates(Integer page, Integer size, List sort, String category, String contact, String account,
-                                                    String nationalId){
+    public Observable fetchDomesticTemplates(Integer page, Integer size, List sort, String title, String paymentPurpose, String sourceAccountNumber,
+                                                    String destinationAccountNumber){
 
         List<String> sortOrder = new ArrayList<>();
         sortOrder.add("title,asc");
-        return endpoints.getDomesticPaymentTemplates(page, size, sortOrder, category, contact, account, nationalId);
+        return endpoints.getDomesticPaymentTemplates(page, size, sortOrder, title, paymentPurpose, sourceAccountNumber, destinationAccountNumber);
     }
 
-    public Observable fetchForeignTemplates(Integer page, Integer size, List sort, String category, String status, String account,
-                                                   String email, String cardNumberMasked, String recentPayment){
+    public Observable fetchForeignTemplates(Integer page, Integer size, List sort, String title, String paymentPurpose, String sourceAccountNumber,
+                                                   String destinationAccountName, String destinationIBAN, String destinationAccountSWIFT){
 
-        return endpoints.getForeignPaymentTemplates(page, size, sort, category, status, account, email, cardNumberMasked, recentPayment);
+        return endpoints.getForeignPaymentTemplates(page, size, sort, title, paymentPurpose, sourceAccountNumber, destinationAccountName, destinationIBAN, destinationAccountSWIFT);
     }
 
 
