@@ -18,10 +18,10 @@ public class ChangeLimitRepositoryImpl {
     }
 
     /**
-     * The new limit is sent as a String, so any formatting or parsing happens before this call.
+     * The id of the chosen limit is sent as a String, so any formatting happens before this call.
      */
-    public Completable changeLimit(String cardId, String newLimit) {
-        return dataSource.changeLimit(cardId, newLimit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Completable changeLimit(String cardId, String limitId) {
+        return dataSource.changeLimit(cardId, limitId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -21,7 +21,7 @@ public interface ChangeLimitContract {
      * Presenter side of the limits screen. Views are attached through BasePresenter.
      */
     interface Presenter extends BasePresenter<ChangeLimitContract.View> {
-        void changeLimit(String limitId, String bankCardId);
+        void changeLimit(String cardId, String limitId);
     }
 
     /**

@@ -31,8 +31,8 @@ public class ChangeLimitPresenterImpl implements ChangeLimitContract.Presenter {
     }
 
     @Override
-    public void changeLimit(String limitId, String bankCardId){
-        repository.changeLimit(limitId, bankCardId)
+    public void changeLimit(String cardId, String limitId){
+        repository.changeLimit(cardId, limitId)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {

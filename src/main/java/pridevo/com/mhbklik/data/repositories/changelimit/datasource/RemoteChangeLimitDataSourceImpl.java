@@ -15,8 +15,8 @@ public class RemoteChangeLimitDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Completable changeLimit(String cardId, String newLimit) {
-        return endpoints.changeCardLimit(cardId, newLimit);
+    public Completable changeLimit(String cardId, String limitId) {
+        return endpoints.changeCardLimit(cardId, limitId);
     }
 
     public Observable getAvailableLimits(String id, String iin, Integer mbuKartStatBaseId) {
