@@ -19,17 +19,17 @@ public interface CardsRepository {
     Single getCardLimits(String cardId);
 
     Observable getTransactions(String cardId,
-                               String startDate,
-                               String endDate,
-                               String merchantCategory,
-                               String currencyCode,
-                               Double minAmount,
-                               Double maxAmount,
+                               String transactionType,
+                               String recipientName,
+                               String dateFrom,
+                               String dateTo,
+                               Double amountFrom,
+                               Double amountTo,
                                String description,
                                Integer page,
-                               Integer cardSize,
+                               Integer size,
                                String sort,
-                               String order);
+                               String instalmentsDateFrom);
 
     Completable deactivateCard(String cardId);
 

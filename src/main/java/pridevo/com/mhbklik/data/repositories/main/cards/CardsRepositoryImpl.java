@@ -54,29 +54,29 @@ public class CardsRepositoryImpl implements CardsRepository {
 
     @Override
     public Observable getTransactions(String cardId,
-                                      String startDate,
-                                      String endDate,
-                                      String merchantCategory,
-                                      String currencyCode,
-                                      Double minAmount,
-                                      Double maxAmount,
+                                      String transactionType,
+                                      String recipientName,
+                                      String dateFrom,
+                                      String dateTo,
+                                      Double amountFrom,
+                                      Double amountTo,
                                       String description,
                                       Integer page,
-                                      Integer cardSize,
+                                      Integer size,
                                       String sort,
-                                      String order) {
+                                      String instalmentsDateFrom) {
         return dataSource.fetchTransactions(cardId,
-                startDate,
-                endDate,
-                merchantCategory,
-                currencyCode,
-                minAmount,
-                maxAmount,
+                transactionType,
+                recipientName,
+                dateFrom,
+                dateTo,
+                amountFrom,
+                amountTo,
                 description,
                 page,
-                cardSize,
+                size,
                 sort,
-                order)
+                instalmentsDateFrom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

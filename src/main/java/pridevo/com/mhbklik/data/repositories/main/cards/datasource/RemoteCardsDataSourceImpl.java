@@ -41,58 +41,58 @@ public class RemoteCardsDataSourceImpl {
     }
 
     public Observable fetchTransactions(String cardId,
-                                        String startDate,
-                                        String endDate,
-                                        String merchantCategory,
-                                        String currencyCode,
-                                        Double minAmount,
-                                        Double maxAmount,
+                                        String transactionType,
+                                        String recipientName,
+                                        String dateFrom,
+                                        String dateTo,
+                                        Double amountFrom,
+                                        Double amountTo,
                                         String description,
                                         Integer page,
-                                        Integer cardSize,
+                                        Integer size,
                                         String sort,
-                                        String order) {
+                                        String instalmentsDateFrom) {
 
-        List<String> sorts = new ArrayList<>();
-        List<String> sorts1 = new ArrayList<>();
+        List<String> transactionSort = new ArrayList<>();
+        List<String> instalmentSort = new ArrayList<>();
 
-        sorts.add("currencyDate,desc");
-        sorts1.add("date,desc");
+        transactionSort.add("currencyDate,desc");
+        instalmentSort.add("date,desc");
 
 
-        Single<RestPageImplInstalmentPurchaseDT> _2 = endpoints.getCardInstalmentPurchases(cardId,
-                endDate,
-                order,
-                currencyCode,
-                minAmount,
-                maxAmount,
+        Single<RestPageImplInstalmentPurchaseDT> instalmentPurchases = endpoints.getCardInstalmentPurchases(cardId,
+                recipientName,
+                instalmentsDateFrom,
+                dateTo,
+                amountFrom,
+                amountTo,
                 page,
-                cardSize,
-                sorts1
+                size,
+                instalmentSort
         ).firstOrError();
 
-        Single<CreditAndCardTransactionListDT> _1 = endpoints.getCardTransactions(cardId,
-                startDate,
-                endDate,
-                merchantCategory,
-                currencyCode,
-                minAmount,
-                maxAmount,
+        Single<CreditAndCardTransactionListDT> transactions = endpoints.getCardTransactions(cardId,
+                transactionType,
+                recipientName,
+                dateFrom,
+                dateTo,
+                amountFrom,
+                amountTo,
                 description,
                 page,
-                cardSize,
-                sorts
+                size,
+                transactionSort
         ).firstOrError();
 
 
-        Single<RestPageAccountReservationDT> _3 = endpoints.getCardReservations(cardId,
+        Single<RestPageAccountReservationDT> reservations = endpoints.getCardReservations(cardId,
                 page,
-                cardSize
+                size
         ).firstOrError();
 
 
         // the three requests are combined into a single result object
-        return Single.zip(_1, _3, _2, CardTransactionsReservationsAndInstallmentPurchases::new)
+        return Single.zip(transactions, reservations, instalmentPurchases, CardTransactionsReservationsAndInstallmentPurchases::new)
                 .toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
