@@ -17,8 +17,8 @@ public class MainRepositoryImpl {
         this.dataSource = dataSource;
     }
 
-    public Observable getCards(Boolean asList) {
-        return dataSource.fetchCards(asList)
+    public Observable getCards(Boolean getGooglePayConfig) {
+        return dataSource.fetchCards(getGooglePayConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -170,11 +170,11 @@ public class MainPresenterImpl implements BasePresenter<MainContract.View> {
 
     // Get list of cards by the given flag.
 
-    public void loadBankCards(Boolean isCredit)
+    public void loadBankCards(Boolean getGooglePayConfig)
     {
         // Unlike the other loads this is an Observable, so onNext may deliver several lists and
         // each one replaces what the view shows.
-        repository.getCards(isCredit)
+        repository.getCards(getGooglePayConfig)
 
                 .subscribe(new Observer<List<BasicCardDT>>() {
 

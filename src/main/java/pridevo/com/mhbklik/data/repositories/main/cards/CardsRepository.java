@@ -10,7 +10,7 @@ public interface CardsRepository {
 
     Observable getCards();
 
-    Observable getCardsByFlag(Boolean asList);
+    Observable getCardsByFlag(Boolean getGooglePayConfig);
 
     Observable getCardList();
 

@@ -25,8 +25,8 @@ public class CardsRepositoryImpl implements CardsRepository {
     }
 
     @Override
-    public Observable getCardsByFlag(Boolean asList) {
-        return dataSource.fetchCardsByFlag(asList)
+    public Observable getCardsByFlag(Boolean getGooglePayConfig) {
+        return dataSource.fetchCardsByFlag(getGooglePayConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

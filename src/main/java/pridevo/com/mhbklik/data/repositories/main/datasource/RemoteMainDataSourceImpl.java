@@ -15,8 +15,8 @@ public class RemoteMainDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Observable fetchCards(Boolean asList) {
-        return endpoints.getCards(asList);
+    public Observable fetchCards(Boolean getGooglePayConfig) {
+        return endpoints.getCards(getGooglePayConfig);
     }
 
     public Observable fetchAllCards() {

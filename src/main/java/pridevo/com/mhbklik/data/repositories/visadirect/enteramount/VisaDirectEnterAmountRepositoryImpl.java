@@ -17,10 +17,10 @@ public class VisaDirectEnterAmountRepositoryImpl {
     }
 
     /**
-     * The active flag is passed unchanged down to getCards.
+     * The getGooglePayConfig flag is passed unchanged down to getCards.
      */
-    public Observable getCards(Boolean active){
-        return dataSource.getCards(active)
+    public Observable getCards(Boolean getGooglePayConfig){
+        return dataSource.getCards(getGooglePayConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

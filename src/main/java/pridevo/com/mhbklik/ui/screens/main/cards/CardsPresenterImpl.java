@@ -128,10 +128,10 @@ public class CardsPresenterImpl implements BasePresenter<CardsContract.View> {
     }
 
     /**
-     * isVirtual is passed straight through as the flag for getCardsByFlag.
+     * getGooglePayConfig is passed straight through as the flag for getCardsByFlag.
      */
-    public void loadBasicCards(Boolean isVirtual) {
-        repository.getCardsByFlag(isVirtual).subscribe(new Observer<List<BasicCardDT>>() {
+    public void loadBasicCards(Boolean getGooglePayConfig) {
+        repository.getCardsByFlag(getGooglePayConfig).subscribe(new Observer<List<BasicCardDT>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -96,8 +96,8 @@ public class RemoteCardsDataSourceImpl {
                 .toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable fetchCardsByFlag(Boolean asList) {
-        return endpoints.getCards(asList);
+    public Observable fetchCardsByFlag(Boolean getGooglePayConfig) {
+        return endpoints.getCards(getGooglePayConfig);
     }
 
     public Single fetchCardLimits(String cardId) {

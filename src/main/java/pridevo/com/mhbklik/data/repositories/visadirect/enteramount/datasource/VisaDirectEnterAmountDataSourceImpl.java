@@ -14,8 +14,8 @@ public class VisaDirectEnterAmountDataSourceImpl {
     /**
      * The Boolean is passed through unchanged, so null reaches getCards as it is.
      */
-    public Observable getCards(Boolean active){
-        return endpoints.getCards(active);
+    public Observable getCards(Boolean getGooglePayConfig){
+        return endpoints.getCards(getGooglePayConfig);
     }
 
     /**
