@@ -9,6 +9,6 @@ import java.util.List;
  * transaction queries.
  */
 public interface SavingsOrCreditTransactionsRepository {
-    public Single getTransactions(String accountId, String customerId, String fromDate, String toDate, String currency, String amount, Double minRange, Double maxRange, String description, int page, int size, List sort);
+    public Single getTransactions(String accountId, String currency, String transactionType, String recipientName, String dateFrom, String dateTo, Double amountFrom, Double amountTo, String description, int page, int size, List sort);
 
 }

@@ -25,9 +25,9 @@ public class SavingsOrCreditTransactionsRepositoryImpl implements SavingsOrCredi
      * made in the data source.
      */
     @Override
-    public Single getTransactions(String accountId, String customerId, String fromDate, String toDate, String currency, String amount, Double minRange, Double maxRange, String description, int page, int size, List sort) {
+    public Single getTransactions(String accountId, String currency, String transactionType, String recipientName, String dateFrom, String dateTo, Double amountFrom, Double amountTo, String description, int page, int size, List sort) {
 
-        return dataSource.getTransactions(accountId, customerId, fromDate, toDate, currency, amount, minRange, maxRange, description, page, size, sort)
+        return dataSource.getTransactions(accountId, currency, transactionType, recipientName, dateFrom, dateTo, amountFrom, amountTo, description, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -19,7 +19,7 @@ public class RemoteSavingsOrCreditTransactionsDataSourceImpl {
      * Calls the credit transactions endpoint for both savings and credit accounts, whatever the
      * account type.
      */
-    public Single getTransactions(String accountId, String customerId, String fromDate, String toDate, String currency, String amount, Double minRange, Double maxRange, String description, int page, int size, List sort) {
+    public Single getTransactions(String accountId, String currency, String transactionType, String recipientName, String dateFrom, String dateTo, Double amountFrom, Double amountTo, String description, int page, int size, List sort) {
 
         // The given sort is not used; results are always sorted by currency date, newest first
         List<String> currencyDateSort = new ArrayList<>();
@@ -27,7 +27,7 @@ public class RemoteSavingsOrCreditTransactionsDataSourceImpl {
         currencyDateSort.add("currencyDate,desc");
 
 
-        return endpoints.getCreditTransactions(accountId, customerId, fromDate, toDate, currency, amount, minRange, maxRange, description, page, size, currencyDateSort);
+        return endpoints.getCreditTransactions(accountId, currency, transactionType, recipientName, dateFrom, dateTo, amountFrom, amountTo, description, page, size, currencyDateSort);
 
     }
 }
