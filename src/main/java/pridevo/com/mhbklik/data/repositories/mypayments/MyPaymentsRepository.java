@@ -13,23 +13,24 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentBulkUpdateDT;
 /**
  * Every list method takes the same thirteen filter arguments in the same order. The method name
  * says which status or grouping is listed, but the filtering is decided by the data source method
- * each one maps to. skip and take are boxed Integers, so null can be passed through.
+ * each one maps to. page and size are boxed Integers, so null can be passed through.
  */
 public interface MyPaymentsRepository {
 
     /**
-     * The filters must be given in this order. amount and amountRange are boxed Doubles, and
-     * countries and status are lists, so any of them may be null when a filter is unused.
+     * The filters must be given in this order. paymentAmountFrom and paymentAmountTo are boxed
+     * Doubles, and sourceAccountNumbers and sort are lists, so any of them may be null when a
+     * filter is unused.
      */
-    Observable getPendingPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getPendingPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getScheduledPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getScheduledPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getOverduePayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getOverduePayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getPaidPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getPaidPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getCancelledPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getCancelledPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
     /**
      * Takes no arguments and gives one result, so it is a Single rather than a stream.
@@ -54,13 +55,13 @@ public interface MyPaymentsRepository {
 
     Single deleteScheduledPayments(PaymentBulkDeleteDT entity);
 
-    Observable getRecurringPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getRecurringPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getPaymentHistory(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getPaymentHistory(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getUpcomingPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getUpcomingPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getFailedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getFailedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
     /**
      * Same entity type as updatePayments and updatePaymentDates, but each one maps to its own data
@@ -68,37 +69,37 @@ public interface MyPaymentsRepository {
      */
     Single updatePaymentStatus(PaymentBulkUpdateDT entity);
 
-    Observable getRefundedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getRefundedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
     Single updatePaymentDates(PaymentBulkUpdateDT entity);
 
-    Observable getDisputedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getDisputedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
     Single removePayments(PaymentBulkDeleteDT entity);
 
-    Observable getArchivedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getArchivedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getDraftPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getDraftPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getProcessingPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getProcessingPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getApprovedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getApprovedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getRejectedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getRejectedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getOnHoldPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getOnHoldPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getExpiredPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getExpiredPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getPaymentsByCategory(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getPaymentsByCategory(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getPaymentsByAccount(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getPaymentsByAccount(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getPaymentsByVendor(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getPaymentsByVendor(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getPaymentsByPeriod(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getPaymentsByPeriod(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getPaymentsByCurrency(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getPaymentsByCurrency(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 
-    Observable getPaymentsByPayee(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status);
+    Observable getPaymentsByPayee(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort);
 }

@@ -27,43 +27,43 @@ public class MyPaymentsRepositoryImpl implements MyPaymentsRepository {
     }
 
     @Override
-    public Observable getPendingPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getPendingPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Pending payments come from listPaymentsByTag. The pairing of repository names to data
         // source names is not one to one by meaning, so check the mapping before renaming either
         // side.
-        return dataSource.listPaymentsByTag(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByTag(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getScheduledPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getScheduledPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Scheduled payments map to listPaymentsByCost.
-        return dataSource.listPaymentsByCost(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByCost(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getOverduePayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getOverduePayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Overdue payments map to listPaymentsByFilter.
-        return dataSource.listPaymentsByFilter(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByFilter(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getPaidPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getPaidPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Paid payments map to listPaymentsByType.
-        return dataSource.listPaymentsByType(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByType(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getCancelledPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getCancelledPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Cancelled payments map to listPaymentsByYear.
-        return dataSource.listPaymentsByYear(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByYear(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -107,34 +107,34 @@ public class MyPaymentsRepositoryImpl implements MyPaymentsRepository {
     }
 
     @Override
-    public Observable getRecurringPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getRecurringPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Recurring payments map to listPaymentsByPayee, not to getPaymentsByPayee's target.
-        return dataSource.listPaymentsByPayee(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByPayee(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getPaymentHistory(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getPaymentHistory(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // History maps to listPaymentsByOwner.
-        return dataSource.listPaymentsByOwner(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByOwner(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getUpcomingPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getUpcomingPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Upcoming payments map to listPaymentsByBranch.
-        return dataSource.listPaymentsByBranch(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByBranch(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getFailedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getFailedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Failed payments map to listPaymentsByCurrency, while getPaymentsByCurrency maps to
         // listPaymentsByNote.
-        return dataSource.listPaymentsByCurrency(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByCurrency(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -149,9 +149,9 @@ public class MyPaymentsRepositoryImpl implements MyPaymentsRepository {
     }
 
     @Override
-    public Observable getRefundedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getRefundedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Refunded payments map to listPaymentsByReference.
-        return dataSource.listPaymentsByReference(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByReference(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -166,10 +166,10 @@ public class MyPaymentsRepositoryImpl implements MyPaymentsRepository {
     }
 
     @Override
-    public Observable getDisputedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getDisputedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Disputed payments map to listPaymentsByPeriod, while getPaymentsByPeriod maps to
         // listPaymentsByRange.
-        return dataSource.listPaymentsByPeriod(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByPeriod(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -183,108 +183,108 @@ public class MyPaymentsRepositoryImpl implements MyPaymentsRepository {
     }
 
     @Override
-    public Observable getArchivedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getArchivedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Archived payments map to listPaymentsByCategory, while getPaymentsByCategory maps to
         // listPaymentsByMonth.
-        return dataSource.listPaymentsByCategory(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByCategory(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getDraftPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getDraftPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Drafts map to listPaymentsByAccount, while getPaymentsByAccount maps to queryPayments.
-        return dataSource.listPaymentsByAccount(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByAccount(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getProcessingPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getProcessingPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Processing payments map to listPaymentsByChannel.
-        return dataSource.listPaymentsByChannel(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByChannel(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getApprovedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getApprovedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Approved payments map to listPaymentsByStatus. The status list argument is passed
         // unchanged as well.
-        return dataSource.listPaymentsByStatus(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByStatus(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getRejectedPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getRejectedPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Rejected payments map to listPaymentsByDate.
-        return dataSource.listPaymentsByDate(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByDate(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getOnHoldPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getOnHoldPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // On-hold payments map to listPaymentsByState.
-        return dataSource.listPaymentsByState(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByState(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getExpiredPayments(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getExpiredPayments(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Expired payments map to listPaymentsByDueDate.
-        return dataSource.listPaymentsByDueDate(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByDueDate(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getPaymentsByCategory(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getPaymentsByCategory(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Category listing uses listPaymentsByMonth.
-        return dataSource.listPaymentsByMonth(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByMonth(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getPaymentsByAccount(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getPaymentsByAccount(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // The only list call that maps to queryPayments.
-        return dataSource.queryPayments(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.queryPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getPaymentsByVendor(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getPaymentsByVendor(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Vendor listing uses listPaymentsByAmount.
-        return dataSource.listPaymentsByAmount(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByAmount(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getPaymentsByPeriod(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getPaymentsByPeriod(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Period listing uses listPaymentsByRange.
-        return dataSource.listPaymentsByRange(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByRange(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getPaymentsByCurrency(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
+    public Observable getPaymentsByCurrency(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
         // Currency listing uses listPaymentsByNote.
-        return dataSource.listPaymentsByNote(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByNote(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getPaymentsByPayee(String recipientAccountPrimaryIdentifier, String country, String currencyIso, String id, String invoiceNumber, List<String> countries, Double amount, Double amountRange, String note, String projectId, Integer skip, Integer take, List<String> status) {
-        // Payee listing uses listPaymentsByProject, and projectId is passed in the same position
+    public Observable getPaymentsByPayee(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List<String> sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer size, List<String> sort) {
+        // Payee listing uses listPaymentsByProject, and debitNumber is passed in the same position
         // as in every other call.
-        return dataSource.listPaymentsByProject(recipientAccountPrimaryIdentifier, country, currencyIso, id, invoiceNumber, countries, amount, amountRange, note, projectId, skip, take, status)
+        return dataSource.listPaymentsByProject(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -33,21 +33,21 @@ public class MyPaymentsDataSourceImpl {
    * String or Double arguments would still compile if swapped.
    */
   public Observable queryPayments(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForVerification(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses, minAmount,
-        maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForVerification(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom,
+        paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
@@ -97,452 +97,452 @@ public class MyPaymentsDataSourceImpl {
   }
 
   public Observable listPaymentsByDate(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForCancellation(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByStatus(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForAuthorization(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForAuthorization(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByType(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaidPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaidPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByAccount(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForUpdate(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForUpdate(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByBranch(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getUnpaidPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getUnpaidPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByCurrency(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPendingPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPendingPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByAmount(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForSigning(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForSigning(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByState(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForDocumentationCheck(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForDocumentationCheck(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByRange(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForSigningCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForSigningCancellation(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByOwner(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getCanceledPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getCanceledPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   public Observable listPaymentsByCategory(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForVerificationCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForVerificationCancellation(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to queryPayments, so it behaves exactly like queryPayments.
    */
   public Observable listPaymentsByFilter(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForVerification(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForVerification(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByDate.
    */
   public Observable listPaymentsByDueDate(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForCancellation(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByStatus.
    */
   public Observable listPaymentsByReference(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForAuthorization(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForAuthorization(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByType.
    */
   public Observable listPaymentsByChannel(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaidPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaidPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByAccount.
    */
   public Observable listPaymentsByPayee(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForUpdate(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForUpdate(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByBranch.
    */
   public Observable listPaymentsByPeriod(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getUnpaidPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getUnpaidPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByCurrency.
    */
   public Observable listPaymentsByTag(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPendingPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPendingPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByAmount.
    */
   public Observable listPaymentsByNote(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForSigning(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForSigning(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByState.
    */
   public Observable listPaymentsByProject(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForDocumentationCheck(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForDocumentationCheck(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByRange.
    */
   public Observable listPaymentsByCost(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForSigningCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForSigningCancellation(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByOwner.
    */
   public Observable listPaymentsByYear(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getCanceledPayments(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getCanceledPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 
   /**
    * Forwards to the same endpoint as listPaymentsByCategory.
    */
   public Observable listPaymentsByMonth(
-      String sortBy,
-      String sortAscDesc,
-      String payerId,
-      String payerName,
-      String payerPhone,
-      List statuses,
-      Double minAmount,
-      Double maxAmount,
-      String startTime,
-      String endTime,
+      String id,
+      String recipientName,
+      String destinationAccountNumber,
+      String paymentDateFrom,
+      String paymentDateTo,
+      List sourceAccountNumbers,
+      Double paymentAmountFrom,
+      Double paymentAmountTo,
+      String paymentType,
+      String debitNumber,
       Integer page,
       Integer size,
-      List types) {
-    return endpoints.getPaymentsForVerificationCancellation(sortBy, sortAscDesc, payerId, payerName, payerPhone, statuses,
-        minAmount, maxAmount, startTime, endTime, page, size, types);
+      List sort) {
+    return endpoints.getPaymentsForVerificationCancellation(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers,
+        paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, size, sort);
   }
 }
