@@ -12,7 +12,7 @@ public interface AccountRepository {
     /**
      * The raw List types let callers pass any element type straight through to the endpoint.
      */
-    Observable getAccounts(List type, String state, Integer page, Integer size, List sort);
+    Observable getAccounts(List type, String status, Integer page, Integer size, List sort);
     Observable getDomesticPaymentTemplates(Integer page, Integer size, List sort,
-                                           String code, String currency, String description, String expectedAmount);
+                                           String title, String paymentPurpose, String sourceAccountNumber, String destinationAccountNumber);
 }

@@ -20,16 +20,16 @@ public class AccountRepositoryImpl implements AccountRepository {
     }
 
     @Override
-    public Observable getAccounts(List type, String state, Integer page, Integer size, List sort) {
-        return dataSource.getAccounts(type, state, page, size, sort)
+    public Observable getAccounts(List type, String status, Integer page, Integer size, List sort) {
+        return dataSource.getAccounts(type, status, page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getDomesticPaymentTemplates(Integer page, Integer size, List sort, String code, String currency, String description, String expectedAmount) {
+    public Observable getDomesticPaymentTemplates(Integer page, Integer size, List sort, String title, String paymentPurpose, String sourceAccountNumber, String destinationAccountNumber) {
         // The sort given here has no effect, because the data source replaces it.
-        return dataSource.getDomesticPaymentTemplates(page, size, sort, code, currency, description, expectedAmount)
+        return dataSource.getDomesticPaymentTemplates(page, size, sort, title, paymentPurpose, sourceAccountNumber, destinationAccountNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

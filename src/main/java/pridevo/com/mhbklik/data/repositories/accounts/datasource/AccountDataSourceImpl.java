@@ -18,15 +18,15 @@ public class AccountDataSourceImpl {
         this.endpoints = endpoints;
     }
 
-    public Observable getAccounts(List type, String state, Integer page, Integer size, List sort) {
-        return endpoints.getAccounts(type,state,page,size,sort);
+    public Observable getAccounts(List type, String status, Integer page, Integer size, List sort) {
+        return endpoints.getAccounts(type,status,page,size,sort);
     }
 
-    public Observable getDomesticPaymentTemplates(Integer page, Integer size, List sortBy,String code, String currency, String description, String expectedAmount) {
+    public Observable getDomesticPaymentTemplates(Integer page, Integer size, List sortBy,String title, String paymentPurpose, String sourceAccountNumber, String destinationAccountNumber) {
         // templates are always requested sorted by title; the passed sort is not used
         List<String> sort = new ArrayList<String>();
         // The string uses the "field,direction" sort format sent as the query value.
         sort.add("title,asc");
-        return endpoints.getDomesticPaymentTemplates(page, size, sort,code, currency, description, expectedAmount);
+        return endpoints.getDomesticPaymentTemplates(page, size, sort,title, paymentPurpose, sourceAccountNumber, destinationAccountNumber);
     }
 }
