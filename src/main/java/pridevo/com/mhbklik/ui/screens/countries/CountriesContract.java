@@ -23,7 +23,7 @@ public interface CountriesContract {
      */
     interface Presenter extends BasePresenter<CountriesContract.View> {
 
-        void fetchCountries(String accessToken, String requestBody);
+        void fetchCountries(String countryCode, String countryName);
     }
 
     /**

@@ -37,10 +37,10 @@ public class CountriesPresenterImpl implements CountriesContract.Presenter {
     }
 
     @Override
-    public void fetchCountries(String accessToken, String requestBody) {
+    public void fetchCountries(String countryCode, String countryName) {
         // Each call starts a new request, so repeated calls can deliver several results to the
         // view.
-        repository.getCountries(accessToken, requestBody).subscribe(new SingleObserver<List<CountryDT>>() {
+        repository.getCountries(countryCode, countryName).subscribe(new SingleObserver<List<CountryDT>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Tracked so the subscription stays reachable through the composite.

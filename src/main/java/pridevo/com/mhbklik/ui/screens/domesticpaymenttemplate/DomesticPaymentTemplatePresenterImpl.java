@@ -38,8 +38,8 @@ public class DomesticPaymentTemplatePresenterImpl implements BasePresenter<Domes
      * Loads both template kinds in one request; the result reaches showTemplates, not the per-kind
      * show methods.
      */
-    public void loadTemplates(Integer page, Integer pageSize, List fields, String search, String currencyCode, String fromDate, String toDate, String sort, String direction, String keyword, String type) {
-        this.repository.getDomesticAndForeignTemplates(page, pageSize, fields, search, currencyCode, fromDate, toDate, sort, direction, keyword, type).subscribe(new Observer<DomesticAndForeignTemplates>() {
+    public void loadTemplates(Integer page, Integer pageSize, List sort, String title, String domesticPaymentPurpose, String sourceAccountNumber, String destinationAccountNumber, String destinationAccountName, String destinationIBAN, String destinationAccountSWIFT, String foreignPaymentPurpose) {
+        this.repository.getDomesticAndForeignTemplates(page, pageSize, sort, title, domesticPaymentPurpose, sourceAccountNumber, destinationAccountNumber, destinationAccountName, destinationIBAN, destinationAccountSWIFT, foreignPaymentPurpose).subscribe(new Observer<DomesticAndForeignTemplates>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so the subscription can be disposed with the others; without it a late
@@ -66,11 +66,11 @@ public class DomesticPaymentTemplatePresenterImpl implements BasePresenter<Domes
     }
 
     /**
-     * Takes no sort or direction, unlike the combined and foreign loads, so domestic results keep
-     * the repository's order.
+     * Takes no destination name, IBAN or SWIFT filter, unlike the combined and foreign loads; the
+     * data source orders domestic results by title.
      */
-    public void loadDomesticTemplates(Integer page, Integer pageSize, List fields, String search, String currencyCode, String fromDate, String toDate) {
-        this.repository.getDomesticTemplates(page, pageSize, fields, search, currencyCode, fromDate, toDate).subscribe(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
+    public void loadDomesticTemplates(Integer page, Integer pageSize, List sort, String title, String paymentPurpose, String sourceAccountNumber, String destinationAccountNumber) {
+        this.repository.getDomesticTemplates(page, pageSize, sort, title, paymentPurpose, sourceAccountNumber, destinationAccountNumber).subscribe(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 DomesticPaymentTemplatePresenterImpl.this.disposables.add(d);
@@ -93,11 +93,11 @@ public class DomesticPaymentTemplatePresenterImpl implements BasePresenter<Domes
     }
 
     /**
-     * Same flow as the domestic load, with sort and direction passed on and results sent to
-     * showForeignTemplates.
+     * Same flow as the domestic load, with the destination name, IBAN and SWIFT filters passed on
+     * and results sent to showForeignTemplates.
      */
-    public void loadForeignTemplates(Integer page, Integer pageSize, List fields, String search, String currencyCode, String fromDate, String toDate, String sort, String direction) {
-        this.repository.getForeignTemplates(page, pageSize, fields, search, currencyCode, fromDate, toDate, sort, direction).subscribe(new Observer<RestPageImplForeignPaymentTemplateGetDT>() {
+    public void loadForeignTemplates(Integer page, Integer pageSize, List sort, String title, String paymentPurpose, String sourceAccountNumber, String destinationAccountName, String destinationIBAN, String destinationAccountSWIFT) {
+        this.repository.getForeignTemplates(page, pageSize, sort, title, paymentPurpose, sourceAccountNumber, destinationAccountName, destinationIBAN, destinationAccountSWIFT).subscribe(new Observer<RestPageImplForeignPaymentTemplateGetDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 DomesticPaymentTemplatePresenterImpl.this.disposables.add(d);

@@ -34,10 +34,10 @@ public class DTLoanDetailsPresenterImpl implements BasePresenter<DTLoanDetailsCo
         this.view = view;
     }
 
-    public void loadCreditTransactions(String creditAccountMask, String customerCode, String accountCurrency, String  currencyCode, String statusCode, String sessionId, Double minimumAmount, Double maximumAmount, String searchText, int page, int pageSize, List accountsFilterList) {
+    public void loadCreditTransactions(String accountId, String currency, String transactionType, String  recipientName, String dateFrom, String dateTo, Double amountFrom, Double amountTo, String description, int page, int pageSize, List sort) {
         // No scheduler is chosen here, so callbacks run on whatever thread the repository's Single
         // emits on.
-        repository.getTransactions(creditAccountMask, customerCode, accountCurrency, currencyCode, statusCode, sessionId, minimumAmount, maximumAmount, searchText, page, pageSize, accountsFilterList).subscribe(new SingleObserver<CreditTransactionListDT>() {
+        repository.getTransactions(accountId, currency, transactionType, recipientName, dateFrom, dateTo, amountFrom, amountTo, description, page, pageSize, sort).subscribe(new SingleObserver<CreditTransactionListDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Without registering here, a pending request could not be cancelled when the

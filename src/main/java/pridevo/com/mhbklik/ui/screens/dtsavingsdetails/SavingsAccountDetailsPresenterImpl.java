@@ -43,8 +43,8 @@ public class SavingsAccountDetailsPresenterImpl implements BasePresenter<Savings
         this.view = null;
     }
 
-    public void loadAccountDetails(String accountId, String customerHeader) {
-        Single<AccountDT> accountOneTimer = repository.getAccountInfo(accountId, customerHeader);
+    public void loadAccountDetails(String accountId, String currency) {
+        Single<AccountDT> accountOneTimer = repository.getAccountInfo(accountId, currency);
 
         // The subscription is added to the disposables in onSubscribe, before any result arrives.
         accountOneTimer.subscribe(new SingleObserver<AccountDT>() {
@@ -74,8 +74,8 @@ public class SavingsAccountDetailsPresenterImpl implements BasePresenter<Savings
     /**
      * All filters are passed through unchanged; nulls are handed to the repository as they are.
      */
-    public void loadTransactions(String accountId, String customerHeader, String fromDate, String toDate, Double amountFrom, Double amountTo, Integer page, Integer pageSize) {
-        Observable<RestPageImplAccountTransactionDT> accountOneTimer = repository.getTransactions(accountId, customerHeader, fromDate, toDate, amountFrom, amountTo, page, pageSize);
+    public void loadTransactions(String accountId, String currency, String fromDate, String toDate, Double amountFrom, Double amountTo, Integer page, Integer pageSize) {
+        Observable<RestPageImplAccountTransactionDT> accountOneTimer = repository.getTransactions(accountId, currency, fromDate, toDate, amountFrom, amountTo, page, pageSize);
         accountOneTimer.subscribe(new Observer<RestPageImplAccountTransactionDT>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -29,8 +29,8 @@ public class FrequentlyAskedQuestionsActivityPresenterImpl implements BasePresen
      * All query, paging and filter arguments pass through unchanged. Each emitted response is
      * shown, so several emissions mean several showFaqQuestions calls.
      */
-    public void fetchFaqQuestions(final String queryParam, final String lang, final String sortBy, final Integer page, final Integer pageSize,final List filterParams) {
-        repository.getQuestions(queryParam, lang, sortBy, page, pageSize,filterParams)
+    public void fetchFaqQuestions(final String question, final String appType, final String userType, final Integer page, final Integer pageSize,final List sort) {
+        repository.getQuestions(question, appType, userType, page, pageSize,sort)
                 .subscribe(new Observer<FaqQuestionsResp>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -37,8 +37,8 @@ public class PaymentForeignInputAmountPresenterImpl implements BasePresenter<Pay
     /**
      * All five arguments go to the repository unchanged, and none is checked here.
      */
-    public void loadAccounts(List currency, String sortParam, Integer page, Integer pageSize, List sources) {
-        this.repository.getAccounts(currency, sortParam, page, pageSize, sources).subscribe(new Observer<RestPageImplAccountListDT>() {
+    public void loadAccounts(List types, String status, Integer page, Integer pageSize, List sort) {
+        this.repository.getAccounts(types, status, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Kept in the same composite as the validatePayment subscription.

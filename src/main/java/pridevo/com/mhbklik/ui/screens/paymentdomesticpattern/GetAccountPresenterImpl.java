@@ -42,8 +42,8 @@ public class GetAccountPresenterImpl implements BasePresenter<GetAccountContract
      * Returns the same account page as loadAccountList, but the content goes to showAccounts
      * instead.
      */
-    public void loadAccounts(List<String> accountTypes, String search, Integer page, Integer pageSize, List<String> sort) {
-        repository.getAccounts(accountTypes, search, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
+    public void loadAccounts(List<String> accountTypes, String status, Integer page, Integer pageSize, List<String> sort) {
+        repository.getAccounts(accountTypes, status, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Keeps the subscription so disposeAll can stop delivery once the view is gone.
@@ -75,8 +75,8 @@ public class GetAccountPresenterImpl implements BasePresenter<GetAccountContract
      * Passes all filter and sort arguments to the repository unchanged; this presenter does not
      * check or default any of them.
      */
-    public void loadTemplates(Integer page, Integer size, List<String> sort, String filterValue, String filterKey, String sortKey, String sortDirection) {
-        repository.getDomesticPaymentTemplates(page, size, sort, filterValue, filterKey, sortKey, sortDirection).subscribe(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
+    public void loadTemplates(Integer page, Integer size, List<String> sort, String title, String paymentPurpose, String sourceAccountNumber, String destinationAccountNumber) {
+        repository.getDomesticPaymentTemplates(page, size, sort, title, paymentPurpose, sourceAccountNumber, destinationAccountNumber).subscribe(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -104,8 +104,8 @@ public class GetAccountPresenterImpl implements BasePresenter<GetAccountContract
     /**
      * Same request as loadAccounts, but the result goes to showAccountList.
      */
-    public void loadAccountList(List<String> accountTypes, String search, Integer page, Integer pageSize, List<String> sort) {
-        repository.getAccounts(accountTypes, search, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
+    public void loadAccountList(List<String> accountTypes, String status, Integer page, Integer pageSize, List<String> sort) {
+        repository.getAccounts(accountTypes, status, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -36,8 +36,8 @@ public class PaymentDomesticInputAmountPresenterImpl implements BasePresenter<Pa
      * Fetches the accounts through the repository's getAccounts, then passes only the page
      * content to the view.
      */
-    public void loadAccountList(List<String> accountTypes, String search, Integer page, Integer pageSize, List<String> sort) {
-        repository.getAccounts(accountTypes, search, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
+    public void loadAccountList(List<String> accountTypes, String status, Integer page, Integer pageSize, List<String> sort) {
+        repository.getAccounts(accountTypes, status, page, pageSize, sort).subscribe(new Observer<RestPageImplAccountListDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -50,9 +50,9 @@ public class PaymentForeignExchangePickCurrencyPresenterImpl implements BasePres
      * Loads the accounts matching the given filter and paging arguments. Only each page's content
      * list reaches the view, not its paging data.
      */
-    public void loadAccounts(List iban, String currency, Integer page,
+    public void loadAccounts(List types, String status, Integer page,
                              Integer size, List sort) {
-        this.repository.getAccounts(iban, currency, page, size, sort)
+        this.repository.getAccounts(types, status, page, size, sort)
                 .subscribe(new Observer<RestPageImplAccountListDT>() {
                     @Override
                     public void onSubscribe(Disposable d) {

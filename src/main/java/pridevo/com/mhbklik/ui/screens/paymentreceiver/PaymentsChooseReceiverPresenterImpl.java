@@ -57,9 +57,9 @@ public class PaymentsChooseReceiverPresenterImpl implements BasePresenter<Paymen
     /**
      * All arguments are passed through unchanged to the repository; nulls are not filtered here.
      */
-    public void loadDomesticTemplates(Integer page, Integer limit, List<String> sort, String recieverBankBic, String amount
-    , String senderAccount, String type) {
-        domesticPaymentTemplateRepository.getDomesticTemplates(page, limit, sort, recieverBankBic, amount, senderAccount, type)
+    public void loadDomesticTemplates(Integer page, Integer size, List<String> sort, String title, String paymentPurpose
+    , String sourceAccountNumber, String destinationAccountNumber) {
+        domesticPaymentTemplateRepository.getDomesticTemplates(page, size, sort, title, paymentPurpose, sourceAccountNumber, destinationAccountNumber)
                 .subscribe(new Observer<RestPageImplDomesticPaymentTemplateGetDT>() {
 
                     @Override

@@ -29,8 +29,8 @@ public class AccountPaymentInstructionPresenterImpl implements BasePresenter<Acc
     /**
      * Each call starts a new subscription; repeated calls are not deduplicated or cancelled.
      */
-    public void loadPaymentInstruction(String type, String id) {
-        Single<FileTransferDT> fileTransfer = repository.loadPaymentInstruction(type, id);
+    public void loadPaymentInstruction(String accountNumber, String currency) {
+        Single<FileTransferDT> fileTransfer = repository.loadPaymentInstruction(accountNumber, currency);
             fileTransfer.subscribe(new SingleObserver<FileTransferDT>() {
                 @Override
                 public void onSubscribe(Disposable d) {

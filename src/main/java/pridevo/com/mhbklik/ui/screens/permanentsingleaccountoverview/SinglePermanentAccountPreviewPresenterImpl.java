@@ -63,8 +63,8 @@ public class SinglePermanentAccountPreviewPresenterImpl implements BasePresenter
      * Requests one page of the payment's classic obligations. page, size and filter go to the repository
      * unchanged, with no checks here.
      */
-    public void loadPreviewPage(String id, Integer page, Integer size, List filter){
-        repository.searchClassicObligations(id, page, size, filter).subscribe(new Observer<RestPageImplAutomatedClassicObligationPreviewResponseDT>() {
+    public void loadPreviewPage(String paymentId, Integer page, Integer size, List sort){
+        repository.searchClassicObligations(paymentId, page, size, sort).subscribe(new Observer<RestPageImplAutomatedClassicObligationPreviewResponseDT>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

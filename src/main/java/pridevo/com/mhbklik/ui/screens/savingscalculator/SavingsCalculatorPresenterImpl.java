@@ -32,14 +32,14 @@ public class SavingsCalculatorPresenterImpl implements BasePresenter<SavingsCalc
         this.context = context;
     }
 
-    public void calculate(String amount, String months, String interest, String type) {
+    public void calculate(String depositAmount, String numberOfMonths, String interest, String interestPeriod) {
         // Nothing is requested until amount, months and interest are filled in
-        if (!amount.isEmpty() && !months.isEmpty() && !interest.isEmpty()) {
+        if (!depositAmount.isEmpty() && !numberOfMonths.isEmpty() && !interest.isEmpty()) {
             view.setLoading(true);
             // Any earlier request is cancelled first, so a stale result cannot replace the newer
             // one.
             dispose();
-            repository.calculateSavings(amount, months, interest, type).subscribe(new SingleObserver<LMBDeposit>() {
+            repository.calculateSavings(depositAmount, numberOfMonths, interest, interestPeriod).subscribe(new SingleObserver<LMBDeposit>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // The subscription is tracked so that dispose can cancel it.

@@ -23,11 +23,11 @@ public class SavingsCalculatorPresenterImpl implements BasePresenter<SavingsCalc
 	 * Clears earlier subscriptions first, so only the latest request can deliver a result to the
 	 * view.
 	 */
-	public void calculateSavings(final Double amount, final Integer period, final Double interest, String creditType) {
+	public void calculateSavings(final Double depositAmount, final Integer numberOfMonths, final Double interestRate, String interestRateType) {
 
 		clearSubscriptions();
 
-		repository.calculate(amount, period, interest, creditType)
+		repository.calculate(depositAmount, numberOfMonths, interestRate, interestRateType)
 				.subscribe(new SingleObserver<Double>() {
 					@Override
 					public void onSubscribe(Disposable disposable) {

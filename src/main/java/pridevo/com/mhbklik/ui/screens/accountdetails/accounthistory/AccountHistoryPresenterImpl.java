@@ -34,8 +34,8 @@ public class AccountHistoryPresenterImpl implements BasePresenter<AccountHistory
    * Unlike loadAccountTransactions, earlier requests stay subscribed, so several responses may
    * reach the view.
    */
-  public void loadCardTransactions(String id, Integer filterType, int offset, int size) {
-    repository.getCardTransactionsById(id, filterType, offset, size).subscribe(new Observer<LMBCardTransactionsResp>() {
+  public void loadCardTransactions(String accountNumber, Integer mbuKartStatBaseId, int limit, int offset) {
+    repository.getCardTransactionsById(accountNumber, mbuKartStatBaseId, limit, offset).subscribe(new Observer<LMBCardTransactionsResp>() {
       @Override
       public void onNext(LMBCardTransactionsResp response) {
         transactions = (List) response.getData();

@@ -102,8 +102,8 @@ public class CardsPresenterImpl implements BasePresenter<CardsContract.View> {
      * The arguments are forwarded unchanged and in this order. The wrapper types allow null, and
      * its meaning is left to the repository.
      */
-    public void loadCardPurchases(String id, String dateFrom, String dateTo, String type, String status, Double amountGte, Double amountLte, String currency, Integer pageNumber, Integer pageSize, String sortBy, String sortOrder) {
-        repository.getTransactions(id, dateFrom, dateTo, type, status, amountGte, amountLte, currency, pageNumber, pageSize, sortBy, sortOrder).subscribe(new Observer<CardTransactionsReservationsAndInstallmentPurchases>() {
+    public void loadCardPurchases(String cardId, String transactionType, String recipientName, String dateFrom, String dateTo, Double amountFrom, Double amountTo, String description, Integer page, Integer size, String sort, String instalmentsDateFrom) {
+        repository.getTransactions(cardId, transactionType, recipientName, dateFrom, dateTo, amountFrom, amountTo, description, page, size, sort, instalmentsDateFrom).subscribe(new Observer<CardTransactionsReservationsAndInstallmentPurchases>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -212,8 +212,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
      * empty lists and out-of-range page numbers go to the repository as given. This one pairs
      * getRejectedPayments with showOverduePayments.
      */
-    public void loadFilteredPayments1(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getRejectedPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments1(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getRejectedPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -248,8 +248,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getApprovedPayments with showCompletedPayments.
      */
-    public void loadFilteredPayments2(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getApprovedPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments2(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getApprovedPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -278,8 +278,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getPaidPayments with showPendingPayments.
      */
-    public void loadFilteredPayments3(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getPaidPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments3(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getPaidPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -309,8 +309,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getDraftPayments with showRejectedPayments.
      */
-    public void loadFilteredPayments4(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getDraftPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments4(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getDraftPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -340,8 +340,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getUpcomingPayments with showIncomingPayments.
      */
-    public void loadFilteredPayments5(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getUpcomingPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments5(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getUpcomingPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -371,8 +371,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getFailedPayments with showDraftPayments.
      */
-    public void loadFilteredPayments6(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getFailedPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments6(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getFailedPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -402,8 +402,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getPaymentsByVendor with showFailedPayments.
      */
-    public void loadFilteredPayments7(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByVendor(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments7(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByVendor(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -433,8 +433,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getOnHoldPayments with showOutgoingPayments.
      */
-    public void loadFilteredPayments8(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getOnHoldPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments8(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getOnHoldPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -465,8 +465,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
      * Pairs getPaymentsByPeriod with showPaymentDetails. loadFilteredPayments21 reports to the
      * same view method, so the view cannot tell which of the two queries a page came from.
      */
-    public void loadFilteredPayments9(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByPeriod(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments9(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByPeriod(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -496,8 +496,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getPaymentHistory with showCancelledPayments.
      */
-    public void loadFilteredPayments10(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getPaymentHistory(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments10(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getPaymentHistory(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -527,8 +527,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getArchivedPayments with showPaymentSchedule.
      */
-    public void loadFilteredPayments11(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getArchivedPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments11(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getArchivedPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -558,8 +558,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getPendingPayments with showSentPayments.
      */
-    public void loadFilteredPayments12(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getPendingPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments12(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getPendingPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -589,8 +589,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getExpiredPayments with showApprovedPayments.
      */
-    public void loadFilteredPayments13(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getExpiredPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments13(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getExpiredPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -619,8 +619,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getRefundedPayments with showArchivedPayments.
      */
-    public void loadFilteredPayments14(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getRefundedPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments14(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getRefundedPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -650,8 +650,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getProcessingPayments with showPaymentsOverview.
      */
-    public void loadFilteredPayments15(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getProcessingPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments15(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getProcessingPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -681,8 +681,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getRecurringPayments with showPayeePayments.
      */
-    public void loadFilteredPayments16(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getRecurringPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments16(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getRecurringPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -712,8 +712,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getDisputedPayments with showScheduledPayments.
      */
-    public void loadFilteredPayments17(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getDisputedPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments17(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getDisputedPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -743,8 +743,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getOverduePayments with showUpcomingPayments.
      */
-    public void loadFilteredPayments18(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getOverduePayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments18(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getOverduePayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -774,8 +774,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getPaymentsByCurrency with showPaymentHistory.
      */
-    public void loadFilteredPayments19(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByCurrency(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments19(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByCurrency(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -805,8 +805,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getPaymentsByPayee with showTemplatePayments.
      */
-    public void loadFilteredPayments20(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByPayee(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments20(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByPayee(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -837,8 +837,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
      * Pairs getScheduledPayments with showPaymentDetails, the same view method used by
      * loadFilteredPayments9.
      */
-    public void loadFilteredPayments21(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getScheduledPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments21(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getScheduledPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -868,8 +868,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getCancelledPayments with showRecurringPayments.
      */
-    public void loadFilteredPayments22(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getCancelledPayments(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments22(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getCancelledPayments(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -900,8 +900,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getPaymentsByCategory with showDeclinedPayments.
      */
-    public void loadFilteredPayments23(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByCategory(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments23(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByCategory(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
@@ -931,8 +931,8 @@ public class MyPaymentsFragmentPresenterImpl implements BasePresenter<MyPayments
     /**
      * Pairs getPaymentsByAccount with showSavedPayments.
      */
-    public void loadFilteredPayments24(String accountId, String currency, String startDate, String endDate, String searchField, List status, Double minAmount, Double maxAmount, String orderField, String payeeId, Integer page, Integer pageSize, List categoryId) {
-        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByAccount(accountId, currency, startDate, endDate, searchField, status, minAmount, maxAmount, orderField, payeeId, page, pageSize, categoryId);
+    public void loadFilteredPayments24(String id, String recipientName, String destinationAccountNumber, String paymentDateFrom, String paymentDateTo, List sourceAccountNumbers, Double paymentAmountFrom, Double paymentAmountTo, String paymentType, String debitNumber, Integer page, Integer pageSize, List sort) {
+        Observable<RestPageImplPaymentListDT> call = repository.getPaymentsByAccount(id, recipientName, destinationAccountNumber, paymentDateFrom, paymentDateTo, sourceAccountNumbers, paymentAmountFrom, paymentAmountTo, paymentType, debitNumber, page, pageSize, sort);
 
         call.subscribe(new Observer<RestPageImplPaymentListDT>() {
             @Override
