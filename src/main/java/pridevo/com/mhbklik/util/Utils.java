@@ -951,7 +951,7 @@ public abstract class Utils {
     /**
      * Only the language is set. The Resources configuration is updated in place for this Context.
      */
-    public static void setLanguage2(Context context, Configuration config, String lan) {
+    public static void setLanguage(Context context, Configuration config, String lan) {
         Locale locale = new Locale(lan);
         applyLocale(context, config, locale);
     }

@@ -42,7 +42,7 @@ public class AccountsOrderManager {
         HashMap accountsOrderHashMap = loadOrderMap();
         // The key is the card number. It is "" when no user is loaded, so all such saves share one
         // entry.
-        accountsOrderHashMap.put(userManager.getCardNumber2(), accountsOrder);
+        accountsOrderHashMap.put(userManager.getCardNumber(), accountsOrder);
 
         saveOrderMap(accountsOrderHashMap);
         // The order is saved first and then applied to the accounts already in memory.

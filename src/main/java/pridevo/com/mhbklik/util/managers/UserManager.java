@@ -70,7 +70,7 @@ public class UserManager {
     /**
      * Returns "" with no user. Account order entries are stored under this value.
      */
-    public String getCardNumber2() {
+    public String getCardNumber() {
         return user != null ? (this.user.getData().getCardNumber()) : "";
     }
     public String getToken() {

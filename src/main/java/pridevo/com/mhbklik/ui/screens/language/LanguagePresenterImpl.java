@@ -20,11 +20,11 @@ public class LanguagePresenterImpl implements BasePresenter<LanguageContract.Vie
     }
 
     /**
-     * Needs setContext first; the stored context is passed as it is to Utils.setLanguage2,
+     * Needs setContext first; the stored context is passed as it is to Utils.setLanguage,
      * together with the language's system name.
      */
     public void changeLanguage(Language language){
-        Utils.setLanguage2(context, configuration, language.getLanguageSystemName());
+        Utils.setLanguage(context, configuration, language.getLanguageSystemName());
 
     }
 
