@@ -526,9 +526,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
 
         setupLayoutListener();
 
-        // The data lookups are chained. Payment purposes lead to payment bases, then cities.
-        // Payment accounts lead to expense types, and debit accounts lead to currencies. Each show
-        // method triggers the next load.
+        // The data lookups are chained: payment purposes, payment bases, cities, expense types,
+        // then currencies. Each show method triggers the next load.
         countriesPresenter.fetchCountries(null, null);
         mainPresenter.loadPaymentPurposes();
     }
@@ -626,10 +625,10 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
         // The manager is reset to an empty list before the new copy is stored, so a failure while
         // copying cannot leave stale entries.
         AccountsManager.getInstance().setDebitAccounts(Collections.emptyList());
-        List<String> debitaccountEnum = new ArrayList<>();
+        List<String> expenseTypes = new ArrayList<>();
 
-        debitaccountEnum.addAll(list);
-        AccountsManager.getInstance().setDebitAccounts(debitaccountEnum);
+        expenseTypes.addAll(list);
+        AccountsManager.getInstance().setDebitAccounts(expenseTypes);
 
         mainPresenter.loadCurrencies();
     }
@@ -637,12 +636,12 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     @Override
     public void showPaymentBases(List list) {
         AccountsManager.getInstance().setPaymentBasisCodes(Collections.emptyList());
-        List<String> savingAccountEnum = new ArrayList<>();
+        List<String> basisCodes = new ArrayList<>();
         // Only the basis codes are kept, in server order.
-        for (PaymentBasesGetDT savingAccountGetDT : (List<PaymentBasesGetDT>) list) {
-            savingAccountEnum.add(savingAccountGetDT.getPaymentBasisCode());
+        for (PaymentBasesGetDT paymentBasis : (List<PaymentBasesGetDT>) list) {
+            basisCodes.add(paymentBasis.getPaymentBasisCode());
         }
-        AccountsManager.getInstance().setPaymentBasisCodes(savingAccountEnum);
+        AccountsManager.getInstance().setPaymentBasisCodes(basisCodes);
         mainPresenter.loadCities();
     }
 
@@ -738,12 +737,12 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     @Override
     public void showPaymentPurposes(List list) {
         AccountsManager.getInstance().setPaymentPurposeDescriptions(Collections.emptyList());
-        List<String> expenseEnum = new ArrayList<>();
+        List<String> purposeDescriptions = new ArrayList<>();
         // Only the purpose descriptions are kept, in server order.
         for (PaymentPurposeGetDT paymentPurposeGetDT : (List<PaymentPurposeGetDT>) list) {
-            expenseEnum.add(paymentPurposeGetDT.getPaymentPurposeDescription());
+            purposeDescriptions.add(paymentPurposeGetDT.getPaymentPurposeDescription());
         }
-        AccountsManager.getInstance().setPaymentPurposeDescriptions(expenseEnum);
+        AccountsManager.getInstance().setPaymentPurposeDescriptions(purposeDescriptions);
         mainPresenter.loadPaymentBases();
     }
 
@@ -1035,8 +1034,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     @Override
     public void showEpcgCities(List list) {
         AccountsManager.getInstance().setPaymentAccounts(Collections.emptyList());
-        List<String> paymentAccountEnum = new ArrayList<>(list);
-        AccountsManager.getInstance().setPaymentAccounts(paymentAccountEnum);
+        List<String> epcgCities = new ArrayList<>(list);
+        AccountsManager.getInstance().setPaymentAccounts(epcgCities);
         mainPresenter.loadExpenseTypes();
     }
 
@@ -1085,8 +1084,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, Bot
     @Override
     public void showCurrencies(List list) {
         AccountsManager.getInstance().setCreditAccounts(Collections.emptyList());
-        List<String> creditAccountEnum = new ArrayList<>();
-        creditAccountEnum.addAll(list);
-        AccountsManager.getInstance().setCreditAccounts(creditAccountEnum);
+        List<String> currencies = new ArrayList<>();
+        currencies.addAll(list);
+        AccountsManager.getInstance().setCreditAccounts(currencies);
     }
 }
