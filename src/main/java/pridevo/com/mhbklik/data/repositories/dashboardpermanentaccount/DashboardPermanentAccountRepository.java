@@ -14,20 +14,20 @@ import pridevo.com.mhbklik.data.models.aa_dt.requests.UpdateLanguageRequestDT;
 public interface DashboardPermanentAccountRepository {
 
     /***
-     * getting all permanent accounts
+     * getting the dashboard advertisements
      * @param page page of the dataset
-     * @param pageSize size of the page
+     * @param size size of the page
      * @param sort sort parameter
      */
-    Observable getPermanentAccounts(List<String> type, List<String> from, List<String> to, List<String> sourceAccountNumber, Integer page, Integer pageSize, List<String> sort);
+    Observable getAdvertisements(List<String> titleValues, List<String> titleOperators, List<String> userTypeValues, List<String> userTypeOperators, Integer page, Integer size, List<String> sort);
 
     /***
      * getting filtered permanent accounts
      * @param page page to be returned
-     * @param pageSize size of the page to be returned
+     * @param size size of the page to be returned
      * @param sort sorting parameter
      */
-    Observable getFilteredPermanentAccounts(String templateId,String startDate,String endDate, Integer page, Integer pageSize,
+    Observable getFilteredPermanentAccounts(String aim,String recipientName,String status, Integer page, Integer size,
                                             List<String>sort);
 
     /***

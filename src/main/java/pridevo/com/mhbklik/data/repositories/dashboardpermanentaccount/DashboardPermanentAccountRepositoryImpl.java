@@ -25,18 +25,18 @@ public class DashboardPermanentAccountRepositoryImpl implements DashboardPermane
     }
 
     @Override
-    public Observable getPermanentAccounts(List<String> type, List<String> from, List<String> to, List<String> sourceAccountNumber, Integer page, Integer pageSize, List<String> sort) {
+    public Observable getAdvertisements(List<String> titleValues, List<String> titleOperators, List<String> userTypeValues, List<String> userTypeOperators, Integer page, Integer size, List<String> sort) {
         // All three methods do the work on the io scheduler and hand results to the main thread.
         return dataSource
-                .getPermanentAccounts(type,from,to,sourceAccountNumber,page, pageSize, sort)
+                .getAdvertisements(titleValues,titleOperators,userTypeValues,userTypeOperators,page, size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable getFilteredPermanentAccounts(String templateId,String startDate,String endDate, Integer page, Integer pageSize, List<String>sort) {
+    public Observable getFilteredPermanentAccounts(String aim,String recipientName,String status, Integer page, Integer size, List<String>sort) {
         return dataSource
-                .getFilteredPermanentAccounts(templateId,startDate,endDate, page,pageSize, sort)
+                .getFilteredPermanentAccounts(aim,recipientName,status, page,size, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

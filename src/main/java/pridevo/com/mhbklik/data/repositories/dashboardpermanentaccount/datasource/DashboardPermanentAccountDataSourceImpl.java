@@ -21,32 +21,32 @@ public class DashboardPermanentAccountDataSourceImpl {
     }
 
     /***
-     * method which uses api client to perform Dashboard permanent account fetching,
-     * restricted to the MBANKING channel
+     * method which uses api client to fetch the dashboard advertisements,
+     * restricted to the MBANKING application type
      */
-    public Observable getPermanentAccounts(List<String> type, List<String> from, List<String> to, List<String> sourceAccountNumber, Integer page, Integer pageSize, List<String> sort) {
+    public Observable getAdvertisements(List<String> titleValues, List<String> titleOperators, List<String> userTypeValues, List<String> userTypeOperators, Integer page, Integer size, List<String> sort) {
 
-        // A new pair of lists is built per call, so the category and its comparator stay at index
-        // zero together and never collect across calls.
-        List<String>categories = new ArrayList<>();
-        List<String> comparatorList = new ArrayList<>();
-        categories.add("MBANKING");
-        comparatorList.add("EQUAL");
+        // A new pair of lists is built per call, so the application type and its operator stay at
+        // index zero together and never collect across calls.
+        List<String>applicationTypeValues = new ArrayList<>();
+        List<String> applicationTypeOperators = new ArrayList<>();
+        applicationTypeValues.add("MBANKING");
+        applicationTypeOperators.add("EQUAL");
 
-        // The endpoint takes categories and comparators between from and to, so those slots must
-        // keep this position.
-        return api.getAdvertisements(type, from,categories,comparatorList,to,sourceAccountNumber, page, pageSize, sort);
+        // The endpoint takes the application type values and operators between the title and user
+        // type filters, so those slots must keep this position.
+        return api.getAdvertisements(titleValues, titleOperators,applicationTypeValues,applicationTypeOperators,userTypeValues,userTypeOperators, page, size, sort);
     }
 
     /***
      * method which uses api client to perform Dashboard permanent account fetching
-     * for the specified template
+     * for the given aim, recipient name and status
      */
-    public Observable getFilteredPermanentAccounts(String templateId,String startDate,String endDate, Integer page, Integer pageSize,
+    public Observable getFilteredPermanentAccounts(String aim,String recipientName,String status, Integer page, Integer size,
                                                    List<String>sort){
-        // The fourth endpoint argument is always null; only the template and date range narrow the
-        // result.
-        return api.getAutomatedPayments(templateId,startDate,endDate,null, page,pageSize, sort);
+        // The fourth endpoint argument, the type, is always null; only aim, recipient name and
+        // status narrow the result.
+        return api.getAutomatedPayments(aim,recipientName,status,null, page,size, sort);
     }
 
     public Completable updateLanguage(UpdateLanguageRequestDT request){

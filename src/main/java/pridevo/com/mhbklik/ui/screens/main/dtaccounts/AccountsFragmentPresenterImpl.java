@@ -33,9 +33,9 @@ public class AccountsFragmentPresenterImpl implements BasePresenter<AccountsFrag
      * Despite the repository method's name, each emitted page is handed to showAdvertisement. Any
      * failure is turned into an ErrorGeneralDT through DTNetworkErrorManager.
      */
-    public void loadAdvertisements(List id, List name, List code,
-                       List tag, Integer page, Integer size, List sort) {
-        this.repository.getPermanentAccounts(id, name, code, tag, page, size, sort).subscribe(new Observer<PageAdvertisementDT>() {
+    public void loadAdvertisements(List titleValues, List titleOperators, List userTypeValues,
+                       List userTypeOperators, Integer page, Integer size, List sort) {
+        this.repository.getAdvertisements(titleValues, titleOperators, userTypeValues, userTypeOperators, page, size, sort).subscribe(new Observer<PageAdvertisementDT>() {
             @Override
             public void onSubscribe(Disposable d) {disposables.add(d);}
 
@@ -63,8 +63,8 @@ public class AccountsFragmentPresenterImpl implements BasePresenter<AccountsFrag
      * The filter arguments go to the repository unchanged. Each emitted page replaces the accounts
      * shown on the view.
      */
-    public void loadAccounts(String status, String currency, String type, Integer page, Integer size, List sort) {
-        this.repository.getFilteredPermanentAccounts(status, currency, type, page, size, sort).subscribe(new Observer<RestPageImplAutomatedPaymentPreviewResponseDT>() {
+    public void loadAccounts(String aim, String recipientName, String status, Integer page, Integer size, List sort) {
+        this.repository.getFilteredPermanentAccounts(aim, recipientName, status, page, size, sort).subscribe(new Observer<RestPageImplAutomatedPaymentPreviewResponseDT>() {
             @Override
             public void onSubscribe(Disposable d) {disposables.add(d);}
 
