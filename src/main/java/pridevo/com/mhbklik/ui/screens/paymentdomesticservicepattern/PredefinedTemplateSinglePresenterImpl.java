@@ -33,8 +33,8 @@ public class PredefinedTemplateSinglePresenterImpl
      * setView must be called before any result arrives, since every callback dereferences view
      * without a null check.
      */
-    public void fetchTemplates(List beneficiaries, List accounts, String direction, Integer pageNumber, Integer pageSize, List currencyRates) {
-        this.repository.loadTemplate(beneficiaries, accounts, direction, pageNumber, pageSize, currencyRates).subscribe(new Observer<PagePredefinedTemplateFormattedDT>() {
+    public void fetchTemplates(List groupIdValues, List groupIdOperators, String market, Integer page, Integer size, List sort) {
+        this.repository.loadTemplate(groupIdValues, groupIdOperators, market, page, size, sort).subscribe(new Observer<PagePredefinedTemplateFormattedDT>() {
             @Override
             public void onComplete() {
             }

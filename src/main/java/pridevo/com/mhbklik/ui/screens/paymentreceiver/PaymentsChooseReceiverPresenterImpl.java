@@ -91,8 +91,8 @@ public class PaymentsChooseReceiverPresenterImpl implements BasePresenter<Paymen
                 });
     }
 
-    public void loadPredefinedTemplateGroups(List<String> ids, List<String> types) {
-        predefinedTemplateGroupRepository.loadGroups(ids, types)
+    public void loadPredefinedTemplateGroups(List<String> nameValues, List<String> nameOperators) {
+        predefinedTemplateGroupRepository.loadGroups(nameValues, nameOperators)
                 .subscribe(new Observer<PagePredefinedTemplateGroupDT>() {
 
                     @Override
