@@ -20,6 +20,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -221,7 +222,7 @@ public class VisaDirectJobsTest extends JobTest {
         return a.findViewById(include).findViewById(R.id.input_edit_text);
     }
 
-    /** Taps the row of a shown dialog (bottom sheet) that shows the text. */
+    /** Taps the row of a shown dialog (bottom sheet) that shows the text, swiping its list on as a user would. */
     static void clickInDialog(String text) {
         for (int t = 0; t < 50; t++) {
             idle();
@@ -230,8 +231,14 @@ public class VisaDirectJobsTest extends JobTest {
                 View v = findText(d.getWindow().getDecorView(), text);
                 while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
                 if (v != null) { v.performClick(); idle(); return; }
+                swipeLists(d.getWindow().getDecorView());
             }
         }
         throw new AssertionError("\"" + text + "\" not in a dialog");
+    }
+
+    static void swipeLists(View v) {
+        if (v instanceof RecyclerView) ((RecyclerView) v).scrollBy(0, v.getHeight() / 2);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) swipeLists(((ViewGroup) v).getChildAt(i));
     }
 }
