@@ -11,9 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ScrollView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,8 +42,8 @@ import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 
 /**
  * A phone of 360 x 740 dp, drawn with native graphics: from the launcher, by touch only, through the intro, the
- * mToken activation, the sign-in with the mToken and the main screen's tabs. Each screen's controls have room and lie on the
- * screen (or in what scrolls), and each tap lands on the control it is meant for.
+ * mToken activation, the sign-in with the mToken and the main screen's tabs. Each control has room and lies on the
+ * screen once scrolled to, and each tap lands on the control it is meant for.
  */
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,7 +136,7 @@ public class PhoneScreenWalkTest extends JobTest {
         type((EditText) field, text);
     }
 
-    /** Every control the screen's code listens to or reads as input has room and lies on the screen or in what scrolls. */
+    /** Every control the screen's code listens to or reads as input has room and lies on the screen once scrolled to. */
     void assertUsable(Activity screen) {
         idle();
         check(screen.getWindow().getDecorView());
@@ -161,12 +159,8 @@ public class PhoneScreenWalkTest extends JobTest {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         View root = v.getRootView();
-        boolean scrolls = false;
-        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            scrolls |= p instanceof ScrollView || p instanceof NestedScrollView || p instanceof RecyclerView;
-        }
         assertTrue(name + " is off the screen at " + at[0] + "," + at[1], at[0] >= 0 && at[0] + v.getWidth() <= root.getWidth()
-                && at[1] >= 0 && (scrolls || at[1] + v.getHeight() <= root.getHeight()));
+                && at[1] >= 0 && at[1] + v.getHeight() <= root.getHeight());
     }
 
     static Dialog dialog() {
