@@ -90,6 +90,12 @@ class DomesticAccountTransactionPagerAdapter (
             if (item.transactionTitle == itemView.context.getString(R.string.rates)) {
 
                 pagerLinear.visibility = View.VISIBLE
+                // A recycled holder may come from a reserved or announced page, which hide the
+                // first and third rows and restyle the second; the layout's look is put back.
+                firstItem.visibility = View.VISIBLE
+                thirdItem.visibility = View.VISIBLE
+                secondItem.background = null
+                secondItem.setPadding(0, firstItem.paddingTop, 0, firstItem.paddingBottom)
 
                 firstItemFirstText.text = "Limit za rate"
                 secondItemFirstText.text = "Raspoloživo za rate"
