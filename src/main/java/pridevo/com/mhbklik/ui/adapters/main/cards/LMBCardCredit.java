@@ -83,6 +83,7 @@ public class LMBCardCredit implements LMBCard, View.OnClickListener {
      */
     private void setupLabels() {
         creditEndDateCI.setVisibility(View.VISIBLE);
+        creditEndDateCI.setLabelText(context.getResources().getString(R.string.credit_validity_date));
         image.setImageDrawable(context.getResources().getDrawable(R.drawable.icn_krediti));
         creditAmountLabel.setText(R.string.credit_amount);
         interestCI.setLabelText(context.getResources().getString(R.string.interest_rate));
@@ -121,6 +122,8 @@ public class LMBCardCredit implements LMBCard, View.OnClickListener {
         // row.
         payedDebtCI.setInformationText(Utils.formatAmountWithCurrency(context, credit.getDueAmount().toString(), credit.getCurrency()));
         unpayedDeptCI.setInformationText(Utils.formatAmountWithCurrency(context, credit.getUndueAmount().toString(), credit.getCurrency()));
+        creditEndDateCI.setInformationText(Utils.formatIsoDate(credit.getEndDate()));
+        interestCI.setInformationText(Utils.formatPercent(credit.getInterestRate()));
     }
 
     public interface OnCardClick {
