@@ -66,7 +66,7 @@ class ModifyTemplateBottomSheetFragment : BottomSheetDialogFragment(), PaymentIn
     @JvmField
     var modifyTemplateReferenceNumberTwo: TextInputLayout? = null
 
-    @BindView(R.id.include_modify_template_reference_number_two)
+    @BindView(R.id.include_modify_template_name_of_template)
     @JvmField
     var modifyTemplateNameOfTemplate: TextInputLayout? = null
 
@@ -219,7 +219,7 @@ class ModifyTemplateBottomSheetFragment : BottomSheetDialogFragment(), PaymentIn
         modifyTemplateReferenceNumberTwo!!.hint = getString(R.string.payment_reference_number)
         modifyTemplateReferenceNumberTwo!!.findViewById<TextInputEditText>(R.id.NameInputPlaceholderHintTitleText).setText(Editable.Factory.getInstance().newEditable(""))
 
-        modifyTemplateNameOfTemplate = view!!.findViewById(R.id.include_modify_template_reference_number_two)
+        modifyTemplateNameOfTemplate = view!!.findViewById(R.id.include_modify_template_name_of_template)
         modifyTemplateNameOfTemplate!!.hint = "Naziv šablona"
         modifyTemplateNameOfTemplate!!.findViewById<TextInputEditText>(R.id.NameInputPlaceholderHintTitleText).setText(Editable.Factory.getInstance().newEditable("Sestra"))
 
