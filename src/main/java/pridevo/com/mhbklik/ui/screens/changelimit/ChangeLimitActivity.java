@@ -73,7 +73,7 @@ public class ChangeLimitActivity extends BaseActivity implements ChangeLimitCont
 
         @Override
         public void onConfirm() {
-            presenter.loadLimits(bankCard.getId(), bankCard.getIin(), bankCard.getMbuKartStatBaseId());
+            presenter.changeLimit(bankCard.getId(), selectedLimit.getLimit());
             standardDialog.dismiss();
         }
     };
@@ -151,6 +151,7 @@ public class ChangeLimitActivity extends BaseActivity implements ChangeLimitCont
             // Only the first sub-error's message is shown, with the code as the title.
             standardDialog.setTitleAndMessage(message.getCode(), message.getSubErrors() != null && !message.getSubErrors().isEmpty() ? message.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
+            standardDialog.setAction(dismissAction);
             standardDialog.show();
         }
     }
@@ -163,7 +164,7 @@ public class ChangeLimitActivity extends BaseActivity implements ChangeLimitCont
         standardDialog.setTitleAndMessage(getResources().getString(R.string.limit_change_title), getResources().getString(R.string.limit_change_message));
         standardDialog.setButtonVisibility(true, true);
         standardDialog.setConfirmAndCancelText(getResources().getString(R.string.confirm), getResources().getString(R.string.cancel));
-        standardDialog.setAction(dismissAction);
+        standardDialog.setAction(confirmChangeAction);
         standardDialog.show();
     }
 
