@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pridevo.hbklik.R;
@@ -39,6 +40,9 @@ import java.util.List;
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.DTMTokenActivatedActivity;
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.DTMTokenActivationActivity;
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.activation_code.DTMTokenActivationCodeActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.card_activation.DTMTokenCardActivationActivity;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.card_activation.DTMTokenCardActivationActivityState;
+import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.card_activation.DTMTokenCardActivationViewModel;
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.confirm_pin.DTConfirmPinActivity;
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.create_pin.DTCreatePinActivity;
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.manual_activation.DTMTokenManualActivationActivity;
@@ -109,6 +113,22 @@ public class MTokenJobsTest extends JobTest {
                 ((TextView) again.findViewById(R.id.token_options)).getText().toString());
     }
 
+
+    /** Welcome → activate the mToken by card: the expiry date and the phone number typed are the ones the screen holds. */
+    @Test
+    public void cardActivationForm() throws Exception {
+        Activity welcome = launch();
+        click(welcome.findViewById(R.id.token_options));
+        Activity choice = next(DTMTokenActivationActivity.class);
+        click(choice.findViewById(R.id.card_activation));
+        FragmentActivity card = (FragmentActivity) next(DTMTokenCardActivationActivity.class);
+        type(((TextInputLayout) card.findViewById(R.id.card_expiration_date)).getEditText(), "202712");
+        type(((TextInputLayout) card.findViewById(R.id.phone_number)).getEditText(), "+38267123456");
+        DTMTokenCardActivationActivityState form =
+                new ViewModelProvider(card).get(DTMTokenCardActivationViewModel.class).getActivityState().getValue();
+        assertEquals("202712", form.getCardExpirationDate());
+        assertEquals("+38267123456", form.getPhoneNumber());
+    }
 
     /** Welcome with the token → login → wrong PIN refused → login again, right PIN → choice of marko's users → the dashboard of the chosen one. */
     @Test

@@ -317,7 +317,7 @@ class DTMTokenCardActivationActivity: BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.updateCardExpirationDate(s.toString())
+                viewModel.updatePhoneNumber(s.toString())
             }
         })
 

@@ -72,6 +72,13 @@ class DTMTokenCardActivationViewModel(
         )
     }
 
+    fun updatePhoneNumber(phoneNumber: String) = mutableActivityState.update {
+        it.copy(
+            nextEnabled = isNextEnabled(),
+            phoneNumber = phoneNumber
+        )
+    }
+
     fun updateLastFourCardDigits(lastFourCardDigits: String) = mutableActivityState.update {
         it.copy(
             nextEnabled = isNextEnabled(),
