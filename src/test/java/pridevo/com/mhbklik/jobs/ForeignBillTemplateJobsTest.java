@@ -246,6 +246,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         click(filters.findViewById(R.id.activity_template_filters_search_btn));
         returnResult(list, filters);
         gone(list, "Voda stan");
+        see(list, list.getString(R.string.no_result));
         clickText(list, list.getString(R.string.filters));
         filters = next(TemplateFiltersActivity.class);
         type(input(filters, R.id.activity_template_filters_recipient_account), "510-0000000030303-03");
@@ -345,6 +346,19 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         assertEquals("Telefon", domesticTemplates.get(0).get("title"));
         assertEquals("510-0000000020202-02", domesticTemplates.get(0).get("destinationAccountNumber"));
         assertEquals(ANA_DOMESTIC, domesticTemplates.get(0).get("sourceAccountNumber"));
+    }
+
+    /** No template yet and no filter: "see all" shows the place for the templates, not a search's "no results". */
+    @Test
+    public void noTemplatesYet() throws Exception {
+        Activity main = loginWithPassword("ana", "Ana#2024");
+        see(main, ANA_DOMESTIC);
+        click(main.findViewById(R.id.activity_main_new_payment_btn));
+        Activity receiver = next(PaymentsChooseReceiverActivity.class);
+        click(receiver.findViewById(R.id.payments_choose_Receiver_view_all_templates));
+        Activity list = next(MyTemplatesActivity.class);
+        see(list, list.getString(R.string.templates_are_predefined_long_text));
+        gone(list, list.getString(R.string.no_result));
     }
 
     /** A template for a predefined payee with the operator not chosen: Next leaves the screen open. */

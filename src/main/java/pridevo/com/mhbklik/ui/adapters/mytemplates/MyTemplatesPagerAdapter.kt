@@ -21,7 +21,10 @@ import pridevo.com.mhbklik.util.Utils
 
 class MyTemplatesPagerAdapter(
     private val context: Context,
-    private val listener: MyTemplatesAdapter.TemplateInterface
+    private val listener: MyTemplatesAdapter.TemplateInterface,
+    // Whether the page at this position is narrowed by filters, so that its being empty means no
+    // result rather than no templates.
+    private val isFiltered: (Int) -> Boolean = { false }
 ) : ListAdapter<TemplateType, MyTemplatesPagerAdapter.MyTemplatesViewHolder>(
     TemplateDiffUtilCallback()
 ) {
@@ -104,9 +107,9 @@ class MyTemplatesPagerAdapter(
         }
 
         private fun updateEmptyState(item: TemplateType) {
-            // Both branches test the same condition, so an empty list always shows the no-result
-            // texts and the search hint, and the second branch is never taken.
-            if (item.templates.isEmpty()) {
+            // An empty filtered page shows the no-result texts and the search hint; an empty page
+            // without filters shows the place for the user's templates.
+            if (item.templates.isEmpty() && isFiltered(bindingAdapterPosition)) {
                 emptyStateNoTemplates.visibility = View.VISIBLE
                 searchResultText.visibility = View.VISIBLE
                 emptyStateImage.setImageResource(R.drawable.search_no_result_empty_state)
