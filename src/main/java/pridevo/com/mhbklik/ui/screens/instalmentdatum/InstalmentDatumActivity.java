@@ -166,6 +166,7 @@ public class InstalmentDatumActivity extends BaseActivity implements InstalmentD
         } else {
             standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
             standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
+            standardDialog.initDefaultAction();
             standardDialog.show();
         }
     }
@@ -199,12 +200,12 @@ public class InstalmentDatumActivity extends BaseActivity implements InstalmentD
 
     LMBStandardDialogAction dialogAction = new LMBStandardDialogAction() {
         @Override
-        public void onConfirm() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onCancel() {
+        public void onConfirm() {
             // Collects the unpaid rows at or above the checked index. With rows 0 paid, 1 to 3
             // unpaid and the check on 2, rows 1 and 2 are sent.
             standardDialog.dismiss();
