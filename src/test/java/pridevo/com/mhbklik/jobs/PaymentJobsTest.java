@@ -3,12 +3,14 @@ package pridevo.com.mhbklik.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.pridevo.hbklik.R;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Map;
 
+import pridevo.com.mhbklik.data.models.aa_dt.DomesticPaymentValidationResponseDT;
 import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.internaltransfer.InternalTransferInsertOTPActivity;
@@ -102,6 +106,20 @@ public class PaymentJobsTest extends JobTest {
     public void previewTotalIncludesFee() throws Exception {
         Activity preview = domesticPreview("120.00");
         waitForText(preview, "122.00");
+    }
+
+    /** The bank's domestic validation answer without a commission or upload flag crosses a parcel (an intent's extra) as it came. */
+    @Test
+    public void validationWithoutCommissionCrossesParcel() {
+        DomesticPaymentValidationResponseDT sent = new Gson().fromJson("{\"validatedRecipientName\":\"Ana Anic\"}", DomesticPaymentValidationResponseDT.class);
+        Parcel p = Parcel.obtain();
+        sent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        DomesticPaymentValidationResponseDT got = new DomesticPaymentValidationResponseDT(p);
+        p.recycle();
+        assertNull(got.getCommissionAmount());
+        assertEquals("Ana Anic", got.getValidatedRecipientName());
+        assertNull(got.getDocumentUploadRequired());
     }
 
     /** Domestic payment refusals: more than is on the account gets the not-enough-money warning; a wrong code is refused; the bank does not pay it. */

@@ -28,10 +28,10 @@ public class DomesticPaymentValidationResponseDT implements Parcelable{
 	 * Fields are read in the order writeToParcel writes them.
 	 */
 	public DomesticPaymentValidationResponseDT(Parcel in) {
-		mCommissionAmount = in.readInt();
+		mCommissionAmount = (Integer) in.readValue(Integer.class.getClassLoader());
 		mValidatedRecipientName = in.readString();
-		// The Boolean travels as one byte: any non-zero byte reads back as true, zero as false.
-		mDocumentUploadRequired = in.readByte() != 0;
+		// The boxed values travel with writeValue, so a null one reads back as null.
+		mDocumentUploadRequired = (Boolean) in.readValue(Boolean.class.getClassLoader());
 	}
 
 	public static final Creator CREATOR = new Creator() {
@@ -75,10 +75,10 @@ public class DomesticPaymentValidationResponseDT implements Parcelable{
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		// Both writes unbox, so a null commissionAmount or documentUploadRequired, for example one
-		// missing from the JSON, throws a NullPointerException here.
-		parcel.writeInt(mCommissionAmount);
+		// writeValue keeps a null commissionAmount or documentUploadRequired, for example one
+		// missing from the JSON.
+		parcel.writeValue(mCommissionAmount);
 		parcel.writeString(mValidatedRecipientName);
-		parcel.writeByte((byte) (mDocumentUploadRequired ? 1 : 0));
+		parcel.writeValue(mDocumentUploadRequired);
 	}
 }
