@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import pridevo.com.mhbklik.data.models.aa_dt.TransactionFiltersObj;
 import pridevo.com.mhbklik.ui.screens.accounttransactionoverview.AccountTransactionOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.advancedfiltersdates.AdvancedFiltersDatesActivity;
 import pridevo.com.mhbklik.ui.screens.advancedfiltersdomesticaccount.AdvancedFiltersDomesticAccountActivity;
@@ -161,6 +163,19 @@ public class ProductsJobsTest extends JobTest {
 
         ((TabLayout) all.findViewById(R.id.activity_national_payments_transaction_see_all_tablayout)).getTabAt(3).view.performClick();
         see(all, "Rezervacija karticom - Apoteka");
+    }
+
+    /** Transaction filters with only one amount bound cross a parcel as they were set. */
+    @Test
+    public void transactionFiltersCrossParcel() {
+        for (TransactionFiltersObj sent : new TransactionFiltersObj[] {
+                new TransactionFiltersObj("", "Ana", "", null, 90.0), new TransactionFiltersObj("", "", "", 80.0, null)}) {
+            Parcel p = Parcel.obtain();
+            sent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            assertEquals(sent, TransactionFiltersObj.CREATOR.createFromParcel(p));
+            p.recycle();
+        }
     }
 
     /** The cards tab → a card's details, transactions and instalment purchases; a new limit and deactivation that the bank keeps. */

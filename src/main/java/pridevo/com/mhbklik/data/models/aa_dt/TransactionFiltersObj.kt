@@ -18,8 +18,8 @@ data class TransactionFiltersObj(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readDouble(),
-            parcel.readDouble())
+            parcel.readValue(Double::class.java.classLoader) as Double?,
+            parcel.readValue(Double::class.java.classLoader) as Double?)
 
     override fun describeContents() = 0
 
@@ -27,9 +27,9 @@ data class TransactionFiltersObj(
         writeString(recipientName)
         writeString(payerName)
         writeString(description)
-        // Each amount is written only when it is non-null.
-        amountFrom?.let { parcel.writeDouble(it) }
-        amountTo?.let { parcel.writeDouble(it) }
+        // Each amount is written with writeValue, so a null amount reads back as null.
+        writeValue(amountFrom)
+        writeValue(amountTo)
     }
 
     companion object CREATOR : Parcelable.Creator<TransactionFiltersObj> {
