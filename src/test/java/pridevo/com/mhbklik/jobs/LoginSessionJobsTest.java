@@ -24,6 +24,8 @@ import java.time.Duration;
 import java.util.List;
 
 import pridevo.com.mhbklik.service.RefreshTokenSessionService;
+import pridevo.com.mhbklik.ui.base.BaseActivity;
+import pridevo.com.mhbklik.ui.custom.LMBStandardDialog;
 import pridevo.com.mhbklik.ui.custom.SessionExiredDialogBox;
 import pridevo.com.mhbklik.ui.screens.dtlogin.DTLoginActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
@@ -63,6 +65,24 @@ public class LoginSessionJobsTest extends JobTest {
         waitForText(otp, otp.getString(R.string.invalid_otp));
         waitForText(otp, "Pogresan jednokratni kod.");
         assertTrue(bank.accessTokens("marko").isEmpty());
+    }
+
+    /** The screen's dialog, once shown with an error's details (title and message hidden), shows the next error's title and message. */
+    @Test
+    public void errorAfterErrorInfoShowsTitleAndMessage() throws Exception {
+        Activity welcome = launch();
+        click(welcome.findViewById(R.id.login));
+        Activity login = next(DTLoginActivity.class);
+        LMBStandardDialog dialog = ((BaseActivity) login).standardDialog;
+        dialog.setErrorInfo(500, "Greska", "Detalji");
+        dialog.show();
+        dismissDialogs();
+
+        type(login.findViewById(R.id.activity_dt_login_username), "marko");
+        type(login.findViewById(R.id.activity_dt_login_password), "Marko#2023");
+        click(login.findViewById(R.id.activity_dt_login_login_button));
+        waitForText(login, login.getString(R.string.unauthorized));
+        waitForText(login, "Pogresno korisnicko ime ili lozinka.");
     }
 
     /**

@@ -106,7 +106,7 @@ public class LMBStandardDialog extends Dialog implements DialogInterface.OnShowL
 
     private void applyViewState() {
 
-        // showTitleAndMessage only sets the texts. It does not make the views visible again after
+        // showTitleAndMessage sets the texts and makes the views visible again after
         // hideTitleAndMessage has set them to GONE.
         if (!contentPrepared) {
             // Show the title and message or hide both
@@ -238,6 +238,8 @@ public class LMBStandardDialog extends Dialog implements DialogInterface.OnShowL
     private void showTitleAndMessage() {
         dialogTitle.setText(titleText);
         dialogMessage.setText(messageText);
+        dialogTitle.setVisibility(View.VISIBLE);
+        dialogMessage.setVisibility(View.VISIBLE);
     }
 
     public void setErrorType(LMBNetworkErrorManager.LMBErrorTypes errorType) {
@@ -419,6 +421,7 @@ public class LMBStandardDialog extends Dialog implements DialogInterface.OnShowL
         this.titleText = title;
         this.messageText = message;
 
+        titleHidden = false;
         contentPrepared = false;
         needsRefresh = true;
     }
