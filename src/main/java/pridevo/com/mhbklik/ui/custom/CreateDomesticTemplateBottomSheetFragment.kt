@@ -33,7 +33,7 @@ import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplatePre
 import pridevo.com.mhbklik.ui.screens.paymentinternalsuccessful.PaymentInternalSuccessfulActivity
 import pridevo.com.mhbklik.util.Utils
 
-class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomesticTemplatePresenterImpl, private val listener : CreatePatternBottomSheetInterface) : BottomSheetDialogFragment(), GradientPatternAdapter.TemplateClickButtonState, NewDomesticTemplateContract.View {
+class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomesticTemplatePresenterImpl? = null, private val listener : CreatePatternBottomSheetInterface? = null) : BottomSheetDialogFragment(), GradientPatternAdapter.TemplateClickButtonState, NewDomesticTemplateContract.View {
 
     companion object
 
@@ -104,7 +104,7 @@ class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomest
 
     override fun onResume() {
         super.onResume()
-        presenter.attachView(this)
+        presenter?.attachView(this)
     }
 
     override fun onStart() {
@@ -215,7 +215,7 @@ class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomest
                 Log.e("MyTag", "UNUTAR BOTTOMSHEET-a CLICK SE DESIO")
                 // If no view has focus, the listener is not called.
                 this.view?.findFocus()?.let {
-                    listener.onCreatePatternAction(it, nameTextInputEditText?.text.toString())
+                    listener?.onCreatePatternAction(it, nameTextInputEditText?.text.toString())
                 }
             }
 
@@ -240,10 +240,10 @@ class CreateDomesticTemplateBottomSheetFragment(private val presenter: NewDomest
 
                 // The listener is told before the create request goes out and gets the fragment's
                 // root view. It is not given the typed name.
-                listener.onCreatePatternAction(this.view!!, "title pokupiti")
+                listener?.onCreatePatternAction(this.view!!, "title pokupiti")
 
                 // A null payment or a null field becomes an empty string.
-                presenter.createTemplate(
+                presenter?.createTemplate(
                     DomesticPaymentTemplateCreateDT(
                         nameTextInputEditText?.text.toString(),
                         payment?.creditModelNumber.orEmpty(),
