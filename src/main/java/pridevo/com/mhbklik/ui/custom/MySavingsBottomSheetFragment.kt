@@ -25,9 +25,10 @@ import pridevo.com.mhbklik.util.Utils
 /**
  * Bottom sheet that shows the owner, number and type of one savings account, plus status, dates
  * and, for the two deposit types, the term and interest rate. The account comes only through the
- * constructor, so newInstance is the one way to build it with data.
+ * constructor, so newInstance is the one way to build it with data; a sheet the system re-creates
+ * shows an empty account.
  */
-class MySavingsBottomSheetFragment(private val savingsDetails: AccountDT): BottomSheetDialogFragment() {
+class MySavingsBottomSheetFragment(private val savingsDetails: AccountDT = AccountDT("", "", "", "", "", "", "", "", 0.0, 0.0, 0.0, 0.0, "", "", null, null, null)): BottomSheetDialogFragment() {
 
     private var shareTextView: TextView? = null
     private var shareProgressBar: ProgressBar? = null
