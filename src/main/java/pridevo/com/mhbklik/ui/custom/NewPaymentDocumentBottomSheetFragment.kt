@@ -16,9 +16,10 @@ import pridevo.com.mhbklik.data.models.paymentreceiver.LMBReceiverItem
 
 /**
  * Sheet that offers three ways to add a payment document and reports the chosen one through the
- * listener. The listener comes only through the constructor.
+ * listener. The listener comes only through the constructor, so on a sheet the system re-creates
+ * the entries do nothing.
  */
-class NewPaymentDocumentBottomSheetFragment(private val listener: NewPaymentDocumentInterface): BottomSheetDialogFragment() {
+class NewPaymentDocumentBottomSheetFragment(private val listener: NewPaymentDocumentInterface? = null): BottomSheetDialogFragment() {
 
     private var container: LinearLayout? = null
 
@@ -86,7 +87,7 @@ class NewPaymentDocumentBottomSheetFragment(private val listener: NewPaymentDocu
     private fun onItemClicked(parentFragment: NewPaymentDocumentBottomSheetFragment, item: LMBReceiverItem, view: View) {
         // Only the title and icon are passed on, so the listener tells entries apart by their
         // localized title.
-        parentFragment.listener.onItemSelected(item.receiverTitle, item.receiverIcon)
+        parentFragment.listener?.onItemSelected(item.receiverTitle, item.receiverIcon)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
