@@ -16,9 +16,10 @@ import pridevo.com.mhbklik.data.models.paymentreceiver.LMBReceiverItem
 
 /**
  * Bottom sheet offering three ways to attach a document to a foreign payment; the chosen option's
- * title and icon are passed to the listener.
+ * title and icon are passed to the listener. The listener comes only through the constructor, so
+ * on a sheet the system re-creates the options do nothing.
  */
-class NewPaymentForeignDocumentBottomSheetFragment(private val listener: NewForeignPaymentDocumentInterface) :
+class NewPaymentForeignDocumentBottomSheetFragment(private val listener: NewForeignPaymentDocumentInterface? = null) :
     BottomSheetDialogFragment() {
 
     private var containerLayout: LinearLayout? = null
@@ -131,7 +132,7 @@ class NewPaymentForeignDocumentBottomSheetFragment(private val listener: NewFore
     }
 
     private fun onItemClicked(item: LMBReceiverItem, view: View) {
-        this.listener.onDocumentTypeSelected(title = item.receiverTitle, icon = item.receiverIcon)
+        this.listener?.onDocumentTypeSelected(title = item.receiverTitle, icon = item.receiverIcon)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
