@@ -26,10 +26,10 @@ import pridevo.com.mhbklik.util.DateInputMask
 
 /**
  * Bottom sheet that reports the periodic toggle to the listener passed in. The listener exists
- * only as a constructor argument, so an instance re-created by the framework without it cannot be
- * built this way.
+ * only as a constructor argument, so an instance re-created by the framework has none and the
+ * toggle is not reported.
  */
-class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFeesPeriodicInterface) :
+class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFeesPeriodicInterface? = null) :
     BottomSheetDialogFragment() {
 
     private var toolbar: Toolbar? = null
@@ -175,7 +175,7 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
 
             val periodBuilder: TextInputEditText = period!!.findViewById(R.id.NameInputPlaceholderHintTitleText)
             if(state){
-                listener.setPeriodicEnabled(true)
+                listener?.setPeriodicEnabled(true)
                 startBuilded.isEnabled = true
                 endBuilded.isEnabled = true
                 periodBuilder.isEnabled = true
@@ -186,7 +186,7 @@ class PaymentFeesActivationNDZBottomSheetFragment(private val listener:PaymentFe
                 periodBuilder.setBackgroundResource(R.drawable.dt_shape_text_input_end_icon)
             }
             else {
-                listener.setPeriodicEnabled(false)
+                listener?.setPeriodicEnabled(false)
                 startBuilded.isEnabled = false
                 endBuilded.isEnabled = false
                 periodBuilder.isEnabled = false
