@@ -26,12 +26,12 @@ import pridevo.com.mhbklik.util.Utils
  * Bottom sheet that edits a template name and shows the gradient patterns to choose from.
  * colorCustomization is stored but not read in this class. Listener and strings live only in
  * constructor fields, so they are not restored from arguments if the framework recreates the
- * fragment.
+ * fragment: it then starts with an empty name and no listener.
  */
 class TemplateSettingBottomSheetFragment(
-    private val listener: SettingPatternBottomSheetInterface,
-    private val templateName:String,
-    private val colorCustomization:String
+    private val listener: SettingPatternBottomSheetInterface? = null,
+    private val templateName:String = "",
+    private val colorCustomization:String = ""
 ) :
     BottomSheetDialogFragment(), GradientPatternAdapter.TemplateClickButtonState {
     interface SettingPatternBottomSheetInterface{
@@ -131,7 +131,7 @@ class TemplateSettingBottomSheetFragment(
         // Submits and closes only when the field is non-empty; otherwise the sheet stays open for
         // correction.
         if(Utils.hasEmptyField(filledInputList) == false){
-            listener.onNameSubmitted(requireView(),patternNameInputEditText.editableText.toString())
+            listener?.onNameSubmitted(requireView(),patternNameInputEditText.editableText.toString())
             dismiss()
         }
     }
