@@ -32,8 +32,8 @@ import pridevo.com.mhbklik.ui.screens.newforeigntemplate.NewForeignTemplatePrese
 import pridevo.com.mhbklik.util.Utils
 
 class CreateForeignTemplateBottomSheetFragment(
-    private val presenter: NewForeignTemplatePresenterImpl,
-    private val listener: CreatePatternBottomSheetInterface
+    private val presenter: NewForeignTemplatePresenterImpl? = null,
+    private val listener: CreatePatternBottomSheetInterface? = null
 ) : BottomSheetDialogFragment(), GradientPatternAdapter.TemplateClickButtonState, NewForeignTemplateContract.View {
 
     private var recyclerView: RecyclerView? = null
@@ -126,7 +126,7 @@ class CreateForeignTemplateBottomSheetFragment(
         // not called.
         val currentFocusedView = fragment.view?.findFocus()
         currentFocusedView?.let {
-            fragment.listener.onNameSubmitted(currentFocusedView, fragment.nameInput?.text.toString())
+            fragment.listener?.onNameSubmitted(currentFocusedView, fragment.nameInput?.text.toString())
         }
     }
 
@@ -146,7 +146,7 @@ class CreateForeignTemplateBottomSheetFragment(
         val colorObject = gson.toJson(selectedColor)
         // The listener gets the root view and a fixed placeholder string here, not the typed name;
         // the real name goes into the template built below.
-        fragment.listener.onNameSubmitted(fragment.view!!, "title pokupiti")
+        fragment.listener?.onNameSubmitted(fragment.view!!, "title pokupiti")
 
         // Every missing payment field becomes an empty string, so a null paymentDetails (no
         // "foreignPayment" argument) still builds a template with only the name and colour filled
@@ -166,7 +166,7 @@ class CreateForeignTemplateBottomSheetFragment(
             colorObject
         )
 
-        fragment.presenter.createTemplate(foreignPaymentTemplateCreateDT)
+        fragment.presenter?.createTemplate(foreignPaymentTemplateCreateDT)
 
     }
 
@@ -196,7 +196,7 @@ class CreateForeignTemplateBottomSheetFragment(
         super.onStart()
         // The presenter is attached on every start so its createTemplate results come back to
         // showTemplateCreated or showError on this sheet.
-        presenter.attachView(this)
+        presenter?.attachView(this)
     }
 
     override fun onResume() {
