@@ -23,9 +23,10 @@ import android.widget.ImageView
 
 /**
  * Bottom sheet for naming a new pattern and choosing one of seven gradients; the listener is held
- * through the constructor, so it is not restored if the system recreates the fragment.
+ * through the constructor, so it is not restored if the system recreates the fragment: it is then
+ * null and not told.
  */
-class CreatePatternBottomSheetFragment(private val listener: CreatePatternBottomSheetInterface) : BottomSheetDialogFragment(), GradientPatternAdapter.TemplateClickButtonState {
+class CreatePatternBottomSheetFragment(private val listener: CreatePatternBottomSheetInterface? = null) : BottomSheetDialogFragment(), GradientPatternAdapter.TemplateClickButtonState {
 
     private var patterns: MutableList<LMBPattern> = mutableListOf()
 
@@ -80,7 +81,7 @@ class CreatePatternBottomSheetFragment(private val listener: CreatePatternBottom
             view?.findFocus()?.let {
                 // A null text yields the string "null" here, since toString is called on a
                 // nullable receiver.
-                listener.onNameConfirmed(it, nameInput?.text.toString())
+                listener?.onNameConfirmed(it, nameInput?.text.toString())
             }
         }
 
@@ -88,7 +89,7 @@ class CreatePatternBottomSheetFragment(private val listener: CreatePatternBottom
         // Order matters: the success sheet is shown through the activity's manager before dismiss,
         // so it stays up after this sheet closes.
         nextButton?.setOnClickListener { nextButtonClicked ->
-            listener.onNameConfirmed(view!!, "title pokupiti")
+            listener?.onNameConfirmed(view!!, "title pokupiti")
             successSheet.show(requireActivity().supportFragmentManager, successSheet.tag)
             dismiss()
         }
