@@ -26,9 +26,10 @@ import pridevo.com.mhbklik.util.DateInputMask
 
 /**
  * Bottom sheet for setting up a periodic domestic payment. A switch enables the start date, end
- * date and period fields, and the listener is told each time it changes.
+ * date and period fields, and the listener is told each time it changes. The listener comes only
+ * through the constructor, so a sheet the system re-creates has none.
  */
-class PaymentDomesticPeriodicallyBottomSheetFragment(private val listener: Periodic) :
+class PaymentDomesticPeriodicallyBottomSheetFragment(private val listener: Periodic? = null) :
     BottomSheetDialogFragment() {
 
     private var toolbar: Toolbar? = null
@@ -161,7 +162,7 @@ class PaymentDomesticPeriodicallyBottomSheetFragment(private val listener: Perio
             this.period!!.findViewById(R.id.NameInputPlaceholderHintTitleText)
 
         if (enabled) {
-            this.listener.onPeriodicEnabledChanged(true)
+            this.listener?.onPeriodicEnabledChanged(true)
 
             dateOfStartEditText.setEnabled(true)
             dateOfEndEditText.setEnabled(true)
@@ -175,7 +176,7 @@ class PaymentDomesticPeriodicallyBottomSheetFragment(private val listener: Perio
             dateOfEndEditText.setBackgroundResource(R.drawable.dt_shape_text_input_end_icon)
             periodEditText.setBackgroundResource(R.drawable.dt_shape_text_input_end_icon)
         } else {
-            this.listener.onPeriodicEnabledChanged(false)
+            this.listener?.onPeriodicEnabledChanged(false)
 
             dateOfStartEditText.setEnabled(false)
             dateOfEndEditText.setEnabled(false)
