@@ -14,13 +14,14 @@ import pridevo.com.mhbklik.data.models.aa_dt.PaymentCreateResponseDT
 
 /**
  * Dialog that shows a title and subtitle and, on OK, hands the payment create response back to the
- * listener. The dialog does not dismiss itself here.
+ * listener. The dialog does not dismiss itself here. The values come only through the
+ * constructor, so a dialog the system re-creates shows empty texts and its OK does nothing.
  */
 class NotEnoughMoneyDialogFragment(
-    private val listener: OkayButtonClickInterface,
-    private val titleText: String,
-    private val subTitleText: String,
-    private val paymentCreateResponse: PaymentCreateResponseDT?
+    private val listener: OkayButtonClickInterface? = null,
+    private val titleText: String = "",
+    private val subTitleText: String = "",
+    private val paymentCreateResponse: PaymentCreateResponseDT? = null
 ) : DialogFragment() {
 
     /**
@@ -88,7 +89,7 @@ class NotEnoughMoneyDialogFragment(
      * Passes the response through unchanged, null included.
      */
     private fun onYesClicked(view: View) {
-        this.listener.onOkayClicked(this.paymentCreateResponse)
+        this.listener?.onOkayClicked(this.paymentCreateResponse)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
