@@ -16,10 +16,10 @@ import pridevo.com.mhbklik.ui.custom.adapter.ChooseCurrencyAdapter
 /**
  * Shows the given currencies in a list. It implements the adapter callback, but the adapter
  * receives the outer listener, so a selection goes to that listener and not to onCurrencySelected
- * here.
+ * here. A sheet the system re-creates has neither listener nor currencies and lists nothing.
  */
-class PaymentForeignExchangePickCurrencyBottomSheet(private val listener:ChooseCurrencyAdapter.ChosenPaymentPurpose,
-                                        private val currenciesAvailable:ArrayList<CurrencyUIModel>) :
+class PaymentForeignExchangePickCurrencyBottomSheet(private val listener:ChooseCurrencyAdapter.ChosenPaymentPurpose? = null,
+                                        private val currenciesAvailable:ArrayList<CurrencyUIModel> = ArrayList()) :
     BottomSheetDialogFragment()
     ,ChooseCurrencyAdapter.ChosenPaymentPurpose
 {
@@ -57,7 +57,7 @@ class PaymentForeignExchangePickCurrencyBottomSheet(private val listener:ChooseC
 
         // The list is passed as given; emptying it gives an empty list in the sheet.
         adapter =
-            ChooseCurrencyAdapter(requireContext(),currenciesAvailable,listener)
+            ChooseCurrencyAdapter(requireContext(),currenciesAvailable,listener ?: this)
         recyclerView?.adapter = adapter
     }
 
