@@ -11,9 +11,9 @@ import com.pridevo.hbklik.R
 
 /**
  * Asks to confirm deleting a template; the listener comes through the constructor and is not
- * restored if the system recreates the fragment.
+ * restored if the system recreates the fragment, so the host activity is told instead.
  */
-class DialogFragmentDeleteTemplate(private val listener: DeleteButtonClickInterface) : DialogFragment() {
+class DialogFragmentDeleteTemplate(private val listener: DeleteButtonClickInterface? = null) : DialogFragment() {
 
     interface DeleteButtonClickInterface {
         fun onDeleteConfirmed()
@@ -57,7 +57,7 @@ class DialogFragmentDeleteTemplate(private val listener: DeleteButtonClickInterf
         // manager; this dialog itself stays open after yes.
         yesButton?.setOnClickListener {
             it.isEnabled = false
-            listener.onDeleteConfirmed()
+            (listener ?: activity as? DeleteButtonClickInterface)?.onDeleteConfirmed()
 
             // The button is disabled after the first press, so the dialog is shown only once.
             templateIsDeletedDialog.show(
