@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -23,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import pridevo.com.mhbklik.ui.custom.DialogFragmentDeleteTemplate;
+import pridevo.com.mhbklik.ui.custom.TemplateSettingBottomSheetFragment;
 import pridevo.com.mhbklik.ui.screens.choosetemplatetype.ChooseTemplateTypeActivity;
 import pridevo.com.mhbklik.ui.screens.createtemplatepattern.CreateForeignTemplatePatternActivity;
 import pridevo.com.mhbklik.ui.screens.createtemplatepattern.CreateTemplatePatternActivity;
@@ -359,6 +365,40 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         Activity list = next(MyTemplatesActivity.class);
         see(list, list.getString(R.string.templates_are_predefined_long_text));
         gone(list, list.getString(R.string.no_result));
+    }
+
+    /**
+     * A template's settings sheet, then its delete dialog, is open when the phone is turned: the template screen comes
+     * back with it each time; the sheet closes, and the dialog still deletes the template.
+     */
+    @Test
+    public void templateSheetsTurned() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        see(main, DOMESTIC);
+        click(main.findViewById(R.id.activity_main_new_payment_btn));
+        Activity receiver = next(PaymentsChooseReceiverActivity.class);
+        see(receiver, "Struja");
+        click(receiver.findViewById(R.id.payments_choose_Receiver_view_all_templates));
+        Activity list = next(MyTemplatesActivity.class);
+        see(list, "Struja");
+        clickText(list, "Struja");
+        TemplateReviewDomesticActivity review = (TemplateReviewDomesticActivity) next(TemplateReviewDomesticActivity.class);
+        int templates = bank.records("marko", "domesticTemplates").size();
+
+        review.onSettingsTemplate(); // what the template options sheet's "settings" calls
+        idle();
+        FragmentActivity again = turn(review);
+        DialogFragment sheet = dialogFragment(again);
+        assertTrue(sheet instanceof TemplateSettingBottomSheetFragment);
+        click(sheet.requireView().findViewById(R.id.activity_account_details_exit_icon));
+        assertFalse(sheet.isAdded());
+
+        click(again.findViewById(R.id.template_toolbar_right_click_area));
+        again = turn(again);
+        assertTrue(dialogFragment(again) instanceof DialogFragmentDeleteTemplate);
+        clickIdInDialog(R.id.dialog_button_delete_yes);
+        finished(again);
+        assertEquals(templates - 1, bank.records("marko", "domesticTemplates").size());
     }
 
     /** A template for a predefined payee with the operator not chosen: Next leaves the screen open. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -209,6 +212,17 @@ public abstract class JobTest {
         assertTrue(done.isFinishing());
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         idle();
+    }
+
+    /** The screen turned with the phone: the system builds it again from its saved state, with the dialogs and sheets it showed. */
+    static FragmentActivity turn(Activity a) throws Exception {
+        Field controller = ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        Bundle state = new Bundle();
+        ((ActivityController<?>) controller.get(shadowOf(a))).pause().stop().saveInstanceState(state).destroy();
+        FragmentActivity again = (FragmentActivity) Robolectric.buildActivity(a.getClass(), a.getIntent()).setup(state).get();
+        idle();
+        return again;
     }
 
     static DialogFragment dialogFragment(FragmentActivity a) {

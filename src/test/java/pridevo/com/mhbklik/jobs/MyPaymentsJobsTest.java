@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 
+import pridevo.com.mhbklik.ui.custom.NewPaymentDocumentBottomSheetFragment;
 import pridevo.com.mhbklik.ui.screens.advancedfiltersmypayments.AdvancedFiltersMyPaymentsActivity;
 import pridevo.com.mhbklik.ui.screens.classicpermanentaccountnumberandamount.PermanentAccountNewClassicInputAmountActivity;
 import pridevo.com.mhbklik.ui.screens.classicpermanentaccountpaymentoverview.PermanentAccountClassicPaymentOverviewActivity;
@@ -192,6 +194,32 @@ public class MyPaymentsJobsTest extends JobTest {
         assertEquals("PDF", bank.payment("primjer", "Gradjevinar d.o.o.").get("paymentFileMimeType"));
     }
 
+
+    /**
+     * The add-document sheet is open on an order's details when the phone is turned: the details come back with it; its
+     * rows no longer reach the screen that is gone, and it closes.
+     */
+    @Test
+    public void documentSheetTurned() throws Exception {
+        Activity main = loginWithPassword("primjer", "Primjer#2024");
+        Thread.sleep(600);
+        click(main.findViewById(R.id.credits));
+        tab(main, R.string.payment_type_check_documentation);
+        waitForText(main, "Gradjevinar");
+        clickText(main, "Gradjevinar");
+        Activity details = next(PaymentDetailsActionActivity.class);
+        waitForText(details, "510-0000000090909-09");
+        click(details.findViewById(R.id.payment_details_add_document_include));
+
+        FragmentActivity again = turn(details);
+        assertFalse(again.isFinishing());
+        DialogFragment sheet = dialogFragment(again);
+        assertTrue(sheet instanceof NewPaymentDocumentBottomSheetFragment);
+        clickDialogText(again.getString(R.string.add_document));
+        sheet.dismiss();
+        idle();
+        assertFalse(again.isFinishing());
+    }
 
     /**
      * Standing orders (marko is a citizen, FIOS: the dashboard offers standing orders): the list, a classic order's details with its

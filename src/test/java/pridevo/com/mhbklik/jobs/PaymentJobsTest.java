@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,6 +29,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import pridevo.com.mhbklik.data.models.aa_dt.DomesticPaymentValidationResponseDT;
+import pridevo.com.mhbklik.ui.custom.CreateDomesticTemplateBottomSheetFragment;
 import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.PaymentApproveInsertOTPActivity;
 import pridevo.com.mhbklik.ui.screens.paymentapproveinsertotp.internaltransfer.InternalTransferInsertOTPActivity;
@@ -99,6 +101,24 @@ public class PaymentJobsTest extends JobTest {
         assertEquals(120.0, ((Number) p.get("paymentAmount")).doubleValue(), 0.001);
         assertEquals(before - 122.0, bank.balance(CURRENT, "EUR")[0], 0.001);
         assertEquals(anaBefore + 120.0, bank.balance(ANA, "EUR")[0], 0.001);
+    }
+
+    /** The paid screen's save-as-template sheet is open when the phone is turned: the screen comes back with it, and it closes. */
+    @Test
+    public void templateSheetTurned() throws Exception {
+        Activity preview = domesticPreview("120.00");
+        waitForText(preview, "122.00");
+        click(preview.findViewById(R.id.activity_payment_fees_payment_preview_pay_btn));
+        enterSmsCode("marko");
+        Activity done = next(DomesticPaymentSuccessfulActivity.class);
+        click(done.findViewById(R.id.activity_payment_domestic_successful_save_pattern_btn));
+
+        FragmentActivity again = turn(done);
+        assertFalse(again.isFinishing());
+        DialogFragment sheet = dialogFragment(again);
+        assertTrue(sheet instanceof CreateDomesticTemplateBottomSheetFragment);
+        click(sheet.requireView().findViewById(R.id.activity_account_details_exit_icon));
+        assertFalse(sheet.isAdded());
     }
 
     /** Domestic payment overview: the total to pay is the amount plus the urgent payment's fee. */

@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import pridevo.com.mhbklik.data.models.aa_dt.TransactionFiltersObj;
+import pridevo.com.mhbklik.ui.custom.MySavingsBottomSheetFragment;
 import pridevo.com.mhbklik.ui.screens.accounttransactionoverview.AccountTransactionOverviewActivity;
 import pridevo.com.mhbklik.ui.screens.advancedfiltersdates.AdvancedFiltersDatesActivity;
 import pridevo.com.mhbklik.ui.screens.advancedfiltersdomesticaccount.AdvancedFiltersDomesticAccountActivity;
@@ -378,6 +380,26 @@ public class ProductsJobsTest extends JobTest {
         waitForText(pay, DEPOSIT);
     }
 
+
+    /** A deposit's details sheet is open when the phone is turned: the deposit screen comes back with it, and it closes. */
+    @Test
+    public void savingsSheetTurned() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, CURRENT);
+        tab(main, R.id.cards, MySavingsFragment.class);
+        waitForText(main, DEPOSIT);
+        clickText(main, DEPOSIT);
+        Activity deposit = next(DTSavingsDetailsActivity.class);
+        clickWhenReady(deposit.findViewById(R.id.activity_dt_savings_details_toolbar_right_btn));
+
+        FragmentActivity again = turn(deposit);
+        assertFalse(again.isFinishing());
+        DialogFragment sheet = dialogFragment(again);
+        assertTrue(sheet instanceof MySavingsBottomSheetFragment);
+        click(sheet.requireView().findViewById(R.id.activity_savings_details_exit_icon));
+        idleFor(1000);
+        assertFalse(sheet.isAdded());
+    }
 
     /** A transactions list's date filter: the last 45 days, searched and handed back to the list. */
     void filterLast45Days(Activity all) throws Exception {
