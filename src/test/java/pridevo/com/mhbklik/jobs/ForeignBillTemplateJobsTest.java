@@ -357,12 +357,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     /** No template yet and no filter: "see all" shows the place for the templates, not a search's "no results". */
     @Test
     public void noTemplatesYet() throws Exception {
-        Activity main = loginWithPassword("ana", "Ana#2024");
-        see(main, ANA_DOMESTIC);
-        click(main.findViewById(R.id.activity_main_new_payment_btn));
-        Activity receiver = next(PaymentsChooseReceiverActivity.class);
-        click(receiver.findViewById(R.id.payments_choose_Receiver_view_all_templates));
-        Activity list = next(MyTemplatesActivity.class);
+        Activity list = allTemplates("ana", "Ana#2024", ANA_DOMESTIC);
         see(list, list.getString(R.string.templates_are_predefined_long_text));
         gone(list, list.getString(R.string.no_result));
     }
@@ -373,13 +368,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
      */
     @Test
     public void templateSheetsTurned() throws Exception {
-        Activity main = loginWithPassword("marko", "Marko#2024");
-        see(main, DOMESTIC);
-        click(main.findViewById(R.id.activity_main_new_payment_btn));
-        Activity receiver = next(PaymentsChooseReceiverActivity.class);
-        see(receiver, "Struja");
-        click(receiver.findViewById(R.id.payments_choose_Receiver_view_all_templates));
-        Activity list = next(MyTemplatesActivity.class);
+        Activity list = allTemplates("marko", "Marko#2024", DOMESTIC);
         see(list, "Struja");
         clickText(list, "Struja");
         TemplateReviewDomesticActivity review = (TemplateReviewDomesticActivity) next(TemplateReviewDomesticActivity.class);
@@ -387,11 +376,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
 
         review.onSettingsTemplate(); // what the template options sheet's "settings" calls
         idle();
-        FragmentActivity again = turn(review);
-        DialogFragment sheet = dialogFragment(again);
-        assertTrue(sheet instanceof TemplateSettingBottomSheetFragment);
-        click(sheet.requireView().findViewById(R.id.activity_account_details_exit_icon));
-        assertFalse(sheet.isAdded());
+        FragmentActivity again = turnAndCloseSheet(review, TemplateSettingBottomSheetFragment.class, R.id.activity_account_details_exit_icon);
 
         click(again.findViewById(R.id.template_toolbar_right_click_area));
         again = turn(again);
@@ -459,6 +444,15 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         throw new AssertionError("no dialog with " + id);
     }
 
+
+    /** The user's templates list: logged in, New payment, "see all". */
+    Activity allTemplates(String user, String password, String account) throws Exception {
+        Activity main = loginWithPassword(user, password);
+        see(main, account);
+        click(main.findViewById(R.id.activity_main_new_payment_btn));
+        click(next(PaymentsChooseReceiverActivity.class).findViewById(R.id.payments_choose_Receiver_view_all_templates));
+        return next(MyTemplatesActivity.class);
+    }
 
     /** waitForText that, when the text does not come, tells what the screen shows instead. */
     void see(Activity a, String text) throws Exception {

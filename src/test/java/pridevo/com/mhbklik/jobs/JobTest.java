@@ -225,6 +225,18 @@ public abstract class JobTest {
         return again;
     }
 
+    /** The screen turned with a sheet of the given kind open: it comes back alive with that sheet, which its close icon still closes. */
+    FragmentActivity turnAndCloseSheet(Activity a, Class<? extends DialogFragment> kind, int closeId) throws Exception {
+        FragmentActivity again = turn(a);
+        assertFalse(again.isFinishing());
+        DialogFragment sheet = dialogFragment(again);
+        assertTrue(kind.isInstance(sheet));
+        click(sheet.requireView().findViewById(closeId));
+        for (int i = 0; i < 20 && sheet.isAdded(); i++) idle();
+        assertFalse(sheet.isAdded());
+        return again;
+    }
+
     static DialogFragment dialogFragment(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment) return (DialogFragment) f;

@@ -113,12 +113,7 @@ public class PaymentJobsTest extends JobTest {
         Activity done = next(DomesticPaymentSuccessfulActivity.class);
         click(done.findViewById(R.id.activity_payment_domestic_successful_save_pattern_btn));
 
-        FragmentActivity again = turn(done);
-        assertFalse(again.isFinishing());
-        DialogFragment sheet = dialogFragment(again);
-        assertTrue(sheet instanceof CreateDomesticTemplateBottomSheetFragment);
-        click(sheet.requireView().findViewById(R.id.activity_account_details_exit_icon));
-        assertFalse(sheet.isAdded());
+        turnAndCloseSheet(done, CreateDomesticTemplateBottomSheetFragment.class, R.id.activity_account_details_exit_icon);
     }
 
     /** Domestic payment overview: the total to pay is the amount plus the urgent payment's fee. */

@@ -358,12 +358,7 @@ public class ProductsJobsTest extends JobTest {
     /** The savings tab → a deposit's details and transactions (filtered by date); "pay in" opens a domestic payment to the deposit. */
     @Test
     public void savings() throws Exception {
-        Activity main = loginWithPassword("marko", "Marko#2024");
-        waitForText(main, CURRENT);
-        tab(main, R.id.cards, MySavingsFragment.class);
-        waitForText(main, DEPOSIT);
-        clickText(main, DEPOSIT);
-        Activity deposit = next(DTSavingsDetailsActivity.class);
+        Activity deposit = deposit();
         waitForText(deposit, "Obracun kamate");
         click(deposit.findViewById(R.id.activity_dt_savings_details_see_all_button));
         Activity all = next(AllSavingsTransactionsActivity.class);
@@ -384,21 +379,20 @@ public class ProductsJobsTest extends JobTest {
     /** A deposit's details sheet is open when the phone is turned: the deposit screen comes back with it, and it closes. */
     @Test
     public void savingsSheetTurned() throws Exception {
+        Activity deposit = deposit();
+        clickWhenReady(deposit.findViewById(R.id.activity_dt_savings_details_toolbar_right_btn));
+
+        turnAndCloseSheet(deposit, MySavingsBottomSheetFragment.class, R.id.activity_savings_details_exit_icon);
+    }
+
+    /** The savings tab → the deposit's details. */
+    Activity deposit() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, CURRENT);
         tab(main, R.id.cards, MySavingsFragment.class);
         waitForText(main, DEPOSIT);
         clickText(main, DEPOSIT);
-        Activity deposit = next(DTSavingsDetailsActivity.class);
-        clickWhenReady(deposit.findViewById(R.id.activity_dt_savings_details_toolbar_right_btn));
-
-        FragmentActivity again = turn(deposit);
-        assertFalse(again.isFinishing());
-        DialogFragment sheet = dialogFragment(again);
-        assertTrue(sheet instanceof MySavingsBottomSheetFragment);
-        click(sheet.requireView().findViewById(R.id.activity_savings_details_exit_icon));
-        idleFor(1000);
-        assertFalse(sheet.isAdded());
+        return next(DTSavingsDetailsActivity.class);
     }
 
     /** A transactions list's date filter: the last 45 days, searched and handed back to the list. */
