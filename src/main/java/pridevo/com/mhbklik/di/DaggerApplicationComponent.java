@@ -493,6 +493,7 @@ import pridevo.com.mhbklik.ui.screens.savingsorcredittransactions.SavingsOrCredi
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen;
 import pridevo.com.mhbklik.ui.screens.splash.DTSplashScreen_MembersInjector;
+import pridevo.com.mhbklik.ui.screens.templatefilters.ForeignTemplateFiltersActivity;
 import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticActivity;
 import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticPresenterImpl;
 import pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignActivity;
@@ -781,7 +782,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     bindActivity("pridevo.com.mhbklik.ui.screens.setupperiodpermanentaccount.SetUpPeriodPermanentAccountActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.singleobligationpermanentaccount.PermanentAccountSIngleObligationsPreviewActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.support.SupportActivity");
-    bindActivity("pridevo.com.mhbklik.ui.screens.templatefilters.ForeignTemplateFiltersActivity");
+    bind(ForeignTemplateFiltersActivity.class, this::injectForeignTemplateFiltersActivity);
     bindActivity("pridevo.com.mhbklik.ui.screens.templatefilters.TemplateFiltersActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.toolsdt.ToolsDTActivity");
     bindActivity("pridevo.com.mhbklik.ui.screens.touchid.TouchIdAuthenticationActivity");
@@ -1032,6 +1033,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private void injectForeignPaymentSuccessfulActivity(ForeignPaymentSuccessfulActivity instance) {
     BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
     ForeignPaymentSuccessfulActivity_MembersInjector.injectPresenter(instance, newForeignTemplatePresenterImpl());
+  }
+
+  private void injectForeignTemplateFiltersActivity(ForeignTemplateFiltersActivity instance) {
+    BaseActivity_MembersInjector.injectInjector(instance, dispatchingAndroidInjector());
+    instance.setPresenter(banksPresenterImpl());
   }
 
   private void injectGeneralOtpActivity(GeneralOtpActivity instance) {

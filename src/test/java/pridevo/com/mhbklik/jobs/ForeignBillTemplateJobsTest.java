@@ -34,6 +34,7 @@ import pridevo.com.mhbklik.ui.screens.mytemplates.MyTemplatesActivity;
 import pridevo.com.mhbklik.ui.screens.newdomestictemplate.NewDomesticTemplateActivity;
 import pridevo.com.mhbklik.ui.screens.newforeigntemplate.NewForeignTemplateActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdomesticpattern.PaymentDomesticPatternActivity;
+import pridevo.com.mhbklik.ui.screens.templatefilters.ForeignTemplateFiltersActivity;
 import pridevo.com.mhbklik.ui.screens.templatefilters.TemplateFiltersActivity;
 import pridevo.com.mhbklik.ui.screens.templatereviewdomestic.TemplateReviewDomesticActivity;
 import pridevo.com.mhbklik.ui.screens.templatereviewforeign.TemplateReviewForeignActivity;
@@ -382,6 +383,22 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         clickIdInDialog(R.id.dialog_button_delete_yes);
         finished(again);
         assertEquals(templates - 1, bank.records("marko", "domesticTemplates").size());
+    }
+
+    /** The foreign templates filtered by a bank picked from the SWIFT field's sheet: only that bank's template is left. */
+    @Test
+    public void foreignTemplatesBySwift() throws Exception {
+        Activity list = allTemplates("marko", "Marko#2024", DOMESTIC);
+        clickTab(list, list.getString(R.string.international));
+        see(list, "Stanarina Bec");
+        clickText(list, list.getString(R.string.filters));
+        Activity filters = next(ForeignTemplateFiltersActivity.class);
+        click(input(filters, R.id.activity_foreign_template_filters_swift));
+        clickInDialog("DEUTDEFF");
+        click(filters.findViewById(R.id.activity_foreign_template_filters_search_btn));
+        returnResult(list, filters);
+        gone(list, "Stanarina Bec");
+        see(list, list.getString(R.string.no_result));
     }
 
     /** A template for a predefined payee with the operator not chosen: Next leaves the screen open. */

@@ -98,12 +98,12 @@ public class LanguageActivity extends BaseActivity implements LanguageContract.V
 
     LMBStandardDialogAction dialogAction = new LMBStandardDialogAction() {
         @Override
-        public void onConfirm() {
+        public void onCancel() {
             standardDialog.dismiss();
         }
 
         @Override
-        public void onCancel() {
+        public void onConfirm() {
             // A negative position or one past the list end applies nothing and only dismisses the
             // dialog.
             if (adapter.getSelectedPosition() >= 0 && adapter.getSelectedPosition() < Constants.supportedLanguages.size()) {
