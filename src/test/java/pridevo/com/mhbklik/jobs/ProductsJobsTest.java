@@ -210,6 +210,26 @@ public class ProductsJobsTest extends JobTest {
         assertEquals("INACTIVE", bank.card("C1")[0]);
     }
 
+    /** The card's switch turned off while the bank cannot be reached: the switch goes back on and takes taps again. */
+    @Test
+    public void cardDeactivationUnreachable() throws Exception {
+        Activity main = loginWithPassword("marko", "Marko#2024");
+        waitForText(main, CURRENT);
+        tab(main, R.id.payments, MyCardsFragment.class);
+        waitForText(main, "1111");
+        clickText(main, "1111");
+        Activity card = next(MyCardActivity.class);
+        see(card, "Market Centar");
+        click(card.findViewById(R.id.activity_national_payments_toolbar_right_btn));
+        DialogFragment sheet = dialogFragment((FragmentActivity) card);
+        idle();
+        SwitchCompat active = first(sheet.requireView(), SwitchCompat.class);
+        bank.shutdown();
+        click(active);
+        for (int t = 0; t < 50 && !active.isEnabled(); t++) idleFor(200);
+        assertTrue("the switch is back on", active.isChecked() && active.isEnabled());
+    }
+
     static void clickIn(View root, String text) {
         View v = findText(root, text);
         assertTrue(text, v != null);

@@ -26,7 +26,7 @@ public interface CardActivationContract {
         void showCardLimits(List list);
 
         /**
-         * Only the Google Pay calls report failures here; the other card actions stay silent on error.
+         * The Google Pay and activation calls report failures here; the limit load stays silent on error.
          */
         void showError(ErrorGeneralDT errorGeneralDT);
     }

@@ -72,10 +72,10 @@ public class CardActivationPresenterImpl implements CardActivationContract.Prese
                 CardActivationPresenterImpl.this.view.onCardActivationChanged(Boolean.FALSE);
             }
 
-            // Errors are dropped, so the view gets no callback and the switch state is never
-            // rolled back.
+            // The view rolls the switch back and shows the error.
             @Override
             public void onError(Throwable th) {
+                CardActivationPresenterImpl.this.view.showError(new DTNetworkErrorManager(th).getErrorType());
             }
 
             @Override
@@ -95,6 +95,7 @@ public class CardActivationPresenterImpl implements CardActivationContract.Prese
 
             @Override
             public void onError(Throwable th) {
+                CardActivationPresenterImpl.this.view.showError(new DTNetworkErrorManager(th).getErrorType());
             }
 
             @Override
