@@ -85,7 +85,7 @@ class PaymentDomesticPatternOverviewActivity : BaseActivity(),
         detailItems.add(
             Pair(
                 getString(R.string.recipients_account),
-                paymentModel.fromAccountNumber
+                paymentModel.receiverAccountNumber
             )
         )
         detailItems.add(
