@@ -777,7 +777,7 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
             // deferred to this first list delivery and the flag is cleared so it runs once.
             if (countryPending) {
                 countryPending = false
-                val sepaCountry = list.firstOrNull { c -> c.countryCodeNumeric == bankCountryInput?.text.toString() }
+                val sepaCountry = list.firstOrNull { c -> c.countryName == bankCountryInput?.text.toString() }
                     ?: list.firstOrNull { c -> c.countryCodeNumeric == bankCountryInput?.text.toString() }
                 bankCountryInput?.text = Editable.Factory.getInstance().newEditable(sepaCountry?.countryName ?: "")
                 bankContent?.city?.country = sepaCountry?.countryName
