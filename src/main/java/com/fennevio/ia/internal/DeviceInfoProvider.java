@@ -191,7 +191,7 @@ public class DeviceInfoProvider implements BiometricCapabilities, DeviceInfo {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            return BiometricManager.from(context).canAuthenticate(i) != 11;
+            return BiometricManager.from(context).canAuthenticate(i) == 0;
         } catch (ClassNotFoundException e) {
             LOG.debug("ClassNotFoundException : ", (Throwable) e);
             FingerprintManager fingerprintManager = (FingerprintManager) context.getSystemService("fingerprint");
