@@ -489,7 +489,7 @@ public class KeyStoreAdapter {
     /**
      * Opens the keystore once and caches it. Later calls return the same instance without
      * reloading the file, so changes made through this object stay in memory until saveKeyStore
-     * writes them. The password is cleared right after load.
+     * writes them. The password is cleared right after load. A failed load caches nothing.
      */
     private KeyStore openKeyStore() throws KeyStoreException, IOException, NoSuchAlgorithmException, CertificateException, NoSuchProviderException, InternalErrorException {
         if (keyStore != null)
@@ -497,8 +497,9 @@ public class KeyStoreAdapter {
 
         LOG.debug("-->");
 
+        KeyStore ks;
         try {
-            keyStore = KeyStore.getInstance(CryptoProvider.getInstance().getKeyStoreType(), CryptoProvider.providerName);
+            ks = KeyStore.getInstance(CryptoProvider.getInstance().getKeyStoreType(), CryptoProvider.providerName);
         } catch (Throwable e) {
             throw new InternalErrorException(e.getMessage(), e);
         }
@@ -517,13 +518,14 @@ public class KeyStoreAdapter {
             } finally {
                 // Loads the opened file, or initializes an empty keystore when no file could be opened
                 char[] password = getKeyStorePassword();
-                keyStore.load(is, password);
+                ks.load(is, password);
                 if (password != null) Arrays.fill(password, (char) 0);
                 if (is != null) {
                     is.close();
                 }
             }
         }
+        keyStore = ks;
 
         if (LOG.isDebugEnabled())
             LOG.debug("Opened keystore (" + keyStore.size() + " aliases)");
