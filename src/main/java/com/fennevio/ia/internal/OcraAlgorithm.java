@@ -48,7 +48,7 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 	public OcraAlgorithm() {
 	}
 
-	private char[] computeOcra (OCRASuite ocraSuite, char[] key, char[] challenge, String signatureData)
+	private char[] computeOcra (OCRASuite ocraSuite, char[] key, char[] challenge, String signatureData, String sessionData)
 		throws InternalException, UnsupportedDeviceException, AuthenticationException, FingerprintAuthenticationRequiredException, FingerprintNotEnrolledException, PasswordRequiredException, PasswordExpiredException, LostCredentialsException, InvalidParameterException {
 		try {
 			byte [] ocraSuiteCoded = null;
@@ -117,6 +117,16 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 				for (; sPinHash.length() < cPin; sPinHash = "0" + sPinHash) {};						
 			}
 			
+			String sSession = sessionData;
+			int cSessionBytes = 0;
+			if (ocraSuite.isSessionRequired ()) {
+				// The session length in bytes follows the S of the data input, for example 64 for
+				// S064. The supplied hex is left-padded to twice that many digits.
+				String sDataInput = ocraSuite.toString ().toLowerCase ().split (":")[2];
+				cSessionBytes = Integer.parseInt (sDataInput.substring (sDataInput.indexOf ("-s") + 2).split ("-")[0]);
+				for (; sSession.length() < 2*cSessionBytes; sSession = "0" + sSession) {};
+			}
+			
 			String sTimestamp = null;
 			int cTimestamp = 0;
 			if (ocraSuite.getTimeStep () > 0) {
@@ -134,10 +144,11 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 			}
 			
 			// Message layout: the suite string bytes, one 0x00 separator, an optional 8-byte
-			// counter, a fixed 128-byte question, the optional PIN hash, then the optional 8-byte
-			// timestamp. The offsets below must follow this order. For example, a 23-character
-			// suite with no counter, PIN or time gives 23+1+128 = 152 bytes.
-			int dataSize = ocraSuite.toString ().length() + 1 + cPinBytes + cTimestamp + cBytes + 128;
+			// counter, a fixed 128-byte question, the optional PIN hash, the optional session
+			// data, then the optional 8-byte timestamp. The offsets below must follow this order.
+			// For example, a 23-character suite with no counter, PIN, session or time gives
+			// 23+1+128 = 152 bytes.
+			int dataSize = ocraSuite.toString ().length() + 1 + cPinBytes + cSessionBytes + cTimestamp + cBytes + 128;
 			byte [] codedOcraData = new byte [dataSize];
 			byte [] codedOcraSuite = ocraSuite.toString ().getBytes ();
 			System.arraycopy (codedOcraSuite, 0, codedOcraData, 0, codedOcraSuite.length);
@@ -152,9 +163,13 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 				byte [] codedPinHash = CryptoUtil.hexToBytes (sPinHash);
 				System.arraycopy (codedPinHash, 0, codedOcraData, ocraSuite.toString ().length() + 1 + cBytes + 128, codedPinHash.length);
 			}
+			if (cSessionBytes > 0) {
+				byte [] codedSession = CryptoUtil.hexToBytes (sSession);
+				System.arraycopy (codedSession, 0, codedOcraData, ocraSuite.toString ().length() + 1 + cBytes + 128 + cPinBytes, codedSession.length);
+			}
 			if (cTimestamp > 0) {
 				byte [] codedTimestamp = CryptoUtil.hexToBytes (sTimestamp);
-				System.arraycopy (codedTimestamp, 0, codedOcraData, ocraSuite.toString ().length() + 1 + cBytes + 128 + cPinBytes, codedTimestamp.length);
+				System.arraycopy (codedTimestamp, 0, codedOcraData, ocraSuite.toString ().length() + 1 + cBytes + 128 + cPinBytes + cSessionBytes, codedTimestamp.length);
 			}
 	
 			String algorithm;
@@ -440,8 +455,8 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 			System.arraycopy(clientChallenge, 0, concChallenge,  serverChallenge.length, clientChallenge.length);
 			try {
 				String pin = ocraChallengeResponseParameters.getPin();
-				ocraChallengeResponseParameters.getSession();
-				return computeOcra (currentSuite, key, concChallenge, pin);
+				String session = ocraChallengeResponseParameters.getSession();
+				return computeOcra (currentSuite, key, concChallenge, pin, session);
 			} finally {
 				// The combined buffer is zeroed unless charsToEncodedOctets returns true.
 				if (! CharArrayUtil.charsToEncodedOctets (concChallenge)) {
@@ -482,9 +497,9 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 			}
 		}
 		String pin = ocraChallengeResponseParameters.getPin();
-		ocraChallengeResponseParameters.getSession();
+		String session = ocraChallengeResponseParameters.getSession();
 		
-		char[] ocraValue = computeOcra (currentSuite, key, challenge, pin);
+		char[] ocraValue = computeOcra (currentSuite, key, challenge, pin, session);
 		LOG.info ("--< in {} ms.", System.currentTimeMillis () - st);
 		return ocraValue;
 	}
@@ -532,8 +547,8 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 			System.arraycopy(serverChallenge, 0, concChallenge,  clientChallenge.length, serverChallenge.length);
 			try {
 				String pin = ocraChallengeResponseParameters.getPin();
-				ocraChallengeResponseParameters.getSession();
-				return computeOcra (currentSuite, key, concChallenge, pin);
+				String session = ocraChallengeResponseParameters.getSession();
+				return computeOcra (currentSuite, key, concChallenge, pin, session);
 			} finally {
 				if (! CharArrayUtil.charsToEncodedOctets (concChallenge)) {
 					Arrays.fill (concChallenge, (char) 0);
@@ -585,8 +600,8 @@ public class OcraAlgorithm extends AbstractOtpAlgorithm {
 		}
 		try {
 			String pin = signatureParameters.getPin();
-			signatureParameters.getSession();
-			return computeOcra (currentSuite, key, ocraInput, pin);
+			String session = signatureParameters.getSession();
+			return computeOcra (currentSuite, key, ocraInput, pin, session);
 		} finally {
 			if (! CharArrayUtil.charsToEncodedOctets (ocraInput)) {
 				Arrays.fill (ocraInput, (char) 0);
