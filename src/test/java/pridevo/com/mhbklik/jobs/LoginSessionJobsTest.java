@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -83,6 +85,20 @@ public class LoginSessionJobsTest extends JobTest {
         click(login.findViewById(R.id.activity_dt_login_login_button));
         waitForText(login, login.getString(R.string.unauthorized));
         waitForText(login, "Pogresno korisnicko ime ili lozinka.");
+    }
+
+    /** Welcome's dialog asking for notifications shows its cancel button, and cancel closes it. */
+    @Test
+    public void notificationDialogCancel() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        Activity welcome = launch();
+        LMBStandardDialog dialog = ((BaseActivity) welcome).standardDialog;
+        assertTrue(dialog.isShowing());
+        View cancel = findText(dialog.getWindow().getDecorView(), welcome.getString(R.string.cancel));
+        assertNotNull(cancel);
+        click(cancel);
+        assertFalse(dialog.isShowing());
     }
 
     /**

@@ -144,8 +144,8 @@ public class LMBStandardDialog extends Dialog implements DialogInterface.OnShowL
         // Apply cancel button visibility
         if (cancelButtonShown) {
             // This runs after applyButtonTexts, so it overrides cancelButtonEnabled. Because it
-            // defaults to false, the cancel button stays hidden unless setIconAndConfirm passes
-            // true. A null here would throw on unboxing.
+            // defaults to false, the cancel button stays hidden unless setIconAndConfirm,
+            // setButtonVisibility or setErrorType asks for it. A null here would throw on unboxing.
             dialogCancelButton.setVisibility(View.VISIBLE);
         }
         else {
@@ -244,8 +244,9 @@ public class LMBStandardDialog extends Dialog implements DialogInterface.OnShowL
 
     public void setErrorType(LMBNetworkErrorManager.LMBErrorTypes errorType) {
 
-        // The confirm button is hidden when the error type gives an empty confirm text.
+        // The confirm and cancel buttons are hidden when the error type gives them an empty text.
         confirmButtonEnabled = !errorType.getConfirmBtn(context).isEmpty();
+        cancelButtonShown = !errorType.getCancelBtn(context).isEmpty();
         this.titleText = errorType.getErrorTitle(context);
         this.messageText = errorType.getMsg(context);
         this.confirmButtonText = errorType.getConfirmBtn(context);
@@ -432,6 +433,7 @@ public class LMBStandardDialog extends Dialog implements DialogInterface.OnShowL
     public void setButtonVisibility(boolean shouldShowConfirm, boolean shouldShowDismiss) {
         this.confirmButtonEnabled = shouldShowConfirm;
         this.cancelButtonEnabled = shouldShowDismiss;
+        this.cancelButtonShown = shouldShowDismiss;
 
         needsRefresh = true;
     }
