@@ -8,23 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import com.pridevo.hbklik.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import pridevo.com.mhbklik.data.models.aa_dt.InternationalPaymentDT;
 import pridevo.com.mhbklik.ui.custom.DialogFragmentDeleteTemplate;
 import pridevo.com.mhbklik.ui.custom.TemplateSettingBottomSheetFragment;
 import pridevo.com.mhbklik.ui.screens.choosetemplatetype.ChooseTemplateTypeActivity;
@@ -47,6 +53,7 @@ import pridevo.com.mhbklik.ui.screens.newforeignpaymentamounandbill.PaymentForei
 import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
 import pridevo.com.mhbklik.ui.screens.paymentforeign.PaymentNewForeignActivity;
 import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActivity;
+import stub.bank.BankServer;
 
 /** Foreign payments, bills to predefined payees and payment templates. */
 public class ForeignBillTemplateJobsTest extends JobTest {
@@ -123,6 +130,25 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         assertEquals(120.0, ((Number) paid.get("paymentAmount")).doubleValue(), 0.001);
         // 120.00 and the bank's fee (0.3 %, at least 5.00) left the foreign account.
         assertEquals(before - 125, bank.balance(FOREIGN, "EUR")[0], 0.001);
+    }
+
+    /** The amount screen of a foreign payment is closed while the bank is still answering: the closed screen gets no accounts. */
+    @Test
+    public void foreignAmountClosedWhileLoading() throws Exception {
+        loginWithPassword("marko", "Marko#2024");
+        Field state = BankServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        InternationalPaymentDT payment = new InternationalPaymentDT(FOREIGN, "EUR");
+        payment.setPaymentAmount(120.0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentForeignInputAmountBillActivity.class).putExtra("foreignPayment", payment);
+        ActivityController<PaymentForeignInputAmountBillActivity> amount;
+        synchronized (state.get(bank)) { // the bank answers once the screen is gone
+            amount = Robolectric.buildActivity(PaymentForeignInputAmountBillActivity.class, intent).setup();
+            amount.pause().stop().destroy();
+        }
+        ViewPager2 accounts = amount.get().findViewById(R.id.new_foreign_payment_amount_and_bill_viewpager);
+        for (int t = 0; t < 100 && accounts.getAdapter() == null; t++) { idle(); Thread.sleep(50); }
+        assertNull(accounts.getAdapter()); // no accounts were shown
     }
 
     /**

@@ -13,6 +13,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pridevo.hbklik.R;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import pridevo.com.mhbklik.ui.screens.branches.BranchesActivity;
 import pridevo.com.mhbklik.ui.screens.contactdt.ContactDTActivity;
@@ -40,6 +43,7 @@ import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity;
 import pridevo.com.mhbklik.ui.screens.settingsdt.SettingsDTActivity;
 import pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity;
 import pridevo.com.mhbklik.ui.screens.usermanual.UserManualActivity;
+import stub.bank.BankServer;
 
 /** Settings, help, tools, branches and news, from marko's dashboard. */
 public class SettingsToolsJobsTest extends JobTest {
@@ -176,6 +180,22 @@ public class SettingsToolsJobsTest extends JobTest {
         drawerItem(main, R.id.drawer_premium_program);
         Intent store = nextOutside(main);
         assertEquals("market://details?id=me.fleka.hipotekarna", store.getDataString());
+    }
+
+    /** The FAQ screen is closed while the bank is still answering: the closed screen gets no questions. */
+    @Test
+    public void faqClosedWhileLoading() throws Exception {
+        loginWithPassword("marko", "Marko#2024");
+        Field state = BankServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        ActivityController<FrequentlyAskedQuestionsActivity> faq;
+        synchronized (state.get(bank)) { // the bank answers once the screen is gone
+            faq = Robolectric.buildActivity(FrequentlyAskedQuestionsActivity.class).setup();
+            faq.pause().stop().destroy();
+        }
+        RecyclerView questions = faq.get().findViewById(R.id.FrequentlyAskedQuestionsActivity_content_rv);
+        for (int t = 0; t < 100 && questions.getAdapter().getItemCount() == 1; t++) { idle(); Thread.sleep(50); }
+        assertEquals(1, questions.getAdapter().getItemCount()); // its loading row
     }
 
     static android.widget.EditText field(Activity a, int layout) {

@@ -391,6 +391,11 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
         setUpSearch()
     }
 
+    override fun onDestroy() {
+        presenter?.detach()
+        super.onDestroy()
+    }
+
     override fun onReachedEnd() {
 
         // Pages are zero-based, so page totalPages - 1 is the last one and no further request is

@@ -61,4 +61,10 @@ public class FrequentlyAskedQuestionsActivityPresenterImpl implements BasePresen
         this.view = view;
     }
 
+    @Override
+    public void detach() {
+        disposables.clear();
+        this.view = null;
+    }
+
 }

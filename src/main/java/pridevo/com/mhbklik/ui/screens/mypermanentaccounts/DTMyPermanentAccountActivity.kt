@@ -487,4 +487,9 @@ class DTMyPermanentAccountActivity : BaseActivity(), MyPermanentAccountsContract
             onBackPressed()
         }
     }
+
+    override fun onDestroy() {
+        presenter?.detach()
+        super.onDestroy()
+    }
 }

@@ -31,6 +31,12 @@ public class MyPermanentsAccountsPresenterImpl implements BasePresenter<MyPerman
         this.view = view;
     }
 
+    @Override
+    public void detach() {
+        disposables.clear();
+        this.view = null;
+    }
+
     /**
      * All arguments go to the repository unchanged; every emitted item is shown, and completion
      * does nothing.

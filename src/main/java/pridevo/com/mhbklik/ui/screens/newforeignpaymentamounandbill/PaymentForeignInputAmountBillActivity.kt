@@ -525,6 +525,11 @@ class PaymentForeignInputAmountBillActivity :
         bindViews()
     }
 
+    override fun onDestroy() {
+        presenter?.detach()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

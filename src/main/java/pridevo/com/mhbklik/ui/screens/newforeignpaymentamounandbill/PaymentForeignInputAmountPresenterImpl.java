@@ -34,6 +34,12 @@ public class PaymentForeignInputAmountPresenterImpl implements BasePresenter<Pay
         this.view = view;
     }
 
+    @Override
+    public void detach() {
+        disposables.clear();
+        this.view = null;
+    }
+
     /**
      * All five arguments go to the repository unchanged, and none is checked here.
      */
