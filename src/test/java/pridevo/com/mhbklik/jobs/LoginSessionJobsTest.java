@@ -23,12 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
+import pridevo.com.mhbklik.data.models.aa_dt.dt_login.DTUserIdList;
 import pridevo.com.mhbklik.service.RefreshTokenSessionService;
 import pridevo.com.mhbklik.ui.base.BaseActivity;
 import pridevo.com.mhbklik.ui.custom.LMBStandardDialog;
 import pridevo.com.mhbklik.ui.custom.SessionExiredDialogBox;
+import pridevo.com.mhbklik.ui.screens.dt_user_accounts.DTUserAccountsActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.DTLoginActivity;
 import pridevo.com.mhbklik.ui.screens.dtlogin.WelcomeActivity;
 import pridevo.com.mhbklik.ui.screens.dtonetimepassword.OneTimePasswordActivity;
@@ -99,6 +102,20 @@ public class LoginSessionJobsTest extends JobTest {
         assertNotNull(cancel);
         click(cancel);
         assertFalse(dialog.isShowing());
+    }
+
+    /** A user chosen after an mToken login whose login token has run out: the bank's error is shown and the spinner goes. */
+    @Test
+    public void chosenUserWithExpiredLogin() throws Exception {
+        launch();
+        Intent chooser = new Intent(RuntimeEnvironment.getApplication(), DTUserAccountsActivity.class)
+                .putExtra("LOGON_OTP_ACCESS_TOKEN", "expired")
+                .putParcelableArrayListExtra("LOGON_USER_ID_LIST", new ArrayList<>(List.of(new DTUserIdList(MARKO_ID, "Marko Markovic"))));
+        Activity users = Robolectric.buildActivity(DTUserAccountsActivity.class, chooser).setup().get();
+        waitForText(users, "Marko Markovic");
+        clickText(users, "Marko Markovic");
+        waitForText(users, "Zahtjev je istekao. Pokusajte ponovo.");
+        assertEquals(View.GONE, users.findViewById(R.id.progressBar).getVisibility());
     }
 
     /**

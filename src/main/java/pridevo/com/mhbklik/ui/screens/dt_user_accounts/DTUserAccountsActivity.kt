@@ -81,6 +81,19 @@ class DTUserAccountsActivity : BaseActivity() ,DTUserAccountsAdapter.UserAccount
         lifecycleScope.launch {
             // repeatOnLifecycle is the suggested way to collect flows in a lifecycle-aware manner
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // A failed logon hides the spinner and shows the error, so another account can be
+                // tapped.
+                launch {
+                    viewModel.logonError.collect { error ->
+                        if (error != null) {
+                            binding.progressBar.visibility = View.GONE
+                            standardDialog.setTitleAndMessage(Utils.getErrorMessage(this@DTUserAccountsActivity, error.code), error.message)
+                            standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false)
+                            standardDialog.show()
+                            viewModel.clearLogonError()
+                        }
+                    }
+                }
                 // Collection restarts each time the activity reaches STARTED. Null values are
                 // ignored, so only a real logon response starts the session save.
                 viewModel.logonResult.collect { response ->
@@ -184,7 +197,7 @@ class DTUserAccountsActivity : BaseActivity() ,DTUserAccountsAdapter.UserAccount
         binding.progressBar.visibility = View.VISIBLE
         userManager?.setDeviceId(item.userId)
         // A null userId is sent as an empty string. The spinner shown here stays up until
-        // MainActivity replaces this screen.
+        // MainActivity replaces this screen or the logon fails.
         viewModel.doLogon(item.userId ?: "", otpAccessToken)
 
     }

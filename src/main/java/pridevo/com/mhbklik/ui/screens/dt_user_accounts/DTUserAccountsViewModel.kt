@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import pridevo.com.mhbklik.data.dt_repositories.dt_login.DTLoginRepository
+import pridevo.com.mhbklik.data.errors.DTNetworkErrorManager
+import pridevo.com.mhbklik.data.models.aa_dt.api_error.ErrorGeneralDT
 import pridevo.com.mhbklik.data.models.aa_dt.AdvertisementDT
 import pridevo.com.mhbklik.data.models.aa_dt.requests.DTDoLogonReq
 import pridevo.com.mhbklik.data.models.aa_dt.response.DTDoLogonResp
@@ -22,6 +24,9 @@ class DTUserAccountsViewModel(private val loginRepository: DTLoginRepository): V
     private val mutableLogonResult = MutableStateFlow<DTDoLogonResp?>(null)
     val logonResult = mutableLogonResult.asStateFlow()
 
+    private val mutableLogonError = MutableStateFlow<ErrorGeneralDT?>(null)
+    val logonError = mutableLogonError.asStateFlow()
+
     private val mutableAdvertisement = MutableStateFlow<AdvertisementDT?>(null)
     val advertisement = mutableAdvertisement.asStateFlow()
 
@@ -34,8 +39,8 @@ class DTUserAccountsViewModel(private val loginRepository: DTLoginRepository): V
             .subscribe(object : SingleObserver<DTDoLogonResp> {
                 override fun onSubscribe(d: Disposable) {
                 }
-                // Only success updates the flow; a failed logon leaves the previous value in
-                // place, so the screen sees no change on error.
+                // Success updates logonResult; a failed logon leaves it in place and reports
+                // the error through logonError.
                 override fun onSuccess(t: DTDoLogonResp) {
                     Log.e("mytag", "success")
                     mutableLogonResult.update { t }
@@ -43,10 +48,15 @@ class DTUserAccountsViewModel(private val loginRepository: DTLoginRepository): V
 
                 override fun onError(e: Throwable) {
                     Log.d("mytag", "error: ${e.stackTraceToString()}")
+                    mutableLogonError.update { DTNetworkErrorManager(e).errorType }
                 }
             })
     }
 
+    /** Called once the screen has shown the error, so it is not shown again when the screen restarts. */
+    fun clearLogonError() {
+        mutableLogonError.update { null }
+    }
 
     // get CMS Advertisement
     fun loadAdvertisement(applicationType: String, userType: String) {
