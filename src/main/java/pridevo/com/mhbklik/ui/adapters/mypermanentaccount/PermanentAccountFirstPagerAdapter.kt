@@ -75,10 +75,10 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
                 model.permanentAccountTypes
             )
             try {
-                // Tab titles come from the type list at each position, so the tab count must match
-                // that list's size or the index lookup throws.
+                // Tab titles come from the pager's current type list, so they follow the tab count
+                // also after updateTypes.
                 TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-                    configureTab(model, tab, position)
+                    configureTab(tab, position)
                 }.attach()
             } catch (exception: java.lang.Exception) {
                 exception.printStackTrace()
@@ -86,11 +86,10 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
         }
 
         private fun configureTab(
-            model: PermanentAccountObject,
             tab: TabLayout.Tab,
             position: Int
         ) {
-            tab.setText(model.permanentAccountTypes[position].permanentAccountTitle)
+            tab.setText(pagerAdapter.currentList[position].permanentAccountTitle)
         }
 
         /**

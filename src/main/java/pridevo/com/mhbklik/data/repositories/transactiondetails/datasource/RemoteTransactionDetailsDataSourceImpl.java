@@ -35,7 +35,7 @@ public class RemoteTransactionDetailsDataSourceImpl {
     }
 
     public Single fetchPaymentOrder(LMBPaymentOrder order){
-        return endpoints.cancelPaymentSigning(order.getId());
+        return endpoints.getPayment(order.getId());
     }
 
     /**
