@@ -147,8 +147,9 @@ public class ForeignBillTemplateJobsTest extends JobTest {
             amount.pause().stop().destroy();
         }
         ViewPager2 accounts = amount.get().findViewById(R.id.new_foreign_payment_amount_and_bill_viewpager);
-        for (int t = 0; t < 100 && accounts.getAdapter() == null; t++) { idle(); Thread.sleep(50); }
-        assertNull(accounts.getAdapter()); // no accounts were shown
+        // -99999: the placeholder shown until the accounts come; marko's accounts would replace it.
+        for (int t = 0; t < 100 && accounts.getAdapter().getItemViewType(0) == -99999; t++) { idle(); Thread.sleep(50); }
+        assertEquals(-99999, accounts.getAdapter().getItemViewType(0));
     }
 
     /**
