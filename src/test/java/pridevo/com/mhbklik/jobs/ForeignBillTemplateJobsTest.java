@@ -16,16 +16,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import com.pridevo.hbklik.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -53,7 +50,6 @@ import pridevo.com.mhbklik.ui.screens.newforeignpaymentamounandbill.PaymentForei
 import pridevo.com.mhbklik.ui.screens.domesticpaymentsuccessful.DomesticPaymentSuccessfulActivity;
 import pridevo.com.mhbklik.ui.screens.paymentforeign.PaymentNewForeignActivity;
 import pridevo.com.mhbklik.ui.screens.paymentreceiver.PaymentsChooseReceiverActivity;
-import stub.bank.BankServer;
 
 /** Foreign payments, bills to predefined payees and payment templates. */
 public class ForeignBillTemplateJobsTest extends JobTest {
@@ -136,17 +132,10 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     @Test
     public void foreignAmountClosedWhileLoading() throws Exception {
         loginWithPassword("marko", "Marko#2024");
-        Field state = BankServer.class.getDeclaredField("state");
-        state.setAccessible(true);
         InternationalPaymentDT payment = new InternationalPaymentDT(FOREIGN, "EUR");
         payment.setPaymentAmount(120.0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentForeignInputAmountBillActivity.class).putExtra("foreignPayment", payment);
-        ActivityController<PaymentForeignInputAmountBillActivity> amount;
-        synchronized (state.get(bank)) { // the bank answers once the screen is gone
-            amount = Robolectric.buildActivity(PaymentForeignInputAmountBillActivity.class, intent).setup();
-            amount.pause().stop().destroy();
-        }
-        ViewPager2 accounts = amount.get().findViewById(R.id.new_foreign_payment_amount_and_bill_viewpager);
+        ViewPager2 accounts = closedBeforeBankAnswers(PaymentForeignInputAmountBillActivity.class, intent).findViewById(R.id.new_foreign_payment_amount_and_bill_viewpager);
         // -99999: the placeholder shown until the accounts come; marko's accounts would replace it.
         for (int t = 0; t < 100 && accounts.getAdapter().getItemViewType(0) == -99999; t++) { idle(); Thread.sleep(50); }
         assertEquals(-99999, accounts.getAdapter().getItemViewType(0));

@@ -225,6 +225,15 @@ public abstract class JobTest {
         return again;
     }
 
+    /** The screen opened and left again before the bank answers its first requests (the bank waits until it is gone). */
+    <A extends Activity> A closedBeforeBankAnswers(Class<A> screen, Intent intent) throws Exception {
+        Field state = BankServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        synchronized (state.get(bank)) {
+            return Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy().get();
+        }
+    }
+
     /** The screen turned with a sheet of the given kind open: it comes back alive with that sheet, which its close icon still closes. */
     FragmentActivity turnAndCloseSheet(Activity a, Class<? extends DialogFragment> kind, int closeId) throws Exception {
         FragmentActivity again = turn(a);

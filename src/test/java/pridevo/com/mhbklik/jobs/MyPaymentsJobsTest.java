@@ -29,11 +29,9 @@ import com.pridevo.hbklik.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -56,7 +54,6 @@ import pridevo.com.mhbklik.ui.screens.permanentsingleaccountoverview.SinglePerma
 import pridevo.com.mhbklik.ui.screens.setupperiodpermanentaccount.SetUpPeriodPermanentAccountActivity;
 import pridevo.com.mhbklik.ui.screens.singleobligationpermanentaccount.PermanentAccountSIngleObligationsPreviewActivity;
 import pridevo.com.mhbklik.ui.screens.paymentdetails.PaymentDetailsActionActivity;
-import stub.bank.BankServer;
 
 /** My payments and standing orders. */
 public class MyPaymentsJobsTest extends JobTest {
@@ -314,14 +311,7 @@ public class MyPaymentsJobsTest extends JobTest {
     @Test
     public void standingOrdersClosedWhileLoading() throws Exception {
         loginWithPassword("marko", "Marko#2024");
-        Field state = BankServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        ActivityController<DTMyPermanentAccountActivity> list;
-        synchronized (state.get(bank)) { // the bank answers once the screen is gone
-            list = Robolectric.buildActivity(DTMyPermanentAccountActivity.class).setup();
-            list.pause().stop().destroy();
-        }
-        RecyclerView orders = list.get().findViewById(R.id.my_permanent_account_content_rv);
+        RecyclerView orders = closedBeforeBankAnswers(DTMyPermanentAccountActivity.class, null).findViewById(R.id.my_permanent_account_content_rv);
         // 667: the loading row; marko's order would replace it.
         for (int t = 0; t < 100 && orders.getAdapter().getItemViewType(0) == 667; t++) { idle(); Thread.sleep(50); }
         assertEquals(667, orders.getAdapter().getItemViewType(0));

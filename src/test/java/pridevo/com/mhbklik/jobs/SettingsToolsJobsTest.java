@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
 import pridevo.com.mhbklik.ui.screens.branches.BranchesActivity;
 import pridevo.com.mhbklik.ui.screens.contactdt.ContactDTActivity;
 import pridevo.com.mhbklik.ui.screens.mapstoredetails.MapStoreDetailsActivity;
@@ -43,7 +41,6 @@ import pridevo.com.mhbklik.ui.screens.resetusername.ResetUsernameActivity;
 import pridevo.com.mhbklik.ui.screens.settingsdt.SettingsDTActivity;
 import pridevo.com.mhbklik.ui.screens.setlanguage.SetLanguageActivity;
 import pridevo.com.mhbklik.ui.screens.usermanual.UserManualActivity;
-import stub.bank.BankServer;
 
 /** Settings, help, tools, branches and news, from marko's dashboard. */
 public class SettingsToolsJobsTest extends JobTest {
@@ -186,14 +183,7 @@ public class SettingsToolsJobsTest extends JobTest {
     @Test
     public void faqClosedWhileLoading() throws Exception {
         loginWithPassword("marko", "Marko#2024");
-        Field state = BankServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        ActivityController<FrequentlyAskedQuestionsActivity> faq;
-        synchronized (state.get(bank)) { // the bank answers once the screen is gone
-            faq = Robolectric.buildActivity(FrequentlyAskedQuestionsActivity.class).setup();
-            faq.pause().stop().destroy();
-        }
-        RecyclerView questions = faq.get().findViewById(R.id.FrequentlyAskedQuestionsActivity_content_rv);
+        RecyclerView questions = closedBeforeBankAnswers(FrequentlyAskedQuestionsActivity.class, null).findViewById(R.id.FrequentlyAskedQuestionsActivity_content_rv);
         for (int t = 0; t < 100 && questions.getAdapter().getItemCount() == 1; t++) { idle(); Thread.sleep(50); }
         assertEquals(1, questions.getAdapter().getItemCount()); // its loading row
     }
