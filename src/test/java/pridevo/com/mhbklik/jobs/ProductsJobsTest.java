@@ -182,17 +182,9 @@ public class ProductsJobsTest extends JobTest {
     /** The cards tab → a card's details, transactions and instalment purchases; a new limit and deactivation that the bank keeps. */
     @Test
     public void cards() throws Exception {
-        Activity main = loginWithPassword("marko", "Marko#2024");
-        waitForText(main, CURRENT);
-        tab(main, R.id.payments, MyCardsFragment.class);
-        waitForText(main, "1111");
-        clickText(main, "1111");
-        Activity card = next(MyCardActivity.class);
-        see(card, "Market Centar");
+        Activity card = myCard();
 
-        click(card.findViewById(R.id.activity_national_payments_toolbar_right_btn));
-        DialogFragment sheet = dialogFragment((FragmentActivity) card);
-        idle();
+        DialogFragment sheet = cardSheet(card);
         click(sheet.requireView().findViewById(R.id.my_cards_bottom_sheet_basic_info_text_1));
         idleFor(1000);
         DialogFragment limits = (DialogFragment) ((FragmentActivity) card).getSupportFragmentManager().findFragmentByTag("changeLimit");
@@ -202,17 +194,14 @@ public class ProductsJobsTest extends JobTest {
         assertEquals("Smanjeni", bank.card("C1")[1]);
         dismissDialogs();
 
-        click(card.findViewById(R.id.activity_national_payments_toolbar_right_btn));
-        sheet = dialogFragment((FragmentActivity) card);
-        idle();
+        sheet = cardSheet(card);
         click(first(sheet.requireView(), SwitchCompat.class));
         idleFor(1000);
         assertEquals("INACTIVE", bank.card("C1")[0]);
     }
 
-    /** The card's switch turned off while the bank cannot be reached: the switch goes back on and takes taps again. */
-    @Test
-    public void cardDeactivationUnreachable() throws Exception {
+    /** Marko's card 1111 from the cards tab, its details shown. */
+    private Activity myCard() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
         waitForText(main, CURRENT);
         tab(main, R.id.payments, MyCardsFragment.class);
@@ -220,9 +209,22 @@ public class ProductsJobsTest extends JobTest {
         clickText(main, "1111");
         Activity card = next(MyCardActivity.class);
         see(card, "Market Centar");
+        return card;
+    }
+
+    /** The card's sheet, opened from its toolbar. */
+    private DialogFragment cardSheet(Activity card) {
         click(card.findViewById(R.id.activity_national_payments_toolbar_right_btn));
         DialogFragment sheet = dialogFragment((FragmentActivity) card);
         idle();
+        return sheet;
+    }
+
+    /** The card's switch turned off while the bank cannot be reached: the switch goes back on and takes taps again. */
+    @Test
+    public void cardDeactivationUnreachable() throws Exception {
+        Activity card = myCard();
+        DialogFragment sheet = cardSheet(card);
         SwitchCompat active = first(sheet.requireView(), SwitchCompat.class);
         bank.shutdown();
         click(active);
