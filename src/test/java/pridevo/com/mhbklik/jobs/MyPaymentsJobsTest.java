@@ -162,22 +162,14 @@ public class MyPaymentsJobsTest extends JobTest {
         assertEquals("PAID", bank.payment("primjer", "Zakupac d.o.o.").get("status"));
 
         // The paid order's details: "Share payment" hands the bank's PDF to the share sheet.
-        tab(main, R.string.payment_type_paid_placeni);
-        waitForText(main, "Zakupac");
-        clickText(main, "Zakupac");
-        Activity details = next(PaymentDetailsActionActivity.class);
-        waitForText(details, "510-0000000080808-08");
+        Activity details = orderDetails(main, R.string.payment_type_paid_placeni, "Zakupac", "510-0000000080808-08");
         click(details.findViewById(R.id.actions_button));
         clickDialogText(details.getString(R.string.share_payment));
         assertTrue(sharedPdf().contains("Zakupac d.o.o."));
         details.finish();
 
         // An order of 16,000.00 waits for its documents: a PDF picked in the file picker is sent to the bank.
-        tab(main, R.string.payment_type_check_documentation);
-        waitForText(main, "Gradjevinar");
-        clickText(main, "Gradjevinar");
-        details = next(PaymentDetailsActionActivity.class);
-        waitForText(details, "510-0000000090909-09");
+        details = orderDetails(main, R.string.payment_type_check_documentation, "Gradjevinar", "510-0000000090909-09");
         click(details.findViewById(R.id.payment_details_add_document_include));
         clickDialogText(details.getString(R.string.add_document));
         Intent picker = chooser();
@@ -195,6 +187,15 @@ public class MyPaymentsJobsTest extends JobTest {
         assertEquals("PDF", bank.payment("primjer", "Gradjevinar d.o.o.").get("paymentFileMimeType"));
     }
 
+    /** An order in the given tab of my payments, opened: its details with the recipient's account. */
+    private Activity orderDetails(Activity main, int tab, String recipient, String account) throws Exception {
+        tab(main, tab);
+        waitForText(main, recipient);
+        clickText(main, recipient);
+        Activity details = next(PaymentDetailsActionActivity.class);
+        waitForText(details, account);
+        return details;
+    }
 
     /**
      * The add-document sheet is open on an order's details when the phone is turned: the details come back with it; its
@@ -205,11 +206,7 @@ public class MyPaymentsJobsTest extends JobTest {
         Activity main = loginWithPassword("primjer", "Primjer#2024");
         Thread.sleep(600);
         click(main.findViewById(R.id.credits));
-        tab(main, R.string.payment_type_check_documentation);
-        waitForText(main, "Gradjevinar");
-        clickText(main, "Gradjevinar");
-        Activity details = next(PaymentDetailsActionActivity.class);
-        waitForText(details, "510-0000000090909-09");
+        Activity details = orderDetails(main, R.string.payment_type_check_documentation, "Gradjevinar", "510-0000000090909-09");
         click(details.findViewById(R.id.payment_details_add_document_include));
 
         FragmentActivity again = turn(details);
