@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import java.util.Map;
 import com.pridevo.hbklik.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -139,6 +141,35 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         // -99999: the placeholder shown until the accounts come; marko's accounts would replace it.
         for (int t = 0; t < 100 && accounts.getAdapter().getItemViewType(0) == -99999; t++) { idle(); Thread.sleep(50); }
         assertEquals(-99999, accounts.getAdapter().getItemViewType(0));
+    }
+
+    /**
+     * A stored euro payment made again (the foreign form opened with it, as a payment's details open it): the receiver's
+     * IBAN changed to a bank outside SEPA leaves the bank fields for the user's pick, not the stored payment's bank.
+     */
+    @Test
+    public void storedPaymentNewIbanOutsideSepa() throws Exception {
+        loginWithPassword("marko", "Marko#2024");
+        Activity form = Robolectric.buildActivity(PaymentNewForeignActivity.class, storedEuroPayment()).setup().get();
+        see(form, form.getString(R.string.bank_is_part_of_sepa));
+        EditText iban = form.findViewById(R.id.foreign_iban_TextInputEditText);
+        assertTrue("IBAN field takes focus", iban.requestFocus());
+        type(iban, "ME25505000012345678951");
+        form.findViewById(R.id.foreign_name_of_receiver_TextInputEditText).requestFocus();
+        see(form, form.getString(R.string.bank_is_not_part_of_sepa));
+        for (int t = 0; t < 40 && text(form, R.id.foreign_bic_TextInputEditText).isEmpty(); t++) { idle(); Thread.sleep(50); }
+        assertEquals("", text(form, R.id.foreign_bic_TextInputEditText));
+        assertEquals("", text(form, R.id.receiver_bank_name_TextInputEditText));
+    }
+
+    /** The foreign form with a stored euro payment is closed while the bank still checks its IBAN: the closed form gets no answer. */
+    @Test
+    public void storedPaymentClosedWhileIbanChecked() throws Exception {
+        loginWithPassword("marko", "Marko#2024");
+        Activity form = closedBeforeBankAnswers(PaymentNewForeignActivity.class, storedEuroPayment());
+        String sepa = form.getString(R.string.bank_is_part_of_sepa);
+        for (int t = 0; t < 100 && !sepa.equals(text(form, R.id.sepaAlertTv)); t++) { idle(); Thread.sleep(50); }
+        assertNotEquals(sepa, text(form, R.id.sepaAlertTv));
     }
 
     /**
@@ -441,6 +472,14 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         clickWhenReady(receiver.findViewById(R.id.my_templates_empty_state_button));
         Activity type = next(ChooseTemplateTypeActivity.class);
         return new Activity[] {main, receiver, type};
+    }
+
+    /** The foreign form's intent for a stored euro payment to an Austrian bank, as a payment's details send it. */
+    static Intent storedEuroPayment() {
+        InternationalPaymentDT stored = new InternationalPaymentDT(FOREIGN, "978");
+        stored.setIbanCode("AT611904300234573201");
+        stored.setBankIdentifierCode("BKAUATWW");
+        return new Intent(RuntimeEnvironment.getApplication(), PaymentNewForeignActivity.class).putExtra("shouldMakePayment", true).putExtra("foreignPayment", stored);
     }
 
     /** Clicks the tab that shows the text. */

@@ -36,7 +36,7 @@ public class IbanSepaPresenterImpl
 
             @Override
             public void onSubscribe(Disposable d) {
-                // The disposable is kept in disposables, which this class never clears.
+                // The disposable is kept in disposables, which detach clears.
                 IbanSepaPresenterImpl.this.disposables.add(d);
             }
 
@@ -49,5 +49,11 @@ public class IbanSepaPresenterImpl
 
     public void attachView(IbanSepaContract.View view) {
         this.view = view;
+    }
+
+    @Override
+    public void detach() {
+        disposables.clear();
+        this.view = null;
     }
 }

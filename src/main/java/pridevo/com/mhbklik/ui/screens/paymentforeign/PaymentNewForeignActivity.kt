@@ -613,7 +613,8 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
         // The SEPA/SWIFT choice is unblocked only after an IBAN lookup has answered.
         hideSwiftTouchBlocker()
         showSepaAlert()
-        if (foreignPayment?.bankIdentifierCode != null && foreignPayment?.bankIdentifierCode != "") {
+        // The stored BIC names the bank of the stored IBAN only; after an IBAN edit it is not looked up.
+        if (foreignPayment?.bankIdentifierCode != null && foreignPayment?.bankIdentifierCode != "" && ibanInput?.text.toString() == foreignPayment?.ibanCode) {
             banksPresenter?.loadBanks(
                 0, 1,
                 "", foreignPayment?.bankIdentifierCode ?: "", "", "", ""
@@ -788,6 +789,12 @@ class PaymentNewForeignActivity : BaseActivity(), BanksContract.View,
     override fun onStop() {
         super.onStop()
         banksPresenter?.disposeAll()
+    }
+
+    override fun onDestroy() {
+        pendingIbanLookup?.let { mainHandler.removeCallbacks(it) }
+        ibanSepaPresenter?.detach()
+        super.onDestroy()
     }
 
     override fun getPresenter(): CountriesPresenterImpl {
