@@ -695,14 +695,14 @@ class TemplateReviewForeignActivity : BaseActivity(),
     }
 
     /**
-     * Builds the update entirely from the template as it was loaded, with the stored colour. The
-     * submitted title is only kept in templateTitle.
+     * Builds the update from the template as it was loaded, with the submitted title and the
+     * stored colour.
      */
     override fun onNameSubmitted(view: View, title: String) {
         templateTitle = title
         val updateTemplateData = ForeignPaymentTemplateUpdateDT(
             templateData?.id,
-            templateData?.title,
+            title,
             templateData?.paymentPurpose,
             templateData?.currency,
             templateData?.sourceAccountNumber,
