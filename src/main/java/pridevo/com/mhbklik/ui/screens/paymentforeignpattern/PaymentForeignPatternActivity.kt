@@ -764,8 +764,9 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
 
     // The bank lookup by the template's SWIFT code is repeated here because the IBAN response
     // arrives later. It fills selectedBankContent, and showBanks only writes the fields when the
-    // bank is not SEPA-enabled.
-    if ((template?.destinationAccountNumberOrDestinationAccountSWIFT != null) && (template?.destinationAccountNumberOrDestinationAccountSWIFT != "")) {
+    // bank is not SEPA-enabled. The SWIFT code names the bank of the template's IBAN only; after
+    // an IBAN edit it is not looked up.
+    if ((template?.destinationAccountNumberOrDestinationAccountSWIFT != null) && (template?.destinationAccountNumberOrDestinationAccountSWIFT != "") && ibanInput?.text.toString() == template?.creditModelNumberOrDestinationIBAN) {
       banksPresenter?.loadBanks(0, 1,"", template?.destinationAccountNumberOrDestinationAccountSWIFT ?: "", "", "", "")
     }
 
@@ -969,6 +970,12 @@ class PaymentForeignPatternActivity : BaseActivity(), BanksContract.View, Countr
     super.onStop()
     // Only the banks presenter is disposed on stop, and its pending requests are dropped.
     banksPresenter?.disposeAll()
+  }
+
+  override fun onDestroy() {
+    ibanCheckRunnable?.let { ibanCheckHandler.removeCallbacks(it) }
+    ibanSepaPresenter?.detach()
+    super.onDestroy()
   }
 
   override fun providePresenter(): BanksPresenterImpl? {
