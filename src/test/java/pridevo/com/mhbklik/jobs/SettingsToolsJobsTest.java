@@ -165,6 +165,12 @@ public class SettingsToolsJobsTest extends JobTest {
         waitForText(faq, "Kako da aktiviram mToken?");
         click(faq.findViewById(R.id.expanding_icon));
         waitForText(faq, "U aplikaciji izaberite Aktivacija mTokena i unesite aktivacioni kod.");
+        // The other brand's questions: its user tabs start again at individuals.
+        click(((RecyclerView) faq.findViewById(R.id.FrequentlyAskedQuestionsActivity_tab_layout_rv)).findViewHolderForAdapterPosition(1).itemView);
+        waitForText(faq, "Kako da aktiviram mToken?");
+        RecyclerView userTabs = faq.findViewById(R.id.FrequentlyAskedQuestionsActivity_second_tab_layout_rv);
+        assertNotNull("individuals chosen", userTabs.findViewHolderForAdapterPosition(0).itemView.getBackground());
+        assertNull("businesses chosen", userTabs.findViewHolderForAdapterPosition(1).itemView.getBackground());
 
         drawerFooter(main, R.id.drawer_user_guide);
         Activity manual = next(UserManualActivity.class);

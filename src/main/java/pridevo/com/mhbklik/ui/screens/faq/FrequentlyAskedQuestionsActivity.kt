@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.pridevo.hbklik.R
@@ -208,10 +207,9 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
         })
     }
 
-    private fun clickLastVisibleSecondTab() {
-        val lastVisiblePosition = (secondTabRecycler?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-
-        secondTabRecycler?.findViewHolderForAdapterPosition(lastVisiblePosition)?.itemView?.performClick()
+    // Clicks the first second tab, fios, the one a main tab resets to.
+    private fun clickFirstSecondTab() {
+        secondTabRecycler?.findViewHolderForAdapterPosition(0)?.itemView?.performClick()
     }
 
     private fun setUpToolbar() {
@@ -261,9 +259,9 @@ class FrequentlyAskedQuestionsActivity : BaseActivity(), DTMyPaymentsMainTabAdap
         }
 
         mainTabName = tabName
-        // The request is triggered through the second tab's click handler, which calls
-        // onTabClicked and requestPage.
-        clickLastVisibleSecondTab()
+        // The request is triggered through the fios tab's click handler, which selects it and
+        // calls onTabClicked and requestPage.
+        clickFirstSecondTab()
 
         touchEnabled = false
         faqItems.clear()
