@@ -59,6 +59,7 @@ public class ForeignBillTemplateJobsTest extends JobTest {
     static final String DOMESTIC = "510-0000000012345-67";
     static final String ANA_DOMESTIC = "510-0000000023456-78";
     static final String ANA_FOREIGN = "510-0000000065432-10";
+    static final String SECOND = "510-0000000013579-24";
 
     /**
      * New payment → new foreign payment: receiver, IBAN the bank checks, country, SWIFT bank and who bears
@@ -430,6 +431,27 @@ public class ForeignBillTemplateJobsTest extends JobTest {
         clickIdInDialog(R.id.dialog_button_delete_yes);
         finished(again);
         assertEquals(templates - 1, bank.records("marko", "domesticTemplates").size());
+    }
+
+    /** A template moved to marko's second account: its name edited and put back leaves the save on; the bank keeps the new account. */
+    @Test
+    public void templateToAnotherAccount() throws Exception {
+        bank.openAccount(MARKO_ID, SECOND, "DOMESTIC", "EUR", "Tekuci racun 2", 75.50);
+        Activity list = allTemplates("marko", "Marko#2024", DOMESTIC);
+        see(list, "Struja");
+        clickText(list, "Struja");
+        Activity review = next(TemplateReviewDomesticActivity.class);
+        see(review, DOMESTIC);
+        ((ViewPager2) review.findViewById(R.id.new_foreign_template_from_viewpager)).setCurrentItem(1, false);
+        see(review, SECOND);
+        clickText(review, SECOND);
+        type(input(review, R.id.include_template_name), "Struja stan");
+        type(input(review, R.id.include_template_name), "Struja");
+        assertTrue("save enabled", review.findViewById(R.id.template_save_button).isEnabled());
+        click(review.findViewById(R.id.template_save_button));
+        clickIdInDialog(R.id.permanent_account_dialog_button_delete_yes);
+        finished(review);
+        assertEquals(SECOND, bank.records("marko", "domesticTemplates").get(0).get("sourceAccountNumber"));
     }
 
     /** The foreign templates filtered by a bank picked from the SWIFT field's sheet: only that bank's template is left. */

@@ -376,9 +376,14 @@ class TemplateReviewDomesticActivity : BaseActivity(),
         val colorChanged = origColorState != this.saveChangesInTemplate &&
                 this.listPattern.any { it.isSelected == true }
 
-        // Any text difference or a color difference enables the button. Otherwise it is disabled
+        // The source account counts as edited only when a selected account differs from the
+        // template's own, because saving the same account would change nothing.
+        val accountChanged = accountSelected &&
+                selectedAccountItem?.accountNumber != this.template?.sourceAccountNumber
+
+        // Any text, color or account difference enables the button. Otherwise it is disabled
         // and greyed out, so undoing an edit disables it again.
-        if (!fieldsUnchanged || colorChanged) {
+        if (!fieldsUnchanged || colorChanged || accountChanged) {
             saveTemplateButton?.isEnabled = true
             saveTemplateButton?.setTextColor(resources.getColor(com.pridevo.hbklik.R.color.newPaymentGradientStart))
             saveTemplateButton?.setBackgroundResource(com.pridevo.hbklik.R.drawable.shape_dt_rect_pink_button_gradient_24_rad)
@@ -517,29 +522,14 @@ class TemplateReviewDomesticActivity : BaseActivity(),
     }
 
     /**
-     * The pager reports the new account with both positions. The button state here is computed
-     * from the account choice alone, so it overrides whatever updateSaveButtonColorChange set
-     * last.
+     * The pager reports the new account with both positions. The button state is computed by
+     * updateSaveButtonColorChange from the account choice together with the text and color edits.
      */
     override fun onAccountSelected(accountItem: LMBAccountItem, currentPosition: Int, oldPosition: Int) {
         selectedAccountItem = accountItem
         updatedSourceAccountNumber = accountItem.accountNumber.toString()
         accountSelected = accountItem.isSelected
-        val isAccountSelected = accountSelected
-        val selectedAccountNumber = accountItem.accountNumber
-        // An unchanged source account leaves the button disabled even if it is selected, because
-        // saving the same account would change nothing.
-        val hasAccountChanged = selectedAccountNumber != this.template?.sourceAccountNumber
-
-        if (isAccountSelected && hasAccountChanged) {
-            saveTemplateButton?.isEnabled = true
-            saveTemplateButton?.setTextColor(resources.getColor(com.pridevo.hbklik.R.color.newPaymentGradientStart))
-            saveTemplateButton?.setBackgroundResource(com.pridevo.hbklik.R.drawable.shape_dt_rect_pink_button_gradient_24_rad)
-        } else {
-            saveTemplateButton?.isEnabled = false
-            saveTemplateButton?.setBackgroundResource(com.pridevo.hbklik.R.drawable.inactive_btn_background)
-            saveTemplateButton?.setTextColor(resources.getColor(com.pridevo.hbklik.R.color.smallTitleGray))
-        }
+        updateSaveButtonColorChange()
 
         // The old position can be outside the list, for example a negative value or a stale index
         // after the list was replaced, so it is cleared only when in range.
