@@ -92,13 +92,13 @@ class DomesticPaymentOverviewActivity : BaseActivity() {
 
         secondDetails.add(
             Pair<String, String>(
-                getString(R.string.name_of_payer_ex),
+                getString(R.string.name_of_receiver_ex),
                 paymentModel.receiverName
             )
         )
         secondDetails.add(
             Pair<String, String>(
-                getString(R.string.name_of_receiver_ex),
+                getString(R.string.recipients_account),
                 paymentModel.receiverAccountNumber
             )
         )
@@ -116,25 +116,25 @@ class DomesticPaymentOverviewActivity : BaseActivity() {
         )
         secondDetails.add(
             Pair<String, String>(
-                "IBAN",
+                getString(R.string.model_and_debit_number),
                 paymentModel.modelAndDebitNumber
             )
         )
         secondDetails.add(
             Pair<String, String>(
-                getString(R.string.swift_code),
+                getString(R.string.model_and_approval_number),
                 paymentModel.modelAndApprovalNumber
             )
         )
         secondDetails.add(
             Pair<String, String>(
-                getString(R.string.recipient_country),
+                getString(R.string.date_of_processing),
                 paymentModel.transactionDate
             )
         )
         secondDetails.add(
             Pair<String, String>(
-                getString(R.string.receiver_address),
+                getString(R.string.payment_by_urgent_procedure),
                 paymentModel.urgentPay
             )
         )
