@@ -45,6 +45,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.DTMTokenActivatedActivity;
 import pridevo.com.mhbklik.ui.screens.dt_mtoken_activation.DTMTokenActivationActivity;
@@ -231,6 +232,17 @@ public abstract class JobTest {
         state.setAccessible(true);
         synchronized (state.get(bank)) {
             return Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy().get();
+        }
+    }
+
+    /** The screen left right after the user's taps on it (a tap that sends a request), before the bank answers. */
+    <A extends Activity> A closedBeforeBankAnswers(Class<A> screen, Intent intent, Consumer<A> taps) throws Exception {
+        Field state = BankServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        synchronized (state.get(bank)) {
+            ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+            taps.accept(controller.get());
+            return controller.pause().stop().destroy().get();
         }
     }
 

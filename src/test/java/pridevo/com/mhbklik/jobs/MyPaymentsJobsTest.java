@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 
+import pridevo.com.mhbklik.data.models.aa_dt.EpcgAutomatedManagementPaymentCreateDT;
 import pridevo.com.mhbklik.ui.custom.NewPaymentDocumentBottomSheetFragment;
 import pridevo.com.mhbklik.ui.screens.advancedfiltersmypayments.AdvancedFiltersMyPaymentsActivity;
 import pridevo.com.mhbklik.ui.screens.classicpermanentaccountnumberandamount.PermanentAccountNewClassicInputAmountActivity;
@@ -312,6 +313,25 @@ public class MyPaymentsJobsTest extends JobTest {
         // 667: the loading row; marko's order would replace it.
         for (int t = 0; t < 100 && orders.getAdapter().getItemViewType(0) == 667; t++) { idle(); Thread.sleep(50); }
         assertEquals(667, orders.getAdapter().getItemViewType(0));
+    }
+
+    /** A new EPCG direct debit's overview: "next", then the screen is closed before the bank answers; the closed screen opens no success screen. */
+    @Test
+    public void directDebitClosedWhileSending() throws Exception {
+        loginWithPassword("marko", "Marko#2024");
+        EpcgAutomatedManagementPaymentCreateDT debit = new EpcgAutomatedManagementPaymentCreateDT("510-0000000012345-67", "1", "EUR",
+                "Marko Markovic", "00", "700123456", "", "00", LocalDate.now().plusDays(2).toString(), LocalDate.now().plusYears(1).toString(), "NIKSIC");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermanentAccountDirectPaymentOverviewActivity.class)
+                .putExtra("EPCGDirectPaymentCreateObj", debit).putExtra("isEPCGPayment", true);
+        closedBeforeBankAnswers(PermanentAccountDirectPaymentOverviewActivity.class, intent,
+                overview -> click(overview.findViewById(R.id.activity_payment_internal_overview_next_btn)));
+        Intent started = null;
+        for (int t = 0; t < 100 && started == null; t++) {
+            idle();
+            Thread.sleep(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNull(String.valueOf(started), started);
     }
 
     /** A quarterly standing order over one quarter (1 March to 1 June next year) can go on from the period screen. */

@@ -16,8 +16,7 @@ import pridevo.com.mhbklik.ui.base.BasePresenter;
  */
 public class PermanentAccountDirectOverviewPresenterImpl implements BasePresenter<PermanentAccountDirectOverviewContract.View> {
     /**
-     * Holds the subscription of each request. It is never cleared here, so requests are not
-     * cancelled by this class.
+     * Holds the subscription of each request; detach clears it when the screen is destroyed.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
     private NewDirectPermanentPaymentOverviewRepository repository;
@@ -85,5 +84,11 @@ public class PermanentAccountDirectOverviewPresenterImpl implements BasePresente
      */
     public void attachView(PermanentAccountDirectOverviewContract.View view) {
         this.view = view;
+    }
+
+    @Override
+    public void detach() {
+        disposables.clear();
+        this.view = null;
     }
 }

@@ -108,4 +108,9 @@ class PermanentAccountDirectPaymentOverviewActivity : BaseActivity(), PermanentA
             finish()
         }
     }
+
+    override fun onDestroy() {
+        presenter?.detach()
+        super.onDestroy()
+    }
 }
