@@ -85,14 +85,17 @@ public class AccountReservationsFragment extends Fragment implements AccountRese
             // request runs.
             standardDialog.dismiss();
             presenter.loadReservations(accountId);
-            circleLoader.setVisibility(View.VISIBLE);
+            circleLoader.showWithScale(circleLoaderHolder);
         }
     };
     @Override
     public void showError(ErrorGeneralDT errorType) {
+        circleLoader.hideWithScale(circleLoaderHolder);
         // Reads only the first sub-error; an empty sub-error list shows the dialog without it.
         standardDialog.setTitleAndMessage(errorType.getCode(), errorType.getSubErrors() != null && !errorType.getSubErrors().isEmpty() ? errorType.getSubErrors().get(0).getMessage() : null);
         standardDialog.setIconAndConfirm(null, false, getString(R.string.ok), false);
+        // Confirming reloads the reservations.
+        standardDialog.setAction(retryAction);
         standardDialog.show();
     }
     //Adapter Listener
