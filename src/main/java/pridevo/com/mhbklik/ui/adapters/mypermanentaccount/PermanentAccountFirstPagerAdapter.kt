@@ -36,6 +36,7 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
         private val pagerAdapter: PermanentAccountPagerAdapter by lazy {
             PermanentAccountPagerAdapter(itemView.context, listener)
         }
+        private var mediator: TabLayoutMediator? = null
 
         init {
 
@@ -76,10 +77,13 @@ class PermanentAccountFirstPagerAdapter(private val listener: PermanentAccountAd
             )
             try {
                 // Tab titles come from the pager's current type list, so they follow the tab count
-                // also after updateTypes.
-                TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                // also after updateTypes. The mediator of an earlier bind is detached first, so a
+                // rebound row keeps a single one.
+                mediator?.detach()
+                mediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                     configureTab(tab, position)
-                }.attach()
+                }
+                mediator?.attach()
             } catch (exception: java.lang.Exception) {
                 exception.printStackTrace()
             }
