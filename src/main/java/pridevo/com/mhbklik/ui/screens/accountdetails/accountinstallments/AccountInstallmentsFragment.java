@@ -92,7 +92,7 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
         public void onConfirm() {
           standardDialog.dismiss();
           loadInstalments();
-          circleLoader.setVisibility(View.VISIBLE);
+          circleLoader.showWithScale(circleLoaderHolder);
         }
       };
   Intent intent;
@@ -218,9 +218,12 @@ public class AccountInstallmentsFragment extends Fragment implements AccountInst
 
   @Override
   public void showError(ErrorGeneralDT error) {
+    circleLoader.hideWithScale(circleLoaderHolder);
     // Uses only the first sub-error's message, or none if the error carries none.
     standardDialog.setTitleAndMessage(error.getCode(), error.getSubErrors() != null && !error.getSubErrors().isEmpty() ? error.getSubErrors().get(0).getMessage() : null);
     standardDialog.setIconAndConfirm(null, Boolean.FALSE, getString(R.string.ok), Boolean.FALSE);
+    // Confirming reloads the instalments.
+    standardDialog.setAction(dialogActionListener);
     standardDialog.show();
   }
 
