@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -69,6 +70,7 @@ import pridevo.com.mhbklik.ui.screens.main.loans.LoansFragment;
 import pridevo.com.mhbklik.ui.screens.main.mycards.MyCardsFragment;
 import pridevo.com.mhbklik.ui.screens.main.mysavings.MySavingsFragment;
 import pridevo.com.mhbklik.util.managers.AccountsManager;
+import stub.bank.BankServer;
 
 /**
  * The dashboard and the bank's products: accounts, cards, instalment purchases, Google Pay, loans, savings.
@@ -343,7 +345,7 @@ public class ProductsJobsTest extends JobTest {
         assertEquals(token[1], shadowOf(splash).getResultIntent().getStringExtra("BANKING_APP_ACTIVATION_CODE"));
     }
 
-    /** The loans tab → the loan's details, its repayment plan as a PDF, repayments filtered by date, one repayment's overview. */
+    /** The loans tab → the loan's details, its repayment plan as a PDF (also after the sheet was closed while the bank had not answered), repayments filtered by date, one repayment's overview. */
     @Test
     public void loans() throws Exception {
         Activity main = loginWithPassword("marko", "Marko#2024");
@@ -357,6 +359,28 @@ public class ProductsJobsTest extends JobTest {
 
         click(loan.findViewById(R.id.activity_dt_loans_details_toolbar_right_btn));
         DialogFragment sheet = dialogFragment((FragmentActivity) loan);
+        click(sheet.requireView().findViewById(R.id.dt_account_item_placeholder_share_text));
+        assertTrue(sharedPdf().contains("Plan otplate kredita " + LOAN));
+        // Asked for again and the sheet closed by its exit icon before the bank answers: the late answer is not
+        // handed to the closed sheet (an error left uncaught on the main thread ends the app on a phone).
+        Thread looper = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = looper.getUncaughtExceptionHandler();
+        Throwable[] uncaught = {null};
+        looper.setUncaughtExceptionHandler((t, e) -> uncaught[0] = e);
+        try {
+            Field state = BankServer.class.getDeclaredField("state");
+            state.setAccessible(true);
+            synchronized (state.get(bank)) {
+                click(sheet.requireView().findViewById(R.id.dt_account_item_placeholder_share_text));
+                click(sheet.requireView().findViewById(R.id.my_loans_exit_icon));
+                for (int i = 0; i < 20 && sheet.isAdded(); i++) idle();
+            }
+            for (int t = 0; t < 40; t++) { idle(); Thread.sleep(50); }
+        } finally {
+            looper.setUncaughtExceptionHandler(handler);
+        }
+        assertNull(uncaught[0]);
+        click(loan.findViewById(R.id.activity_dt_loans_details_toolbar_right_btn));
         click(sheet.requireView().findViewById(R.id.dt_account_item_placeholder_share_text));
         assertTrue(sharedPdf().contains("Plan otplate kredita " + LOAN));
         sheet.dismiss();

@@ -115,7 +115,7 @@ class MyLoansBottomSheetFragment : BottomSheetDialogFragment(), CreditsPaymentPl
 
     private fun setupViews() {
         // The view is attached here rather than in onAttach because the presenter's answers touch
-        // views that exist only after onCreateView.
+        // views that exist only after onCreateView; onDestroyView detaches it again.
         presenter?.attachView(this)
 
         val dialog = (dialog as BottomSheetDialog)
@@ -351,6 +351,12 @@ class MyLoansBottomSheetFragment : BottomSheetDialogFragment(), CreditsPaymentPl
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_my_loans_bottom_sheet, container, false)
+    }
+
+    override fun onDestroyView() {
+        // An export still running when the sheet closes answers no one.
+        presenter?.attachView(null)
+        super.onDestroyView()
     }
 
     override fun showFileTransfer(dt: FileTransferDT?) {
