@@ -1,6 +1,7 @@
 package pridevo.com.mhbklik.ui.custom;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -11,8 +12,8 @@ public abstract class DTStandardDialog extends Dialog
         DialogInterface.OnShowListener {
 
 
-    protected DTStandardDialog (){
-        super(null);
+    protected DTStandardDialog (Context context){
+        super(context);
     }
 
 }
