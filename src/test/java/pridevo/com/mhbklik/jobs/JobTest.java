@@ -228,22 +228,23 @@ public abstract class JobTest {
 
     /** The screen opened and left again before the bank answers its first requests (the bank waits until it is gone). */
     <A extends Activity> A closedBeforeBankAnswers(Class<A> screen, Intent intent) throws Exception {
-        Field state = BankServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        synchronized (state.get(bank)) {
-            return Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy().get();
-        }
+        return closedBeforeBankAnswers(screen, intent, a -> { });
     }
 
     /** The screen left right after the user's taps on it (a tap that sends a request), before the bank answers. */
     <A extends Activity> A closedBeforeBankAnswers(Class<A> screen, Intent intent, Consumer<A> taps) throws Exception {
-        Field state = BankServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        synchronized (state.get(bank)) {
+        synchronized (bankLock()) {
             ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
             taps.accept(controller.get());
             return controller.pause().stop().destroy().get();
         }
+    }
+
+    /** The bank stand-in's state: while a test holds its lock, the bank answers no request. */
+    Object bankLock() throws Exception {
+        Field state = BankServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        return state.get(bank);
     }
 
     /** The screen turned with a sheet of the given kind open: it comes back alive with that sheet, which its close icon still closes. */

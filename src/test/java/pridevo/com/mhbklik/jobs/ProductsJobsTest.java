@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -70,7 +69,6 @@ import pridevo.com.mhbklik.ui.screens.main.loans.LoansFragment;
 import pridevo.com.mhbklik.ui.screens.main.mycards.MyCardsFragment;
 import pridevo.com.mhbklik.ui.screens.main.mysavings.MySavingsFragment;
 import pridevo.com.mhbklik.util.managers.AccountsManager;
-import stub.bank.BankServer;
 
 /**
  * The dashboard and the bank's products: accounts, cards, instalment purchases, Google Pay, loans, savings.
@@ -368,9 +366,7 @@ public class ProductsJobsTest extends JobTest {
         Throwable[] uncaught = {null};
         looper.setUncaughtExceptionHandler((t, e) -> uncaught[0] = e);
         try {
-            Field state = BankServer.class.getDeclaredField("state");
-            state.setAccessible(true);
-            synchronized (state.get(bank)) {
+            synchronized (bankLock()) {
                 click(sheet.requireView().findViewById(R.id.dt_account_item_placeholder_share_text));
                 click(sheet.requireView().findViewById(R.id.my_loans_exit_icon));
                 for (int i = 0; i < 20 && sheet.isAdded(); i++) idle();
